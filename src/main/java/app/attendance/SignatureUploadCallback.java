@@ -1,0 +1,63 @@
+package app.attendance;
+
+import android.os.Bundle;
+
+import au.com.dortelio.entity.ReportEntity;
+import au.com.dortelio.mvvm.base.BaseViewModelActivity;
+import au.com.dortelio.ui.childupcomingdays.UpcomingDaysActivity;
+
+import app.receiver.CallbackResultReceiver;
+
+import app.util2.n;
+
+import x.o.c.h;
+
+/**
+ * Runs after the signature upload. It submits the attendance with the uploaded media URL through
+ * the activity's AttendancePresenter.
+ */
+public final class SignatureUploadCallback implements CallbackResultReceiver.ResultListener {
+    public final UpcomingDaysActivity activity;
+    public final ReportEntity report;
+    public final String comment;
+
+    public SignatureUploadCallback(UpcomingDaysActivity activity, ReportEntity report, String comment) {
+        this.activity = activity;
+        this.report = report;
+        this.comment = comment;
+    }
+
+    @Override
+    public void onResult(int resultCode, Bundle resultData) {
+        // resultCode is not checked. getString returns null when the key is absent, and that null
+        // is passed on as the URL.
+        String url = resultData.getString("intent_upload_service_media_url");
+        BaseViewModelActivity activity = this.activity;
+        // Report fields are read when the result arrives, not when the dialog was confirmed.
+        String childId = this.report.getChildId();
+        h.d(childId, "report.childId");
+        String roomId = this.report.getRoomId();
+        h.d(roomId, "report.roomId");
+        String comment = this.comment;
+        String attendanceDate = this.report.getAttendanceDate();
+        h.d(attendanceDate, "report.attendanceDate");
+        if (activity == null) {
+            throw null;
+        }
+        h.e(childId, "childId");
+        h.e(roomId, "roomId");
+        h.e(comment, "comment");
+        h.e(attendanceDate, "date");
+        // The activity's presenter must be an AttendancePresenter, or this cast throws
+        // ClassCastException.
+        AttendancePresenter attendancePresenter = (AttendancePresenter) activity.viewModel.presenter;
+        if (attendancePresenter == null) {
+            throw null;
+        }
+        h.e(childId, "childId");
+        h.e(roomId, "roomId");
+        h.e(comment, "comment");
+        h.e(attendanceDate, "date");
+        n.B(childId, roomId, comment, attendanceDate, url, new AttendanceCallback(attendancePresenter));
+    }
+}

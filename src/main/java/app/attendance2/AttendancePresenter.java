@@ -1,0 +1,21 @@
+package app.attendance2;
+
+import au.com.dortelio.entity.ReportEntity;
+
+import app.base.BaseViewModel;
+import k.c.a.a.JsonUtils;
+
+public final class AttendancePresenter extends BaseViewModel<ReportView> {
+
+
+    /**
+     * Turns the attending flag into text; casual bookings also pass it through JsonUtils.y with "
+     * Casual".
+     */
+    public static final String getAttendanceLabel(AttendancePresenter presenter, ReportEntity entity) {
+        String string = String.valueOf(entity.isAttending());
+        return entity.isCasualBooking() ? JsonUtils.y(string, " Casual") : string;
+    }
+
+
+}

@@ -1,0 +1,27 @@
+package app.attendance2;
+
+import java.util.ArrayList;
+
+public final class ReportSuccessConsumer<T> implements v.a.o.Consumer {
+
+    public final AttendancePresenter presenter;
+
+    public ReportSuccessConsumer(AttendancePresenter attendancePresenter) {
+        this.presenter = attendancePresenter;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        // AttendanceReportTask returns an ArrayList, so this cast holds for its result.
+        ArrayList arrayList = (ArrayList) obj;
+        ReportView reportView = (ReportView) this.presenter.view;
+        if (reportView != null) {
+            reportView.showReports(arrayList);
+        }
+        // The view is read again, so a view dropped during showReports is not touched.
+        ReportView reportView2 = (ReportView) this.presenter.view;
+        if (reportView2 != null) {
+            reportView2.dismissProgress();
+        }
+    }
+}

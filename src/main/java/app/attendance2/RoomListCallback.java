@@ -1,0 +1,39 @@
+package app.attendance2;
+
+import au.com.dortelio.entity.RoomEntity;
+
+import app.util.RoomsListener;
+import app.util2.AppUtils;
+
+import java.util.List;
+
+public final class RoomListCallback implements RoomsListener {
+    public final AttendancePresenter presenter;
+
+    public RoomListCallback(AttendancePresenter attendancePresenter) {
+        this.presenter = attendancePresenter;
+    }
+
+    @Override
+    public void onRoomsLoaded(List<? extends RoomEntity> list) {
+        AttendancePresenter attendancePresenter2 = this.presenter;
+        ReportView reportView1 = (ReportView) attendancePresenter2.view;
+        if (reportView1 != null) {
+            // Progress is closed before the rooms arrive, so it closes even if showing them fails.
+            reportView1.dismissProgress();
+        }
+        // The list shown is the result of AppUtils.prependAllRoom, not the list passed in.
+        List<RoomEntity> prependAllRoom = AppUtils.prependAllRoom((List<RoomEntity>) list);
+        ReportView reportView = (ReportView) this.presenter.view;
+        reportView.showRooms(prependAllRoom);
+    }
+
+    @Override
+    public void onRoomsFailed(Throwable th) {
+        // A failure only closes progress; no rooms and no error are shown.
+        ReportView reportView = (ReportView) this.presenter.view;
+        if (reportView != null) {
+            reportView.dismissProgress();
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.attendance3;
+
+import androidx.annotation.NonNull;
+
+import au.com.dortelio.entity.UserEntity;
+
+import c0.c0_2;
+import c0.d;
+
+import app.base.callback.BaseCallback;
+
+import java.util.List;
+
+/**
+ * Shows users even when the body is null; the progress is dismissed after the list is shown.
+ */
+public class UserListCallback extends BaseCallback<List<UserEntity>> {
+
+    public final AttendancePresenter presenter;
+
+    public UserListCallback(AttendancePresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void a(@NonNull d<List<UserEntity>> call, @NonNull Throwable t) {
+        // With no view attached, both outcomes return without effect.
+        if (presenter.view == null) return;
+        presenter.view.dismissProgress();
+    }
+
+    @Override
+    public void b(@NonNull d<List<UserEntity>> call, @NonNull c0_2<List<UserEntity>> response) {
+        if (presenter.view == null) return;
+        presenter.view.showUsers(response.b);
+        presenter.view.dismissProgress();
+    }
+}

@@ -1,0 +1,45 @@
+package app.availability;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import au.com.dortelio.entity.GarnoToEntity;
+
+import java.util.List;
+import java.util.Objects;
+
+import r.o.d.p;
+import r.o.d.x;
+
+public final class WeekPagerAdapter extends x {
+    public final List<GarnoToEntity> weeks;
+
+    public WeekPagerAdapter(p fm, List<? extends GarnoToEntity> weeks) {
+        super(fm, 0);
+        this.weeks = (List<GarnoToEntity>) weeks;
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return null;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        // One CasualWeekFragment per week; the week travels in its arguments under
+        // "BUNDLE_CASUAL_WEEK", which the fragment reads back.
+        GarnoToEntity week = Objects.requireNonNull(weeks).get(position);
+        Fragment fragment = new CasualWeekFragment();
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("BUNDLE_CASUAL_WEEK", week);
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    @Override
+    public int getCount() {
+        // A null list yields zero pages, so getItem is never asked for one.
+        return null != weeks ? weeks.size() : 0;
+    }
+}

@@ -1,0 +1,9 @@
+package app.base;
+
+// View side of a BaseViewModel, implemented by the screen the model is bound to.
+public interface ViewModelView {
+    void showMessage(String message);
+    void showError(int code);
+    void onViewReady();
+    void dismissProgress();
+}

@@ -1,0 +1,18 @@
+package app.base.callback;
+
+/*
+    Logger that discards all HTTP log output
+ */
+public final class NoopLogger implements y.r0.a.b {
+    /**
+     * Single shared instance. Messages are dropped, so BODY-level logging produces no output.
+     */
+    public static final NoopLogger INSTANCE = new NoopLogger();
+
+    private NoopLogger() {
+    }
+
+    @Override
+    public final void a(String message) {
+    }
+}

@@ -1,0 +1,20 @@
+package app.cache.clean;
+
+import android.content.Context;
+
+import app.base.BaseViewModel;
+import app.util.MediaUtils;
+
+import java.io.File;
+import java.text.DecimalFormat;
+
+public class CacheCleaner extends BaseViewModel<Object> {
+
+    public static Boolean clearCache(Context context) {
+        new DecimalFormat("#.##");
+        MediaUtils mediaUtils = new MediaUtils();
+        File appDir = mediaUtils.getMediaDirectory(false, context);
+        // Returns null when no media directory is found, otherwise the result of File.delete.
+        return appDir != null ? appDir.delete() : null;
+    }
+}

@@ -1,0 +1,81 @@
+package app.checkin;
+
+import au.com.dortelio.entity.BaseEntity;
+import au.com.dortelio.entity.RoomEntity;
+import au.com.dortelio.ui.staffcheckin.StaffCheckInActivity.CheckInType;
+import au.com.dortelio.us.R;
+
+import app.base.BaseViewModel;
+import app.base.callback.BaseCallback;
+import app.base.callback.SleepServiceClient;
+import app.util.CustomPreferences;
+import app.util.UserNameKt;
+
+import c0.c0_2;
+import c0.d;
+
+import com.google.gson.JsonObject;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public class StaffCheckInPresenter extends BaseViewModel<StaffCheckInView> {
+    /**
+     * Sends the staff member's room sign-in or sign-out, wrapped as {"status": {...}}. Token,
+     * staff id and centre id come from preferences and are sent as empty strings when unset.
+     */
+    public void submitCheckIn(final RoomEntity roomEntity, final CheckInType checkInType) {
+        this.view.onViewReady();
+        final JsonObject jsonObject = new JsonObject();
+        final String u = CustomPreferences.getString("pref_user_tkn", "");
+        Intrinsics.checkNotNullExpressionValue((Object) u, "CustomPreferences.getPre\u2026s(Constants.PREF_TKN, \"\")");
+        jsonObject.addProperty("Token", u);
+        final String u2 = CustomPreferences.getString("pref_user_id", "");
+        Intrinsics.checkNotNullExpressionValue((Object) u2, "CustomPreferences.getPre\u2026s(Constants.PREF_UID, \"\")");
+        jsonObject.addProperty("StaffId", u2);
+        jsonObject.addProperty("RoomId", roomEntity.getId());
+        jsonObject.addProperty("RoomName", roomEntity.getRoomName());
+        final String u3 = CustomPreferences.getString("pref_centre_id", "");
+        Intrinsics.checkNotNullExpressionValue((Object) u3, "CustomPreferences.getPre\u2026     \"\"\n                )");
+        jsonObject.addProperty("CentreId", u3);
+        jsonObject.addProperty("StaffName", UserNameKt.getFullName());
+        // Status is checkInType's string form, lower-cased.
+        jsonObject.addProperty("Status", (checkInType.toString().toLowerCase()));
+        final JsonObject jsonObject2 = new JsonObject();
+        jsonObject2.add("status", jsonObject);
+        new SleepServiceClient().service.updateStaffRoomStatus(jsonObject2).A(new BaseCallback<BaseEntity>() {
+            @Override
+            public void onResponse(final d<BaseEntity> call, final c0_2<BaseEntity> apiResponse) {
+                final StaffCheckInView staffCheckInView = (StaffCheckInView) StaffCheckInPresenter.this.view;
+                // The screen may be gone when the reply arrives; there is nothing to update then.
+                if (staffCheckInView == null) {
+                    return;
+                }
+                staffCheckInView.dismissProgress();
+                final Object body = apiResponse.b;
+                // The result "check_into_centre_first" means the staff member must check in to the
+                // centre first. The view shows that error, the room is unchecked so the list
+                // reverts, and onCheckInRejected is called instead of a success message.
+                if (body != null && ((BaseEntity) body).getResult().equals((Object) "check_into_centre_first")) {
+                    StaffCheckInPresenter.this.view.showError(R.string.err_please_check_in_centre_before_sign_in_room);
+                    roomEntity.setChecked(false);
+                    StaffCheckInPresenter.this.view.onCheckInRejected();
+                    return;
+                }
+                StaffCheckInView staffCheckInView2;
+                int messageId;
+                // Any type other than SIGNIN is reported as checked out.
+                if (checkInType.equals((Object) CheckInType.SIGNIN)) {
+                    staffCheckInView2 = (StaffCheckInView) StaffCheckInPresenter.this.view;
+                    messageId = R.string.checked_in;
+                }
+                else {
+                    staffCheckInView2 = (StaffCheckInView) StaffCheckInPresenter.this.view;
+                    messageId = R.string.checked_out;
+                }
+                // showError is also used to show the success message.
+                staffCheckInView2.showError(messageId);
+                StaffCheckInPresenter.this.view.dismissProgress();
+            }
+        });
+    }
+}

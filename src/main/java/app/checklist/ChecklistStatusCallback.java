@@ -1,0 +1,40 @@
+package app.checklist;
+
+import au.com.dortelio.entity.BaseEntity;
+
+import c0.c0_2;
+
+import app.base.callback.BaseCallback;
+
+public class ChecklistStatusCallback extends BaseCallback<BaseEntity> {
+    public final ChecklistPresenter presenter;
+    /**
+     * Set by the caller when the request is made and echoed back on success.
+     */
+    public final boolean completed;
+
+    public ChecklistStatusCallback(ChecklistPresenter presenter, boolean completed) {
+        this.presenter = presenter;
+        this.completed = completed;
+    }
+
+    @Override
+    public void a(c0.d<BaseEntity> call, Throwable throwable) {
+        ChecklistView view = presenter.view;
+        if (view == null) {
+            return;
+        }
+        view.hideProgress();
+    }
+
+    @Override
+    public void b(c0.d<BaseEntity> call, c0_2<BaseEntity> response) {
+        ChecklistView view = presenter.view;
+        if (view == null) {
+            return;
+        }
+        view.hideProgress();
+        // The flag comes from construction, not from response.b, which is never read.
+        presenter.view.showCompleted(completed);
+    }
+}

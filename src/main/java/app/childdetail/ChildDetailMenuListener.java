@@ -1,0 +1,151 @@
+package app.childdetail;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import au.com.dortelio.ui.browser.WebViewActivity;
+import au.com.dortelio.ui.childdetail.ChildDetailFragment;
+import au.com.dortelio.ui.childdocument.ChildDocumentActivity;
+import au.com.dortelio.ui.garnoto.goals.GarnoToActivity;
+import au.com.dortelio.ui.childupcomingdays.UpcomingDaysActivity;
+import au.com.dortelio.ui.immunisationrecord.ImmunisationRecordActivity;
+import au.com.dortelio.ui.injurydetails.InjuryDetailActivity;
+import au.com.dortelio.ui.injuryreport.InjuryReportActivity;
+import au.com.dortelio.ui.main.MainActivity;
+import au.com.dortelio.ui.medicationdetail.MedicationDetailActivity;
+import au.com.dortelio.ui.medicationform.MedicationFormActivity;
+import au.com.dortelio.ui.privatenotes.list.PrivateNoteActivity;
+import au.com.dortelio.us.R;
+
+import app.util.CustomPreferences;
+
+/**
+ * Chooses the action by comparing the item's title text with localized strings. Every title must
+ * match its resource exactly, and when two resources share the same text, the first branch wins.
+ * Always returns false.
+ */
+public final class ChildDetailMenuListener implements PopupMenu.OnMenuItemClickListener {
+
+    public final ChildDetailFragment fragment;
+
+    public ChildDetailMenuListener(ChildDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final boolean onMenuItemClick(MenuItem item) {
+        Intent intent;
+
+        // Receivers read "intent_injury_child" in different forms. Some branches put the whole
+        // child entity there and others put only its id, so each target activity must expect the
+        // form its branch sends.
+        if (item.getTitle().toString().equals(fragment.getString(R.string.create_injury_report))) {
+            intent = new Intent(ChildDetailFragment.getActivityOf(fragment), InjuryReportActivity.class);
+            intent.putExtra("intent_injury_child", ChildDetailFragment.getChild(fragment));
+        } else if (item.getTitle().toString().equals(fragment.getString(R.string.add_note_parent))) {
+            // This branch opens an input dialog instead of starting an activity, so it returns
+            // early.
+            ChildDetailFragment f = fragment;
+            AlertDialog.Builder builder = new AlertDialog.Builder(f.activity);
+            View view = LayoutInflater.from(f.activity).inflate(R.layout.dialog_edit_child_note, null);
+            // Being cancelable lets the back button close the dialog without sending anything.
+            builder.setCancelable(true);
+            builder.setView(view);
+            EditText noteInput = (EditText) view.findViewById(R.id.dialog_child_note_edt);
+            TextView okButton = (TextView) view.findViewById(R.id.dialog_child_note_btn_ok);
+
+            TextView title = (TextView) view.findViewById(R.id.dialog_child_note_lb_title);
+            title.setText(R.string.add_note_parent);
+            noteInput.setHint(R.string.write_comment);
+            AlertDialog dialog = builder.create();
+            // The dialog is passed to the listener so it can close itself after the note is sent.
+            okButton.setOnClickListener(new NoteSubmitListener(f,noteInput,dialog));
+            dialog.show();
+            return false;
+        } else if (item.getTitle().toString().equals(fragment.getString(R.string.manage_staff_private_notes))) {
+            intent = new Intent(ChildDetailFragment.getActivityOf(fragment), PrivateNoteActivity.class);
+            intent.putExtra("intent_injury_child", ChildDetailFragment.getChild(fragment));
+        } else if (item.getTitle().toString().equals(fragment.getString(R.string.child_goal))) {
+            intent = new Intent(ChildDetailFragment.getActivityOf(fragment), GarnoToActivity.class);
+            intent.putExtra("intent_injury_child", ChildDetailFragment.getChild(fragment).getId());
+        } else if (item.getTitle().toString().equals(fragment.getString(R.string.create_medication_record))) {
+            intent = new Intent(ChildDetailFragment.getActivityOf(fragment), MedicationFormActivity.class);
+            intent.putExtra("intent_injury_child", ChildDetailFragment.getChild(fragment));
+        } else if (item.getTitle().toString().equals(fragment.getString(R.string.view_medication_record))) {
+            intent = new Intent(ChildDetailFragment.getActivityOf(fragment), MedicationDetailActivity.class);
+            intent.putExtra("intent_injury_child", ChildDetailFragment.getChild(fragment).getId());
+            intent.putExtra("intent_injury_child_name", ChildDetailFragment.getChild(fragment).getName());
+        } else if (item.getTitle().toString().equals(fragment.getString(R.string.filter_view_document))) {
+            intent = new Intent(ChildDetailFragment.getActivityOf(fragment), ChildDocumentActivity.class);
+            intent.putExtra("intent_injury_child", ChildDetailFragment.getChild(fragment).getId());
+            intent.putExtra("intent_injury_child_name", ChildDetailFragment.getChild(fragment).getName());
+        } else if (item.getTitle().toString().equals(fragment.getString(R.string.immunisation_record))) {
+            intent = new Intent(ChildDetailFragment.getActivityOf(fragment), ImmunisationRecordActivity.class);
+            intent.putExtra("intent_injury_child", ChildDetailFragment.getChild(fragment).getId());
+            intent.putExtra("intent_injury_child_name", ChildDetailFragment.getChild(fragment).getName());
+        } else if (item.getTitle().toString().equals(fragment.getString(R.string.attendance_history))) {
+            intent = new Intent(ChildDetailFragment.getActivityOf(fragment), UpcomingDaysActivity.class);
+            intent.putExtra("intent_injury_child", ChildDetailFragment.getChild(fragment).getId());
+            intent.putExtra("intent_injury_child_name", ChildDetailFragment.getChild(fragment).getName());
+        } else if (item.getTitle().toString().equals(fragment.getString(R.string.view_incident_report))) {
+            intent = new Intent(ChildDetailFragment.getActivityOf(fragment), InjuryDetailActivity.class);
+            intent.putExtra("intent_injury_child", ChildDetailFragment.getChild(fragment).getId());
+            intent.putExtra("intent_injury_child_name", ChildDetailFragment.getChild(fragment).getName());
+        } else if (item.getTitle().toString().equals(fragment.getString(R.string.child_view_all_post))) {
+            // Timeline filter built from the child id, for example id "42" gives "childid_42".
+            String filter = new StringBuilder("childid_")
+                    .append(ChildDetailFragment.getChild(fragment).getId())
+                    .toString();
+            // Opens the main timeline filtered to this child and titled with the child's name.
+            intent = new Intent(fragment.activity, MainActivity.class);
+            intent.putExtra("intent_timeline_filter", filter);
+            intent.putExtra("intent_timeline_title", ChildDetailFragment.getChild(fragment).getName());
+        } else {
+            Activity activity;
+            Intent webIntent;
+            // The two web pages take the same three values in different parameter order. q carries
+            // the child id, cId the centre id and pId the user id.
+            if (item.getTitle().toString().equals(fragment.getString(R.string.on_going_medication))) {
+                String centreId2 = CustomPreferences.getString("pref_centre_id", "");
+                String childId2 = ChildDetailFragment.getChild(fragment).getId();
+                String userId2 = CustomPreferences.getString("pref_user_id", "");
+                String url = String.format("https://us.portal.example/app/ongoing-medication.aspx?cId=%s&q=%s&pId=%s", centreId2, childId2, userId2);
+                activity = fragment.activity;
+                // The item title is used as the page title. It equals the on_going_medication
+                // string, because that is how the branch matched.
+                String title = item.getTitle().toString();
+                webIntent = new Intent(activity, WebViewActivity.class);
+                webIntent.putExtra("intent_web_url", url);
+                webIntent.putExtra("intent_web_title", title);
+                webIntent.putExtra("intent_web_custom_program", "");
+                activity.startActivity(webIntent);
+                return false;
+            }
+            if (item.getTitle().toString().equals(fragment.getString(R.string.sign_cwa))) {
+                String childId3 = ChildDetailFragment.getChild(fragment).getId();
+                String centreId3 = CustomPreferences.getString("pref_centre_id", "");
+                String userId3 = CustomPreferences.getString("pref_user_id", "");
+                String url2 = String.format("https://us.portal.example/app/cwa.aspx?q=%s&cId=%s&pId=%s", childId3, centreId3, userId3);
+                activity = fragment.activity;
+                String title = fragment.getString(R.string.sign_cwa);
+                webIntent = new Intent(activity, WebViewActivity.class);
+                webIntent.putExtra("intent_web_url", url2);
+                webIntent.putExtra("intent_web_title", title);
+                webIntent.putExtra("intent_web_custom_program", "");
+                activity.startActivity(webIntent);
+                return false;
+            }
+            intent = null;
+        }
+
+        fragment.startActivity(intent);
+        return false;
+    }
+}

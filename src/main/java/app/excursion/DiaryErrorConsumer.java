@@ -1,0 +1,17 @@
+package app.excursion;
+
+/**
+ * The error is not reported. Only the progress indicator is dismissed.
+ */
+public final class DiaryErrorConsumer<T> implements v.a.o.d {
+    public final ExcursionPresenter presenter;
+
+    public DiaryErrorConsumer(ExcursionPresenter excursionPresenter) {
+        this.presenter = excursionPresenter;
+    }
+
+    @Override
+    public void a(Object throwable) {
+        this.presenter.view.dismissProgress();
+    }
+}

@@ -1,0 +1,28 @@
+package app.excursion;
+
+import au.com.dortelio.entity.DiaryEntity;
+
+import java.util.List;
+
+/**
+ * Shows only the first diary entry. An empty list shows nothing, and the progress indicator is
+ * dismissed either way.
+ */
+public final class DiaryListConsumer<T> implements v.a.o.d {
+    public final ExcursionPresenter presenter;
+
+    public DiaryListConsumer(ExcursionPresenter excursionPresenter) {
+        this.presenter = excursionPresenter;
+    }
+
+    @Override
+    public void a(Object o) {
+        // A non-List value would throw ClassCastException here.
+        List list = (List) o;
+        ExcursionPresenter excursionPresenter = this.presenter;
+        if (!list.isEmpty()) {
+            ((ExcursionView) excursionPresenter.view).showDiary((DiaryEntity) list.get(0));
+        }
+        ((ExcursionView) excursionPresenter.view).dismissProgress();
+    }
+}

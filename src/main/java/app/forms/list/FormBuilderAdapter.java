@@ -1,0 +1,95 @@
+package app.forms.list;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.base.list.BaseRecyclerAdapter;
+import app.common.listener.OnItemClickListener;
+import app.ids.ViewIds;
+
+import au.com.dortelio.entity.FormBuilderEntity;
+import au.com.dortelio.ui.view.CustomClickTextView;
+import au.com.dortelio.us.R;
+
+import java.util.List;
+
+import x.o.c.Intrinsics;
+
+/**
+ * Lists forms by name and description and passes row taps to the context.
+ */
+public final class FormBuilderAdapter extends BaseRecyclerAdapter {
+
+    public FormBuilderAdapter(Context ctx, List<FormBuilderEntity> forms) {
+        Intrinsics.e(ctx, "ctx");
+        Intrinsics.e(forms, "forms");
+        context = ctx;
+        items = forms;
+        // The context must implement OnItemClickListener, or this cast throws ClassCastException.
+        listener = (OnItemClickListener) context;
+    }
+
+
+    /**
+     * Inflates one row with attachToRoot false, because the RecyclerView attaches the row itself.
+     */
+    @Override
+    public RecyclerView.ViewHolder g(ViewGroup viewGroup, int i) {
+        Intrinsics.e(viewGroup, "parent");
+        final View view = LayoutInflater.from(viewGroup.getContext())
+                .inflate(R.layout.item_form_builder, viewGroup, false);
+        Intrinsics.d(view, "LayoutInflater.from(pare\u2026m_builder, parent, false)");
+        return new FormViewHolder(view);
+    }
+
+    /**
+     * Binding sets only the text; the click listener is set once per holder in its constructor.
+     */
+    @Override
+    public void f(RecyclerView.ViewHolder holder, int i) {
+        Intrinsics.e(holder, "holder");
+        final FormViewHolder formViewHolder = (FormViewHolder) holder;
+        final FormBuilderEntity item = (FormBuilderEntity) items.get(i);
+        formViewHolder.nameView.setText(item.getFormName());
+        formViewHolder.descriptionView.setText(item.getFormDescription());
+    }
+
+    /**
+     * Holds one row's name and description views. They are found once here rather than on every
+     * bind.
+     */
+    public final class FormViewHolder extends RecyclerView.ViewHolder {
+
+        public final TextView nameView;
+
+        public final TextView descriptionView;
+
+        public FormViewHolder(View view) {
+            super(view);
+            Intrinsics.e(view, "view");
+            CustomClickTextView tv_name = view.findViewById(ViewIds.item_form_tv_name);
+            Intrinsics.d(tv_name, "view.item_form_tv_name");
+            nameView = tv_name;
+            CustomClickTextView tv_description = view.findViewById(ViewIds.item_form_tv_description);
+            Intrinsics.d(tv_description, "view.item_form_tv_description");
+            descriptionView = tv_description;
+            // The item is looked up when the row is clicked, not when it is bound, so a recycled
+            // holder reports the item it currently shows.
+            view.setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public final void onClick(View view) {
+                    final OnItemClickListener listener = FormBuilderAdapter.this.listener;
+                    final FormBuilderEntity item = (FormBuilderEntity) FormBuilderAdapter.this.items.get(g());
+                    listener.onItemClick(item, view, g());
+                }
+
+            });
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.forms.list;
+
+/**
+ * On a list load failure the error is dropped and only the progress indicator is dismissed.
+ */
+public final class FormsLoadErrorConsumer<T> implements v.a.o.d {
+
+    public final FormListPresenter presenter;
+
+    public FormsLoadErrorConsumer(FormListPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+
+    @Override
+    public void a(Object o) {
+        final Throwable throwable = (Throwable) o;
+        final FormListView view = presenter.view;
+        if (view != null) view.dismissProgress();
+    }
+}

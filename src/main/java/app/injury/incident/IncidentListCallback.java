@@ -1,0 +1,30 @@
+package app.injury.incident;
+
+import au.com.dortelio.entity.InjuryEntity;
+
+import c0.c0_2;
+
+import app.base.callback.BaseCallback;
+
+import java.util.List;
+import java.util.Objects;
+
+public final class IncidentListCallback extends BaseCallback<List<InjuryEntity>> {
+    public final IncidentListPresenter presenter;
+
+    public IncidentListCallback(IncidentListPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void b(c0.d<List<InjuryEntity>> call, c0_2<List<InjuryEntity>> response) {
+        IncidentListView view = presenter.view;
+        if (view == null) {
+            return;
+        }
+        view.dismissProgress();
+        // A null response.b throws NullPointerException instead of reaching the view, after
+        // progress is already dismissed.
+        presenter.view.showIncidents(Objects.requireNonNull(response.b));
+    }
+}

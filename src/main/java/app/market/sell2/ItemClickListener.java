@@ -1,0 +1,38 @@
+package app.market.sell2;
+
+import android.view.View;
+
+import app.base.list.BaseRecyclerAdapter;
+
+/**
+ * One listener class serves both click targets, and type picks the branch.
+ */
+public final class ItemClickListener implements View.OnClickListener {
+  public final int type;
+  public final Object holder;
+
+  @Override
+  public final void onClick(View it) {
+    switch(type) {
+      case 0:
+        MarketSellAdapter.MarketViewHolder marketViewHolder = ((MarketSellAdapter.MarketViewHolder) holder);
+        BaseRecyclerAdapter adapter = marketViewHolder.parentAdapter();
+        adapter.listener.onItemClick(adapter.items.get(marketViewHolder.g()), it, ((MarketSellAdapter.MarketViewHolder) holder).g());
+        break;
+      case 1:
+        marketViewHolder = ((MarketSellAdapter.MarketViewHolder) holder);
+        adapter = marketViewHolder.parentAdapter();
+        adapter.listener.onItemClick(adapter.items.get(marketViewHolder.g()), it, ((MarketSellAdapter.MarketViewHolder) holder).g());
+        break;
+      default:
+        // Any type other than 0 or 1 throws a NullPointerException on click.
+        throw null;
+    }
+  }
+
+  public ItemClickListener(int type, Object obj) {
+    super();
+    this.type = type;
+    this.holder = obj;
+  }
+}

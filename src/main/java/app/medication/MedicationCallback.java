@@ -1,0 +1,52 @@
+package app.medication;
+
+import au.com.dortelio.entity.MedicationEntity;
+
+import c0.c0_2;
+
+import java.util.List;
+
+import app.base.callback.BaseCallback;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Passes the medication list to the view and dismisses progress while the view is attached.
+ */
+public final class MedicationCallback extends BaseCallback {
+    public final MedicationPresenter presenter;
+
+    public MedicationCallback(MedicationPresenter medicationPresenter) {
+        this.presenter = medicationPresenter;
+    }
+
+    /**
+     * On failure only the progress is dismissed; the shown list is left as it is.
+     */
+    @Override
+    public void a(c0.d call, Throwable th) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(th, "t");
+        MedicationView medicationView = (MedicationView) presenter.view;
+        if (medicationView != null) {
+            medicationView.dismissProgress();
+        }
+    }
+
+    @Override
+    public void b(c0.d call, c0_2 apiResponse) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(apiResponse, "response");
+        MedicationView medicationView = this.presenter.view;
+        if (medicationView != null) {
+            // The body is cast unchecked and may be null.
+            medicationView.showMedications((List<? extends MedicationEntity>) apiResponse.b);
+        }
+        // The view is read again, so progress is dismissed only if the view is still attached.
+        MedicationView medicationView2 = (MedicationView) this.presenter.view;
+        if (medicationView2 != null) {
+            medicationView2.dismissProgress();
+        }
+    }
+
+}

@@ -1,0 +1,56 @@
+package app.medication;
+
+import android.os.Bundle;
+
+import au.com.dortelio.entity.MedicationEntity;
+
+import app.receiver.CallbackResultReceiver;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class SignatureUploadCallback implements CallbackResultReceiver.ResultListener {
+    public final MedicationDetailFragment fragment;
+    public final int requestCode;
+
+    public SignatureUploadCallback(MedicationDetailFragment medicationDetailFragment, int i) {
+        this.fragment = medicationDetailFragment;
+        this.requestCode = i;
+    }
+
+    @Override
+    public void onResult(int i, Bundle bundle) {
+        MedicationDetailFragment medicationDetailFragment = this.fragment;
+        // Counts every finished upload, including ones with no URL; the pending record is
+        // submitted once two have arrived.
+        medicationDetailFragment.index++;
+        String string = bundle.getString("intent_upload_service_media_url");
+        // Codes 10 and 11 fill the pending record's witness and staff signatures; code 12 submits
+        // a new record at once with only a staff signature and skips the count check.
+        switch (requestCode) {
+            case 10:
+                MedicationDetailFragment.getMAdmin(this.fragment).setWitnessSignature(string);
+                break;
+            case 11:
+                MedicationDetailFragment.getMAdmin(this.fragment).setStaffSignature(string);
+                break;
+            case 12:
+                MedicationEntity.Administered administered = new MedicationEntity().new Administered();
+                administered.setStaffSignature(string);
+                MedicationDetailFragment.submitMedicationAdmin(this.fragment, true, administered);
+                return;
+        }
+        // Checked for exactly 2, so a later result does not submit again.
+        if (this.fragment.index == 2) {
+            MedicationDetailFragment medicationDetailFragment2 = this.fragment;
+            MedicationEntity.Administered admin = medicationDetailFragment2.administered;
+            if (admin != null) {
+                MedicationDetailFragment.submitMedicationAdmin(medicationDetailFragment2, false, admin);
+            } else {
+                // The pending record must be set before signature results arrive.
+                Intrinsics.throwUninitializedPropertyAccessException("mAdmin");
+                throw null;
+            }
+        }
+    }
+
+}

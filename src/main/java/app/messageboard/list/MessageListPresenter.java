@@ -1,0 +1,6 @@
+package app.messageboard.list;
+
+import app.base.BaseViewModel;
+
+public final class MessageListPresenter extends BaseViewModel<MessageListView> {
+}

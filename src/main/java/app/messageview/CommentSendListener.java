@@ -1,0 +1,92 @@
+package app.messageview;
+
+import android.view.View;
+
+import app.base.ViewModelView;
+import app.base.callback.SleepServiceClient;
+import app.ids.ViewIds;
+import app.json.JsonUtils;
+import app.util.AppUtils;
+
+import au.com.dortelio.entity.BaseEntity;
+import au.com.dortelio.ui.view.CustomEditText;
+import au.com.dortelio.ui.view.messageview.MessageView;
+import au.com.dortelio.ui.view.messageview.MessageView.MessageActionListener;
+
+import com.google.gson.JsonObject;
+
+/**
+ * Posts the typed comment for the shown media when send is clicked.
+ */
+public final class CommentSendListener implements View.OnClickListener {
+	public final MessageView messageView;
+
+	public CommentSendListener(MessageView view) {
+		this.messageView = view;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		CustomEditText editText =
+			(CustomEditText) messageView._$_findCachedViewById(
+				ViewIds.add_comment_edt_message);
+		// Stops before any request if the comment field fails required validation.
+		if (!AppUtils.validateRequired(editText)) return;
+
+		ViewModelView viewCallback = messageView.viewCallback;
+		if (viewCallback == null) {
+			x.o.c.h.l("mView");
+			throw null;
+		}
+		viewCallback.onViewReady();
+		AppUtils.hideKeyboard(MessageView.getActivity(messageView));
+		MessageView current = messageView;
+		MessageApi messageService = current.messageService;
+		BaseEntity			 media = current.media;
+		if (media == null) {
+			x.o.c.h.l("mMedia");
+			throw null;
+		}
+		String				 msgId = media.getId();
+		String				 comment = JsonUtils.getTextFromView(
+			(CustomEditText) messageView
+				._$_findCachedViewById(ViewIds.add_comment_edt_message),
+			"add_comment_edt_message");
+		MessageActionListener callback = messageView.callback;
+		// Dereferences the service, so a null one fails here before the body is built.
+		messageService.getClass();
+		x.o.c.h.e(msgId, "msgId");
+		x.o.c.h.e(comment, "comment");
+		x.o.c.h.e(callback, "callback");
+		JsonObject obj = new JsonObject();
+		// The media id is sent as Id.
+		obj.addProperty("Id", msgId);
+		JsonUtils.addUserAuth(
+			"pref_user_tkn",
+			"",
+			"CustomPreferences.getPre…s(Constants.PREF_TKN, \"\")",
+			obj,
+			"Token",
+			"pref_user_id",
+			"",
+			"CustomPreferences.getPre…s(Constants.PREF_UID, \"\")",
+			"UserId",
+			"Comment",
+			comment);
+		// obj is passed both as target and as last argument; the returned object, not obj, is what
+		// gets posted.
+		JsonObject body = JsonUtils.addCentrePrefs(
+			"pref_centre_id",
+			"",
+			"CustomPreferences.getPre…     \"\"\n                )",
+			obj,
+			"CentreId",
+			"message",
+			obj);
+		// The reply goes to CommentCallback, which reports through onCommentPosted.
+		new SleepServiceClient()
+			.sleepService
+			.postComment(body)
+			.A(new CommentCallback(callback));
+	}
+}

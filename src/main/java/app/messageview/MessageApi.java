@@ -1,0 +1,57 @@
+package app.messageview;
+
+import app.base.callback.SleepServiceClient;
+import app.json.JsonUtils;
+
+import com.google.gson.JsonObject;
+
+public final class MessageApi {
+
+	/**
+	 * addComment true sends a Comment field to addComment; false calls deleteComment, and message
+	 * is not sent.
+	 */
+	public final void postOrDeleteComment(
+		String			   messageId,
+		String			   message,
+		boolean			   addComment,
+		MessageActionCallback callback) {
+		x.o.c.h.e(messageId, "messageId");
+		x.o.c.h.e(message, "message");
+		x.o.c.h.e(callback, "callback");
+		JsonObject obj = new JsonObject();
+		JsonUtils.addUserAuth(
+			"pref_user_tkn",
+			"",
+			"CustomPreferences.getPre…s(Constants.PREF_TKN, \"\")",
+			obj,
+			"Token",
+			"pref_user_id",
+			"",
+			"CustomPreferences.getPre…s(Constants.PREF_UID, \"\")",
+			"UserId",
+			"Id",
+			messageId);
+		JsonObject body = JsonUtils.addCentrePrefs(
+			"pref_centre_id",
+			"",
+			"CustomPreferences.getPre…     \"\"\n                )",
+			obj,
+			"CentreId",
+			"message",
+			obj);
+		// Each branch pairs its request with its own callback, so replies are reported through
+		// different methods.
+		if (addComment) {
+			obj.addProperty("Comment", message);
+			new SleepServiceClient()
+				.sleepService
+				.addComment(body)
+				.A(new CommentAddCallback(callback));
+		} else
+			new SleepServiceClient()
+				.sleepService
+				.deleteComment(body)
+				.A(new CommentDeleteCallback(callback));
+	}
+}

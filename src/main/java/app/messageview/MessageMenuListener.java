@@ -1,0 +1,73 @@
+package app.messageview;
+
+import android.content.DialogInterface;
+import android.view.MenuItem;
+import android.widget.PopupMenu;
+
+import app.util.AppUtils;
+
+import au.com.dortelio.entity.BaseEntity;
+import au.com.dortelio.entity.MediaEntity;
+import au.com.dortelio.ui.view.messageview.MessageView;
+import au.com.dortelio.us.R;
+
+/**
+ * Delete asks for confirmation first; edit hands the current media to the message callback.
+ */
+public final class MessageMenuListener
+	implements PopupMenu.OnMenuItemClickListener {
+	public final MessageView messageView;
+	public MessageMenuListener(MessageView view) {
+		this.messageView = view;
+	}
+
+	@Override
+	public final boolean onMenuItemClick(MenuItem item) {
+		x.o.c.h.d(item, "item");
+		switch (item.getItemId()) {
+			case R.id.view_message_option_delete:
+				AppUtils.showAlertDialog(
+					MessageView.getActivity(messageView),
+					MessageView.getActivity(messageView).getString(R.string.delete),
+					MessageView.getActivity(messageView).getString(R.string.msg_are_you_sure_want_to_delete),
+					MessageView.getActivity(messageView).getString(R.string.ok),
+					MessageView.getActivity(messageView).getString(R.string.cancel),
+					new DialogInterface.OnClickListener() {
+						@Override
+						public final void onClick(DialogInterface di, int i) {
+							// An empty message with addComment false sends a delete request,
+							// answered through onMessageDeleted.
+							MessageView.getActivity(messageView).onViewReady();
+							MessageView mvNoInline = messageView;
+							MessageApi messageService = mvNoInline.messageService;
+							BaseEntity media = mvNoInline.media;
+							if (media == null) {
+								x.o.c.h.l("mMedia");
+								throw null;
+							}
+							messageService.postOrDeleteComment(media.getId(), "", false, messageView.callback);
+						}
+					},
+					null,
+					false);
+				break;
+
+			case R.id.view_message_option_edit:
+				// Both the callback and the media must be set before edit is chosen.
+				MessageCallback messageCallback = messageView.messageCallback;
+				if (messageCallback == null) {
+					x.o.c.h.l("mMessageCallback");
+					throw null;
+				}
+				MediaEntity media = messageView.media;
+				if (media == null) {
+					x.o.c.h.l("mMedia");
+					throw null;
+				}
+				messageCallback.onEditMedia(media);
+				break;
+		}
+		// Returns false for every item, including handled ones.
+		return false;
+	}
+}

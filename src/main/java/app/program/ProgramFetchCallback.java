@@ -1,0 +1,61 @@
+package app.program;
+
+import au.com.dortelio.entity.ProgramEntity;
+
+import c0.c0_2;
+
+import java.util.Collection;
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Handles a program fetch. A missing or empty list shows no program; otherwise only the first
+ * entity is shown.
+ */
+public final class ProgramFetchCallback implements c0.f<List<? extends ProgramEntity>> {
+    public final ProgramPresenter presenter;
+
+    public ProgramFetchCallback(ProgramPresenter programPresenter) {
+        this.presenter = programPresenter;
+    }
+
+    @Override
+    public void a(c0.d<List<? extends ProgramEntity>> call, Throwable th) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(th, "t");
+        // A failure only dismisses progress, and nothing is shown.
+        ProgramView programView = (ProgramView) this.presenter.view;
+        if (programView != null) {
+            programView.dismissProgress();
+        }
+    }
+
+    @Override
+    public void b(c0.d<List<? extends ProgramEntity>> call, c0_2<List<? extends ProgramEntity>> body) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(body, "response");
+        Collection collection = (Collection) body.b;
+        // A null or empty body shows null, then dismisses progress.
+        if (collection == null || collection.isEmpty()) {
+            ProgramView programView = (ProgramView) this.presenter.view;
+            if (programView != null) {
+                programView.showProgram(null);
+            }
+            ProgramView programView2 = (ProgramView) this.presenter.view;
+            if (programView2 != null) {
+                programView2.dismissProgress();
+                return;
+            }
+            return;
+        }
+        // On this path, progress is not dismissed in this callback.
+        ProgramView programView3 = (ProgramView) this.presenter.view;
+        if (programView3 != null) {
+            Object obj = body.b;
+            Intrinsics.checkNotNull(obj);
+            // Only element 0 is used, and any further entities are ignored.
+            programView3.showProgram((ProgramEntity) ((List) obj).get(0));
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.program;
+
+import au.com.dortelio.entity.BaseEntity;
+import au.com.dortelio.us.R;
+
+import c0.c0_2;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Finishes a save request by dismissing progress and showing the recorded message.
+ */
+public final class SaveProgramCallback implements c0.f<BaseEntity> {
+    public final ProgramPresenter presenter;
+
+    public SaveProgramCallback(ProgramPresenter programPresenter) {
+        this.presenter = programPresenter;
+    }
+
+    @Override
+    public void a(c0.d<BaseEntity> call, Throwable th) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(th, "t");
+        ProgramView programView = (ProgramView) this.presenter.view;
+        if (programView != null) {
+            programView.dismissProgress();
+        }
+    }
+
+    @Override
+    public void b(c0.d<BaseEntity> call, c0_2<BaseEntity> body) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(body, "response");
+        ProgramView programView = (ProgramView) this.presenter.view;
+        if (programView != null) {
+            programView.dismissProgress();
+        }
+        ProgramView programView2 = (ProgramView) this.presenter.view;
+        if (programView2 != null) {
+            // The body is not inspected, so every reply that reaches here shows the recorded
+            // message through showError.
+            programView2.showError(R.string.recorded);
+        }
+    }
+}

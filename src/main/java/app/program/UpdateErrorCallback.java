@@ -1,0 +1,25 @@
+package app.program;
+
+/**
+ * Any update error dismisses progress and is reported as a failed update.
+ */
+public final class UpdateErrorCallback<T> implements v.a.o.d {
+    public final ProgramPresenter presenter;
+
+    public UpdateErrorCallback(ProgramPresenter programPresenter) {
+        this.presenter = programPresenter;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        Throwable th = (Throwable) obj;
+        ProgramView programView = (ProgramView) this.presenter.view;
+        if (programView != null) {
+            programView.dismissProgress();
+        }
+        ProgramView programView2 = (ProgramView) this.presenter.view;
+        if (programView2 != null) {
+            programView2.showUpdateResult(false);
+        }
+    }
+}

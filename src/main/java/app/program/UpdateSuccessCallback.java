@@ -1,0 +1,30 @@
+package app.program;
+
+import au.com.dortelio.entity.BaseEntity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Ends an update request. It dismisses progress first, then reports the result.
+ */
+public final class UpdateSuccessCallback<T> implements v.a.o.d {
+    public final ProgramPresenter presenter;
+
+    public UpdateSuccessCallback(ProgramPresenter programPresenter) {
+        this.presenter = programPresenter;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        BaseEntity baseEntity = (BaseEntity) obj;
+        ProgramView programView = (ProgramView) this.presenter.view;
+        if (programView != null) {
+            programView.dismissProgress();
+        }
+        ProgramView programView2 = (ProgramView) this.presenter.view;
+        if (programView2 != null) {
+            // A null body counts as a failed update.
+            programView2.showUpdateResult(baseEntity != null && Intrinsics.areEqual(baseEntity.getResult(), "updated"));
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.prompt;
+
+import au.com.dortelio.entity.BaseEntity;
+
+import c0.c0_2;
+
+import app.base.callback.BaseCallback;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class OverLimitCallback extends BaseCallback<BaseEntity> {
+    public final OverLimitPresenter presenter;
+    public final int position;
+
+    @Override
+    public void b(c0.d<BaseEntity> call, c0_2<BaseEntity> response) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        // Does nothing when the view is detached or the response has no body, so progress is not
+        // dismissed here in those cases.
+        if (presenter.view != null && (response != null ? response.b : null) != null) {
+            presenter.view.dismissProgress();
+            OverLimitView view = presenter.view;
+            BaseEntity body = response.b;
+            Intrinsics.checkNotNull(body);
+            // Compared exactly, so any other result, or a null one, counts as not over limit.
+            view.onOverLimitResult(Intrinsics.areEqual(body.getResult(), "over_limit"), position);
+        }
+    }
+
+    public OverLimitCallback(OverLimitPresenter presenter, int position) {
+        this.presenter = presenter;
+        this.position = position;
+    }
+
+}

@@ -1,0 +1,53 @@
+package app.report.sleep;
+
+import au.com.dortelio.entity.ReportEntity;
+import au.com.dortelio.entity.UserEntity;
+
+import java.util.Iterator;
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Takes a report list first and a user list second, and copies each child's sleep entries onto the
+ * matching user.
+ */
+public final class ChildSleepMerger<T1, T2, R> implements v.a.o.c {
+    public static final ChildSleepMerger INSTANCE = new ChildSleepMerger();
+
+    @Override // v.a.o.c
+    public final Object a(Object t1, Object t2) {
+        List list = (List) t1;
+        List list2 = (List) t2;
+        Iterator it = list2.iterator();
+        while (true) {
+            if (!it.hasNext()) {
+                break;
+            }
+            UserEntity userEntity = (UserEntity) it.next();
+            // position of this child's report in the list, -1 when there is none
+            int index = 0;
+            Iterator it2 = list.iterator();
+            while (true) {
+                if (!it2.hasNext()) {
+                    index = -1;
+                    break;
+                } else if (Intrinsics.areEqual(((ReportEntity) it2.next()).getChildId(), userEntity.getId())) {
+                    break;
+                }
+                index++;
+            }
+            // Users with no matching report keep whatever sleep list they already had.
+            if (index >= 0) {
+                userEntity.setSleep(((ReportEntity) list.get(index)).getSleep());
+                List<ReportEntity> sleep = userEntity.getSleep();
+                // Lists of zero or one entry are left as they are.
+                if (sleep.size() > 1) {
+                    k.h.b.d.h0.i.m0(sleep, new ReportTimestampComparator());
+                }
+            }
+        }
+        // The same user list is returned, changed in place.
+        return list2;
+    }
+}

@@ -1,0 +1,21 @@
+package app.report.sleep;
+
+/**
+ * On any error the view gets showUsers(null), not showError, so it must handle a null list.
+ */
+public final class UsersErrorConsumer<T> implements v.a.o.d {
+    public final UsersPresenter presenter;
+
+    public UsersErrorConsumer(UsersPresenter usersPresenter) {
+        this.presenter = usersPresenter;
+    }
+
+    @Override // v.a.o.d
+    public void a(Object obj) {
+        Throwable throwable = (Throwable) obj;
+        UsersView usersView = (UsersView) this.presenter.view;
+        if (usersView != null) {
+            usersView.showUsers(null);
+        }
+    }
+}

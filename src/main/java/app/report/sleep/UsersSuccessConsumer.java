@@ -1,0 +1,26 @@
+package app.report.sleep;
+
+import au.com.dortelio.entity.UserEntity;
+
+import java.util.List;
+
+/**
+ * Hands a loaded user list to the view, or drops it when no view is attached.
+ */
+public final class UsersSuccessConsumer<T> implements v.a.o.d {
+    public final UsersPresenter presenter;
+
+    public UsersSuccessConsumer(UsersPresenter usersPresenter) {
+        this.presenter = usersPresenter;
+    }
+
+    @Override // v.a.o.d
+    public void a(Object obj) {
+        // The emitted value must be a List.
+        List<? extends UserEntity> list = (List<? extends UserEntity>) ((List) obj);
+        UsersView usersView = (UsersView) this.presenter.view;
+        if (usersView != null) {
+            usersView.showUsers(list);
+        }
+    }
+}

@@ -1,0 +1,374 @@
+package app.roster.timesheet;
+
+import android.content.Context;
+import android.text.SpannableString;
+import android.text.style.ForegroundColorSpan;
+import android.view.Gravity;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import au.com.dortelio.entity.RosterEntity;
+import au.com.dortelio.ui.view.CircularImageView;
+import au.com.dortelio.ui.view.CustomClickTextView;
+import au.com.dortelio.ui.view.CustomTextView;
+import au.com.dortelio.us.R;
+
+import app.base.list.BaseRecyclerAdapter;
+import app.common.listener.OnItemClickListener;
+import app.ids.ViewIds;
+import app.ui.picker.DatePickerBuilder;
+import app.util.AppUtils;
+import app.util.CustomPreferences;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import x.k.l;
+import x.o.c.Intrinsics;
+
+/**
+ * Binds one staff time-sheet row per RosterEntity. Admins can check staff in or out through a time
+ * picker on rosters that are not in the future.
+ */
+public final class TimeSheetAdapter extends BaseRecyclerAdapter {
+    public final DatePickerBuilder dialogConfig;
+    /**
+     * Formats the picked time written back to the row, for example 14:05.
+     */
+    public final SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm", Locale.US);
+    public boolean isFutureRoster;
+
+    public TimeSheetAdapter(Context context, String reportDate, OnItemClickListener itemClick) {
+        super();
+        Intrinsics.e(context, "ctx");
+        Intrinsics.e(itemClick, "itemClick");
+
+        // The parsed report date is midnight, so today's date is already past and does not count
+        // as future. An empty or unparseable date leaves isFutureRoster false.
+        if (reportDate != null && reportDate.length() != 0) {
+            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+            try {
+                isFutureRoster = new Date().before(simpleDateFormat.parse(reportDate));
+            } catch (ParseException ignored) {
+            }
+        }
+        this.context = context;
+        this.itemClick = itemClick;
+        this.dialogConfig = new DatePickerBuilder(context);
+
+        // The picker shows only hours and minutes, in steps of one minute, and allows past times.
+        dialogConfig.displayYears = false;
+        dialogConfig.displayDays = false;
+        dialogConfig.displayMonth = false;
+        dialogConfig.displayDaysOfMonth = false;
+        dialogConfig.displayMinutes = true;
+        dialogConfig.mustBeOnFuture = false;
+        dialogConfig.displayHours = true;
+        dialogConfig.minutesStep = 1;
+        dialogConfig.displayMonthNumbers = true;
+        dialogConfig.titleTextColor = r.j.f.a.c(context, R.color.white);
+        dialogConfig.mainColor = context.getColor(R.color.colorPrimary);
+    }
+
+    @Override
+    public void f(RecyclerView.a0_2 holder, int position) {
+        try {
+            TimeSheetViewHolder mHolder = (TimeSheetViewHolder) holder;
+            Intrinsics.e(mHolder, "holder");
+
+            // On phones the labels stay empty, so only the values show. Tablets prefix each value
+            // with its label.
+            String rosteredFor = "", rosteredHours = "", checkInOut = "", totalHours = "";
+
+            if (AppUtils.isTablet(context)) {
+                rosteredFor = context.getString(R.string.rostered_for);
+                Intrinsics.d(rosteredFor, "mCtx.getString(R.string.rostered_for)");
+
+                rosteredHours = context.getString(R.string.rostered_hours);
+                Intrinsics.d(rosteredHours, "mCtx.getString(R.string.rostered_hours)");
+
+                checkInOut = context.getString(R.string.check_in_out);
+                Intrinsics.d(checkInOut, "mCtx.getString(R.string.check_in_out)");
+
+                totalHours = context.getString(R.string.total_hours);
+                Intrinsics.d(totalHours, "mCtx.getString(R.string.total_hours)");
+            }
+
+            RosterEntity timeSheet = items.get(position);
+
+            mHolder.nameText.setText((CharSequence) timeSheet.getStaffName());
+
+            // Shows "-" when worked hours are empty, are "0h 0m", or sort before "0" as text, such
+            // as a value starting with '-'.
+            String hours = (null == timeSheet.getFromInOut()
+                    || timeSheet.getFromInOut().length() == 0
+                    || 0 > timeSheet.getFromInOut().compareTo("0")
+                    || Intrinsics.a(timeSheet.getFromInOut(), "0h 0m"))
+                    ? "-"
+                    : timeSheet.getFromInOut();
+
+            String format = String.format("%s%s", totalHours, hours);
+            Intrinsics.d(format, "java.lang.String.format(format, *args)");
+
+            SpannableString spannable = new SpannableString(format);
+
+            // Both values are parsed as "HH'h' mm'm'", for example "7h 30m". Red is used unless
+            // rostered hours are empty or worked hours exceed them, so 7h 30m against 7h 30m is
+            // red.
+            int color = (null == timeSheet.getRosterHours()
+                    || timeSheet.getRosterHours().length() == 0
+                    || (new SimpleDateFormat("HH'h' mm'm'", Locale.US))
+                    .parse(timeSheet.getFromInOut())
+                    .compareTo((new SimpleDateFormat("HH'h' mm'm'", Locale.US))
+                            .parse(timeSheet.getRosterHours())) > 0)
+                    ? R.color.item_list_content
+                    : R.color.red;
+
+            // The span covers only the value after the label. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
+            spannable.setSpan(new ForegroundColorSpan(r.j.f.a.c(context, color)),
+                    format.length() - hours.length(),
+                    format.length(), 33);
+
+            mHolder.totalHoursText.setText(spannable);
+
+            TextView textView = mHolder.rosterForText;
+
+            String rosterInOut = String.format("%s%s - %s",
+                    new Object[]{rosteredFor,
+                            timeSheet.getRosterIn(), timeSheet.getRosterOut()});
+            Intrinsics.d(rosterInOut, "java.lang.String.format(format, *args)");
+
+            textView.setText(rosterInOut);
+
+            AppUtils.loadAvatar(context, mHolder.avatarImage, timeSheet.getStaffId(), "staff", false);
+
+            TextView hourText = mHolder.rosterHoursText;
+
+            String rosterHours = (null == timeSheet.getRosterHours()
+                    || timeSheet.getRosterHours().length() == 0)
+                    ? "-"
+                    : timeSheet.getRosterHours();
+
+            String rosterHoursFormat = String.format("%s%s", rosteredHours, rosterHours);
+            Intrinsics.d(rosterHoursFormat, "java.lang.String.format(format, *args)");
+
+            hourText.setText(rosterHoursFormat);
+
+            TextView inOutTxt = mHolder.checkInOutText;
+            String checkIn = (null == timeSheet.getCheckInTime())
+                    || timeSheet.getCheckInTime().length() == 0
+                    ? ""
+                    : l.f0(timeSheet.getCheckInTime(), 5);
+
+            String checkOut = (null == timeSheet.getCheckOutTime())
+                    || timeSheet.getCheckOutTime().length() == 0
+                    ? ""
+                    : l.f0(timeSheet.getCheckOutTime(), 5);
+
+            String checkInOutFormat = String.format("%s%s - %s",
+                    new Object[]{checkInOut, checkIn, checkOut});
+            Intrinsics.d(checkInOutFormat, "java.lang.String.format(format, *args)");
+
+            inOutTxt.setText(checkInOutFormat);
+
+            String staffType = CustomPreferences.getString("pref_staff_type", "");
+
+            // The check in/out icon appears only to admins on a non-future roster that still lacks
+            // a check-in or check-out time. 0 is View.VISIBLE.
+            mHolder.selectChildImage
+                    .setVisibility((!isFutureRoster && Intrinsics.a(staffType, "admin"))
+                            ?
+                            (((null == timeSheet.getCheckInTime())
+                                    || timeSheet.getCheckInTime().length() == 0)
+                                    || ((null == timeSheet.getCheckOutTime()) ? "" :
+                                    timeSheet.getCheckOutTime()).length() == 0)
+                                    ? 0
+                                    : View.GONE
+                            : View.GONE);
+
+            mHolder.noteText.setSelected(true);
+
+            // Holders are recycled, so the note is hidden first and each branch below shows it
+            // again only when needed.
+            mHolder.noteText.setVisibility(View.GONE);
+
+            // A leave type replaces every attendance note. With no roster-in time, no note is
+            // shown.
+            if ((null == timeSheet.getLeaveType()) || timeSheet.getLeaveType().length() == 0) {
+                if ((null != timeSheet.getRosterIn())
+                        && timeSheet.getRosterIn().length() != 0) {
+                    if ((null == timeSheet.getCheckInTime())
+                            || timeSheet.getCheckInTime().length() == 0) {
+                        mHolder.noteText.setVisibility(View.VISIBLE);
+                        mHolder.noteText.setText(R.string.did_not_check_in);
+                    } else {
+                        SimpleDateFormat timeSdf = new SimpleDateFormat("HH:mm", Locale.US);
+
+                        if ((null == timeSheet.getCheckOutTime())
+                                || timeSheet.getCheckOutTime().length() == 0) {
+                            // Still checked in: "did not check out" appears only once now is past
+                            // the report date joined with the roster-out time as yyyy-MM-dd HH:mm.
+                            Date time = new Date();
+
+                            SimpleDateFormat formatSdf = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US);
+                            String rosterTime = String.format("%s %s",
+                                    new Object[]{timeSheet.getReportDate(),
+                                            timeSheet.getRosterOut()});
+                            Intrinsics.d(rosterTime, "java.lang.String.format(format, *args)");
+
+                            if (time.compareTo(formatSdf.parse(rosterTime)) > 0) {
+                                mHolder.noteText.setVisibility(View.VISIBLE);
+                                mHolder.noteText.setText(R.string.did_not_check_out);
+                            }
+                        } else if (0 >
+                                timeSdf.parse(timeSheet.getCheckOutTime())
+                                        .compareTo(timeSdf.parse(timeSheet.getRosterOut()))) {
+                            SpannableString span = new SpannableString(mHolder.checkInOutText.getText());
+                            span.setSpan(new ForegroundColorSpan(context.getColor(R.color.red)),
+                                    mHolder.checkInOutText.getText().length() - 5,
+                                    mHolder.checkInOutText.getText().length(), 33);
+                            mHolder.checkInOutText.setText(span);
+                        }
+                        // This runs after the check-out checks, so "late" replaces "did not check
+                        // out" when both apply. Checking in exactly at roster-in is not late.
+                        if (0 < timeSdf.parse(timeSheet.getCheckInTime())
+                                .compareTo(timeSdf.parse(timeSheet.getRosterIn()))) {
+                            mHolder.noteText.setVisibility(View.VISIBLE);
+                            mHolder.noteText.setText(R.string.late);
+                        }
+                    }
+                }
+            } else {
+                mHolder.noteText.setVisibility(View.VISIBLE);
+                mHolder.noteText.setText(timeSheet.getLeaveType());
+            }
+        } catch (ParseException e) {
+            // A ParseException from any of the parses above leaves binding unchecked.
+            throw rethrow(e);
+        }
+    }
+
+    @Override
+    public RecyclerView.a0_2 g(ViewGroup parent, int viewType) {
+        View itemView = k.c.a.a.a.e0(parent, "parent", R.layout.item_staff_time_sheet, parent, false);
+
+        Intrinsics.d(itemView, "view");
+
+        return new TimeSheetViewHolder(itemView);
+    }
+
+    // Rethrows a checked exception without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    /**
+     * Holds the row's views. The icon's popup works on whichever row is bound when it is tapped.
+     */
+    public final class TimeSheetViewHolder extends RecyclerView.a0_2 {
+        public final TextView noteText;
+        public final TextView nameText;
+        public final TextView rosterForText;
+        public final TextView rosterHoursText;
+        public final TextView checkInOutText;
+        public final TextView totalHoursText;
+        public final ImageView avatarImage;
+        public final ImageView selectChildImage;
+
+        public TimeSheetViewHolder(View itemView) {
+            super(itemView);
+            Intrinsics.e(itemView, "view");
+
+            CustomTextView noteView = itemView.findViewById(ViewIds.item_time_sheet_tv_note);
+            Intrinsics.d(noteView, "view.item_time_sheet_tv_note");
+            noteText = noteView;
+
+            CustomClickTextView nameView = itemView.findViewById(ViewIds.item_time_sheet_tv_name);
+            Intrinsics.d(nameView, "view.item_time_sheet_tv_name");
+            nameText = nameView;
+
+            CustomClickTextView rosterForView = itemView.findViewById(ViewIds.item_time_sheet_tv_roster_for);
+            Intrinsics.d(rosterForView, "view.item_time_sheet_tv_roster_for");
+            rosterForText = rosterForView;
+
+            CustomClickTextView rosterHourView = itemView.findViewById(ViewIds.item_time_sheet_tv_roster_hours);
+            Intrinsics.d(rosterHourView, "view.item_time_sheet_tv_roster_hours");
+            rosterHoursText = rosterHourView;
+
+            CustomClickTextView checkInOutView = itemView.findViewById(ViewIds.item_time_sheet_tv_in_out);
+            Intrinsics.d(checkInOutView, "view.item_time_sheet_tv_in_out");
+            checkInOutText = checkInOutView;
+
+            CustomClickTextView totalHoursView = itemView.findViewById(ViewIds.item_time_sheet_tv_total_hours);
+            Intrinsics.d(totalHoursView, "view.item_time_sheet_tv_total_hours");
+            totalHoursText = totalHoursView;
+
+            CircularImageView avatarView = itemView.findViewById(ViewIds.item_time_sheet_imv_avatar);
+            Intrinsics.d(avatarView, "view.item_time_sheet_imv_avatar");
+            avatarImage = avatarView;
+
+            ImageView selectChildView = itemView.findViewById(ViewIds.item_time_sheet_imv_select_child);
+            Intrinsics.d(selectChildView, "view.item_time_sheet_imv_select_child");
+            selectChildImage = selectChildView;
+
+            itemView.findViewById(ViewIds.item_time_sheet_imv_select_child).setOnClickListener(v -> {
+                PopupMenu popupMenu = new PopupMenu(context, v, Gravity.BOTTOM);
+
+                // The row is looked up at tap time, not when the holder was built.
+                RosterEntity timeSheet = items.get(g());
+
+                popupMenu.setOnMenuItemClickListener((MenuItem item) -> {
+                    // Whether the row has a check-in time yet decides between a check-in and a
+                    // check-out.
+                    dialogConfig.title =
+                            context.getString(((null == timeSheet.getCheckInTime())
+                                    || timeSheet.getCheckInTime().length() == 0)
+                                    ? R.string.check_staff_in
+                                    : R.string.check_staff_out);
+
+                    // The picker opens on the current time and cannot go past it.
+                    dialogConfig.defaultDate = new Date();
+                    dialogConfig.maxDate = new Date();
+
+                    dialogConfig.listener = (Date date) -> {
+                        timeSheet.setCheckInOutTime(timeFormat.format(date));
+
+                        timeSheet.setCheckInOutStatus(
+                                ((null == timeSheet.getCheckInTime())
+                                        || timeSheet.getCheckInTime().length() == 0)
+                                        ? "centre checkin"
+                                        : "centre checkout");
+
+                        // Hands the updated row to itemClick, with null and 0 for the remaining
+                        // arguments.
+                        itemClick.onItemClick(timeSheet, null, 0);
+                    };
+
+                    dialogConfig.display();
+                    return false;
+                });
+
+                // The menu must be inflated before item 0 can be retitled to match the row's
+                // state.
+                popupMenu.inflate(R.menu.timesheet_options);
+
+                popupMenu.getMenu().getItem(0)
+                        .setTitle(((null == timeSheet.getCheckInTime())
+                                || timeSheet.getCheckInTime().length() == 0)
+                                ? R.string.check_staff_in
+                                : R.string.check_staff_out);
+
+                popupMenu.show();
+            });
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.roster.ui;
+
+/**
+ * Shared instance with no state. Errors from the filter task end here.
+ */
+public final class ErrorLogConsumer<T> implements v.a.o.d {
+    public static final ErrorLogConsumer INSTANCE;
+
+    static {
+        ErrorLogConsumer instance = new ErrorLogConsumer();
+        INSTANCE = instance;
+    }
+
+    @Override
+    public void a(Object error) {
+        ((Throwable) error).getMessage();
+    }
+}

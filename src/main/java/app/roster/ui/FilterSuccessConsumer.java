@@ -1,0 +1,37 @@
+package app.roster.ui;
+
+import android.content.Context;
+
+import au.com.dortelio.us.R;
+
+import java.util.ArrayList;
+
+import x.o.c.Intrinsics;
+
+/**
+ * Delivers the filtered rosters to the view. Nothing is shown if the view has gone.
+ */
+public final class FilterSuccessConsumer<T> implements v.a.o.d {
+    public final RosterPresenter presenter;
+    public final String filter;
+    public final Context context;
+
+    public FilterSuccessConsumer(RosterPresenter presenter, String filter,
+    Context context) {
+        this.presenter = presenter;
+        this.filter = filter;
+        this.context = context;
+    }
+
+    @Override
+    public void a(Object result) {
+        ArrayList rosters = (ArrayList) result;
+        RosterView view = this.presenter.view;
+        if (view != null) {
+            // Only the exact my_shift string counts as a my-shift filter. Every other filter is
+            // treated as a room id.
+            boolean isMyShift = Intrinsics.a(this.filter, this.context.getString(R.string.my_shift));
+            view.showFilteredRosters(rosters, isMyShift);
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.roster.ui;
+
+/**
+ * Shared instance with no state. Accepts any Throwable and does nothing with it.
+ */
+public final class IgnoreErrorConsumer<T> implements v.a.o.d {
+    public static final IgnoreErrorConsumer INSTANCE;
+
+    static {
+        IgnoreErrorConsumer instance = new IgnoreErrorConsumer();
+        INSTANCE = instance;
+    }
+
+    @Override
+    public void a(Object error) {
+        Throwable throwable = (Throwable) error;
+    }
+}

@@ -1,0 +1,21 @@
+package app.roster.ui;
+
+/**
+ * Sends the title string to the view, or drops it once the view has gone.
+ */
+public final class TitleConsumer<T> implements v.a.o.d {
+    public final RosterPresenter presenter;
+
+    public TitleConsumer(RosterPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void a(Object result) {
+        String title = (String) result;
+        RosterView view = this.presenter.view;
+        if (view != null) {
+            view.showTitle(title);
+        }
+    }
+}

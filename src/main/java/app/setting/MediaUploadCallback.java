@@ -1,0 +1,79 @@
+package app.setting;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+
+import au.com.dortelio.entity.BaseEntity;
+import au.com.dortelio.mvvm.base.BaseActivity;
+import au.com.dortelio.us.R;
+
+import com.google.gson.JsonObject;
+
+import app.base.ViewModelView;
+import app.base.callback.ReportServiceClient;
+import app.receiver.CallbackResultReceiver;
+
+import support.outline.JsonUtils;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Listener for the media upload result; on success it chains the picture update request.
+ */
+public final class MediaUploadCallback implements CallbackResultReceiver.ResultListener {
+    public final UserPresenter presenter;
+    public final String[] urls;
+    public final BaseActivity activity;
+
+    public MediaUploadCallback(UserPresenter userPresenter, String[] strArr, BaseActivity baseActivity) {
+        this.presenter = userPresenter;
+        this.urls = strArr;
+        this.activity = baseActivity;
+    }
+
+    @Override
+    @SuppressLint({"CheckResult"})
+    public void onResult(int i, Bundle bundle) {
+        String string = bundle.getString("intent_upload_service_media_url");
+        // A null or empty media URL counts as a failed upload and is reported with an empty
+        // message and identifier.
+        if (string == null || string.length() == 0) {
+            ViewModelView view = presenter.view;
+            if (view == null) {
+                return;
+            }
+            ((UserView) view).onPostResult(false, "", "");
+            return;
+        }
+        // Written into the caller's array, so the URL is visible outside and is sent back as the
+        // identifier on success.
+        urls[0] = string;
+        JsonObject jsonObject = new JsonObject();
+        // Adds Id, Token and UserType read from preferences to the request body.
+        JsonUtils.addPrefFields("pref_user_id", "", "CustomPreferences.getPre\u2026s(Constants.PREF_UID, \"\")", jsonObject, "Id", "pref_user_tkn", "", "CustomPreferences.getPre\u2026s(Constants.PREF_TKN, \"\")", "Token", "pref_user_type", "", "CustomPreferences.getPre\u2026tants.PREF_USER_TYPE, \"\")", "UserType");
+        JsonObject addField = JsonUtils.addField(jsonObject, "Picture", string, "user", jsonObject);
+        new ReportServiceClient().staffService.uploadPicture(addField).h(v.a.r.a.a_5).e(v.a.l.b.a.a()).f(new v.a.o.d() {
+            @Override
+            public final void a(Object obj) {
+                BaseEntity baseEntity = (BaseEntity) obj;
+                ViewModelView view = presenter.view;
+                // A null response body is ignored, so the view gets no result in that case.
+                if (view != null && baseEntity != null) {
+                    ((UserView) view).onPostResult(true, activity.getString(R.string.msg_post_success), urls[0]);
+                }
+            }
+        }, new v.a.o.d() {
+            @Override
+            public final void a(Object obj) {
+                Throwable th = (Throwable) obj;
+                Intrinsics.checkNotNullParameter(th, "throwable");
+                ViewModelView view = presenter.view;
+                // Reports failure with the throwable's message, which may be null.
+                if (view != null) {
+                    ((UserView) view).onPostResult(false, th.getMessage(), "");
+                }
+            }
+        }, v.a.p.b.a.b, v.a.p.b.a.c);
+    }
+
+}

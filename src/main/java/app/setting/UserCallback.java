@@ -1,0 +1,59 @@
+package app.setting;
+
+import au.com.dortelio.entity.UserEntity;
+
+import c0.c0_2;
+
+import app.base.ViewModelView;
+import app.base.callback.BaseCallback;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Forwards user load results to the view and does nothing once the view is detached.
+ */
+public final class UserCallback extends BaseCallback<UserEntity> {
+    public final UserPresenter presenter;
+    public final String password;
+    public final boolean rememberUser;
+
+    /**
+     * On failure the view gets a null user after its progress is dismissed.
+     */
+    @Override
+    public void a(c0.d<UserEntity> call, Throwable th) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(th, "t");
+        ViewModelView view = presenter.view;
+        if (view == null) {
+            return;
+        }
+        ((UserView) view).dismissProgress();
+        ((UserView) presenter.view).onUserLoaded(null, rememberUser);
+    }
+
+    @Override
+    public void b(c0.d<UserEntity> call, c0_2<UserEntity> response) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
+        ViewModelView view = presenter.view;
+        if (view == null) {
+            return;
+        }
+        ((UserView) view).dismissProgress();
+        UserEntity body = response.b;
+        // Puts the password held by this callback onto the loaded user; a null body is passed on
+        // unchanged.
+        if (body != null) {
+            body.setPassword(password);
+        }
+        ((UserView) presenter.view).onUserLoaded(body, rememberUser);
+    }
+
+    public UserCallback(UserPresenter presenter, String password, boolean rememberUser) {
+        this.presenter = presenter;
+        this.password = password;
+        this.rememberUser = rememberUser;
+    }
+
+}

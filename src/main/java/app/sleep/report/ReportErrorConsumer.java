@@ -1,0 +1,25 @@
+package app.sleep.report;
+
+/*
+    Xử lý lỗi thu được từ yêu cầu
+ */
+public final class ReportErrorConsumer<T> implements v.a.o.d {
+    public final ReportPresenter presenter;
+
+    public ReportErrorConsumer(ReportPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    /**
+     * The error is not shown; the progress indicator is hidden only when a view is attached.
+     */
+    @Override
+    public void a(Object o) {
+        Throwable throwable = (Throwable) o;
+
+        SleepReportView view = (SleepReportView) presenter.view;
+        if(null != view)
+            view.dismissProgress();
+    }
+
+}

@@ -1,0 +1,8 @@
+package app.staff.details;
+
+import app.base.BaseViewModel;
+
+/**
+ * Presenter for staff details, whose consumers deliver results through mView.
+ */
+public final class StaffDetailsPresenter extends BaseViewModel<StaffDetailsView> {}

@@ -1,0 +1,29 @@
+package app.staff.details;
+
+import au.com.dortelio.entity.BaseEntity;
+import au.com.dortelio.us.R;
+
+import java.util.Objects;
+
+/**
+ * Update result handler. It assumes an attached view and dismisses progress whether or not the
+ * update succeeded.
+ */
+public final class StaffUpdateConsumer<T> implements v.a.o.d {
+    public final StaffDetailsPresenter presenter;
+
+    public StaffUpdateConsumer(StaffDetailsPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void a(Object o) {
+        BaseEntity it = (BaseEntity) o;
+        // The confirmation appears only when the result is exactly "staff_updated".
+        if (it != null && Objects.equals(it.getResult(), "staff_updated")) {
+            this.presenter.mView.showError(R.string.employee_details_updated);
+        }
+
+        this.presenter.mView.dismissProgress();
+    }
+}

@@ -1,0 +1,20 @@
+package app.ui.list;
+
+import v.a.o.Consumer;
+
+/**
+ * Hides the progress indicator on error. The error itself is not used.
+ */
+public final class RefreshOnError<T> implements Consumer<Throwable> {
+
+    public final ListPresenter presenter;
+
+    public RefreshOnError(ListPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void accept(Throwable throwable) {
+        presenter.view.dismissProgress();
+    }
+}

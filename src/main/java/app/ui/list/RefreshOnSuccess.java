@@ -1,0 +1,22 @@
+package app.ui.list;
+
+import java.util.List;
+
+import v.a.o.Consumer;
+
+/**
+ * Hides the progress indicator when the list arrives. The list itself is not used.
+ */
+public final class RefreshOnSuccess<T> implements Consumer<List<? extends T>> {
+
+    public final ListPresenter presenter;
+
+    public RefreshOnSuccess(ListPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void accept(List<? extends T> list) {
+        presenter.view.dismissProgress();
+    }
+}

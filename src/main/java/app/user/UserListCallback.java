@@ -1,0 +1,48 @@
+package app.user;
+
+import au.com.dortelio.entity.UserEntity;
+
+import c0.c0_2;
+import c0.d;
+
+import app.base.callback.BaseCallback;
+
+import java.util.List;
+
+import app.util2.n;
+
+/**
+ * Hands the fetched users to the view. Both outcomes do nothing once the view is detached.
+ */
+public class UserListCallback extends BaseCallback<List<UserEntity>> {
+
+    public final UserListPresenter presenter;
+
+    public UserListCallback(UserListPresenter presenter2) {
+        super();
+        this.presenter = presenter2;
+    }
+
+
+    @Override
+    public void b(d<List<UserEntity>> call, c0_2<List<UserEntity>> response) {
+        UserListView userListView = presenter.view;
+        if (userListView == null) {
+            return;
+        }
+        // Progress is dismissed before the list is shown.
+        userListView.dismissProgress();
+
+        presenter.view.showUsers(n.s(response.b));
+    }
+
+    @Override
+    public void a(d<List<UserEntity>> call, Throwable t) {
+        UserListView userListView = presenter.view;
+        if (userListView == null) {
+            return;
+        }
+        // The failure is not reported. Only the progress indicator is dismissed.
+        userListView.dismissProgress();
+    }
+}

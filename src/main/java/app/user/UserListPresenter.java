@@ -1,0 +1,10 @@
+package app.user;
+
+import app.base.BaseViewModel;
+
+/**
+ * Ties BaseViewModel to UserListView for UserListCallback, which reads its view.
+ */
+public class UserListPresenter extends BaseViewModel<UserListView> {
+
+}

@@ -1,0 +1,15 @@
+package app.user;
+
+import au.com.dortelio.entity.UserEntity;
+
+import app.base.ViewModelView;
+
+import java.util.List;
+
+public interface UserListView extends ViewModelView {
+
+    /**
+     * Receives the result of n.s(response.b), not response.b itself.
+     */
+    void showUsers(List<UserEntity> users);
+}

@@ -1,0 +1,55 @@
+package app.util;
+
+import au.com.dortelio.entity.ReportEntity;
+
+import app.base.callback.BaseCallback;
+import app.report.json.ReportDeserializer;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.reflect.TypeToken;
+
+import c0.Call;
+import c0.Response;
+
+import java.util.List;
+
+import y.ResponseBody;
+
+/**
+ * Parses the raw body into reports using ReportDeserializer. The listener gets null when the body
+ * is missing or parsing throws.
+ */
+public final class ReportListCallback extends BaseCallback<ResponseBody> {
+    public final ReportListener listener;
+
+    public ReportListCallback(ReportListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onResponse(Call<ResponseBody> call,
+        Response<ResponseBody> response
+    ) {
+        if (response.body() != null) {
+            final GsonBuilder gsonBuilder = new GsonBuilder();
+            gsonBuilder.registerTypeAdapter(ReportEntity.class, new ReportDeserializer());
+
+            final Gson gson = gsonBuilder.create();
+
+            try {
+                final List<ReportEntity> reportList = gson.fromJson(
+                    response.body().i(),
+                    new TypeToken<List<ReportEntity>>() {}.getType()
+                );
+
+                // This call sits inside the try, so an exception from the listener is also
+                // swallowed, and the listener is then called again with null.
+                listener.onReportsLoaded(reportList);
+                return;
+            } catch (Exception ignored) {}
+        }
+
+        listener.onReportsLoaded(null);
+    }
+}

@@ -1,0 +1,54 @@
+package app.zenvinex;
+
+import au.com.dortelio.entity.UserEntity;
+
+import retrofit2.Call;
+import retrofit2.Response;
+
+import app.base.callback.BaseCallback;
+
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Delivers the attending users to the not-attending screen.
+ */
+public final class NotAttendingListCallback extends BaseCallback {
+    public final NotAttendingPresenter presenter;
+
+    public NotAttendingListCallback(NotAttendingPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onFailure(Call call, Throwable t) {
+        Intrinsics.e(call, "call");
+        Intrinsics.e(t, "t");
+        NotAttendingView view = presenter.view;
+        if (view != null) {
+            view.dismissProgress();
+        }
+    }
+
+    @Override
+    public void onResponse(Call call, Response response) {
+        Intrinsics.e(call, "call");
+        Intrinsics.e(response, "response");
+        // This unchecked cast needs the body to be a list of users.
+        List<UserEntity> userList = (List<UserEntity>) response.body();
+        // A null body throws here, before progress is dismissed.
+        Intrinsics.checkNotNull(userList);
+        Intrinsics.d(userList, "response.body()!!");
+        NotAttendingView view = presenter.view;
+        if (view != null) {
+            view.dismissProgress();
+        }
+
+        // The view is read again before each use, so a view detached in between is skipped.
+        view = presenter.view;
+        if (view != null) {
+            view.showAttendingUsers(userList);
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package au.com.dortelio.mvvm.base;
+
+import android.view.View;
+
+import au.com.dortelio.us.R;
+
+import butterknife.Unbinder;
+
+import s.b.b;
+import s.b.c;
+
+/**
+ * Routes clicks on the toolbar's left and right buttons to the activity's handlers. The string
+ * passed with each id names the handler it is bound to.
+ */
+public class BaseActivity_ViewBinding implements Unbinder {
+    public BaseActivity target;
+
+    public View toolbarLeftView;
+    public View toolbarRightView;
+
+    public BaseActivity_ViewBinding(BaseActivity target, View source) {
+        this.target = target;
+
+        View view;
+        view = c.c(source, R.id.toolbar_btn_left, "method 'onBarLeftClick'");
+        toolbarLeftView = view;
+        view.setOnClickListener(new b() {
+            @Override
+            public void a(View v) {
+                target.onBarLeftClick();
+            }
+        });
+        view = c.c(source, R.id.toolbar_btn_right, "method 'onBarRightClick'");
+        toolbarRightView = view;
+        view.setOnClickListener(new b() {
+            @Override
+            public void a(View v) {
+                target.onBarRightClick();
+            }
+        });
+    }
+}

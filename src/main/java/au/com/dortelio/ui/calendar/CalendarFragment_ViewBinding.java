@@ -1,0 +1,34 @@
+package au.com.dortelio.ui.calendar;
+
+import android.view.View;
+
+import app.calendar.CalendarPermissionListener;
+import app.util.AppUtils;
+
+import au.com.dortelio.mvvm.base.BaseFragment_ViewBinding;
+import au.com.dortelio.us.R;
+
+import s.b.b;
+import s.b.c;
+
+/**
+ * Binds the filter button in the CalendarFragment toolbar.
+ */
+public final class CalendarFragment_ViewBinding extends BaseFragment_ViewBinding {
+  public View filterView;
+
+  public CalendarFragment_ViewBinding(final CalendarFragment target, View source) {
+    super(target, source);
+    filterView = c.c(source, R.id.toolbar_btn_filter, "method 'addEventsToCalendar'");
+    filterView.setOnClickListener(new b() {
+      @Override
+      public void a(View v) {
+        // Asks for confirmation before adding events. The confirm action goes to
+        // CalendarPermissionListener, and cancel has no action.
+        AppUtils.showConfirmDialog(target.context, target.getString(R.string.calendar),
+            target.getString(R.string.add_events_to_calendar), target.getString(R.string.ok),
+            target.getString(R.string.cancel), new CalendarPermissionListener(target), null, true);
+      }
+    });
+  }
+}

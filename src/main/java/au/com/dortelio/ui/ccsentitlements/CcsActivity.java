@@ -1,0 +1,68 @@
+package au.com.dortelio.ui.ccsentitlements;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageButton;
+
+import au.com.dortelio.mvvm.base.BaseViewModelActivity;
+import au.com.dortelio.us.R;
+
+import app.base.callback.SleepServiceClient;
+import app.core.common.ui.ccs.CcsListView;
+import app.ui.list.ListPresenter;
+import app.ui.list.RefreshOnError;
+import app.ui.list.RefreshOnSuccess;
+import app.util.CustomPreferences;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * Loads CCS entitlements for the current centre once, when the views are set up. Both success and
+ * failure are handed to the list presenter.
+ */
+public final class CcsActivity extends BaseViewModelActivity<CcsListView, ListPresenter> implements CcsListView {
+
+    @Override
+    public void initViews(Bundle savedInstanceState) {
+        super.initViews(savedInstanceState);
+        attachView(this);
+        ListPresenter presenter = (ListPresenter) presenterHolder.presenter;
+        presenter.view.onViewReady();
+        // These values are read once, here. Missing values become empty strings and are sent
+        // unchanged.
+        String centreId = CustomPreferences.getString("pref_centre_id", "");
+        String userId = CustomPreferences.getString("pref_user_id", "");
+        String token = CustomPreferences.getString("pref_user_tkn", "");
+        // The request runs on the io scheduler, and both handlers run on the main thread, so they
+        // may touch views.
+        Disposable disposable = new SleepServiceClient().centreApi
+                .getEntitlements(centreId, userId, token)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RefreshOnSuccess<>(presenter),
+                        new RefreshOnError<>(presenter));
+        new CompositeDisposable().add(disposable);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_ccs_entitlements;
+    }
+
+    @Override
+    public void setupToolbar() {
+        super.setupToolbar();
+        ImageButton btnBarRight = this.btnBarRight;
+        // INVISIBLE hides the right button but keeps its space in the toolbar.
+        btnBarRight.setVisibility(View.INVISIBLE);
+        btnBarLeft.setImageResource(R.drawable.ic_action_back);
+    }
+
+    @Override
+    public Class<ListPresenter> getPresenterClass() {
+        return ListPresenter.class;
+    }
+}

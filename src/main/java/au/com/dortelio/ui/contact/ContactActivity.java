@@ -1,0 +1,153 @@
+package au.com.dortelio.ui.contact;
+
+import android.graphics.Paint;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.base.callback.ApiClient;
+import app.net.service.ApiService;
+import app.info.InfoCallback;
+import app.info.InfoPresenter;
+import app.info.InfoView;
+import app.util.AppUtils;
+import app.util.CustomPreferences;
+
+import au.com.dortelio.entity.InfoEntity;
+import au.com.dortelio.mvvm.base.BaseViewModelActivity;
+import au.com.dortelio.us.R;
+
+import butterknife.BindView;
+
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Shows the contact details of the centre whose id is stored under pref_centre_id, fetched from
+ * the server each time the screen opens.
+ */
+public class ContactActivity extends BaseViewModelActivity<InfoView, InfoPresenter> implements InfoView {
+    @BindView
+    public ImageView imvAceCqa;
+    @BindView
+    public ImageView imvLogo;
+    @BindView
+    public LinearLayout llWebsite;
+    @BindView
+    public TextView tvAddress;
+    @BindView
+    public TextView tvCentre;
+    @BindView
+    public TextView tvMail;
+    @BindView
+    public TextView tvPhone;
+    @BindView
+    public TextView tvTime;
+    @BindView
+    public TextView tvWebsite;
+
+    @Override
+    public void initData(Bundle bundle) {
+        super.initData(bundle);
+        attachView(this);
+        InfoPresenter presenter = (InfoPresenter) viewModelHolder.viewModel;
+        presenter.view.showProgress();
+        ApiService apiService = new ApiClient().apiService;
+        // If the preference is missing, an empty centre id is sent and the request still goes out.
+        String centreId = CustomPreferences.getPrefs("pref_centre_id", "");
+        // The result goes to the presenter through InfoCallback, which reaches showInfo on this
+        // activity.
+        apiService.getCentreInfo(centreId).A(new InfoCallback(presenter));
+    }
+
+    @Override
+    public void showInfo(List<InfoEntity> list) {
+        String timeText;
+        // With no centre returned there is nothing to show, so the screen closes rather than
+        // showing empty fields.
+        if (list == null || list.size() == 0) {
+            finish();
+            return;
+        }
+        // Only the first entry is shown; any further entries are ignored.
+        InfoEntity infoEntity = list.get(0);
+        tvCentre.setText(infoEntity.getName());
+        tvMail.setText(infoEntity.getEmail());
+        tvPhone.setText(infoEntity.getPhone());
+        tvAddress.setText(infoEntity.getCentreAddress());
+        // Free-text operating info wins. Otherwise the two times are joined, e.g. "07:00" and
+        // "18:00" give "07:00 - 18:00". A null time prints as "null".
+        if (infoEntity.getOperatingInfo() == null || infoEntity.getOperatingInfo().isEmpty()) {
+            timeText = String.format(Locale.US, "%s - %s", infoEntity.getOpeningTime(), infoEntity.getClosingTime());
+        } else {
+            timeText = infoEntity.getOperatingInfo();
+        }
+        tvTime.setText(timeText);
+        AppUtils.loadImage(this, this.imvLogo, infoEntity.getLogo(), R.drawable.ic_image_holder, 0);
+        // The website row is only made visible when a URL exists. The underline marks the text as
+        // tappable.
+        if (!(infoEntity.getWebsiteUrl() == null || infoEntity.getWebsiteUrl().isEmpty())) {
+            this.llWebsite.setVisibility(View.VISIBLE);
+            this.tvWebsite.setText(infoEntity.getWebsiteUrl());
+            this.tvWebsite.setPaintFlags(tvWebsite.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        }
+        if (infoEntity.getAcecqa() != null && !infoEntity.getAcecqa().isEmpty()) {
+            this.imvAceCqa.setVisibility(View.VISIBLE);
+            int i = -1;
+            // A fixed locale keeps the lowercase match independent of the device language, so
+            // "Meeting" and "MEETING" both match.
+            switch (infoEntity.getAcecqa().toLowerCase(Locale.US)) {
+                case "exceeding":
+                    i = 0;
+                    break;
+                case "working towards":
+                    i = 1;
+                    break;
+                case "meeting":
+                    i = 2;
+                    break;
+                case "excellent":
+                    i = 3;
+                    break;
+            }
+            // Any rating text other than the four listed leaves i at -1, so i2 stays 0.
+            int i2 = 0;
+            switch (i) {
+                case 0:
+                    i2 = R.drawable.ic_acecqa_exceeding;
+                    break;
+                case 1:
+                    i2 = R.drawable.ic_acecqa_working;
+                    break;
+                case 2:
+                    i2 = R.drawable.ic_acecqa_meeting;
+                    break;
+                case 3:
+                    i2 = R.drawable.ic_acecqa_excellent;
+                    break;
+            }
+            this.imvAceCqa.setImageResource(i2);
+        }
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_contact;
+    }
+
+    @Override
+    public Class<InfoPresenter> getViewModelClass() {
+        return InfoPresenter.class;
+    }
+
+    @Override
+    public void initToolbar() {
+        super.initToolbar();
+        // INVISIBLE rather than GONE keeps the icon's space, so the title does not shift.
+        imvToolbarRight.setVisibility(View.INVISIBLE);
+        tvToolbarTitle.setText(R.string.contact_info);
+        imvToolbarLeft.setImageResource(R.drawable.ic_action_back);
+    }
+}

@@ -1,0 +1,250 @@
+package au.com.dortelio.ui.documents.questions;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.base.callback.SleepServiceClient;
+import app.acknowledge.AcknowledgePresenter;
+import app.acknowledge.AcknowledgeView;
+import app.shared.main.util.AppUtils;
+import app.shared.main.util.ConfigUtilities;
+import app.util.CustomPreferences;
+
+import au.com.dortelio.entity.BaseEntity;
+import au.com.dortelio.entity.SettingEntity;
+import au.com.dortelio.mvvm.base.BaseViewModelActivity;
+import au.com.dortelio.ui.view.CustomEditText;
+import au.com.dortelio.ui.view.CustomImageButton;
+import au.com.dortelio.ui.view.CustomTextView;
+import au.com.dortelio.us.R;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import retrofit2.Call;
+
+import java.util.HashMap;
+
+/**
+ * Shows up to five yes/no questions for one document plus a free-text note, and submits the
+ * answers to either the staff or the user endpoint.
+ */
+public final class DocumentQuestionActivity extends BaseViewModelActivity<AcknowledgeView, AcknowledgePresenter> implements AcknowledgeView
+{
+    public HashMap viewCache;
+    public LayoutInflater mInflater;
+    public SettingEntity mDocument;
+    public int documentStaff;
+
+    @Override
+    public void onActivityCreated(Bundle bundle) {
+        DocumentQuestionActivity documentQuestionActivity;
+        SettingEntity.Question questions;
+        String question;
+        super.onActivityCreated(bundle);
+        attachView(this);
+        documentQuestionActivity = this;
+        // Any non-zero "intent_document_staff" value sends the answers to the staff endpoint; a
+        // missing extra defaults to 0, which means a user submission.
+        documentQuestionActivity.documentStaff = documentQuestionActivity.getIntent().getIntExtra("intent_document_staff", 0);
+        documentQuestionActivity.mInflater = LayoutInflater.from(documentQuestionActivity);
+        String question2 = null;
+        // If no document or no question set is loaded, the screen closes before any row is built.
+        if ((documentQuestionActivity.mDocument != null ? documentQuestionActivity.mDocument.getQuestions() : null) == null) {
+            documentQuestionActivity.finish();
+            return;
+        }
+        // The logo is only loaded on tablets; on phones it is hidden, since 8 is View.GONE.
+        if (documentQuestionActivity.getResources().getBoolean(R.bool.is_tablet)) {
+            CustomImageButton document_question_imv_logo = (CustomImageButton) documentQuestionActivity.findCachedView(R.id.document_question_imv_logo);
+            String str = ConfigUtilities.getLogo();
+            // An empty logo is replaced by a placeholder value
+            if (str.length() == 0) {
+                str = "-";
+            } else {
+                str = ConfigUtilities.getLogo();
+            }
+            AppUtils.loadImageWithOptions(documentQuestionActivity, document_question_imv_logo, str, null);
+        } else {
+            ImageView logoView = (CustomImageButton) documentQuestionActivity.findCachedView(R.id.document_question_imv_logo);
+            logoView.setVisibility(8);
+        }
+        ((LinearLayout) documentQuestionActivity.findCachedView(R.id.document_question_ll_quests)).removeAllViews();
+        SettingEntity settingEntity = documentQuestionActivity.mDocument;
+        if (settingEntity == null || (questions = settingEntity.getQuestions()) == null) {
+            question = null;
+        } else {
+            question = questions.getQuestion1();
+        }
+        documentQuestionActivity.addQuestionView(question);
+        settingEntity = documentQuestionActivity.mDocument;
+        if (settingEntity == null || (questions = settingEntity.getQuestions()) == null) {
+            question = null;
+        } else {
+            question = questions.getQuestion2();
+        }
+        documentQuestionActivity.addQuestionView(question);
+        settingEntity = documentQuestionActivity.mDocument;
+        if (settingEntity == null || (questions = settingEntity.getQuestions()) == null) {
+            question = null;
+        } else {
+            question = questions.getQuestion3();
+        }
+        documentQuestionActivity.addQuestionView(question);
+        settingEntity = documentQuestionActivity.mDocument;
+        if (settingEntity == null || (questions = settingEntity.getQuestions()) == null) {
+            question = null;
+        } else {
+            question = questions.getQuestion4();
+        }
+        documentQuestionActivity.addQuestionView(question);
+        SettingEntity settingEntity2 = documentQuestionActivity.mDocument;
+        if (!(settingEntity2 == null || (questions = settingEntity2.getQuestions()) == null)) {
+            question2 = questions.getQuestion5();
+        }
+        documentQuestionActivity.addQuestionView(question2);
+        // On send, each question row becomes one response, and the note is always added as one
+        // more response.
+        this.btnSend.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                JsonArray jsonArray = new JsonArray();
+                LinearLayout linearLayout = (LinearLayout) DocumentQuestionActivity.this.findCachedView(R.id.document_question_ll_quests);
+                int childCount = linearLayout.getChildCount();
+                int i2 = 0;
+                while (i2 < childCount) {
+                    View childAt = ((LinearLayout) DocumentQuestionActivity.this.findCachedView(R.id.document_question_ll_quests)).getChildAt(i2);
+                    // Only ConstraintLayout children of the list are read as question rows; any
+                    // other child is skipped.
+                    if (childAt instanceof ConstraintLayout) {
+                        JsonObject jsonObject = new JsonObject();
+                        View findViewById = childAt.findViewById(R.id.item_document_question_quest);
+                        String obj = ((CustomTextView) findViewById).getText().toString();
+                        findViewById = childAt.findViewById(R.id.item_document_question_ans);
+                        // The switch state is sent as the text "yes" or "no", so an untouched
+                        // switch answers "no".
+                        String answer = ((SwitchCompat) findViewById).isChecked() ? "yes" : "no";
+                        jsonObject.addProperty("question", obj);
+                        jsonObject.addProperty("answer", answer);
+                        jsonArray.add(jsonObject);
+                    }
+                    i2++;
+                }
+                // The note is always the last entry, even when it is empty. For example, three
+                // shown questions give four responses.
+                JsonObject jsonObject2 = new JsonObject();
+                jsonObject2.addProperty("question", "Comments/Feedback");
+                View findCachedView = DocumentQuestionActivity.this.findCachedView(R.id.document_question_edt_note);
+                jsonObject2.addProperty("answer", String.valueOf(((CustomEditText) findCachedView).getText()));
+                jsonArray.add(jsonObject2);
+                AcknowledgePresenter acknowledgePresenter = (AcknowledgePresenter) DocumentQuestionActivity.this.viewModelHolder.viewModel;
+                boolean isStaff = DocumentQuestionActivity.this.documentStaff != 0;
+                SettingEntity document = DocumentQuestionActivity.this.mDocument;
+                String docId = document.getDocId();
+                acknowledgePresenter.view.onViewReady();
+                JsonObject jsonObject3 = new JsonObject();
+                JsonObject jsonObject4 = new JsonObject();
+                // Identity and token come from preferences; a missing value is sent as an empty
+                // string.
+                jsonObject3.addProperty("Id", CustomPreferences.getPreference("pref_user_id", ""));
+                jsonObject3.addProperty("Token", CustomPreferences.getPreference("pref_user_tkn", ""));
+                jsonObject3.addProperty("DocumentId", docId);
+                jsonObject3.addProperty("CentreId", CustomPreferences.getPreference("pref_centre_id", ""));
+                jsonObject3.addProperty("Surname", CustomPreferences.getPreference("pref_surname", ""));
+                jsonObject3.addProperty("Firstname", CustomPreferences.getPreference("pref_first_name", ""));
+                jsonObject3.add("Responses", jsonArray);
+                Call<BaseEntity> submitCall;
+                // The staff payload is wrapped under "staff". The user payload is wrapped under
+                // "user" and also carries UserType.
+                if (isStaff) {
+                    jsonObject4.add("staff", jsonObject3);
+                    submitCall = new SleepServiceClient().sleepService.staffSubmitDocument(jsonObject4);
+                } else {
+                    String userType = CustomPreferences.getPreference("pref_user_type", "");
+                    jsonObject3.addProperty("UserType", userType);
+                    jsonObject4.add("user", jsonObject3);
+                    submitCall = new SleepServiceClient().sleepService.submitDocument(jsonObject4);
+                }
+                submitCall.enqueue(acknowledgePresenter.callback);
+            }
+        });
+    }
+
+    @Override
+    public void showAcknowledgeState(boolean z) {
+        // Only a true state closes the screen, with result -1 (RESULT_OK); false leaves the screen
+        // open.
+        if (z) {
+            setResult(-1);
+            finish();
+        }
+    }
+
+    @Override
+    public int getLayoutId() {
+        // 16 is SOFT_INPUT_ADJUST_RESIZE, so the window shrinks for the keyboard and keeps the
+        // note field reachable.
+        getWindow().setSoftInputMode(16);
+        return R.layout.activity_document_questions;
+    }
+
+    @Override
+    public void initViews() {
+        super.initViews();
+        this.btnBack.setImageResource(R.drawable.ic_action_back);
+        this.btnSend.setImageResource(R.drawable.ic_action_send);
+        // The document arrives as a Parcelable; without it the activity finishes and the title is
+        // not set.
+        this.mDocument = (SettingEntity) getIntent().getParcelableExtra("INTENT_DOCUMENT_QUESTION");
+        if (this.mDocument == null) {
+            finish();
+            return;
+        }
+        TextView textView = this.txtBarTitle;
+        SettingEntity settingEntity = this.mDocument;
+        textView.setText(settingEntity.getTitle());
+    }
+
+    @Override
+    public Class<AcknowledgePresenter> getViewModelClass() {
+        return AcknowledgePresenter.class;
+    }
+
+    /**
+     * Lookups are cached by view id. A null result is stored too, but because null counts as a
+     * miss, that id is looked up again on every call.
+     */
+    public View findCachedView(int i) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        if (view != null) {
+            return view;
+        }
+        view = findViewById(i);
+        this.viewCache.put(Integer.valueOf(i), view);
+        return view;
+    }
+
+    public final void addQuestionView(String str) {
+        // i is 1 for a null or empty question, so the xor below is non-zero only for real text.
+        int i = str == null || str.length() == 0 ? 1 : 0;
+        if ((i ^ 1) != 0) {
+            LayoutInflater layoutInflater = this.mInflater;
+            // The row is inflated against the list so it gets the list's layout params, but it is
+            // not attached until addView.
+            View inflate = layoutInflater.inflate(R.layout.item_document_question, (LinearLayout) findCachedView(R.id.document_question_ll_quests), false);
+            CustomTextView customTextView = (CustomTextView) inflate.findViewById(R.id.item_document_question_quest);
+            customTextView.setText(str);
+            ((LinearLayout) findCachedView(R.id.document_question_ll_quests)).addView(inflate);
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package au.com.dortelio.ui.helpfulwebsite;
+
+import android.view.View;
+import android.widget.TextView;
+
+import au.com.dortelio.us.R;
+
+import butterknife.Unbinder;
+
+import s.b.b;
+import s.b.c;
+
+/**
+ * Wires the row's two text views and makes the item_website_ll container forward clicks to
+ * onItemClick.
+ */
+public class HelpfulWebsiteAdapter$ViewHolder_ViewBinding implements Unbinder {
+    public View clickView;
+
+    public HelpfulWebsiteAdapter$ViewHolder_ViewBinding(final HelpfulWebsiteAdapter.ViewHolder viewHolder, View view) {
+        viewHolder.tvDes = c.d(view, R.id.item_website_tv_des, "field 'tvDes'", TextView.class);
+        viewHolder.tvTitle = c.d(view, R.id.item_website_tv_title, "field 'tvTitle'", TextView.class);
+        View itemView = c.c(view, R.id.item_website_ll, "method 'onItemClick'");
+        this.clickView = itemView;
+        itemView.setOnClickListener(new b() {
+            @Override
+            public void a(View view1) {
+                viewHolder.onItemClick();
+            }
+        });
+    }
+
+    @Override
+    public void unbind() {
+        // unbind may run only once. A second call throws because clickView was cleared by the
+        // first.
+        if (this.clickView == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        // Dropping the listener stops the row view from holding on to the view holder.
+        this.clickView.setOnClickListener(null);
+        this.clickView = null;
+    }
+}

@@ -1,0 +1,154 @@
+package au.com.dortelio.ui.home;
+
+import android.text.format.DateFormat;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import au.com.dortelio.entity.MediaEntity;
+import au.com.dortelio.mvvm.base.BaseViewModelActivity;
+import au.com.dortelio.ui.view.postview.PostView;
+import au.com.dortelio.us.R;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import app.base.list.BaseRecyclerAdapter;
+import app.post.action.PostActionCallback;
+import app.util.AppUtils;
+import app.util.CentreConfig;
+import app.util.Navigator;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+import x.o.c.h;
+
+/**
+ * Feed of MediaEntity posts and advertisements. For parent users, inside the daytime window, the
+ * first row is an empty header item.
+ */
+public class HomeAdapter extends BaseRecyclerAdapter {
+    public BaseViewModelActivity activity;
+    public LayoutInflater inflater;
+    public PostActionCallback postActionCallback;
+
+    public class ViewHolder extends RecyclerView.ViewHolder {
+        @BindView(R.id.item_home_fl_ads)
+        public FrameLayout frAds;
+        @BindView(R.id.item_home_imv_ads)
+        public ImageView imvAds;
+        @BindView(R.id.item_home_rp_imv_avatar)
+        public ImageView imvRp;
+        @BindView(R.id.item_home_ll_rp)
+        public LinearLayout llRp;
+        @BindView(R.id.item_home_post_view)
+        public PostView postView;
+        @BindView(R.id.item_home_rp_tv_name)
+        public TextView tvRpName;
+        @BindView(R.id.item_home_rp_tv_uv)
+        public TextView tvRpUv;
+        @BindView(R.id.item_home_view)
+        public View viewSep;
+
+        public ViewHolder(View view) {
+            super(view);
+            ButterKnife.bind(this, view);
+        }
+
+        // Opens the link of the clicked advertisement.
+        public void onAdsClick() {
+            // Reads the item at the holder's current position, which must be a MediaEntity
+            // carrying the link.
+            MediaEntity mediaDetail = (MediaEntity) items.get(g());
+            Navigator.Companion companion = Navigator.Companion;
+            BaseViewModelActivity baseViewModelActivity = activity;
+            String url = mediaDetail.getUrl();
+            mediaDetail.getPost();
+            companion.openUrl(baseViewModelActivity, url);
+        }
+    }
+
+    public HomeAdapter(BaseViewModelActivity baseViewModelActivity, PostActionCallback postActionCallback2, List<MediaEntity> list) {
+        this.activity = baseViewModelActivity;
+        this.items = list;
+        this.postActionCallback = postActionCallback2;
+        this.inflater = LayoutInflater.from(baseViewModelActivity);
+        Calendar instance = Calendar.getInstance();
+        h.d(instance, "Calendar.getInstance()");
+        // "HH:mm" is zero-padded 24-hour time, so string comparison orders times correctly. For
+        // example "09:15" sorts after "06:00", and "18:31" after "18:30".
+        String format = DateFormat.format("HH:mm", instance.getTime()).toString();
+        // Between 06:00 and 18:30 a header item is put in front of the list.
+        if (format.compareTo("06:00") >= 0 && format.compareTo("18:30") <= 0 && AppUtils.isParentUser()) {
+            // A null list is replaced by an empty one so the header can still be inserted.
+            if (this.items == null) {
+                this.items = new ArrayList();
+            }
+            // The caller's list is changed in place, and every real item moves down one position.
+            this.items.add(0, new MediaEntity());
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        ViewHolder viewHolder2 = (ViewHolder) viewHolder;
+        Calendar instance = Calendar.getInstance();
+        h.d(instance, "Calendar.getInstance()");
+        String format = DateFormat.format("HH:mm", instance.getTime()).toString();
+        // The window is checked again at bind time rather than taken from construction.
+        if (format.compareTo("06:00") >= 0 && format.compareTo("18:30") <= 0 && AppUtils.isParentUser() && position == 0) {
+            viewHolder2.llRp.setVisibility(View.VISIBLE);
+            viewHolder2.viewSep.setVisibility(View.GONE);
+            viewHolder2.frAds.setVisibility(View.GONE);
+            viewHolder2.postView.setVisibility(View.GONE);
+            MediaEntity mediaDetail = (MediaEntity) this.items.get(position);
+            viewHolder2.tvRpName.setText(mediaDetail.getUsername());
+            // The header row shows the username and the uploaded URL of the item at position 0.
+            viewHolder2.tvRpUv.setText(mediaDetail.getUploadedUrl());
+            AppUtils.loadAvatar(this.activity, viewHolder2.imvRp, mediaDetail.getUserId(), "staff", true);
+            return;
+        }
+        viewHolder2.llRp.setVisibility(View.GONE);
+        MediaEntity mediaDetail2 = (MediaEntity) this.items.get(position);
+        // Items with no media type, or any type other than "Advertisement", are drawn as posts.
+        if (mediaDetail2.getMediaType() == null || !mediaDetail2.getMediaType().equals("Advertisement")) {
+            viewHolder2.frAds.setVisibility(View.GONE);
+            viewHolder2.viewSep.setVisibility(View.VISIBLE);
+            viewHolder2.postView.setVisibility(View.VISIBLE);
+            viewHolder2.postView.setMedia(this.activity, (MediaEntity) this.items.get(position), position, false, this.postActionCallback);
+        } else {
+            viewHolder2.postView.setVisibility(View.GONE);
+            // With ads turned off, the frame stays visible with no image loaded and the separator
+            // is hidden.
+            if (CentreConfig.isAdsOff()) {
+                viewHolder2.viewSep.setVisibility(View.GONE);
+                viewHolder2.frAds.setVisibility(View.VISIBLE);
+                return;
+            }
+            viewHolder2.frAds.setVisibility(View.VISIBLE);
+            viewHolder2.viewSep.setVisibility(View.VISIBLE);
+            AppUtils.loadImageWithOptions(this.activity, viewHolder2.imvAds, mediaDetail2.getMediaUrl(), null);
+        }
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return new ViewHolder(this.inflater.inflate(R.layout.item_home, viewGroup, false));
+    }
+
+    public void updateItem(MediaEntity mediaDetail, int position) {
+        // Positions at or beyond the end of the list are ignored.
+        if (position < this.items.size()) {
+            this.items.set(position, mediaDetail);
+            a_5.d(position, 1);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package au.com.dortelio.ui.preview;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import au.com.dortelio.mvvm.base.BaseActivity_ViewBinding;
+import au.com.dortelio.us.R;
+
+import s.b.c;
+
+public class PreviewActivity_ViewBinding
+  extends BaseActivity_ViewBinding
+{
+  public PreviewActivity target;
+  
+  public PreviewActivity_ViewBinding(PreviewActivity target, View source)
+  {
+    super(target, source);
+    this.target = target;
+    target.imageView = ((ImageView)c.d(source, R.id.preview_imv, "field 'imageView'", ImageView.class));
+    target.videoView = ((VideoView)c.d(source, R.id.preview_vv, "field 'videoView'", VideoView.class));
+    target.btnCancel = ((TextView)c.d(source, R.id.preview_btn_cancel, "field 'btnCancel'", TextView.class));
+    target.btnContinue = ((TextView)c.d(source, R.id.preview_btn_continue, "field 'btnContinue'", TextView.class));
+    target.viewPager = ((ViewPager)c.d(source, R.id.preview_viewpager, "field 'viewPager'", ViewPager.class));
+  }
+}

@@ -1,0 +1,86 @@
+package au.com.dortelio.ui.staffcheckin;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.base.list.BaseRecyclerAdapter;
+import app.common.listener.OnItemClickListener;
+
+import au.com.dortelio.entity.RoomEntity;
+import au.com.dortelio.us.R;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import lib.shared.code.helper.JsonUtils;
+
+import java.util.List;
+
+/**
+ * Single-choice room list. The checked state lives on each RoomEntity, and selectedRoom points at
+ * the one checked item.
+ */
+public class RoomAdapter extends BaseRecyclerAdapter {
+
+  public RoomAdapter(OnItemClickListener listener, List<RoomEntity> items) {
+    this.items = items;
+    this.listener = listener;
+  }
+
+  @Override
+  public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+    ViewHolder h = (ViewHolder) holder;
+    // Binding also records the checked item, so selectedRoom becomes the last checked room that
+    // was bound.
+    final RoomEntity item = (RoomEntity) items.get(position);
+    h.tvName.setText(item.getRoomName());
+    h.rbRoom.setChecked(item.isChecked());
+    if (item.isChecked()) {
+      selectedRoom = item;
+    }
+  }
+
+  /**
+   * Null until a checked room is bound or clicked.
+   */
+  public RoomEntity selectedRoom;
+
+  @Override
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    View v = JsonUtils.inflate(parent, R.layout.item_room, parent, false);
+    return new ViewHolder(v);
+  }
+
+  public class ViewHolder extends RecyclerView.ViewHolder {
+
+    @BindView
+    public RadioButton rbRoom;
+    @BindView
+    public TextView tvName;
+
+    public ViewHolder(View view) {
+      super(view);
+      ButterKnife.bind(this, view);
+    }
+
+    @OnClick
+    void onClick() {
+      RoomEntity item = (RoomEntity) items.get(g());
+      // Tapping the room that is already checked does nothing, so the listener never fires twice
+      // for it.
+      if (item.isChecked()) return;
+      this.rbRoom.setChecked(true);
+      // The previous room is unchecked before switching, which keeps at most one entity checked.
+      if (selectedRoom != null) selectedRoom.setChecked(false);
+      selectedRoom = item;
+      selectedRoom.setChecked(true);
+      RoomAdapter.this.a_5.b();
+      if (listener != null) listener.onItemClick(item, null, 0);
+    }
+  }
+}

@@ -1,0 +1,94 @@
+package au.com.dortelio.ui.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import app.media.view.MediaItemCallback;
+import app.core.shared.utils.PreferenceUtils;
+
+import au.com.dortelio.mvvm.base.BaseActivity;
+import au.com.dortelio.ui.view.pagermediaview.PagerMediaView;
+import au.com.dortelio.ui.view.thumbmediaview.ThumbMediaView;
+import au.com.dortelio.us.R;
+
+import java.util.HashMap;
+
+/**
+ * Inflates both a thumbnail and a pager media view. The "pref_setting_timeline_type" preference,
+ * default true, picks which one is shown and fed.
+ */
+public final class MediaView extends LinearLayout {
+
+    public HashMap _$_findViewCache;
+
+    /**
+     * Cached lookups by id. A null result is stored but looked up again next time, since it reads
+     * the same as a miss.
+     */
+    public View _$_findCachedViewById(
+        int i
+    ) {
+        if (_$_findViewCache == null) {
+            _$_findViewCache = new HashMap();
+        }
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        if (view == null) {
+            view = findViewById(i);
+            this._$_findViewCache.put(Integer.valueOf(i), view);
+        }
+        return view;
+    }
+
+    public final void setMedia(
+        BaseActivity activity,
+        String url
+    ) {
+        setMedia(activity, url, null);
+    }
+
+    public final void setMedia(
+        BaseActivity activity,
+        String url,
+        MediaItemCallback callback
+    ) {
+
+        // Without a callback, taps go to a MediaItemClickListener for this url.
+        MediaItemCallback listener = callback != null ? callback : new MediaItemClickListener(
+            url,
+            activity
+        );
+
+        // This must read the same preference as the constructor. If it changed in between, media
+        // goes to the child that was not made visible.
+        if (PreferenceUtils.getBoolean("pref_setting_timeline_type", true)) {
+            ((ThumbMediaView) _$_findCachedViewById(R.id.media_view_thumb)).setMedia(
+                url,
+                listener
+            );
+        } else {
+            ((PagerMediaView) _$_findCachedViewById(R.id.media_view_pager)).setMedia(
+                url,
+                listener
+            );
+        }
+    }
+
+    public MediaView(
+        Context context,
+        AttributeSet attrs
+    ) {
+        super(context, attrs);
+        inflate(context, R.layout.layout_media_view, this);
+
+        // Only the chosen child's visibility is set; the other keeps its layout visibility.
+        if (PreferenceUtils.getBoolean("pref_setting_timeline_type", true)) {
+            ThumbMediaView mediaView = (ThumbMediaView) _$_findCachedViewById(R.id.media_view_thumb);
+            mediaView.setVisibility(View.VISIBLE);
+        } else {
+            PagerMediaView mediaView = (PagerMediaView) _$_findCachedViewById(R.id.media_view_pager);
+            mediaView.setVisibility(View.VISIBLE);
+        }
+    }
+}

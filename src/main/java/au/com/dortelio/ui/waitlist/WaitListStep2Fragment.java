@@ -1,0 +1,174 @@
+package au.com.dortelio.ui.waitlist;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.Spinner;
+
+import app.ids.ViewIds;
+import app.util.AppUtils;
+
+import au.com.dortelio.mvvm.base.BaseFragment;
+import au.com.dortelio.ui.view.CustomClickTextView;
+import au.com.dortelio.us.R;
+
+import java.util.HashMap;
+import java.util.List;
+
+import k.h.b.d.h0.i;
+
+import x.o.c.h;
+
+/**
+ * Second wait-list step: weekday boxes and age and gender spinners for one child. A second child's
+ * section is shown or hidden by the add button.
+ */
+public final class WaitListStep2Fragment extends BaseFragment {
+    public List<? extends CheckBox> childOneDayBoxes;
+    public List<? extends CheckBox> childTwoDayBoxes;
+    public HashMap viewCache;
+
+    @Override
+    public int getLayoutResId() {
+        return R.layout.fragment_wait_list_step_2;
+    }
+
+    // Looks a child view up by id once and keeps it; returns null before the view exists.
+    public View findCachedView(int i) {
+        if (viewCache == null)
+            viewCache = new HashMap();
+
+        View localView = (View) viewCache.get(i);
+        if (localView == null) {
+            localView = J;
+            if (localView == null)
+                return null;
+            localView = localView.findViewById(i);
+            // A null lookup is stored, so later calls look that id up again instead of staying
+            // stuck on null.
+            viewCache.put(i, localView);
+
+        }
+        return localView;
+    }
+
+    @Override
+    public void a3() {
+        H = true;
+        HashMap viewCache = this.viewCache;
+        if (viewCache != null) {
+            // Drops the cached views so that lookups after the view is re-created find the new
+            // children, not the old ones.
+            viewCache.clear();
+        }
+    }
+
+    @Override
+    public void onBarLeftClick() {
+        baseActivity.prepareBack();
+        baseActivity.onBackPressed();
+    }
+
+    @Override
+    public void setupViews() {
+        // The boxes run Monday to Friday, so index 0 is Monday. The _1 boxes belong to the first
+        // child and the _2 boxes to the second child.
+        childOneDayBoxes = i.I(
+                new CheckBox[]{
+                        (CheckBox) findCachedView(ViewIds.wait_list_step_2_cb_day_mon_1),
+                        (CheckBox) findCachedView(ViewIds.wait_list_step_2_cb_day_tue_1),
+                        (CheckBox) findCachedView(ViewIds.wait_list_step_2_cb_day_wed_1),
+                        (CheckBox) findCachedView(ViewIds.wait_list_step_2_cb_day_thu_1),
+                        (CheckBox) findCachedView(ViewIds.wait_list_step_2_cb_day_fri_1)
+                }
+        );
+
+        childTwoDayBoxes = i.I(
+                new CheckBox[]{
+                        (CheckBox) findCachedView(ViewIds.wait_list_step_2_cb_day_mon_2),
+                        (CheckBox) findCachedView(ViewIds.wait_list_step_2_cb_day_tue_2),
+                        (CheckBox) findCachedView(ViewIds.wait_list_step_2_cb_day_wed_2),
+                        (CheckBox) findCachedView(ViewIds.wait_list_step_2_cb_day_thu_2),
+                        (CheckBox) findCachedView(ViewIds.wait_list_step_2_cb_day_fri_2)
+                }
+        );
+
+        // Both age spinners share one list, and both gender spinners share another.
+        String[] childAgeArr = a2().getStringArray(R.array.childAge);
+        h.d(childAgeArr, "resources.getStringArray(R.array.childAge)");
+        List<String> childAges = i.r0(childAgeArr);
+
+        String[] childGenderArr = a2().getStringArray(R.array.childGender);
+        h.d(childGenderArr, "resources.getStringArray(R.array.childGender)");
+        List<String> childGenders = i.r0(childGenderArr);
+
+        AppUtils.setupSpinner(
+                baseActivity,
+                (Spinner) findCachedView(ViewIds.wait_list_step_2_spn_age_2),
+                R.layout.item_spn_daily,
+                R.layout.item_spn_input_style,
+                childAges
+        );
+
+        AppUtils.setupSpinner(
+                baseActivity,
+                (Spinner) findCachedView(ViewIds.wait_list_step_2_spn_gender_2),
+                R.layout.item_spn_input_style,
+                R.layout.item_spn_daily,
+                childGenders
+        );
+
+        AppUtils.setupSpinner(
+                baseActivity,
+                (Spinner) findCachedView(ViewIds.wait_list_step_2_spn_age_1),
+                R.layout.item_spn_input_style,
+                R.layout.item_spn_daily,
+                childAges
+        );
+
+        AppUtils.setupSpinner(
+                baseActivity,
+                (Spinner) findCachedView(ViewIds.wait_list_step_2_spn_gender_1),
+                R.layout.item_spn_input_style,
+                R.layout.item_spn_daily,
+                childGenders
+        );
+
+        ((CustomClickTextView) findCachedView(ViewIds.wait_list_step_2_btn_add)).setOnClickListener(
+                new View.OnClickListener() {
+                    public final void onClick(View view) {
+                        toggleChildTwo(WaitListStep2Fragment.this);
+                    }
+                }
+        );
+    }
+
+    @Override
+    public void setupToolbar() {
+        super.setupToolbar();
+        ImageButton btnBarRight = this.btnBarRight;
+        h.d(btnBarRight, "btnBarRight");
+        // INVISIBLE rather than GONE keeps the button's space in the toolbar.
+        btnBarRight.setVisibility(View.INVISIBLE);
+        txtBarTitle.setText(R.string.title_step_2);
+        btnBarLeft.setImageResource(R.drawable.ic_action_back);
+    }
+
+    // Shows or hides the second child's section and updates the button label to match.
+    public static final void toggleChildTwo(WaitListStep2Fragment paramWaitListStep2Fragment) {
+        LinearLayout childTwoLayout = (LinearLayout) paramWaitListStep2Fragment.findCachedView(ViewIds.wait_list_step_2_ll_child_2);
+        h.d(childTwoLayout, "wait_list_step_2_ll_child_2");
+        // Any state other than VISIBLE, meaning GONE or INVISIBLE, counts as hidden and is
+        // switched to shown. Hiding only changes visibility, so the second child's boxes and
+        // spinners keep their values.
+        if (childTwoLayout.getVisibility() == View.VISIBLE) {
+            ((LinearLayout) paramWaitListStep2Fragment.findCachedView(ViewIds.wait_list_step_2_ll_child_2)).setVisibility(View.GONE);
+            ((CustomClickTextView) paramWaitListStep2Fragment.findCachedView(ViewIds.wait_list_step_2_btn_add)).setText(R.string.add_another_child);
+        } else {
+            ((CustomClickTextView) paramWaitListStep2Fragment.findCachedView(ViewIds.wait_list_step_2_btn_add)).setText(R.string.remove_child);
+            ((LinearLayout) paramWaitListStep2Fragment.findCachedView(ViewIds.wait_list_step_2_ll_child_2)).setVisibility(View.VISIBLE);
+        }
+    }
+
+}

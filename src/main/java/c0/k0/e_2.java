@@ -1,0 +1,17 @@
+package c0.k0;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Documented
+@Target(ElementType.METHOD)
+@Retention(RetentionPolicy.RUNTIME)
+public @interface e_2 {
+    /**
+     * Empty by default. Runtime retention keeps it readable by reflection on methods.
+     */
+    String value() default "";
+}

@@ -1,0 +1,49 @@
+package e.a.a.a.clock;
+
+import app.base.BaseViewModel;
+
+import app.base.callback.BaseCallback;
+
+import app.util2.AppUtils;
+
+import au.com.dortelio.entity.BaseEntity;
+
+import c0.c0_2;
+import c0.d;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class ClockPresenter extends BaseViewModel<ClockView> {
+    /**
+     * Sends str through AppUtils.submitSignature with both other arguments null, then shows the
+     * duty state from the reply.
+     */
+    public final void requestDuty(String str) {
+        AppUtils.submitSignature(null, null, str, new BaseCallback<BaseEntity>() {
+            @Override // app.base.callback.BaseCallback
+            public void onFailure(d<BaseEntity> call, Throwable t) {
+                // A failure only dismisses progress; the duty state is not changed.
+                ClockView clockView = (ClockView) ClockPresenter.this.view;
+                if (clockView == null) {
+                    return;
+                }
+                clockView.dismissProgress();
+            }
+
+            @Override // app.base.callback.BaseCallback
+            public void onResponse(d<BaseEntity> call, c0_2<BaseEntity> response) {
+                ClockView clockView = (ClockView) ClockPresenter.this.view;
+                if (clockView == null) {
+                    return;
+                }
+                // Progress is dismissed before setOnDuty is called.
+                clockView.dismissProgress();
+                ClockView clockView2 = (ClockView) ClockPresenter.this.view;
+                BaseEntity baseEntity = response.b;
+                // Only a "now_on_duty" result sets the duty state to true; any other result sets
+                // it to false.
+                clockView2.setOnDuty(baseEntity.getResult() != null && Intrinsics.areEqual(response.b.getResult(), "now_on_duty"));
+            }
+        });
+    }
+}

@@ -1,0 +1,33 @@
+package e.a.a.a.invite;
+
+import au.com.dortelio.entity.BaseEntity;
+
+import v.a.o.d;
+
+import x.o.c.h;
+
+/**
+ * Closes progress first, then shows an outcome derived from the response's result string and
+ * invite_sent.
+ */
+public final class InviteSuccessConsumer<T> implements d {
+
+    public final InvitePresenter presenter;
+
+    @Override
+    public void a(Object o) {
+        BaseEntity result = (BaseEntity) o;
+        InviteView view = (InviteView) presenter.view;
+        if (view != null) {
+            view.dismissProgress();
+        }
+        InviteView v = (InviteView) presenter.view;
+        if (v != null) {
+            v.showInviteResult(h.a(result.getResult(), "invite_sent"));
+        }
+    }
+
+    public InviteSuccessConsumer(InvitePresenter presenter) {
+        this.presenter = presenter;
+    }
+}

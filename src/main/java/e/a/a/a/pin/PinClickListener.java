@@ -1,0 +1,37 @@
+package e.a.a.a.pin;
+
+import android.view.View;
+
+/**
+ * Action 0 submits the PIN. Actions 1 to 3 open the attendance dialog, which takes its title from
+ * the clicked view's id.
+ */
+public final class PinClickListener implements View.OnClickListener {
+    public final int action;
+    public final Object owner;
+
+    public PinClickListener(int i, Object obj) {
+        this.action = i;
+        this.owner = obj;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.action;
+        if (i == 0) {
+            PinFragment.submitPin((PinFragment) this.owner);
+        } else if (i == 1) {
+            PinFragment pinFragment = (PinFragment) this.owner;
+            pinFragment.showAttendanceDialog(view);
+        } else if (i != 2) {
+            if (i != 3) {
+                throw null;
+            }
+            PinFragment pinFragment2 = (PinFragment) this.owner;
+            pinFragment2.showAttendanceDialog(view);
+        } else {
+            PinFragment pinFragment3 = (PinFragment) this.owner;
+            pinFragment3.showAttendanceDialog(view);
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package e.a.a.a.qip;
+
+import android.os.Bundle;
+
+import app.ui.loading.CatLoadingDialogFragment;
+import app.receiver.CallbackResultReceiver;
+
+import au.com.dortelio.mvvm.base.BaseViewModelActivity;
+import au.com.dortelio.ui.qip.QIPActivity;
+import au.com.dortelio.us.R;
+
+import com.google.gson.JsonObject;
+
+import x.o.c.h;
+
+/**
+ * Tracks one QIP media upload. It keeps the position and element so the finished upload is
+ * attached to the right slot.
+ */
+public final class QipUploadListener implements CallbackResultReceiver.ResultListener {
+    public final QIPActivity activity;
+    public final int position;
+    public final String element;
+
+    public QipUploadListener(QIPActivity qIPActivity, int i, String str) {
+        this.activity = qIPActivity;
+        this.position = i;
+        this.element = str;
+    }
+
+    @Override // app.receiver.CallbackResultReceiver.ResultListener
+    public void onResult(int i, Bundle bundle) {
+        // Code 200 carries progress and 201 carries completion. Every other code is ignored.
+        if (i != 200) {
+            if (i == 201) {
+                if (bundle.getBoolean("intent_upload_service_success")) {
+                    QIPActivity qIPActivity = this.activity;
+                    // If the media was dismissed while uploading, the loading view closes and the
+                    // URL is never sent.
+                    if (qIPActivity.mediaDismissed) {
+                        QIPActivity.hideLoading(qIPActivity);
+                        return;
+                    }
+                    String string = bundle.getString("intent_upload_service_media_url");
+                    BaseViewModelActivity viewModelActivity = this.activity;
+                    int i2 = this.position;
+                    String str = this.element;
+                    QipPresenter qipPresenter = (QipPresenter) viewModelActivity.presenterHolder.presenter;
+                    // A presenter must be present here; the upload result depends on it.
+                    h.c(qipPresenter);
+                    JsonObject jsonObject = new JsonObject();
+                    k.c.a.a.a.Z("pref_user_tkn", "", "CustomPreferences.getPre\u2026s(Constants.PREF_TKN, \"\")", jsonObject, "Token", "pref_user_id", "", "CustomPreferences.getPre\u2026s(Constants.PREF_UID, \"\")", "UserId", "pref_centre_id", "", "CustomPreferences.getPre\u2026     \"\"\n                )", "CentreId");
+                    jsonObject.addProperty("MediaUrl", string);
+                    // The element ties the uploaded media URL to the QIP entry it belongs to.
+                    jsonObject.addProperty("Element", str);
+                    JsonObject jsonObject2 = new JsonObject();
+                    // The position is passed on so the reply marks the matching media as uploaded.
+                    k.c.a.a.a.f0(jsonObject2, "qip", jsonObject).sleepService.updateQip(jsonObject2).A(new QipUploadCallback(qipPresenter, i2));
+                    return;
+                }
+                // A failed upload shows an error and closes loading without contacting the QIP
+                // service.
+                this.activity.showError(R.string.injury_report_media_fails);
+                QIPActivity.hideLoading(this.activity);
+            }
+        } else {
+            int i3 = bundle.getInt("intent_upload_service_progress");
+            CatLoadingDialogFragment catLoadingDialogFragment = this.activity.loadingDialog;
+            // Progress can only be shown once loadingDialog is set; otherwise this path ends in a
+            // throw.
+            if (catLoadingDialogFragment != null) {
+                catLoadingDialogFragment.setPercentage(i3);
+            } else {
+                h.l("mLoadingView");
+                throw null;
+            }
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package e.a.a.a.report2;
+
+import au.com.dortelio.entity.ReportEntity;
+
+import app.util.ReportListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Flattens the loaded reports into rows for the bottle list, with each header followed by its
+ * bottles. Reports with 2 and 0 bottles give 3 rows: a header and two bottles.
+ */
+public final class ReportGroupCallback implements ReportListener
+{
+    public final ReportPresenter presenter;
+
+    @Override
+    public final void onReportsLoaded(final List<? extends ReportEntity> collection) {
+        Intrinsics.checkNotNullParameter(collection, "reports");
+        if (this.presenter.view == null) {
+            return;
+        }
+        // Each report with bottles becomes a header row followed by its bottle rows
+        final ArrayList list = new ArrayList();
+        for (final ReportEntity reportEntity : collection) {
+            final List<ReportEntity> bottles = reportEntity.getBottles();
+            boolean b;
+            // A report with null or empty bottles is dropped entirely, header included.
+            if (bottles == null || bottles.isEmpty()) {
+                b = true;
+            }
+            else {
+                b = false;
+            }
+            if (b) {
+                continue;
+            }
+            // This mutates the passed entity, which the adapter then reads through isHeader.
+            reportEntity.setHeader(true);
+            list.add(reportEntity);
+            for (final ReportEntity reportEntity2 : reportEntity.getBottles()) {
+                final ReportEntity reportEntity3 = reportEntity2;
+                final String s = "bottle";
+
+                Intrinsics.checkNotNullExpressionValue(reportEntity2, s);
+                // Each bottle takes its parent report's child id.
+                reportEntity3.setChildId(reportEntity.getChildId());
+
+            }
+            final List<ReportEntity> bottles2 = reportEntity.getBottles();
+            list.addAll(bottles2);
+        }
+        final ReportPresenter presenter = this.presenter;
+        ((ReportView)presenter.view).showBottles(list);
+    }
+
+    public ReportGroupCallback(final ReportPresenter presenter) {
+        this.presenter = presenter;
+    }
+}

@@ -1,0 +1,103 @@
+package e.a.a.a.sunscreen;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ids.ViewIds;
+
+import app.base.list.BaseRecyclerAdapter;
+
+import app.common.listener.OnItemClickListener;
+
+import app.util.AppUtils;
+
+import au.com.dortelio.entity.ReportEntity;
+import au.com.dortelio.ui.view.CircularImageView;
+import au.com.dortelio.ui.view.CustomClickTextView;
+import au.com.dortelio.us.R;
+
+import common.helpers.JsonUtils;
+
+import java.util.List;
+
+public final class SunscreenAdapter extends BaseRecyclerAdapter<ReportEntity> {
+
+    /**
+     * The layout must provide these ids with these exact view types, or the casts in the
+     * constructor throw.
+     */
+    public final class SunscreenViewHolder extends RecyclerView.ViewHolder {
+        public TextView nameView;
+        public ImageView avatarView;
+        public SwitchCompat sleepSwitch;
+
+        public SunscreenViewHolder(View view) {
+            super(view);
+            View findViewById = view.findViewById(ViewIds.item_report_tv_name);
+            this.nameView = (CustomClickTextView) findViewById;
+            View findViewById2 = view.findViewById(ViewIds.item_report_imv_avatar);
+            this.avatarView = (CircularImageView) findViewById2;
+            View findViewById3 = view.findViewById(ViewIds.item_report_sleep_sw);
+            this.sleepSwitch = (SwitchCompat) findViewById3;
+            view.setOnClickListener(new View.OnClickListener() {
+                @Override // android.view.View.OnClickListener
+                public final void onClick(View view2) {
+                    SunscreenAdapter.SunscreenViewHolder sunscreenViewHolder = SunscreenAdapter.SunscreenViewHolder.this;
+                    // The row's position is read when the click happens, not when the holder is
+                    // created, so the right entry is toggled after the list shifts.
+                    ReportEntity reportEntity = (ReportEntity) SunscreenAdapter.this.items.get(sunscreenViewHolder.g());
+                    // The toggle changes the entity itself, so the new state outlives this row
+                    // being reused.
+                    reportEntity.setChecked(!reportEntity.isChecked());
+                    SunscreenAdapter.this.d(sunscreenViewHolder.g());
+                    // The listener fires only when an item becomes checked; unchecking changes no
+                    // other state.
+                    if (reportEntity.isChecked()) {
+                        SunscreenAdapter.this.listener.onItemClick(reportEntity, view2, 0);
+                    }
+                }
+            });
+        }
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        View inflate = JsonUtils.inflate(viewGroup, "parent", R.layout.item_report_sunscreen, viewGroup, false);
+        return new SunscreenViewHolder(inflate);
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        SunscreenViewHolder sunscreenViewHolder = (SunscreenViewHolder) viewHolder;
+        ReportEntity reportEntity = (ReportEntity) this.items.get(i);
+        TextView textView = sunscreenViewHolder.nameView;
+        textView.setText(reportEntity.getChild());
+        AppUtils.loadAvatar(this.context, sunscreenViewHolder.avatarView, reportEntity.getChildId(), "children", false);
+        // The switch mirrors the entity's checked flag, so a reused row shows the state set by its
+        // last click.
+        sunscreenViewHolder.sleepSwitch.setChecked(reportEntity.isChecked());
+        // The icon is cleared on the other branch so a reused row does not keep the previous
+        // child's cream icon.
+        if (reportEntity.isSunscreen()) {
+            sunscreenViewHolder.nameView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_report_cream, 0);
+        } else {
+            sunscreenViewHolder.nameView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+        }
+    }
+
+    /**
+     * The adapter keeps this list and sets checked flags on its entries.
+     */
+    public SunscreenAdapter(Context context, OnItemClickListener onItemClickListener, List<? extends ReportEntity> list) {
+        super();
+        this.context = context;
+        this.items = list;
+        this.listener = onItemClickListener;
+    }
+}

@@ -1,0 +1,36 @@
+package e.a.a.a.sunscreen;
+
+import app.base.callback.BaseCallback;
+
+import au.com.dortelio.entity.ReportEntity;
+
+import c0.c0_2;
+import c0.d;
+
+import java.util.List;
+
+/**
+ * Passes loaded sunscreen reports to the view.
+ */
+public final class SunscreenCallback extends BaseCallback<List<? extends ReportEntity>> {
+    public final SunscreenPresenter presenter;
+
+    public SunscreenCallback(SunscreenPresenter sunscreenPresenter) {
+        this.presenter = sunscreenPresenter;
+    }
+
+    @Override // app.base.callback.BaseCallback
+    public void onFailure(d<List<? extends ReportEntity>> call, Throwable t) {
+        SunscreenView sunscreenView = (SunscreenView) this.presenter.view;
+    }
+
+    @Override // app.base.callback.BaseCallback
+    public void onResponse(d<List<? extends ReportEntity>> call, c0_2<List<? extends ReportEntity>> response) {
+        SunscreenView sunscreenView = (SunscreenView) this.presenter.view;
+        // A result that arrives after the view is gone is dropped.
+        if (sunscreenView == null) {
+            return;
+        }
+        sunscreenView.showReports((List) response.b);
+    }
+}

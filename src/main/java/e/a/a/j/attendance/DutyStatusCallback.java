@@ -1,0 +1,52 @@
+package e.a.a.j.attendance;
+
+import au.com.dortelio.entity.BaseEntity;
+import au.com.dortelio.mvvm.base.BaseActivity;
+
+import app.base.callback.BaseCallback;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import retrofit2.Call;
+import retrofit2.Response;
+
+/**
+ * Reports the duty status after the signature submission and hides loading.
+ */
+public final class DutyStatusCallback extends BaseCallback<BaseEntity> {
+    public final BaseActivity activity;
+    public final AttendanceCallback callback;
+
+    public DutyStatusCallback(BaseActivity baseActivity, AttendanceCallback attendanceCallback) {
+        this.activity = baseActivity;
+        this.callback = attendanceCallback;
+    }
+
+    @Override
+    public void onResponse(Call<BaseEntity> call, Response<BaseEntity> apiResponse) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(apiResponse, "response");
+        this.activity.hideLoading();
+        AttendanceCallback attendanceCallback = this.callback;
+        BaseEntity baseEntity = (BaseEntity)apiResponse.body();
+        Intrinsics.checkNotNull(baseEntity);
+        // Only the result "now_on_duty" gives true; any other result, including null, reports off
+        // duty.
+        boolean onDuty = false;
+        if (baseEntity.getResult() != null) {
+            BaseEntity baseEntity2 = (BaseEntity)apiResponse.body();
+            Intrinsics.checkNotNull(baseEntity2);
+            if (Intrinsics.areEqual((Object) baseEntity2.getResult(), (Object) "now_on_duty")) {
+                onDuty = true;
+            }
+        }
+        attendanceCallback.onDutyStatus(onDuty);
+    }
+
+    @Override
+    public void onFailure(Call<BaseEntity> call, Throwable t) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
+        this.activity.hideLoading();
+    }
+}
