@@ -35,12 +35,10 @@ import app.setting.SettingFragment;
 import app.setting.UserCallback;
 import app.setting.UserPresenter;
 import app.setting.UserView;
-import app.util.Actions;
 import app.util.AppUtils;
 import app.util.CustomPreferences;
 import app.util.LogoutClickListener;
-
-import common.helper.CommonHelper;
+import app.util.Navigator;
 
 import java.util.Arrays;
 
@@ -76,10 +74,10 @@ public final class SettingClickListener implements View.OnClickListener {
             case 2:
                 // This one opens in a custom tab, unlike cases 18 to 21, which use the in-app
                 // WebViewActivity.
-                Actions.companion.openInCustomTab(SettingFragment.getAct((SettingFragment) this.host), "https://www.vendor.example/app/cheatsheet.pdf");
+                Navigator.companion.openInCustomTab(SettingFragment.getAct((SettingFragment) this.host), "https://www.vendor.example/app/cheatsheet.pdf");
                 return;
             case 3:
-                CommonHelper.openRemotePreview(SettingFragment.getAct((SettingFragment) this.host), "https://youtu.be/zRkDvKOvY2Q", 0);
+                app.util2.AppUtils.openRemotePreview(SettingFragment.getAct((SettingFragment) this.host), "https://youtu.be/zRkDvKOvY2Q", 0);
                 return;
             case 4:
                 ((SwitchCompat) ((SettingFragment) this.host).findViewCached(ViewIds.setting_sw_pin_mode)).setChecked(true ^ ((SwitchCompat) ((SettingFragment) this.host).findViewCached(ViewIds.setting_sw_pin_mode)).isChecked());
@@ -262,7 +260,7 @@ public final class SettingClickListener implements View.OnClickListener {
                             userView.onViewReady();
                             // The trimmed password goes both to the login call and to the
                             // callback.
-                            CommonHelper.loginWithEmail(username, password, new UserCallback(userPresenter, password, true));
+                            app.util2.AppUtils.loginWithEmail(username, password, new UserCallback(userPresenter, password, true));
                             return;
                         }
                         AppUtils.showMessage(((SettingFragment) this.host).activity, ((SettingFragment) this.host).getString(R.string.account_already_added));
@@ -308,7 +306,7 @@ public final class SettingClickListener implements View.OnClickListener {
             case 17:
                 // The URL comes from stored config. When it is unset, an empty string is passed
                 // on.
-                Actions.companion.openInCustomTab(SettingFragment.getAct((SettingFragment) this.host), CustomPreferences.getString("PREF_CONFIG_APP_URL", ""));
+                Navigator.companion.openInCustomTab(SettingFragment.getAct((SettingFragment) this.host), CustomPreferences.getString("PREF_CONFIG_APP_URL", ""));
                 return;
             case 18:
                 Activity privacyAct = SettingFragment.getAct((SettingFragment) this.host);

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ids.ViewIds;
@@ -27,7 +28,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import x.o.c.h;
+import kotlin.jvm.internal.Intrinsics;
+import app.util.JsonUtils;
 
 /**
  * Lists attendance reports. Row behaviour depends on attendanceType matching the
@@ -58,23 +60,23 @@ public final class AttendanceAdapter extends BaseRecyclerAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = k.c.a.a.a.e0(parent, "parent", R.layout.item_upcoming_days, parent, false);
-        h.d(view, "view");
+        View view = JsonUtils.e0(parent, "parent", R.layout.item_upcoming_days, parent, false);
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         return new ReportViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ReportViewHolder holder = (ReportViewHolder) viewHolder;
-        h.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         ReportEntity report = ((ReportEntity) items.get(position));
         TextView textView = holder.roomText;
-        h.d(report, "report");
+        Intrinsics.checkNotNullExpressionValue(report, "report");
         textView.setText(report.getRoom());
         // An unparsable date is swallowed, and dateText keeps its previous text.
         try {
             Date parse = this.isoDateFormat.parse(report.getAttendanceDate());
-            h.c(parse);
+            Intrinsics.checkNotNull(parse);
             holder.dateText.setText(this.displayFormat.format(parse));
         } catch (ParseException e) {
         }
@@ -84,13 +86,13 @@ public final class AttendanceAdapter extends BaseRecyclerAdapter {
             holder.noteText.setVisibility(0);
             holder.noteText.setText(R.string.casual_booking);
             holder.noteText.setBackgroundResource(R.drawable.bg_upcoming_casual);
-            holder.noteText.setTextColor(r.j.f.a.c(mCtx, R.color.white));
+            holder.noteText.setTextColor(ContextCompat.getColor(mCtx, R.color.white));
         } else {
             holder.noteText.setBackground(null);
-            holder.noteText.setTextColor(r.j.f.a.c(mCtx, R.color.item_list_content));
+            holder.noteText.setTextColor(ContextCompat.getColor(mCtx, R.color.item_list_content));
             if (report.getComments() != null) {
                 String comments = report.getComments();
-                h.d(comments, "report.comments");
+                Intrinsics.checkNotNullExpressionValue(comments, "report.comments");
                 if (comments.length() == 0) {
                     holder.noteText.setVisibility(8);
                 } else {
@@ -112,7 +114,7 @@ public final class AttendanceAdapter extends BaseRecyclerAdapter {
 
         // Upcoming rows select the front layout when the child is not attending. This branch shows
         // no signature UI.
-        if (h.a(this.attendanceType, mCtx.getString(R.string.upcoming_attendance))) {
+        if (Intrinsics.areEqual(this.attendanceType, mCtx.getString(R.string.upcoming_attendance))) {
             ConstraintLayout constraintLayout = holder.frontLayout;
             Object object;
             if (report.isAttending()) {
@@ -122,7 +124,7 @@ public final class AttendanceAdapter extends BaseRecyclerAdapter {
             }
             constraintLayout.setSelected((boolean) object);
         } else {
-            if (h.a(this.attendanceType, mCtx.getString(R.string.previous_attendance))) {
+            if (Intrinsics.areEqual(this.attendanceType, mCtx.getString(R.string.previous_attendance))) {
                 String checkInTime;
                 String checkOutTime;
                 // Attending rows show sign-in and sign-out as HH:mm, with "-" when a time is
@@ -152,14 +154,14 @@ public final class AttendanceAdapter extends BaseRecyclerAdapter {
             // ReportClickListener uses the same rule for taps, so change both together.
             if (report.getSignatureIn() != null) {
                 String signatureIn = report.getSignatureIn();
-                h.d(signatureIn, "report.signatureIn");
+                Intrinsics.checkNotNullExpressionValue(signatureIn, "report.signatureIn");
                 if (signatureIn.length() != 0) {
                     if (!report.isAttending()) {
                         holder.signatureText.setVisibility(8);
                         return;
                     } else if (report.getSignatureOut() != null) {
                         String signatureOut = report.getSignatureOut();
-                        h.d(signatureOut, "report.signatureOut");
+                        Intrinsics.checkNotNullExpressionValue(signatureOut, "report.signatureOut");
                         if (signatureOut.length() == 0) {
                         } else {
                             holder.signatureText.setVisibility(8);
@@ -188,7 +190,7 @@ public final class AttendanceAdapter extends BaseRecyclerAdapter {
 
     @SuppressLint("InflateParams")
     public AttendanceAdapter(BaseActivity activity, String attendanceType, List<? extends ReportEntity> items) {
-        h.e(attendanceType, "attendanceType");
+        Intrinsics.checkNotNullParameter(attendanceType, "attendanceType");
 
         this.mCtx = activity;
         this.items = items;
@@ -199,10 +201,10 @@ public final class AttendanceAdapter extends BaseRecyclerAdapter {
 
         // Inflated with no root, because it is attached later to whichever row is checked.
         View view = LayoutInflater.from(activity).inflate(R.layout.layout_upcoming_signature, null, false);
-        h.d(view, "inflater.inflate(R.layou\u2026g_signature, null, false)");
+        Intrinsics.checkNotNullExpressionValue(view, "inflater.inflate(R.layou\u2026g_signature, null, false)");
         this.signatureLayout = view;
         View findViewById = this.signatureLayout.findViewById(R.id.item_upcoming_days_sv);
-        h.d(findViewById, "mSignView.findViewById(R.id.item_upcoming_days_sv)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "mSignView.findViewById(R.id.item_upcoming_days_sv)");
         ((SignatureView) findViewById).setHint(R.string.signature);
     }
 
@@ -221,33 +223,33 @@ public final class AttendanceAdapter extends BaseRecyclerAdapter {
 
         public ReportViewHolder(View view) {
             super(view);
-            h.e(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             CustomClickTextView findViewById = view.findViewById(ViewIds.item_upcoming_days_tv_note);
-            h.d(findViewById, "view.item_upcoming_days_tv_note");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "view.item_upcoming_days_tv_note");
             this.noteText = (CustomClickTextView) findViewById;
             CustomClickTextView findViewById2 = view.findViewById(ViewIds.item_upcoming_days_tv_room);
-            h.d(findViewById2, "view.item_upcoming_days_tv_room");
+            Intrinsics.checkNotNullExpressionValue(findViewById2, "view.item_upcoming_days_tv_room");
             this.roomText = (CustomClickTextView) findViewById2;
             CustomClickTextView findViewById3 = view.findViewById(ViewIds.item_upcoming_days_tv_date);
-            h.d(findViewById3, "view.item_upcoming_days_tv_date");
+            Intrinsics.checkNotNullExpressionValue(findViewById3, "view.item_upcoming_days_tv_date");
             this.dateText = (CustomClickTextView) findViewById3;
             View findViewById4 = view.findViewById(ViewIds.item_upcoming_days_v_attendance);
-            h.d(findViewById4, "view.item_upcoming_days_v_attendance");
+            Intrinsics.checkNotNullExpressionValue(findViewById4, "view.item_upcoming_days_v_attendance");
             this.attendanceView = findViewById4;
             LinearLayout findViewById5 = view.findViewById(ViewIds.item_upcoming_days_ll_signature);
-            h.d(findViewById5, "view.item_upcoming_days_ll_signature");
+            Intrinsics.checkNotNullExpressionValue(findViewById5, "view.item_upcoming_days_ll_signature");
             this.signatureContainer = findViewById5;
             CustomClickTextView findViewById6 = view.findViewById(ViewIds.item_upcoming_days_tv_signature);
-            h.d(findViewById6, "view.item_upcoming_days_tv_signature");
+            Intrinsics.checkNotNullExpressionValue(findViewById6, "view.item_upcoming_days_tv_signature");
             this.signatureText = (CustomClickTextView) findViewById6;
             CustomClickTextView findViewById7 = view.findViewById(ViewIds.tem_upcoming_days_tv_in);
-            h.d(findViewById7, "view.tem_upcoming_days_tv_in");
+            Intrinsics.checkNotNullExpressionValue(findViewById7, "view.tem_upcoming_days_tv_in");
             this.checkInText = (CustomClickTextView) findViewById7;
             CustomClickTextView findViewById8 = view.findViewById(ViewIds.tem_upcoming_days_tv_out);
-            h.d(findViewById8, "view.tem_upcoming_days_tv_out");
+            Intrinsics.checkNotNullExpressionValue(findViewById8, "view.tem_upcoming_days_tv_out");
             this.checkOutText = (CustomClickTextView) findViewById8;
             ConstraintLayout findViewById9 = view.findViewById(ViewIds.item_upcoming_view_front);
-            h.d(findViewById9, "view.item_upcoming_view_front");
+            Intrinsics.checkNotNullExpressionValue(findViewById9, "view.item_upcoming_view_front");
             this.frontLayout = findViewById9;
             ((CustomClickTextView) view.findViewById(ViewIds.item_notification_btn_delete)).setOnClickListener(new ReportClickListener(0, this));
             findViewById9.setOnClickListener(new ReportClickListener(1, this));

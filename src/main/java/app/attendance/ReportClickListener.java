@@ -5,7 +5,7 @@ import android.view.View;
 import au.com.dortelio.entity.BaseEntity;
 import au.com.dortelio.entity.ReportEntity;
 
-import x.o.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Action 0 forwards the tapped report and view to the adapter's listener. Action 1 toggles the
@@ -26,21 +26,21 @@ public final class ReportClickListener implements View.OnClickListener {
         if (i != 0) {
             if (i != 1) {
                 throw null;
-            } else if (((AttendanceAdapter.ReportViewHolder) this.holder).g() >= 0) {
-                ReportEntity report = (ReportEntity) ((AttendanceAdapter.ReportViewHolder) this.holder).adapter.items.get(((AttendanceAdapter.ReportViewHolder) this.holder).g());
-                h.d(report, "report");
+            } else if (((AttendanceAdapter.ReportViewHolder) this.holder).getAdapterPosition() >= 0) {
+                ReportEntity report = (ReportEntity) ((AttendanceAdapter.ReportViewHolder) this.holder).adapter.items.get(((AttendanceAdapter.ReportViewHolder) this.holder).getAdapterPosition());
+                Intrinsics.checkNotNullExpressionValue(report, "report");
                 // Rows that are already signed cannot be toggled. This is the same condition that
                 // hides the signature prompt in AttendanceAdapter.
                 if (report.getSignatureIn() != null) {
                     String signatureIn = report.getSignatureIn();
-                    h.d(signatureIn, "report.signatureIn");
+                    Intrinsics.checkNotNullExpressionValue(signatureIn, "report.signatureIn");
                     if (signatureIn.length() != 0) {
                         if (!report.isAttending()) {
                             return;
                         }
                         if (report.getSignatureOut() != null) {
                             String signatureOut = report.getSignatureOut();
-                            h.d(signatureOut, "report.signatureOut");
+                            Intrinsics.checkNotNullExpressionValue(signatureOut, "report.signatureOut");
                             if (signatureOut.length() != 0) {
                                 return;
                             }
@@ -56,7 +56,7 @@ public final class ReportClickListener implements View.OnClickListener {
                     report.setChecked(true);
                     BaseEntity baseEntity = ((AttendanceAdapter.ReportViewHolder) this.holder).adapter.selectedReport;
                     if (baseEntity != null && baseEntity != report) {
-                        h.c(baseEntity);
+                        Intrinsics.checkNotNull(baseEntity);
                         baseEntity.setChecked(false);
                     }
                     ((AttendanceAdapter.ReportViewHolder) this.holder).adapter.selectedReport = report;
@@ -67,9 +67,9 @@ public final class ReportClickListener implements View.OnClickListener {
                 return;
             }
         }
-        if (((AttendanceAdapter.ReportViewHolder) this.holder).g() >= 0) {
+        if (((AttendanceAdapter.ReportViewHolder) this.holder).getAdapterPosition() >= 0) {
             AttendanceAdapter.ReportViewHolder reportViewHolder = (AttendanceAdapter.ReportViewHolder) this.holder;
-            ((AttendanceAdapter.ReportViewHolder) this.holder).adapter.listener.onItemClick(reportViewHolder.adapter.items.get(((AttendanceAdapter.ReportViewHolder) this.holder).g()), view, ((AttendanceAdapter.ReportViewHolder) this.holder).g());
+            ((AttendanceAdapter.ReportViewHolder) this.holder).adapter.listener.onItemClick(reportViewHolder.adapter.items.get(((AttendanceAdapter.ReportViewHolder) this.holder).getAdapterPosition()), view, ((AttendanceAdapter.ReportViewHolder) this.holder).getAdapterPosition());
         }
     }
 }

@@ -11,9 +11,10 @@ import au.com.dortelio.us.R;
 
 import com.github.gcacace.signaturepad.views.SignaturePad;
 
-import app.util2.n;
+import app.util2.AppUtils;
 
-import x.o.c.h;
+import kotlin.jvm.internal.Intrinsics;
+import app.util.JsonUtils;
 
 /**
  * Confirm handler for the signature dialog. It uploads the pad's bitmap together with the typed
@@ -39,10 +40,10 @@ public final class SignatureConfirmListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         SignatureView signatureView = this.signatureView;
-        h.d(signatureView, "signatureView");
+        Intrinsics.checkNotNullExpressionValue(signatureView, "signatureView");
         // When this pad flag is set, must_sign_signature is shown and nothing is uploaded. The
         // dialog stays open for another try.
-        if (signatureView.signaturePad.f) {
+        if (signatureView.signaturePad.isEmpty()) {
             this.activity.showError(R.string.must_sign_signature);
             return;
         }
@@ -51,19 +52,19 @@ public final class SignatureConfirmListener implements View.OnClickListener {
         this.activity.onViewReady();
         UpcomingDaysActivity activity = this.activity;
         SignatureView signatureView2 = this.signatureView;
-        h.d(signatureView2, "signatureView");
+        Intrinsics.checkNotNullExpressionValue(signatureView2, "signatureView");
         ReportEntity reportItem = this.report;
         // The note is read from noteInput at click time, so later edits are not sent.
-        String comment = k.c.a.a.a.k(this.noteInput, "edtNote");
+        String comment = JsonUtils.k(this.noteInput, "edtNote");
         if (activity == null) {
             throw null;
         }
-        h.e(signatureView2, "signatureView");
-        h.e(reportItem, "report");
-        h.e(comment, "comment");
+        Intrinsics.checkNotNullParameter(signatureView2, "signatureView");
+        Intrinsics.checkNotNullParameter(reportItem, "report");
+        Intrinsics.checkNotNullParameter(comment, "comment");
         SignaturePad signaturePad = signatureView2.getSignaturePad();
-        h.d(signaturePad, "signatureView.signaturePad");
-        n.K(activity, signaturePad.getSignatureBitmap(), new SignatureUploadCallback(activity, reportItem, comment));
+        Intrinsics.checkNotNullExpressionValue(signaturePad, "signatureView.signaturePad");
+        AppUtils.uploadSignature(activity, signaturePad.getSignatureBitmap(), new SignatureUploadCallback(activity, reportItem, comment));
         this.dialog.dismiss();
     }
 }

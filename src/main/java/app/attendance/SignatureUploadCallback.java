@@ -8,9 +8,9 @@ import au.com.dortelio.ui.childupcomingdays.UpcomingDaysActivity;
 
 import app.receiver.CallbackResultReceiver;
 
-import app.util2.n;
+import app.util2.AppUtils;
 
-import x.o.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs after the signature upload. It submits the attendance with the uploaded media URL through
@@ -35,29 +35,29 @@ public final class SignatureUploadCallback implements CallbackResultReceiver.Res
         BaseViewModelActivity activity = this.activity;
         // Report fields are read when the result arrives, not when the dialog was confirmed.
         String childId = this.report.getChildId();
-        h.d(childId, "report.childId");
+        Intrinsics.checkNotNullExpressionValue(childId, "report.childId");
         String roomId = this.report.getRoomId();
-        h.d(roomId, "report.roomId");
+        Intrinsics.checkNotNullExpressionValue(roomId, "report.roomId");
         String comment = this.comment;
         String attendanceDate = this.report.getAttendanceDate();
-        h.d(attendanceDate, "report.attendanceDate");
+        Intrinsics.checkNotNullExpressionValue(attendanceDate, "report.attendanceDate");
         if (activity == null) {
             throw null;
         }
-        h.e(childId, "childId");
-        h.e(roomId, "roomId");
-        h.e(comment, "comment");
-        h.e(attendanceDate, "date");
+        Intrinsics.checkNotNullParameter(childId, "childId");
+        Intrinsics.checkNotNullParameter(roomId, "roomId");
+        Intrinsics.checkNotNullParameter(comment, "comment");
+        Intrinsics.checkNotNullParameter(attendanceDate, "date");
         // The activity's presenter must be an AttendancePresenter, or this cast throws
         // ClassCastException.
-        AttendancePresenter attendancePresenter = (AttendancePresenter) activity.viewModel.presenter;
+        AttendancePresenter attendancePresenter = (AttendancePresenter) activity.viewModelHelper.viewModel;
         if (attendancePresenter == null) {
             throw null;
         }
-        h.e(childId, "childId");
-        h.e(roomId, "roomId");
-        h.e(comment, "comment");
-        h.e(attendanceDate, "date");
-        n.B(childId, roomId, comment, attendanceDate, url, new AttendanceCallback(attendancePresenter));
+        Intrinsics.checkNotNullParameter(childId, "childId");
+        Intrinsics.checkNotNullParameter(roomId, "roomId");
+        Intrinsics.checkNotNullParameter(comment, "comment");
+        Intrinsics.checkNotNullParameter(attendanceDate, "date");
+        AppUtils.submitAttendance(childId, roomId, comment, attendanceDate, url, new AttendanceCallback(attendancePresenter));
     }
 }

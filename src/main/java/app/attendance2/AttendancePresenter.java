@@ -3,7 +3,7 @@ package app.attendance2;
 import au.com.dortelio.entity.ReportEntity;
 
 import app.base.BaseViewModel;
-import k.c.a.a.JsonUtils;
+import app.util.JsonUtils;
 
 public final class AttendancePresenter extends BaseViewModel<ReportView> {
 

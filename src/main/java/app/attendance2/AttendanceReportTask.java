@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.Callable;
 
-import x.o.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Merges the entries into one report per child id, with five weekday attendance labels each.
@@ -37,7 +37,7 @@ public final class AttendanceReportTask<V> implements Callable {
             // entries.
             ReportEntity entityByChildId = null;
             for (ReportEntity child : reports) {
-                if (Intrinsics.a(child.getChildId(), entity.getChildId())) {
+                if (Intrinsics.areEqual(child.getChildId(), entity.getChildId())) {
                     entityByChildId = child;
                     break;
                 }
@@ -60,8 +60,8 @@ public final class AttendanceReportTask<V> implements Callable {
             }
 
             Date parsedDate = simpleDateFormat.parse(entity.getAttendanceDate());
-            Intrinsics.d(calendar, "cal");
-            Intrinsics.c(parsedDate);
+            Intrinsics.checkNotNullExpressionValue(calendar, "cal");
+            Intrinsics.checkNotNull(parsedDate);
             calendar.setTime(parsedDate);
 
             // Field 7 is DAY_OF_WEEK: 2 to 6 map Monday to Friday onto slots 0 to 4. Weekend

@@ -3,7 +3,7 @@ package app.attendance2;
 /**
  * The error is not shown to the user; only the progress indicator is closed.
  */
-public final class ReportErrorConsumer<T> implements v.a.o.Consumer {
+public final class ReportErrorConsumer<T> implements io.reactivex.functions.Consumer {
     public final AttendancePresenter presenter;
 
     public ReportErrorConsumer(AttendancePresenter attendancePresenter) {

@@ -3,7 +3,7 @@ package app.attendance2;
 /**
  * Failures close the progress indicator and show nothing else.
  */
-public final class ReportFailureConsumer<T> implements v.a.o.Consumer {
+public final class ReportFailureConsumer<T> implements io.reactivex.functions.Consumer {
     public final AttendancePresenter presenter;
 
     public ReportFailureConsumer(AttendancePresenter attendancePresenter) {

@@ -1,8 +1,12 @@
 package app.attendance2;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.List;
 
-public final class ReportLoader<T> implements v.a.o.Consumer {
+public final class ReportLoader<T> implements io.reactivex.functions.Consumer {
 
     public final AttendancePresenter presenter;
 
@@ -16,8 +20,8 @@ public final class ReportLoader<T> implements v.a.o.Consumer {
         AttendancePresenter attendancePresenter = this.presenter;
         // Builds the reports through this chain; success shows them, and an error only closes the
         // progress indicator.
-        v.a.d.c(new AttendanceReportTask<>(attendancePresenter, list)).e(v.a.l.b.a.a())
-                .h(v.a.r.a.a_5).f(new ReportSuccessConsumer<>(attendancePresenter), new ReportErrorConsumer<>(attendancePresenter)
-                        , v.a.p.b.a.b, v.a.p.b.a.c);
+        Observable.fromCallable(new AttendanceReportTask<>(attendancePresenter, list)).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).subscribe(new ReportSuccessConsumer<>(attendancePresenter), new ReportErrorConsumer<>(attendancePresenter)
+                        );
     }
 }

@@ -2,7 +2,7 @@ package app.attendance2;
 
 import java.util.ArrayList;
 
-public final class ReportSuccessConsumer<T> implements v.a.o.Consumer {
+public final class ReportSuccessConsumer<T> implements io.reactivex.functions.Consumer {
 
     public final AttendancePresenter presenter;
 

@@ -30,7 +30,7 @@ public final class AttendanceModeListener implements AttendanceCallback {
             CustomPreferences.putString("pref_attendance_mode_user_id", "");
             // Only a present user is marked as staff; a null user is still passed to login.
             if (user != null) user.setUserType("staff");
-            Navigator.Companion.login(activity, user, "");
+            Navigator.Actions.loginUser(activity, user, "");
         } else if (type == R.string.staff_sign_in) {
             activity.refreshResponsivePerson();
         }

@@ -8,9 +8,9 @@ import androidx.annotation.Nullable;
 import au.com.dortelio.entity.BaseEntity;
 import au.com.dortelio.entity.ChildDetailEntity;
 
-import c0.c0_2;
-import c0.d;
-import c0.f;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import com.google.gson.JsonObject;
 
@@ -21,6 +21,7 @@ import app.base.BaseViewModel;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import app.util.JsonUtils;
 
 /**
  * View model that forwards attendance, visitor and media results to its view.
@@ -88,25 +89,25 @@ public class AttendancePresenter extends BaseViewModel<AttendanceView> {
             json.addProperty("SignatureOut", args[1]);
         }
 
-        final JsonObject request = k.c.a.a.a.c(
+        final JsonObject request = JsonUtils.c(
             json,
             "Action", isSignIn ? "signin" : "signout",
             "visitor", json);
-        new SleepServiceClient().sleepService.submitVisitor(request).A(
-            new f<BaseEntity>() {
-                @Override public void a(@NonNull final d<BaseEntity> call, @NonNull final Throwable t) {
+        new SleepServiceClient().sleepService.submitVisitor(request).enqueue(
+            new Callback<BaseEntity>() {
+                @Override public void onFailure(@NonNull final Call<BaseEntity> call, @NonNull final Throwable t) {
                     // The view may detach before the response arrives.
                     if (view == null) return;
                     view.dismissProgress();
                 }
 
                 @Override
-                public void b(@NonNull final d<BaseEntity> call,
-                              @NonNull final c0_2<BaseEntity> response) {
+                public void onResponse(@NonNull final Call<BaseEntity> call,
+                              @NonNull final Response<BaseEntity> response) {
 
                     if (view == null) return;
                     view.dismissProgress();
-                    view.showVisitorResult(response.b);
+                    view.showVisitorResult(response.body());
                 }
             });
     }
@@ -119,17 +120,17 @@ public class AttendancePresenter extends BaseViewModel<AttendanceView> {
         }
 
         @Override
-        public void a(@NonNull d<BaseEntity> call, @NonNull Throwable t) {
+        public void onFailure(@NonNull Call<BaseEntity> call, @NonNull Throwable t) {
             if (view != null) {
                 view.dismissProgress();
             }
         }
 
-        @Override public void b(@NonNull final d<BaseEntity> call,
-                                @NonNull final c0_2<BaseEntity> response) {
+        @Override public void onResponse(@NonNull final Call<BaseEntity> call,
+                                @NonNull final Response<BaseEntity> response) {
             if (view == null) return;
             view.dismissProgress();
-            view.showVisitorResult(response.b);
+            view.showVisitorResult(response.body());
         }
     }
 

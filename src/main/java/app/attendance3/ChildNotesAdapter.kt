@@ -18,7 +18,7 @@ import au.com.dortelio.us.R
  * Shows a mixed list: each ChildDetailEntity is a name header and every other item is read as a
  * ReportEntity note.
  */
-class ChildNotesAdapter(items: List<BaseEntity>?) : BaseRecyclerAdapter() {
+class ChildNotesAdapter(items: List<BaseEntity>?) : BaseRecyclerAdapter<BaseEntity>() {
 
     init { this.items = items }
 

@@ -1,11 +1,11 @@
 package app.attendance3;
 
-import v.a.o.d;
+import io.reactivex.functions.Consumer;
 
 /**
  * Swallows errors without handling them.
  */
-public final class ErrorConsumer implements d {
+public final class ErrorConsumer implements Consumer {
 
     /**
      * Single shared instance; the class holds no state.
@@ -15,7 +15,7 @@ public final class ErrorConsumer implements d {
     private ErrorConsumer() { }
 
     @Override
-    public final void a(final Object obj) {
+    public final void accept(final Object obj) {
         final Throwable t = (Throwable) obj;
     }
 }

@@ -5,8 +5,8 @@ import androidx.annotation.NonNull;
 import au.com.dortelio.entity.AttendanceEntity;
 import au.com.dortelio.entity.ReportEntity;
 
-import c0.c0_2;
-import c0.d;
+import retrofit2.Response;
+import retrofit2.Call;
 
 import app.base.callback.BaseCallback;
 
@@ -32,23 +32,23 @@ public class ReportCallback extends BaseCallback<List<ReportEntity>> {
     }
 
     @Override
-    public void a(@NonNull d<List<ReportEntity>> call, @NonNull final Throwable t) {
+    public void onFailure(@NonNull Call<List<ReportEntity>> call, @NonNull final Throwable t) {
         if (presenter.view == null) return;
         // Failure shows null reports, while a null or empty success body shows an empty list.
         presenter.view.showReports(null, startDate, endDate);
     }
 
     @Override
-    public void b(@NonNull d<List<ReportEntity>> call, @NonNull c0_2<List<ReportEntity>> response) {
+    public void onResponse(@NonNull Call<List<ReportEntity>> call, @NonNull Response<List<ReportEntity>> response) {
         if (presenter.view == null) return;
 
         final List<ReportEntity> filtered = new ArrayList<>();
 
-        if (response.b != null && response.b.size() > 0) {
+        if (response.body() != null && response.body().size() > 0) {
             ReportEntity currentReport = null;
             String lastDate = "";
             int i = 0;
-            for (final ReportEntity report : response.b) {
+            for (final ReportEntity report : response.body()) {
                 // Each report row adds one sign-in and sign-out pair to its date's group.
                 final AttendanceEntity attendance = new AttendanceEntity(null, null, null,
                     report.getSignatureIn(), null, null,

@@ -4,8 +4,8 @@ import androidx.annotation.NonNull;
 
 import au.com.dortelio.entity.BaseEntity;
 
-import c0.c0_2;
-import c0.d;
+import retrofit2.Response;
+import retrofit2.Call;
 
 import app.base.callback.BaseCallback;
 
@@ -21,14 +21,14 @@ public class StatusCallback extends BaseCallback<BaseEntity> {
     }
 
     @Override
-    public void a(@NonNull d<BaseEntity> call, @NonNull Throwable t) {
+    public void onFailure(@NonNull Call<BaseEntity> call, @NonNull Throwable t) {
         if (presenter.view != null) {
             presenter.view.setRefreshing(true);
         }
     }
 
     @Override
-    public void b(@NonNull d<BaseEntity> call, @NonNull c0_2<BaseEntity> response) {
+    public void onResponse(@NonNull Call<BaseEntity> call, @NonNull Response<BaseEntity> response) {
         if (presenter.view != null) {
             presenter.view.setRefreshing(true);
         }

@@ -4,8 +4,8 @@ import au.com.dortelio.entity.UserEntity;
 
 import app.base.callback.BaseCallback;
 
-import c0.c0_2;
-import c0.d;
+import retrofit2.Response;
+import retrofit2.Call;
 
 /**
  * Loads a user and attaches the token it was requested with before showing it.
@@ -22,21 +22,21 @@ public class TokenUserCallback extends BaseCallback<UserEntity> {
     }
 
     @Override
-    public void a(final d<UserEntity> call, final Throwable t) {
+    public void onFailure(final Call<UserEntity> call, final Throwable t) {
         if (presenter.view != null) {
             presenter.view.dismissProgress();
         }
     }
 
     @Override
-    public void b(final d<UserEntity> call, final c0_2<UserEntity> response) {
+    public void onResponse(final Call<UserEntity> call, final Response<UserEntity> response) {
         if (presenter.view != null) {
             presenter.view.dismissProgress();
-            if (response.b != null) {
-                response.b.setToken(this.token);
+            if (response.body() != null) {
+                response.body().setToken(this.token);
             }
             // A null body is still passed to showUser, without a token.
-            presenter.view.showUser(response.b);
+            presenter.view.showUser(response.body());
         }
     }
 }

@@ -4,8 +4,8 @@ import androidx.annotation.NonNull;
 
 import au.com.dortelio.entity.UserEntity;
 
-import c0.c0_2;
-import c0.d;
+import retrofit2.Response;
+import retrofit2.Call;
 
 import app.base.callback.BaseCallback;
 
@@ -23,16 +23,16 @@ public class UserListCallback extends BaseCallback<List<UserEntity>> {
     }
 
     @Override
-    public void a(@NonNull d<List<UserEntity>> call, @NonNull Throwable t) {
+    public void onFailure(@NonNull Call<List<UserEntity>> call, @NonNull Throwable t) {
         // With no view attached, both outcomes return without effect.
         if (presenter.view == null) return;
         presenter.view.dismissProgress();
     }
 
     @Override
-    public void b(@NonNull d<List<UserEntity>> call, @NonNull c0_2<List<UserEntity>> response) {
+    public void onResponse(@NonNull Call<List<UserEntity>> call, @NonNull Response<List<UserEntity>> response) {
         if (presenter.view == null) return;
-        presenter.view.showUsers(response.b);
+        presenter.view.showUsers(response.body());
         presenter.view.dismissProgress();
     }
 }

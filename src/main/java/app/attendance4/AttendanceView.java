@@ -19,5 +19,5 @@ public interface AttendanceView extends ViewModelView {
      */
     void finishAttendance();
 
-    void setRefreshing2(boolean refreshing);
+    void onRoomUpdated(boolean isChange);
 }

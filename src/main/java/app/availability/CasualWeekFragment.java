@@ -12,7 +12,7 @@ import app.ids.ViewIds;
 
 public final class CasualWeekFragment extends BaseFragment {
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.fragment_casaul_week;
     }
 

@@ -8,8 +8,8 @@ import au.com.dortelio.us.R;
 import app.base.callback.BaseCallback;
 import app.util.AppUtils;
 
-import c0.Call;
-import c0.Response;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.Objects;
 

@@ -9,13 +9,13 @@ import au.com.dortelio.entity.GarnoToEntity;
 import java.util.List;
 import java.util.Objects;
 
-import r.o.d.p;
-import r.o.d.x;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
-public final class WeekPagerAdapter extends x {
+public final class WeekPagerAdapter extends FragmentStatePagerAdapter {
     public final List<GarnoToEntity> weeks;
 
-    public WeekPagerAdapter(p fm, List<? extends GarnoToEntity> weeks) {
+    public WeekPagerAdapter(FragmentManager fm, List<? extends GarnoToEntity> weeks) {
         super(fm, 0);
         this.weeks = (List<GarnoToEntity>) weeks;
     }

@@ -12,6 +12,8 @@ import java.util.UUID;
 public class ViewModelHelper<T extends ViewModelView, R extends BaseViewModel<T>> {
 
     public R viewModel;
+    // The same model, under the name some screens read
+    public R presenter;
     public String identifier;
     public boolean stateSaved;
     public boolean detached;
@@ -58,6 +60,7 @@ public class ViewModelHelper<T extends ViewModelView, R extends BaseViewModel<T>
                 }
                 // Unchecked cast: the stored model is taken to be of type R.
                 viewModel = (R) entry.viewModel;
+                presenter = viewModel;
 
                 if (entry.isNew && viewModel == null) {
                     throw new NullPointerException();
@@ -68,11 +71,12 @@ public class ViewModelHelper<T extends ViewModelView, R extends BaseViewModel<T>
             }
         } else {
             viewModel = null;
+            presenter = null;
         }
     }
 
     /**
-     * Writes the key even with no model. stateSaved then lets BaseViewModelFragment.Z2 keep the
+     * Writes the key even with no model. stateSaved then lets BaseViewModelFragment.onDestroy keep the
      * model unless the activity is finishing.
      */
     public void saveState(Bundle outState) {

@@ -6,4 +6,13 @@ public interface ViewModelView {
     void showError(int code);
     void onViewReady();
     void dismissProgress();
+
+    // Other names the callers use for showing the progress
+    default void showProgress() {
+        onViewReady();
+    }
+
+    default void showLoading() {
+        onViewReady();
+    }
 }

@@ -82,7 +82,7 @@ public final class CalendarAdapter extends BaseRecyclerAdapter {
                 public final void onClick(View it) {
                     // The item is read when the click happens, so it reflects the list at that
                     // moment; the third argument is always 0.
-                    listener.onItemClick(items.get(g()), it, 0);
+                    listener.onItemClick(items.get(getAdapterPosition()), it, 0);
                 }
             });
         }

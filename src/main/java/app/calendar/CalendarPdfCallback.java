@@ -4,7 +4,7 @@ import au.com.dortelio.entity.CalendarEntity;
 
 import app.base.callback.BaseCallback;
 
-import c0.c0_2;
+import retrofit2.Response;
 
 import java.util.Collection;
 import java.util.List;
@@ -18,14 +18,14 @@ public final class CalendarPdfCallback extends BaseCallback {
     }
 
     @Override
-    public void b(c0.d call, c0_2 response) {
-        Collection body = (Collection) response.b;
+    public void onResponse(retrofit2.Call call, Response response) {
+        Collection body = (Collection) response.body();
         // A null or empty body returns without touching the view.
         if (body == null || body.isEmpty()) {
             return;
         }
 
-        Object body2 = response.b;
+        Object body2 = response.body();
         // The body must be a List of CalendarEntity; only the first entry's PDF is used.
         String eventsPdf = ((CalendarEntity) ((List) body2).get(0)).getEventsPdf();
 

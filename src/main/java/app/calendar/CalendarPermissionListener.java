@@ -3,6 +3,8 @@ package app.calendar;
 import android.Manifest;
 import android.content.DialogInterface;
 
+import androidx.core.app.ActivityCompat;
+
 import au.com.dortelio.mvvm.base.BaseActivity;
 import au.com.dortelio.ui.calendar.CalendarFragment;
 import au.com.dortelio.ui.view.CalendarView;
@@ -29,16 +31,16 @@ public final class CalendarPermissionListener implements DialogInterface.OnClick
         String[] permissions = {Manifest.permission.WRITE_CALENDAR};
         // With the permission, events are exported for the month the calendar view currently
         // shows.
-        if (AppUtils.hasPermissions(CalendarFragment.getHostActivity(fragment), Arrays.copyOf(permissions, 1))) {
-            CalendarPresenter presenter = (CalendarPresenter) fragment.presenterHolder.presenter;
-            BaseActivity activity = fragment.activity;
-            List events = fragment.events;
-            CalendarView calendarView = (CalendarView) fragment.findCachedView(ViewIds.calendar_calendar_view);
+        if (AppUtils.hasPermissions(fragment.getActivity(), Arrays.copyOf(permissions, 1))) {
+            CalendarPresenter presenter = (CalendarPresenter) fragment.viewModelHelper.viewModel;
+            BaseActivity activity = (BaseActivity) fragment.getActivity();
+            CalendarView calendarView = (CalendarView) fragment.requireView().findViewById(ViewIds.calendar_calendar_view);
+            List events = calendarView.events;
             presenter.exportEvents(activity, events, calendarView.getMonth());
             return;
         }
         // Without it, the same permission array and request code 1 are passed on and no export
         // runs in this click.
-        r.j.e.a.n(fragment.activity, permissions, 1);
+        ActivityCompat.requestPermissions(fragment.getActivity(), permissions, 1);
     }
 }

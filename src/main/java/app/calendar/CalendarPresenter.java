@@ -11,15 +11,19 @@ import app.base.callback.SleepServiceClient;
 import app.util.CustomPreferences;
 import app.util.StatusListener;
 import app.util.CalendarEventObserver;
-import app.util2.ResponseUtils;
+import app.util2.AppUtils;
 
-import c0.c0_2;
+import retrofit2.Response;
 
 import com.google.gson.Gson;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.List;
 
-import y.m0;
+import okhttp3.ResponseBody;
 
 public final class CalendarPresenter extends BaseViewModel<CalendarViewContract> {
 
@@ -37,10 +41,10 @@ public final class CalendarPresenter extends BaseViewModel<CalendarViewContract>
                 .getCalendarEvents(String.valueOf(year), String.valueOf(month + 1),
                         CustomPreferences.getString("pref_centre_id", ""),
                         CustomPreferences.getString("pref_user_id", ""),
-                        CustomPreferences.getString("pref_user_tkn", "")).A(
-                new BaseCallback<m0>() {
+                        CustomPreferences.getString("pref_user_tkn", "")).enqueue(
+                new BaseCallback<ResponseBody>() {
                     @Override
-                    public void a(c0.d<m0> call,
+                    public void onFailure(retrofit2.Call<ResponseBody> call,
                                   Throwable t) {
                         // On failure only progress is dismissed; showEvents is not called.
                         CalendarViewContract view = CalendarPresenter.this.view;
@@ -50,12 +54,12 @@ public final class CalendarPresenter extends BaseViewModel<CalendarViewContract>
                     }
 
                     @Override
-                    public void b(c0.d<m0> call,
-                                  c0_2<m0> response) {
+                    public void onResponse(retrofit2.Call<ResponseBody> call,
+                                  Response<ResponseBody> response) {
                         // The body goes through handleResponse first; the events are parsed from
                         // the string it hands back.
-                        ResponseUtils
-                                .handleResponse(act, response.b,
+                        AppUtils
+                                .handleResponse(act, response.body(),
                                         new StatusListener() {
                                             @Override
                                             public final void onStatusChanged(boolean status, String response) {
@@ -90,6 +94,6 @@ public final class CalendarPresenter extends BaseViewModel<CalendarViewContract>
      * monthFilter and ctx go to CalendarEventObserver, which receives the events.
      */
     public final void exportEvents(BaseActivity ctx, List<? extends au.com.dortelio.entity.CalendarEntity> events, int monthFilter) {
-        v.a.d.d(events).h(v.a.r.a.b_3).e(v.a.l.b.a.a()).a(new CalendarEventObserver(monthFilter, ctx));
+        Observable.fromIterable(events).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CalendarEventObserver(monthFilter, ctx));
     }
 }

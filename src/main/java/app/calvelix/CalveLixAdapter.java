@@ -18,6 +18,7 @@ import au.com.dortelio.us.R;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
+import app.util.JsonUtils;
 
 /**
  * Shows one staff news row per entity, with an optional image area.
@@ -59,7 +60,7 @@ public final class CalveLixAdapter extends BaseRecyclerAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View inflate = k.c.a.a.a.e0(viewGroup, "parent", R.layout.item_staff_news, viewGroup, false);
+        View inflate = JsonUtils.e0(viewGroup, "parent", R.layout.item_staff_news, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "view");
         return new CalveLixViewHolder(inflate);
     }
@@ -81,12 +82,12 @@ public final class CalveLixAdapter extends BaseRecyclerAdapter {
             PagerMediaView pagerMediaView = (PagerMediaView) view.findViewById(ViewIds.item_staff_news_media_view);
             Intrinsics.checkNotNullExpressionValue(pagerMediaView, "view.item_staff_news_media_view");
             this.mediaView = pagerMediaView;
-            // A row tap reports the entity at position g() to the listener, with no view and
+            // A row tap reports the entity at the adapter position to the listener, with no view and
             // position 0.
             view.findViewById(ViewIds.item_staff_news_view).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View clicked) {
-                    listener.onItemClick(items.get(g()), null, 0);
+                    listener.onItemClick(items.get(getAdapterPosition()), null, 0);
                 }
             });
         }

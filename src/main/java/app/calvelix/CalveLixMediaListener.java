@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.media.view.MediaItemCallback;
 import au.com.dortelio.entity.CalveLixEntity;
-import media.preview.MediaPreviewUtils;
+import app.util2.AppUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -24,7 +24,7 @@ public final class CalveLixMediaListener implements MediaItemCallback {
     public void onItemClick(Object obj, View view, int i) {
         // The URL is read again from the entity, so acf must still be non-null, as it was when the
         // row was bound.
-        MediaPreviewUtils.openRemotePreview(this.adapter.context, this.entity.getAcf().getImageUrl(), i);
+        AppUtils.openRemotePreview(this.adapter.context, this.entity.getAcf().getImageUrl(), i);
     }
 
     @Override

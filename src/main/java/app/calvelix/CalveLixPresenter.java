@@ -18,8 +18,12 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
 import kotlin.jvm.internal.Intrinsics;
-import x.s.e_2;
+import kotlin.text.StringsKt;
 
 /**
  * Loads staff news and rewrites each entity's date, link and image URL before passing the list to
@@ -29,10 +33,10 @@ public final class CalveLixPresenter extends BaseViewModel<CalveLixView> {
     @SuppressLint({"CheckResult"})
     public final void loadCalveLix() {
         ((CalveLixView) this.view).onViewReady();
-        new SleepServiceClient().reportService.getCalveLix().h(v.a.r.a.a_5).e(v.a.l.b.a.a()).f(new v.a.o.d() {
+        new SleepServiceClient().reportService.getCalveLix().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
 
             @Override
-            public void a(Object obj) throws ParseException {
+            public void accept(Object obj) throws ParseException {
                 List list = (List) obj;
                 // When the view is detached, the result is dropped and progress is not dismissed
                 // either.
@@ -49,7 +53,7 @@ public final class CalveLixPresenter extends BaseViewModel<CalveLixView> {
                             // a two-digit day and the year. An unparseable date throws and stops
                             // the remaining entities.
                             calveLixEntity.setDate(DateFormat.format("MMM dd, yyyy", simpleDateFormat.parse(calveLixEntity.getDate())).toString());
-                            calveLixEntity.setLink(e_2.u(calveLixEntity.getLink(), "sector.thrivex.io", "thesector.com.au", false, 4));
+                            calveLixEntity.setLink(StringsKt.replace(calveLixEntity.getLink(), "sector.thrivex.io", "thesector.com.au", false));
                             NewsChild acf = calveLixEntity.getAcf();
                             String featuredImage = acf != null ? acf.getFeaturedImage() : null;
                             boolean isEmpty = true;
@@ -76,10 +80,10 @@ public final class CalveLixPresenter extends BaseViewModel<CalveLixView> {
                     ((CalveLixView) CalveLixPresenter.this.view).showCalveLix(list);
                 }
             }
-        }, new v.a.o.d() {
+        }, new Consumer() {
 
             @Override
-            public void a(Object obj) {
+            public void accept(Object obj) {
                 // An error only dismisses progress. The view keeps whatever it showed before.
                 Throwable th = (Throwable) obj;
                 CalveLixView calveLixView = (CalveLixView) CalveLixPresenter.this.view;
@@ -87,6 +91,6 @@ public final class CalveLixPresenter extends BaseViewModel<CalveLixView> {
                     calveLixView.dismissProgress();
                 }
             }
-        }, v.a.p.b.a.b, v.a.p.b.a.c);
+        });
     }
 }

@@ -51,7 +51,7 @@ class ChildSelectAdapter(
         // The avatar is chosen by the child's id under the "children" kind, and a null id is
         // passed on unchanged.
         AppUtils.loadAvatar(
-            context, holder.avatarView, user?.id, "children",
+            context, holder.avatarView, user?.getId(), "children",
             false
         )
 

@@ -11,8 +11,8 @@ import app.base.callback.SleepServiceClient;
 import app.util.CustomPreferences;
 import app.util.UserNameKt;
 
-import c0.c0_2;
-import c0.d;
+import retrofit2.Response;
+import retrofit2.Call;
 
 import com.google.gson.JsonObject;
 
@@ -42,16 +42,16 @@ public class StaffCheckInPresenter extends BaseViewModel<StaffCheckInView> {
         jsonObject.addProperty("Status", (checkInType.toString().toLowerCase()));
         final JsonObject jsonObject2 = new JsonObject();
         jsonObject2.add("status", jsonObject);
-        new SleepServiceClient().service.updateStaffRoomStatus(jsonObject2).A(new BaseCallback<BaseEntity>() {
+        new SleepServiceClient().service.updateStaffRoomStatus(jsonObject2).enqueue(new BaseCallback<BaseEntity>() {
             @Override
-            public void onResponse(final d<BaseEntity> call, final c0_2<BaseEntity> apiResponse) {
+            public void onResponse(final Call<BaseEntity> call, final Response<BaseEntity> apiResponse) {
                 final StaffCheckInView staffCheckInView = (StaffCheckInView) StaffCheckInPresenter.this.view;
                 // The screen may be gone when the reply arrives; there is nothing to update then.
                 if (staffCheckInView == null) {
                     return;
                 }
                 staffCheckInView.dismissProgress();
-                final Object body = apiResponse.b;
+                final Object body = apiResponse.body();
                 // The result "check_into_centre_first" means the staff member must check in to the
                 // centre first. The view shows that error, the room is unchecked so the list
                 // reverts, and onCheckInRejected is called instead of a success message.

@@ -2,7 +2,7 @@ package app.checklist;
 
 import au.com.dortelio.entity.ChecklistEntity;
 
-import c0.c0_2;
+import retrofit2.Response;
 
 import app.base.callback.BaseCallback;
 
@@ -16,7 +16,7 @@ public class ChecklistFirstCallback extends BaseCallback<List<ChecklistEntity>> 
     }
 
     @Override
-    public void a(c0.d<List<ChecklistEntity>> call, Throwable throwable) {
+    public void onFailure(retrofit2.Call<List<ChecklistEntity>> call, Throwable throwable) {
         ChecklistView view = presenter.view;
         if (view != null) {
             view.dismissProgress();
@@ -24,12 +24,12 @@ public class ChecklistFirstCallback extends BaseCallback<List<ChecklistEntity>> 
     }
 
     @Override
-    public void b(c0.d<List<ChecklistEntity>> call, c0_2<List<ChecklistEntity>> response) {
+    public void onResponse(retrofit2.Call<List<ChecklistEntity>> call, Response<List<ChecklistEntity>> response) {
         ChecklistView view = presenter.view;
         if (view == null) {
             return;
         }
-        List<ChecklistEntity> checklistEntities = response.b;
+        List<ChecklistEntity> checklistEntities = response.body();
 
         // Progress is dismissed before the emptiness check, so a null or empty result still clears
         // it.

@@ -2,7 +2,7 @@ package app.checklist;
 
 import au.com.dortelio.entity.ChecklistEntity;
 
-import c0.c0_2;
+import retrofit2.Response;
 
 import app.base.callback.BaseCallback;
 
@@ -19,7 +19,7 @@ public class ChecklistListCallback extends BaseCallback<List<ChecklistEntity>> {
      * Failure only dismisses progress, and only while the presenter still has a view.
      */
     @Override
-    public void a(c0.d<List<ChecklistEntity>> call, Throwable throwable) {
+    public void onFailure(retrofit2.Call<List<ChecklistEntity>> call, Throwable throwable) {
         ChecklistView view = presenter.view;
         if (view == null) {
             return;
@@ -28,13 +28,13 @@ public class ChecklistListCallback extends BaseCallback<List<ChecklistEntity>> {
     }
 
     @Override
-    public void b(c0.d<List<ChecklistEntity>> call, c0_2<List<ChecklistEntity>> response) {
+    public void onResponse(retrofit2.Call<List<ChecklistEntity>> call, Response<List<ChecklistEntity>> response) {
         ChecklistView view = presenter.view;
         if (view == null) {
             return;
         }
         view.dismissProgress();
-        // response.b is passed on unchecked, so showChecklists must accept null.
-        presenter.view.showChecklists(response.b);
+        // response.body() is passed on unchecked, so showChecklists must accept null.
+        presenter.view.showChecklists(response.body());
     }
 }

@@ -2,7 +2,7 @@ package app.checklist;
 
 import au.com.dortelio.entity.BaseEntity;
 
-import c0.c0_2;
+import retrofit2.Response;
 
 import app.base.callback.BaseCallback;
 
@@ -19,7 +19,7 @@ public class ChecklistStatusCallback extends BaseCallback<BaseEntity> {
     }
 
     @Override
-    public void a(c0.d<BaseEntity> call, Throwable throwable) {
+    public void onFailure(retrofit2.Call<BaseEntity> call, Throwable throwable) {
         ChecklistView view = presenter.view;
         if (view == null) {
             return;
@@ -28,13 +28,13 @@ public class ChecklistStatusCallback extends BaseCallback<BaseEntity> {
     }
 
     @Override
-    public void b(c0.d<BaseEntity> call, c0_2<BaseEntity> response) {
+    public void onResponse(retrofit2.Call<BaseEntity> call, Response<BaseEntity> response) {
         ChecklistView view = presenter.view;
         if (view == null) {
             return;
         }
         view.hideProgress();
-        // The flag comes from construction, not from response.b, which is never read.
+        // The flag comes from construction, not from response.body(), which is never read.
         presenter.view.showCompleted(completed);
     }
 }

@@ -8,8 +8,8 @@ import au.com.dortelio.us.R;
 
 import app.base.callback.BaseCallback;
 
-import c0.Call;
-import c0.Response;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.Locale;
 
@@ -37,7 +37,7 @@ public final class AttendanceCallback extends BaseCallback<BaseEntity> {
   public void onResponse(Call<BaseEntity> call, Response<BaseEntity> response) {
     if (presenter.view == null) return;
     presenter.view.dismissProgress();
-    String result = response.body.getResult();
+    String result = response.body().getResult();
     // Any result other than the two known ones shows an empty message.
     String err = "";
     if (result != null) {

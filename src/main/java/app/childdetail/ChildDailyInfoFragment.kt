@@ -168,41 +168,41 @@ class ChildDailyInfoFragment : BaseViewModelFragment<ChildDetailView, ChildDetai
                     // Runs before the setNumOfMeal calls below so they read dailyInfo after it.
                     AppUtils.applyMealDefaults(dailyInfo)
                     requireView().findViewById<DetailFoodView>(ViewIds.child_detail_tv_lunch_2)
-                        .setNumOfMeal(dailyInfo.lunch2, dailyInfo.lunch2Note)
+                        .setNumOfMeal(dailyInfo.getLunch2(), dailyInfo.lunch2Note)
                     requireView().findViewById<DetailFoodView>(ViewIds.child_detail_tv_lunch_1)
-                        .setNumOfMeal(dailyInfo.lunch1, dailyInfo.lunch1Note)
+                        .setNumOfMeal(dailyInfo.getLunch1(), dailyInfo.lunch1Note)
                     requireView().findViewById<DetailFoodView>(ViewIds.child_detail_tv_dinner)
-                        .setNumOfMeal(dailyInfo.dinner, dailyInfo.dinnerNote)
+                        .setNumOfMeal(dailyInfo.getDinner(), dailyInfo.dinnerNote)
                     requireView().findViewById<DetailFoodView>(ViewIds.child_detail_tv_breakfast)
-                        .setNumOfMeal(dailyInfo.breakfast, dailyInfo.breakfastNote)
+                        .setNumOfMeal(dailyInfo.getBreakfast(), dailyInfo.breakfastNote)
                     requireView().findViewById<DetailFoodView>(ViewIds.child_detail_tv_late_snake)
                         .setNumOfMeal(dailyInfo.lateSnake, dailyInfo.lateSnackNote)
                     requireView().findViewById<DetailFoodView>(ViewIds.child_detail_tv_morning_tea)
-                        .setNumOfMeal(dailyInfo.morningTea, dailyInfo.morningTeaNote)
+                        .setNumOfMeal(dailyInfo.getMorningTea(), dailyInfo.morningTeaNote)
                     requireView().findViewById<DetailFoodView>(ViewIds.child_detail_tv_afternoon_tea)
-                        .setNumOfMeal(dailyInfo.afternoonTea, dailyInfo.afternoonTeaNote)
+                        .setNumOfMeal(dailyInfo.getAfternoonTea(), dailyInfo.afternoonTeaNote)
                 } else {
                     // A tick shows when the text is exactly "yes" (case-sensitive) or the numeric
                     // value is non-zero. Ticks are only ever turned visible here.
-                    if (dailyInfo.lunch2Text == "yes" || dailyInfo.lunch2 != 0.0) requireView().findViewById<ImageView>(
+                    if (dailyInfo.lunch2Text == "yes" || dailyInfo.getLunch2() != 0.0) requireView().findViewById<ImageView>(
                         ViewIds.child_detail_imv_lunch2
                     ).visibility = View.VISIBLE
-                    if (dailyInfo.lunch1Text == "yes" || dailyInfo.lunch1 != 0.0) requireView().findViewById<ImageView>(
+                    if (dailyInfo.lunch1Text == "yes" || dailyInfo.getLunch1() != 0.0) requireView().findViewById<ImageView>(
                         ViewIds.child_detail_imv_lunch1
                     ).visibility = View.VISIBLE
-                    if (dailyInfo.breakfastText == "yes" || dailyInfo.breakfast != 0.0) requireView().findViewById<ImageView>(
+                    if (dailyInfo.breakfastText == "yes" || dailyInfo.getBreakfast() != 0.0) requireView().findViewById<ImageView>(
                         ViewIds.child_detail_imv_breakfast
                     ).visibility = View.VISIBLE
-                    if (dailyInfo.afternoonTeaText == "yes" || dailyInfo.afternoonTea != 0.0) requireView().findViewById<ImageView>(
+                    if (dailyInfo.afternoonTeaText == "yes" || dailyInfo.getAfternoonTea() != 0.0) requireView().findViewById<ImageView>(
                         ViewIds.child_detail_imv_afternoon_tea
                     ).visibility = View.VISIBLE
-                    if (dailyInfo.morningTeaText == "yes" || dailyInfo.morningTea != 0.0) requireView().findViewById<ImageView>(
+                    if (dailyInfo.morningTeaText == "yes" || dailyInfo.getMorningTea() != 0.0) requireView().findViewById<ImageView>(
                         ViewIds.child_detail_imv_morning_tea
                     ).visibility = View.VISIBLE
                     if (dailyInfo.lateSnakeText == "yes" || dailyInfo.lateSnake != 0.0) requireView().findViewById<ImageView>(
                         ViewIds.child_detail_imv_late_snake
                     ).visibility = View.VISIBLE
-                    if (dailyInfo.dinnerText == "yes" || dailyInfo.dinner != 0.0) requireView().findViewById<ImageView>(
+                    if (dailyInfo.dinnerText == "yes" || dailyInfo.getDinner() != 0.0) requireView().findViewById<ImageView>(
                         ViewIds.child_detail_imv_dinner
                     ).visibility = View.VISIBLE
                 }
@@ -561,7 +561,7 @@ class ChildDailyInfoFragment : BaseViewModelFragment<ChildDetailView, ChildDetai
         )
     }
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.fragment_child_daily_info
     }
 

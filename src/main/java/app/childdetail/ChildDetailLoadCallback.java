@@ -4,19 +4,19 @@ import android.app.Activity;
 
 import au.com.dortelio.entity.ChildDetailEntity;
 
-import c0.Call;
-import c0.Response;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
 import app.base.callback.BaseCallback;
 import app.report.json.ChildDetailDeserializer;
-import app.util2.ResponseUtils;
+import app.util2.AppUtils;
 
-import x.o.c.ObjectRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
-import y.ResponseBody;
+import okhttp3.ResponseBody;
 
 public final class ChildDetailLoadCallback extends BaseCallback<ResponseBody> {
   public final ChildDetailPresenter presenter;
@@ -38,7 +38,7 @@ public final class ChildDetailLoadCallback extends BaseCallback<ResponseBody> {
     // Starts as "". The listener overwrites it only when handling succeeds.
     ObjectRef ref = new ObjectRef<>();
     ref.element = "";
-    ResponseUtils.handleResponse(activity, response.body, new JsonStringCallback(ref));
+    AppUtils.handleResponse(activity, response.body(), new JsonStringCallback(ref));
     // The body is handled even when no view is attached, but its result is then discarded.
     if (presenter.view == null) return;
     try {

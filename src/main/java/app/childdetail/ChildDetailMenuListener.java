@@ -47,14 +47,14 @@ public final class ChildDetailMenuListener implements PopupMenu.OnMenuItemClickL
         // child entity there and others put only its id, so each target activity must expect the
         // form its branch sends.
         if (item.getTitle().toString().equals(fragment.getString(R.string.create_injury_report))) {
-            intent = new Intent(ChildDetailFragment.getActivityOf(fragment), InjuryReportActivity.class);
-            intent.putExtra("intent_injury_child", ChildDetailFragment.getChild(fragment));
+            intent = new Intent(fragment.getActivity(), InjuryReportActivity.class);
+            intent.putExtra("intent_injury_child", fragment.child);
         } else if (item.getTitle().toString().equals(fragment.getString(R.string.add_note_parent))) {
             // This branch opens an input dialog instead of starting an activity, so it returns
             // early.
             ChildDetailFragment f = fragment;
-            AlertDialog.Builder builder = new AlertDialog.Builder(f.activity);
-            View view = LayoutInflater.from(f.activity).inflate(R.layout.dialog_edit_child_note, null);
+            AlertDialog.Builder builder = new AlertDialog.Builder(f.getActivity());
+            View view = LayoutInflater.from(f.getActivity()).inflate(R.layout.dialog_edit_child_note, null);
             // Being cancelable lets the back button close the dialog without sending anything.
             builder.setCancelable(true);
             builder.setView(view);
@@ -70,43 +70,43 @@ public final class ChildDetailMenuListener implements PopupMenu.OnMenuItemClickL
             dialog.show();
             return false;
         } else if (item.getTitle().toString().equals(fragment.getString(R.string.manage_staff_private_notes))) {
-            intent = new Intent(ChildDetailFragment.getActivityOf(fragment), PrivateNoteActivity.class);
-            intent.putExtra("intent_injury_child", ChildDetailFragment.getChild(fragment));
+            intent = new Intent(fragment.getActivity(), PrivateNoteActivity.class);
+            intent.putExtra("intent_injury_child", fragment.child);
         } else if (item.getTitle().toString().equals(fragment.getString(R.string.child_goal))) {
-            intent = new Intent(ChildDetailFragment.getActivityOf(fragment), GarnoToActivity.class);
-            intent.putExtra("intent_injury_child", ChildDetailFragment.getChild(fragment).getId());
+            intent = new Intent(fragment.getActivity(), GarnoToActivity.class);
+            intent.putExtra("intent_injury_child", fragment.child.getId());
         } else if (item.getTitle().toString().equals(fragment.getString(R.string.create_medication_record))) {
-            intent = new Intent(ChildDetailFragment.getActivityOf(fragment), MedicationFormActivity.class);
-            intent.putExtra("intent_injury_child", ChildDetailFragment.getChild(fragment));
+            intent = new Intent(fragment.getActivity(), MedicationFormActivity.class);
+            intent.putExtra("intent_injury_child", fragment.child);
         } else if (item.getTitle().toString().equals(fragment.getString(R.string.view_medication_record))) {
-            intent = new Intent(ChildDetailFragment.getActivityOf(fragment), MedicationDetailActivity.class);
-            intent.putExtra("intent_injury_child", ChildDetailFragment.getChild(fragment).getId());
-            intent.putExtra("intent_injury_child_name", ChildDetailFragment.getChild(fragment).getName());
+            intent = new Intent(fragment.getActivity(), MedicationDetailActivity.class);
+            intent.putExtra("intent_injury_child", fragment.child.getId());
+            intent.putExtra("intent_injury_child_name", fragment.child.getName());
         } else if (item.getTitle().toString().equals(fragment.getString(R.string.filter_view_document))) {
-            intent = new Intent(ChildDetailFragment.getActivityOf(fragment), ChildDocumentActivity.class);
-            intent.putExtra("intent_injury_child", ChildDetailFragment.getChild(fragment).getId());
-            intent.putExtra("intent_injury_child_name", ChildDetailFragment.getChild(fragment).getName());
+            intent = new Intent(fragment.getActivity(), ChildDocumentActivity.class);
+            intent.putExtra("intent_injury_child", fragment.child.getId());
+            intent.putExtra("intent_injury_child_name", fragment.child.getName());
         } else if (item.getTitle().toString().equals(fragment.getString(R.string.immunisation_record))) {
-            intent = new Intent(ChildDetailFragment.getActivityOf(fragment), ImmunisationRecordActivity.class);
-            intent.putExtra("intent_injury_child", ChildDetailFragment.getChild(fragment).getId());
-            intent.putExtra("intent_injury_child_name", ChildDetailFragment.getChild(fragment).getName());
+            intent = new Intent(fragment.getActivity(), ImmunisationRecordActivity.class);
+            intent.putExtra("intent_injury_child", fragment.child.getId());
+            intent.putExtra("intent_injury_child_name", fragment.child.getName());
         } else if (item.getTitle().toString().equals(fragment.getString(R.string.attendance_history))) {
-            intent = new Intent(ChildDetailFragment.getActivityOf(fragment), UpcomingDaysActivity.class);
-            intent.putExtra("intent_injury_child", ChildDetailFragment.getChild(fragment).getId());
-            intent.putExtra("intent_injury_child_name", ChildDetailFragment.getChild(fragment).getName());
+            intent = new Intent(fragment.getActivity(), UpcomingDaysActivity.class);
+            intent.putExtra("intent_injury_child", fragment.child.getId());
+            intent.putExtra("intent_injury_child_name", fragment.child.getName());
         } else if (item.getTitle().toString().equals(fragment.getString(R.string.view_incident_report))) {
-            intent = new Intent(ChildDetailFragment.getActivityOf(fragment), InjuryDetailActivity.class);
-            intent.putExtra("intent_injury_child", ChildDetailFragment.getChild(fragment).getId());
-            intent.putExtra("intent_injury_child_name", ChildDetailFragment.getChild(fragment).getName());
+            intent = new Intent(fragment.getActivity(), InjuryDetailActivity.class);
+            intent.putExtra("intent_injury_child", fragment.child.getId());
+            intent.putExtra("intent_injury_child_name", fragment.child.getName());
         } else if (item.getTitle().toString().equals(fragment.getString(R.string.child_view_all_post))) {
             // Timeline filter built from the child id, for example id "42" gives "childid_42".
             String filter = new StringBuilder("childid_")
-                    .append(ChildDetailFragment.getChild(fragment).getId())
+                    .append(fragment.child.getId())
                     .toString();
             // Opens the main timeline filtered to this child and titled with the child's name.
-            intent = new Intent(fragment.activity, MainActivity.class);
+            intent = new Intent(fragment.getActivity(), MainActivity.class);
             intent.putExtra("intent_timeline_filter", filter);
-            intent.putExtra("intent_timeline_title", ChildDetailFragment.getChild(fragment).getName());
+            intent.putExtra("intent_timeline_title", fragment.child.getName());
         } else {
             Activity activity;
             Intent webIntent;
@@ -114,10 +114,10 @@ public final class ChildDetailMenuListener implements PopupMenu.OnMenuItemClickL
             // the child id, cId the centre id and pId the user id.
             if (item.getTitle().toString().equals(fragment.getString(R.string.on_going_medication))) {
                 String centreId2 = CustomPreferences.getString("pref_centre_id", "");
-                String childId2 = ChildDetailFragment.getChild(fragment).getId();
+                String childId2 = fragment.child.getId();
                 String userId2 = CustomPreferences.getString("pref_user_id", "");
                 String url = String.format("https://us.portal.example/app/ongoing-medication.aspx?cId=%s&q=%s&pId=%s", centreId2, childId2, userId2);
-                activity = fragment.activity;
+                activity = fragment.getActivity();
                 // The item title is used as the page title. It equals the on_going_medication
                 // string, because that is how the branch matched.
                 String title = item.getTitle().toString();
@@ -129,11 +129,11 @@ public final class ChildDetailMenuListener implements PopupMenu.OnMenuItemClickL
                 return false;
             }
             if (item.getTitle().toString().equals(fragment.getString(R.string.sign_cwa))) {
-                String childId3 = ChildDetailFragment.getChild(fragment).getId();
+                String childId3 = fragment.child.getId();
                 String centreId3 = CustomPreferences.getString("pref_centre_id", "");
                 String userId3 = CustomPreferences.getString("pref_user_id", "");
                 String url2 = String.format("https://us.portal.example/app/cwa.aspx?q=%s&cId=%s&pId=%s", childId3, centreId3, userId3);
-                activity = fragment.activity;
+                activity = fragment.getActivity();
                 String title = fragment.getString(R.string.sign_cwa);
                 webIntent = new Intent(activity, WebViewActivity.class);
                 webIntent.putExtra("intent_web_url", url2);

@@ -11,13 +11,13 @@ import app.util.AppUtils;
 
 import java.util.Calendar;
 
-import r.o.d.FragmentManager;
-import r.o.d.x_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 /**
  * Pages one child's daily info over a fixed range of dates taken from the given calendar.
  */
-public final class ChildDetailPagerAdapter extends x_2 {
+public final class ChildDetailPagerAdapter extends FragmentStatePagerAdapter {
 
     /**
      * Holds only live pages. Entries are added when a page is instantiated and removed when it is

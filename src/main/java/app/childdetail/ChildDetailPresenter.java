@@ -1,18 +1,27 @@
 package app.childdetail;
 
+import android.app.Activity;
 import android.content.Context;
+import android.text.format.DateFormat;
 
 import au.com.dortelio.entity.BaseEntity;
+import au.com.dortelio.entity.UserEntity;
 import au.com.dortelio.us.R;
 
 import app.base.BaseViewModel;
 import app.base.ViewModelView;
 import app.base.callback.BaseCallback;
+import app.net.service.ApiService;
+import app.util.CustomPreferences;
+import app.util.UserNameKt;
 
-import c0.Call;
-import c0.Response;
+import com.google.gson.JsonObject;
+
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.Arrays;
+import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
 public final class ChildDetailPresenter extends BaseViewModel<ChildDetailView> {
@@ -35,8 +44,8 @@ public final class ChildDetailPresenter extends BaseViewModel<ChildDetailView> {
       ChildDetailPresenter.this.view.dismissProgress();
       ViewModelView viewModelView;
       int err = R.string.err_note_add_fails;
-      if (response.body != null) {
-        if (!"recorded".equals(response.body.getResult())) {
+      if (response.body() != null) {
+        if (!"recorded".equals(response.body().getResult())) {
           viewModelView = ChildDetailPresenter.this.view;
         } else {
           ChildDetailPresenter.this.view.hideLoading();
@@ -75,4 +84,35 @@ public final class ChildDetailPresenter extends BaseViewModel<ChildDetailView> {
     return msg;
   }
 
+  /**
+   * Loads one child's daily record for the date through the given service. The reply is parsed by
+   * ChildDetailLoadCallback and shown through showChildDetail.
+   */
+  public final void fetchChildDetail(Activity activity, ApiService service, String centreId,
+                                     String userId, String token, String childId, String date) {
+    service.getChildDailyStats(centreId, userId, token, childId, date)
+        .enqueue(new ChildDetailLoadCallback(this, activity));
+  }
+
+  /**
+   * Signs the child in to today's attendance list, in the child's room, with the current user as
+   * the person signing in. AttendanceCallback names the child in the message it shows.
+   */
+  public final void submitAttendance(Activity activity, ApiService service, UserEntity child) {
+    if (view != null) {
+      view.onViewReady();
+    }
+    JsonObject attendance = new JsonObject();
+    attendance.addProperty("Token", CustomPreferences.getString("pref_user_tkn", ""));
+    attendance.addProperty("ChildId", child.getId());
+    attendance.addProperty("Comments", "");
+    attendance.addProperty("RoomId", child.getRoomId());
+    attendance.addProperty("SignInParentId", CustomPreferences.getString("pref_user_id", ""));
+    attendance.addProperty("AttendanceDate", DateFormat.format("yyyy-MM-dd", new Date()).toString());
+    attendance.addProperty("Signature", "");
+    attendance.addProperty("SignInParent", UserNameKt.getFullName());
+    JsonObject request = new JsonObject();
+    request.add("attendance", attendance);
+    service.signInAttendance(request).enqueue(new AttendanceCallback(this, activity, child));
+  }
 }

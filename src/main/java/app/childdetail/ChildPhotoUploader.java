@@ -15,6 +15,10 @@ import au.com.dortelio.us.R;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import app.util.JsonUtils;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 /**
  * Receives the upload service result for a child photo, posts the returned media URL as the
@@ -59,16 +63,16 @@ public final class ChildPhotoUploader implements CallbackResultReceiver.ResultLi
             String userId = CustomPreferences.getString("pref_user_id", "");
             jsonObject.addProperty("UserId", userId);
             jsonObject.addProperty("Picture", uploadedUrl);
-            JsonObject jsonObject2 = k.c.a.a.a.d("pref_centre_id", "",
+            JsonObject jsonObject2 = JsonUtils.d("pref_centre_id", "",
                     "CustomPreferences.getPre\u2026     \"\"\n                )",
                     jsonObject, "CentreId", "child", jsonObject);
             new SleepServiceClient().reportService
                     .updateChild(jsonObject2)
-                    .h(v.a.r.a.a_5)
-                    .e(v.a.l.b.a.a())
-                    .f(new v.a.o.d() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer() {
                         @Override
-                        public void a(Object o) {
+                        public void accept(Object o) {
                             BaseEntity t = (BaseEntity) o;
                             ViewModelView view = ChildPhotoUploader.this.presenter.view;
                             // Success is shown only if the view is still attached and a non-null
@@ -77,9 +81,9 @@ public final class ChildPhotoUploader implements CallbackResultReceiver.ResultLi
                                 ((ChildDetailView) view).showUploadResult(true, ChildPhotoUploader.this.activity.getString(R.string.msg_post_success), (String) ChildPhotoUploader.this.uploadedUrls.get(0));
                             }
                         }
-                    }, new v.a.o.d() {
+                    }, new Consumer() {
                         @Override
-                        public void a(Object o) {
+                        public void accept(Object o) {
                             Throwable t = (Throwable) o;
                             ViewModelView view = ChildPhotoUploader.this.presenter.view;
                             // The view gets the throwable's message, which may be null.
@@ -87,7 +91,7 @@ public final class ChildPhotoUploader implements CallbackResultReceiver.ResultLi
                                 ((ChildDetailView) view).showUploadResult(false, t.getMessage(), "");
                             }
                         }
-                    }, v.a.p.b.a.b, v.a.p.b.a.c);
+                    });
         }
     }
 

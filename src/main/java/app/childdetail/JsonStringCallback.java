@@ -2,7 +2,7 @@ package app.childdetail;
 
 import app.util.StatusListener;
 
-import x.o.c.ObjectRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
  * Copies the string into ref on success only. On failure ref keeps whatever value the caller

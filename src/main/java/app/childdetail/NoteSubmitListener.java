@@ -35,8 +35,8 @@ public final class NoteSubmitListener implements View.OnClickListener {
             // ClassCastException.
             ChildDetailPresenter presenter = (ChildDetailPresenter)f.viewModelHelper.presenter;
 
-            String childId = ChildDetailFragment.getChild(fragment).getId();
-            String childName = ChildDetailFragment.getChild(fragment).getName();
+            String childId = fragment.child.getId();
+            String childName = fragment.child.getName();
             String note = noteInput.getText().toString();
             presenter.view.onViewReady();
             JsonObject jsonObject = new JsonObject();

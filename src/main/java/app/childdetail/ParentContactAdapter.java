@@ -20,6 +20,7 @@ import au.com.dortelio.ui.view.RectangleImageView;
 import au.com.dortelio.us.R;
 
 import java.util.List;
+import app.util.JsonUtils;
 
 /**
  * Shows a child's parent contacts with name, relationship, a tappable phone number, an avatar and
@@ -51,7 +52,7 @@ public final class ParentContactAdapter extends BaseRecyclerAdapter<UserEntity> 
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = k.c.a.a.a.e0(parent, "parent", R.layout.item_child_detail_parent_contact, parent, false);
+        View view = JsonUtils.e0(parent, "parent", R.layout.item_child_detail_parent_contact, parent, false);
         return new ParentViewHolder(view);
     }
 
@@ -60,7 +61,7 @@ public final class ParentContactAdapter extends BaseRecyclerAdapter<UserEntity> 
      */
     public ParentContactAdapter(Context context, List<? extends UserEntity> parents) {
         this.context = context;
-        this.items = parents;
+        this.items = (List<UserEntity>) parents;
     }
 
     public final class ParentViewHolder extends RecyclerView.ViewHolder {
@@ -94,7 +95,7 @@ public final class ParentContactAdapter extends BaseRecyclerAdapter<UserEntity> 
                 public final void onClick(View it) {
                     // The parent is read from the adapter when the click happens rather than
                     // captured here, because a holder is rebound to different rows.
-                    UserEntity parent = ParentViewHolder.this.adapter().items.get(ParentViewHolder.this.g());
+                    UserEntity parent = ParentViewHolder.this.adapter().items.get(ParentViewHolder.this.getAdapterPosition());
                     Context context = ParentContactAdapter.this.context;
                     app.util2.AppUtils.openRemotePreview(context, parent.getPhotoId(), 0);
                 }

@@ -3,7 +3,7 @@ package app.excursion;
 /**
  * The error is not reported. Only the progress indicator is dismissed.
  */
-public final class DiaryErrorConsumer<T> implements v.a.o.d {
+public final class DiaryErrorConsumer<T> implements io.reactivex.functions.Consumer {
     public final ExcursionPresenter presenter;
 
     public DiaryErrorConsumer(ExcursionPresenter excursionPresenter) {
@@ -11,7 +11,7 @@ public final class DiaryErrorConsumer<T> implements v.a.o.d {
     }
 
     @Override
-    public void a(Object throwable) {
+    public void accept(Object throwable) {
         this.presenter.view.dismissProgress();
     }
 }

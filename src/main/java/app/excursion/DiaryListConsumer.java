@@ -8,7 +8,7 @@ import java.util.List;
  * Shows only the first diary entry. An empty list shows nothing, and the progress indicator is
  * dismissed either way.
  */
-public final class DiaryListConsumer<T> implements v.a.o.d {
+public final class DiaryListConsumer<T> implements io.reactivex.functions.Consumer {
     public final ExcursionPresenter presenter;
 
     public DiaryListConsumer(ExcursionPresenter excursionPresenter) {
@@ -16,7 +16,7 @@ public final class DiaryListConsumer<T> implements v.a.o.d {
     }
 
     @Override
-    public void a(Object o) {
+    public void accept(Object o) {
         // A non-List value would throw ClassCastException here.
         List list = (List) o;
         ExcursionPresenter excursionPresenter = this.presenter;

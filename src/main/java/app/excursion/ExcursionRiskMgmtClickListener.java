@@ -6,6 +6,7 @@ import au.com.dortelio.ui.excursion.ExcursionActivity;
 
 import app.util.CustomPreferences;
 import app.client.core.util.DialogUtils;
+import app.util.JsonUtils;
 
 /**
  * Opens the excursion risk-management page for the current excursion, passing the saved session
@@ -24,7 +25,7 @@ public final class ExcursionRiskMgmtClickListener implements View.OnClickListene
         // matches the number of values. Missing prefs become empty query values.
         DialogUtils.mediaSender.openUrl(
                 this.activity,
-                k.c.a.a.a.G(new Object[]{CustomPreferences.getPrefs("pref_user_id", ""), CustomPreferences.getPrefs("pref_user_tkn", ""), CustomPreferences.getPrefs("pref_centre_id", ""), this.activity.mExcursion.getId()}, 4, "https://portal.example/app/excursion-riskmgmt.aspx?uid=%s&tkn=%s&centreId=%s&excursionId=%s", "java.lang.String.format(format, *args)")
+                JsonUtils.G(new Object[]{CustomPreferences.getPrefs("pref_user_id", ""), CustomPreferences.getPrefs("pref_user_tkn", ""), CustomPreferences.getPrefs("pref_centre_id", ""), this.activity.mExcursion.getId()}, 4, "https://portal.example/app/excursion-riskmgmt.aspx?uid=%s&tkn=%s&centreId=%s&excursionId=%s", "java.lang.String.format(format, *args)")
         );
     }
 }

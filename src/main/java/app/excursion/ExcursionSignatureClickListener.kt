@@ -5,9 +5,9 @@ import android.os.Bundle
 import android.view.View
 import au.com.dortelio.ui.excursion.ExcursionActivity
 import au.com.dortelio.us.R
-import app.receiver.ResultListener
+import app.receiver.CallbackResultReceiver.ResultListener
 import app.util.AppUtils
-import common.api.ApiHelper
+import app.util2.AppUtils as ApiHelper
 import kotlinx.android.synthetic.main.activity_excursion.*
 
 class ExcursionSignatureClickListener internal constructor(private val activity: ExcursionActivity) : View.OnClickListener {
@@ -28,7 +28,7 @@ class ExcursionSignatureClickListener internal constructor(private val activity:
                     bitmap!!.recycle()
                     bitmap = null
                     val url = info.getString("intent_upload_service_media_url") as String
-                    activity.submitExcursion(url)
+                    ExcursionActivity.submitExcursion(activity, url)
                 }
             })
         }

@@ -2,8 +2,8 @@ package app.excursion;
 
 import au.com.dortelio.entity.BaseEntity;
 
-import c0.c0_2;
-import c0.d;
+import retrofit2.Response;
+import retrofit2.Call;
 
 import app.base.callback.BaseCallback;
 
@@ -17,13 +17,13 @@ public final class ExcursionSignedCallback extends BaseCallback<BaseEntity> {
     public final ExcursionPresenter presenter;
 
     @Override
-    public void b(d<BaseEntity> call, c0_2<BaseEntity> response) {
+    public void onResponse(Call<BaseEntity> call, Response<BaseEntity> response) {
         ExcursionView view = (ExcursionView) this.presenter.view;
-        // Returns without touching the view when it is detached or response.b is null.
+        // Returns without touching the view when it is detached or response.body() is null.
         if (view == null) {
             return;
         }
-        BaseEntity entity = (BaseEntity) response.b;
+        BaseEntity entity = (BaseEntity) response.body();
         if (entity == null) {
             return;
         }

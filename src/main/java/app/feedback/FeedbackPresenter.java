@@ -4,15 +4,15 @@ import au.com.dortelio.entity.BaseEntity;
 
 import app.base.BaseViewModel;
 
-import c0.c0_2;
-import c0.d;
-import c0.f;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 public class FeedbackPresenter extends BaseViewModel<FeedbackView> {
 
-    public final f<BaseEntity> callback = new f<BaseEntity>() {
+    public final Callback<BaseEntity> callback = new Callback<BaseEntity>() {
         @Override
-        public void b(d<BaseEntity> call, c0_2<BaseEntity> response) {
+        public void onResponse(Call<BaseEntity> call, Response<BaseEntity> response) {
             // The view may be detached before the reply arrives, so the reply is then dropped.
             if (view == null) {
                 return;
@@ -20,13 +20,13 @@ public class FeedbackPresenter extends BaseViewModel<FeedbackView> {
             view.dismissProgress();
             // Only the results "updated" or "feedback_recorded" count as success; a missing body
             // counts as failure.
-            final boolean result = response.b != null && (response.b.getResult().equals("updated") ||
-                response.b.getResult().equals("feedback_recorded"));
+            final boolean result = response.body() != null && (response.body().getResult().equals("updated") ||
+                response.body().getResult().equals("feedback_recorded"));
             view.onFeedbackSubmitted(result);
         }
 
         @Override
-        public void a(d<BaseEntity> call, Throwable throwable) {
+        public void onFailure(Call<BaseEntity> call, Throwable throwable) {
             if (view == null) {
                 return;
             }

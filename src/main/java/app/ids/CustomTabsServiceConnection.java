@@ -1,13 +1,12 @@
 package app.ids;
 
 import android.content.ComponentName;
-import android.os.RemoteException;
+
+import androidx.browser.customtabs.CustomTabsClient;
 
 import au.com.dortelio.MyApplication;
 
-import x.o.c.h;
-
-public final class CustomTabsServiceConnection extends r.e.b.d {
+public final class CustomTabsServiceConnection extends androidx.browser.customtabs.CustomTabsServiceConnection {
 
     public final MyApplication application;
 
@@ -17,28 +16,18 @@ public final class CustomTabsServiceConnection extends r.e.b.d {
     }
 
     @Override
-    public void a(ComponentName componentName, r.e.b.b customTabsClient) {
-        h.e(componentName, "componentName");
-        h.e(customTabsClient, "customTabsClient");
+    public void onCustomTabsServiceConnected(ComponentName componentName, CustomTabsClient customTabsClient) {
         // Stored before anything else because the lines below read the client back from the
         // application.
         application.connector = customTabsClient;
-        h.c(customTabsClient);
-        try {
-            // A RemoteException here is swallowed, so the component below is still created.
-            customTabsClient.a.d4(0L);
-        } catch (RemoteException e) {
-            // failures of this call are ignored
-        }
+        customTabsClient.warmup(0L);
         MyApplication myApplication = application;
-        r.e.b.b client = myApplication.connector;
-        h.c(client);
-        myApplication.component = client.b(null);
+        CustomTabsClient client = myApplication.connector;
+        myApplication.component = client.newSession(null);
     }
 
     @Override
     public void onServiceDisconnected(ComponentName name) {
-        h.e(name, "name");
         // Only the connector is cleared. The component keeps whatever value a last set.
         application.connector = null;
     }

@@ -2,7 +2,7 @@ package app.info;
 
 import au.com.dortelio.entity.InfoEntity;
 
-import c0.c0_2;
+import retrofit2.Response;
 
 import app.base.ViewModelView;
 import app.base.callback.BaseCallback;
@@ -20,7 +20,7 @@ public class InfoCallback extends BaseCallback<List<InfoEntity>> {
      * On failure only the progress is dismissed; showInfo is not called.
      */
     @Override
-    public void a(c0.d<List<InfoEntity>> call, Throwable th) {
+    public void onFailure(retrofit2.Call<List<InfoEntity>> call, Throwable th) {
         ViewModelView view = this.presenter.view;
         if (view != null) {
             ((InfoView) view).dismissProgress();
@@ -28,11 +28,11 @@ public class InfoCallback extends BaseCallback<List<InfoEntity>> {
     }
 
     @Override
-    public void b(c0.d<List<InfoEntity>> call, c0_2<List<InfoEntity>> response) {
+    public void onResponse(retrofit2.Call<List<InfoEntity>> call, Response<List<InfoEntity>> response) {
         ViewModelView view = presenter.view;
         // The body may be null and is passed on unchanged before the progress is dismissed.
         if (view != null) {
-            ((InfoView) view).showInfo(response.b);
+            ((InfoView) view).showInfo(response.body());
             presenter.view.dismissProgress();
         }
     }

@@ -2,7 +2,7 @@ package app.injury;
 
 import au.com.dortelio.entity.BaseEntity;
 
-import c0.c0_2;
+import retrofit2.Response;
 
 import app.base.callback.BaseCallback;
 
@@ -15,10 +15,10 @@ public class EmptyCallback extends BaseCallback<BaseEntity> {
     }
 
     @Override
-    public void b(c0.d<BaseEntity> call, c0_2<BaseEntity> response) {
+    public void onResponse(retrofit2.Call<BaseEntity> call, Response<BaseEntity> response) {
     }
 
     @Override
-    public void a(c0.d<BaseEntity> call, Throwable t) {
+    public void onFailure(retrofit2.Call<BaseEntity> call, Throwable t) {
     }
 }

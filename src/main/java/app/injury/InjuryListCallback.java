@@ -2,7 +2,7 @@ package app.injury;
 
 import au.com.dortelio.entity.InjuryEntity;
 
-import c0.c0_2;
+import retrofit2.Response;
 
 import app.base.callback.BaseCallback;
 
@@ -17,16 +17,16 @@ public class InjuryListCallback extends BaseCallback<List<InjuryEntity>> {
     }
 
     @Override
-    public void b(c0.d<List<InjuryEntity>> call, c0_2<List<InjuryEntity>> response) {
+    public void onResponse(retrofit2.Call<List<InjuryEntity>> call, Response<List<InjuryEntity>> response) {
         // With no view attached, the loaded list is dropped.
         if (presenter.view == null) return;
 
-        presenter.view.showInjuries(response.b);
+        presenter.view.showInjuries(response.body());
         presenter.view.dismissProgress();
     }
 
     @Override
-    public void a(c0.d<List<InjuryEntity>> call, Throwable t) {
+    public void onFailure(retrofit2.Call<List<InjuryEntity>> call, Throwable t) {
         if (presenter.view == null) return;
 
         // A failure only hides the progress, and whatever list was shown stays.

@@ -12,65 +12,65 @@ import au.com.dortelio.ui.injurydetails.InjuryDetailFragment;
 
 import java.util.List;
 
-import r.o.d.p_2;
-import r.o.d.x_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
-public class InjuryPagerAdapter extends x_2 {
+public class InjuryPagerAdapter extends FragmentStatePagerAdapter {
 
     public final List<InjuryEntity> injuries;
 
     /**
-     * Holds the fragments currently instantiated, keyed by position. f adds each page and a
-     * removes it, so only live pages stay here.
+     * Holds the fragments currently instantiated, keyed by position. instantiateItem adds each page and
+     * destroyItem removes it, so only live pages stay here.
      */
     public final SparseArray<BaseFragment> fragments;
 
-    public InjuryPagerAdapter(p_2 fragmentManager, List<InjuryEntity> injuries) {
+    public InjuryPagerAdapter(FragmentManager fragmentManager, List<InjuryEntity> injuries) {
         super(fragmentManager, 0);
-        // The list is kept by reference, so c reports its current size as the page count.
+        // The list is kept by reference, so getCount reports its current size as the page count.
         this.injuries = injuries;
         fragments = new SparseArray<>();
     }
 
     // Creates the detail page for the injury at the given position
     @Override
-    public Fragment m(int position) {
+    public Fragment getItem(int position) {
         InjuryEntity injuryDetail = injuries.get(position);
         Fragment fragment = new InjuryDetailFragment();
         Bundle bundle = new Bundle();
         // The entity travels as a Serializable argument under this key, so InjuryEntity must stay
         // Serializable.
         bundle.putSerializable("INTENT_INJURY_REPORT", injuryDetail);
-        fragment.B3(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         fragments.remove(position);
-        super.a(container, position, object);
+        super.destroyItem(container, position, object);
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return injuries.size();
     }
 
     @Override
-    public CharSequence e(int position) {
+    public CharSequence getPageTitle(int position) {
         return null;
     }
 
     // -2 is the pager's "position none": pages are always recreated
     @Override
-    public int d(Object object) {
+    public int getItemPosition(Object object) {
         return -2;
     }
 
     @Override
-    public Object f(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         // This cast throws ClassCastException if a page is not a BaseFragment.
-        BaseFragment fragment = (BaseFragment) super.f(container, position);
+        BaseFragment fragment = (BaseFragment) super.instantiateItem(container, position);
         fragments.put(position, fragment);
         return fragment;
     }

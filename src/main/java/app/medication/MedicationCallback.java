@@ -2,7 +2,7 @@ package app.medication;
 
 import au.com.dortelio.entity.MedicationEntity;
 
-import c0.c0_2;
+import retrofit2.Response;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Passes the medication list to the view and dismisses progress while the view is attached.
  */
-public final class MedicationCallback extends BaseCallback {
+public final class MedicationCallback extends BaseCallback<List<MedicationEntity>> {
     public final MedicationPresenter presenter;
 
     public MedicationCallback(MedicationPresenter medicationPresenter) {
@@ -24,7 +24,7 @@ public final class MedicationCallback extends BaseCallback {
      * On failure only the progress is dismissed; the shown list is left as it is.
      */
     @Override
-    public void a(c0.d call, Throwable th) {
+    public void onFailure(retrofit2.Call<List<MedicationEntity>> call, Throwable th) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(th, "t");
         MedicationView medicationView = (MedicationView) presenter.view;
@@ -34,13 +34,13 @@ public final class MedicationCallback extends BaseCallback {
     }
 
     @Override
-    public void b(c0.d call, c0_2 apiResponse) {
+    public void onResponse(retrofit2.Call<List<MedicationEntity>> call, Response<List<MedicationEntity>> apiResponse) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(apiResponse, "response");
         MedicationView medicationView = this.presenter.view;
         if (medicationView != null) {
             // The body is cast unchecked and may be null.
-            medicationView.showMedications((List<? extends MedicationEntity>) apiResponse.b);
+            medicationView.showMedications((List<? extends MedicationEntity>) apiResponse.body());
         }
         // The view is read again, so progress is dismissed only if the view is still attached.
         MedicationView medicationView2 = (MedicationView) this.presenter.view;

@@ -15,13 +15,13 @@ import app.media.view.MediaItemCallback;
 import app.util.AppUtils;
 
 import au.com.dortelio.entity.MedicationEntity;
+import au.com.dortelio.mvvm.base.BaseActivity;
 import au.com.dortelio.ui.view.CustomEditText;
 import au.com.dortelio.ui.view.CustomTextView;
 import au.com.dortelio.ui.view.MediaView;
 import au.com.dortelio.ui.view.SignatureView;
 import au.com.dortelio.us.R;
 
-import common.media.MediaUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -36,14 +36,15 @@ public final class MedicationDetailFragment
     private HashMap viewCache;
     private MedicationEntity medication;
     /**
-     * Holds only the record being submitted from onSaveClick. The loops in setupViews use a local
+     * Holds only the record being submitted from onSubmitClick. The loops in setupViews use a local
      * of the same name.
      */
     MedicationEntity.Administered administered;
-    private int index;
+    private BaseActivity mAct;
+    int index;
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.fragment_medication_detail;
     }
 
@@ -53,8 +54,9 @@ public final class MedicationDetailFragment
     }
 
     @Override
-    public void setupViews() {
-        attachView(this);
+    public void initViews() {
+        mAct = parentActivity;
+        setView(this);
 
         Bundle args = requireArguments();
         MedicationEntity medicationArg = (MedicationEntity) args.getSerializable("BUNDLE_MEDICATION");
@@ -311,7 +313,7 @@ public final class MedicationDetailFragment
     @Override
     public void onItemClick(Object object, View view, int position) {
         // Opens the medication's media at the tapped position.
-        MediaUtils.openRemotePreview(mAct, medication.getMediaUrl(), position);
+        app.util2.AppUtils.openRemotePreview(mAct, medication.getMediaUrl(), position);
     }
 
     @Override
@@ -319,8 +321,7 @@ public final class MedicationDetailFragment
 
     }
 
-    @Override
-    public void onSaveClick() {
+    public void onSubmitClick() {
         // Parents only sign. The administration fields are not read or validated on this path.
         if (AppUtils.isParentUser()) {
             SignatureView svParent = (SignatureView) findChildView(R.id.medication_detail_sv_parent);
@@ -336,7 +337,7 @@ public final class MedicationDetailFragment
                     .getSignaturePad()
                     .getSignatureBitmap();
             // the number tells the callback which signature was uploaded
-            MediaUtils.uploadSignature(mAct, bmStaff, new SignatureUploadCallback(this, 12));
+            app.util2.AppUtils.uploadSignature(mAct, bmStaff, new SignatureUploadCallback(this, 12));
 
             return;
         }
@@ -373,11 +374,11 @@ public final class MedicationDetailFragment
                 .getSignatureBitmap();
         // Both uploads start without waiting for each other. Nothing here fixes which one finishes
         // first.
-        MediaUtils.uploadSignature(mAct, bmStaff, new SignatureUploadCallback(this, 11));
+        app.util2.AppUtils.uploadSignature(mAct, bmStaff, new SignatureUploadCallback(this, 11));
         Bitmap bmWitness = ((SignatureView) findChildView(
                 R.id.medication_details_sv_witness)).getSignaturePad()
                 .getSignatureBitmap();
-        MediaUtils.uploadSignature(mAct, bmWitness, new SignatureUploadCallback(this, 10));
+        app.util2.AppUtils.uploadSignature(mAct, bmWitness, new SignatureUploadCallback(this, 10));
     }
 
 
@@ -397,7 +398,7 @@ public final class MedicationDetailFragment
 
     void submitMedicationAdmin(boolean isParent, MedicationEntity.Administered administered) {
         // Uses the id of the medication loaded in setupViews.
-        getPresenter().submitMedicationAdmin(isParent, medication.getId(), administered);
+        getViewModel().submitMedicationAdmin(isParent, medication.getId(), administered);
     }
 
 }

@@ -2,7 +2,7 @@ package app.medication
 
 import app.base.callback.BaseCallback
 import au.com.dortelio.entity.BaseEntity
-import c0.c0_2
+import retrofit2.Response
 
 class MedicationUpdateCallback(
         private val presenter: MedicationPresenter,
@@ -13,20 +13,20 @@ class MedicationUpdateCallback(
      * The update succeeds only when the body result is "medication_updated" or "signature_added";
      * progress is dismissed first in every case.
      */
-    override fun onResponse(call: c0.d<BaseEntity>, response: c0_2<BaseEntity>) {
+    override fun onResponse(call: retrofit2.Call<BaseEntity>, response: Response<BaseEntity>) {
         presenter.view?.dismissProgress()
         presenter.view?.showSignatureState(
-                isSuccess = (response.b!!.result == "medication_updated"
-                        || response.b!!.result == "signature_added"),
-                isSigning = signing)
+                (response.body()!!.result == "medication_updated"
+                        || response.body()!!.result == "signature_added"),
+                signing)
     }
 
     /**
      * A failed call reports failure with the same signing flag.
      */
-    override fun onFailure(call: c0.d<BaseEntity>, t: Throwable) {
+    override fun onFailure(call: retrofit2.Call<BaseEntity>, t: Throwable) {
         presenter.view?.dismissProgress()
-        presenter.view?.showSignatureState(isSuccess = false, isSigning = signing)
+        presenter.view?.showSignatureState(false, signing)
     }
 
 }

@@ -28,15 +28,15 @@ public final class SignatureUploadCallback implements CallbackResultReceiver.Res
         // a new record at once with only a staff signature and skips the count check.
         switch (requestCode) {
             case 10:
-                MedicationDetailFragment.getMAdmin(this.fragment).setWitnessSignature(string);
+                this.fragment.administered.setWitnessSignature(string);
                 break;
             case 11:
-                MedicationDetailFragment.getMAdmin(this.fragment).setStaffSignature(string);
+                this.fragment.administered.setStaffSignature(string);
                 break;
             case 12:
                 MedicationEntity.Administered administered = new MedicationEntity().new Administered();
                 administered.setStaffSignature(string);
-                MedicationDetailFragment.submitMedicationAdmin(this.fragment, true, administered);
+                this.fragment.submitMedicationAdmin(true, administered);
                 return;
         }
         // Checked for exactly 2, so a later result does not submit again.
@@ -44,7 +44,7 @@ public final class SignatureUploadCallback implements CallbackResultReceiver.Res
             MedicationDetailFragment medicationDetailFragment2 = this.fragment;
             MedicationEntity.Administered admin = medicationDetailFragment2.administered;
             if (admin != null) {
-                MedicationDetailFragment.submitMedicationAdmin(medicationDetailFragment2, false, admin);
+                medicationDetailFragment2.submitMedicationAdmin(false, admin);
             } else {
                 // The pending record must be set before signature results arrive.
                 Intrinsics.throwUninitializedPropertyAccessException("mAdmin");

@@ -5,12 +5,12 @@ import app.base.ViewModelView;
 /**
  * Handles a failed list load. The view receives null in place of a list.
  */
-public final class ListErrorConsumer<T> implements v.a.o.d {
-    public final v.a.m.a disposable;
+public final class ListErrorConsumer<T> implements io.reactivex.functions.Consumer {
+    public final io.reactivex.disposables.CompositeDisposable disposable;
     public final MenuPresenter presenter;
 
     @Override
-    public void a(Object obj) {
+    public void accept(Object obj) {
         Throwable it = (Throwable) obj;
         ViewModelView viewModelView = presenter.view;
         if (viewModelView != null) {
@@ -18,10 +18,10 @@ public final class ListErrorConsumer<T> implements v.a.o.d {
         }
 
         // This runs whether or not a view is attached.
-        disposable.g();
+        disposable.dispose();
     }
 
-    public ListErrorConsumer(MenuPresenter presenter, v.a.m.a disposable) {
+    public ListErrorConsumer(MenuPresenter presenter, io.reactivex.disposables.CompositeDisposable disposable) {
         this.presenter = presenter;
         this.disposable = disposable;
     }

@@ -23,8 +23,8 @@ import au.com.dortelio.us.R
 /**
  * Copies the constructor arguments into the fields the base adapter reads from.
  */
-class MenuAdapter(ctx: Context, d: List<BaseEntity>, itemClick: OnItemClickListener)
-    : BaseRecyclerAdapter() {
+class MenuAdapter(ctx: Context, d: List<BaseEntity?>, itemClick: OnItemClickListener)
+    : BaseRecyclerAdapter<BaseEntity>() {
 
     init {
         context = ctx
@@ -48,7 +48,7 @@ class MenuAdapter(ctx: Context, d: List<BaseEntity>, itemClick: OnItemClickListe
             avatarView.visibility = View.VISIBLE
 
             nameView.text = entity.name
-            ageView.text = AppUtils.formatAge(entity.dob)
+            ageView.text = AppUtils.formatAge(entity.getDob())
             AppUtils.loadImageResized(context, avatarView, entity.picture, R.drawable.ic_image_holder, 1)
             allergiesIcon.visibility = if (entity.isAllergies) View.VISIBLE else View.GONE
             severeIcon.visibility = if (!entity.severeMedicalCondition.isNullOrEmpty()) View.VISIBLE else View.GONE

@@ -37,6 +37,7 @@ import au.com.dortelio.us.R;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Expandable list adapter. Room and diary entries bind as headers, and user, form and diary
@@ -56,9 +57,9 @@ public final class MenuAdapter2 extends ExpandableAdapter {
             // The passed list goes to the base adapter only; the items field is not filled from
             // it.
             super((List<BaseEntity>) items);
-            x.o.c.h.e(ctx, "ctx");
-            x.o.c.h.e(items, "items");
-            x.o.c.h.e(listener, "listener");
+            Intrinsics.checkNotNullParameter(ctx, "ctx");
+            Intrinsics.checkNotNullParameter(items, "items");
+            Intrinsics.checkNotNullParameter(listener, "listener");
 
             this.context = ctx;
             this.items = new ArrayList<>();
@@ -68,23 +69,23 @@ public final class MenuAdapter2 extends ExpandableAdapter {
 
     @Override
     public ChildViewHolder onCreateChild(ViewGroup parent, int viewType) {
-        View view = k.c.a.a.a.e0(parent, "parent", R.layout.item_menu, parent, false);
-        x.o.c.h.d(view, "view");
+        View view = app.util.JsonUtils.e0(parent, "parent", R.layout.item_menu, parent, false);
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         return new ItemViewHolder(this, view);
     }
 
     @Override
     public GroupViewHolder onCreateGroup(ViewGroup parentViewGroup, int viewType) {
-        View view = k.c.a.a.a.e0(parentViewGroup, "parentViewGroup", R.layout.item_menu_header, parentViewGroup, false);
-        x.o.c.h.d(view, "view");
+        View view = app.util.JsonUtils.e0(parentViewGroup, "parentViewGroup", R.layout.item_menu_header, parentViewGroup, false);
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         return new HeaderViewHolder(view);
     }
 
     @Override
     public void onBindChild(ChildViewHolder childHolder, int flatPosition, int groupPosition, Object child) {
-        x.o.c.h.e(childHolder, "holder");
-        x.o.c.h.e(child, "child");
-        x.o.c.h.e(child, "child");
+        Intrinsics.checkNotNullParameter(childHolder, "holder");
+        Intrinsics.checkNotNullParameter(child, "child");
+        Intrinsics.checkNotNullParameter(child, "child");
 
         ItemViewHolder holder = (ItemViewHolder) childHolder;
         BaseEntity entity = (BaseEntity) child;
@@ -146,7 +147,7 @@ public final class MenuAdapter2 extends ExpandableAdapter {
             } else {
                 holder.infoLayout.setVisibility(View.GONE);
                 holder.curriculumView.setVisibility(View.VISIBLE);
-                ArrayList<String> staffIds = ((DiaryEntity) entity).getStaffId();
+                List<String> staffIds = ((DiaryEntity) entity).getStaffId();
                 // With more than 3 staff, the avatar strip is fixed to 3 avatar widths and
                 // scrolls. A null list or 3 or fewer staff leaves the width as it is.
                 if ((staffIds != null) && (staffIds.size() > 3))
@@ -162,14 +163,14 @@ public final class MenuAdapter2 extends ExpandableAdapter {
 
     @Override
     public void onBindGroup(GroupViewHolder holder, int flatPosition, ExpandableGroup group) {
-        x.o.c.h.e(holder, "holder");
-        x.o.c.h.e(group, "group");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(group, "group");
 
         HeaderViewHolder holder2 = (HeaderViewHolder) holder;
         BaseEntity baseEntity = (BaseEntity) group;
         // If items has entries, flatPosition must be a valid index into it.
         BaseEntity group2 = items.size() > 0 ? items.get(flatPosition) : baseEntity;
-        x.o.c.h.d(group2, "if (mItems.size > 0) {\n\n\u2026          group\n        }");
+        Intrinsics.checkNotNullExpressionValue(group2, "if (mItems.size > 0) {\n\n\u2026          group\n        }");
         if (group2 instanceof RoomEntity) {
             holder2.staffScroll.setVisibility(View.VISIBLE);
             holder2.ratioView.setVisibility(View.VISIBLE);
@@ -190,7 +191,7 @@ public final class MenuAdapter2 extends ExpandableAdapter {
                 Collection<UserEntity> mStaffs = ((RoomEntity) group2).getStaffs();
 
                 for (UserEntity staff : mStaffs) {
-                    x.o.c.h.d(staff, "staff");
+                    Intrinsics.checkNotNullExpressionValue(staff, "staff");
                     staffIds.add(staff.getStaffId());
                 }
 
@@ -265,52 +266,52 @@ public final class MenuAdapter2 extends ExpandableAdapter {
         public ItemViewHolder(MenuAdapter2 menuAdapter, View view) {
             super(view);
             this.menuAdapter = menuAdapter;
-            x.o.c.h.e(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             ConstraintLayout infoView = (ConstraintLayout) view.findViewById(ViewIds.item_menu_ll_info);
-            x.o.c.h.d(infoView, "view.item_menu_ll_info");
+            Intrinsics.checkNotNullExpressionValue(infoView, "view.item_menu_ll_info");
             this.infoLayout = infoView;
             View view2 = view.findViewById(ViewIds.item_menu_view_overlap);
-            x.o.c.h.d(view2, "view.item_menu_view_overlap");
+            Intrinsics.checkNotNullExpressionValue(view2, "view.item_menu_view_overlap");
             this.overlapView = view2;
             View view3 = view.findViewById(ViewIds.item_menu_ll_curriculum);
-            x.o.c.h.d(view3, "view.item_menu_ll_curriculum");
+            Intrinsics.checkNotNullExpressionValue(view3, "view.item_menu_ll_curriculum");
             this.curriculumView = view3;
             LinearLayout royaltyLayoutView = (LinearLayout) view.findViewById(ViewIds.item_menu_ll_royalty);
-            x.o.c.h.d(royaltyLayoutView, "view.item_menu_ll_royalty");
+            Intrinsics.checkNotNullExpressionValue(royaltyLayoutView, "view.item_menu_ll_royalty");
             this.royaltyLayout = royaltyLayoutView;
             LinearLayout avatarLayoutView = (LinearLayout) view.findViewById(ViewIds.item_curriculum_ll_avatar);
-            x.o.c.h.d(avatarLayoutView, "view.item_curriculum_ll_avatar");
+            Intrinsics.checkNotNullExpressionValue(avatarLayoutView, "view.item_curriculum_ll_avatar");
             this.avatarLayout = avatarLayoutView;
             HorizontalScrollView avatarScrollView = (HorizontalScrollView) view.findViewById(ViewIds.item_curriculum_hs_avatar);
-            x.o.c.h.d(avatarScrollView, "view.item_curriculum_hs_avatar");
+            Intrinsics.checkNotNullExpressionValue(avatarScrollView, "view.item_curriculum_hs_avatar");
             this.avatarScroll = avatarScrollView;
             ImageView severeView = (ImageView) view.findViewById(ViewIds.item_menu_imv_severe);
-            x.o.c.h.d(severeView, "view.item_menu_imv_severe");
+            Intrinsics.checkNotNullExpressionValue(severeView, "view.item_menu_imv_severe");
             this.severeIcon = severeView;
             CircularImageView imvAvatar = (CircularImageView) view.findViewById(ViewIds.item_menu_imv_avatar);
-            x.o.c.h.d(imvAvatar, "view.item_menu_imv_avatar");
+            Intrinsics.checkNotNullExpressionValue(imvAvatar, "view.item_menu_imv_avatar");
             this.avatarImage = (ImageView) imvAvatar;
             ImageView allergiesView = (ImageView) view.findViewById(ViewIds.item_menu_imv_allergies);
-            x.o.c.h.d(allergiesView, "view.item_menu_imv_allergies");
+            Intrinsics.checkNotNullExpressionValue(allergiesView, "view.item_menu_imv_allergies");
             this.allergyIcon = allergiesView;
             ImageView medicationView = (ImageView) view.findViewById(ViewIds.item_menu_imv_medication);
-            x.o.c.h.d(medicationView, "view.item_menu_imv_medication");
+            Intrinsics.checkNotNullExpressionValue(medicationView, "view.item_menu_imv_medication");
             this.medicationIcon = medicationView;
             CustomTextView ageTextView = (CustomTextView) view.findViewById(ViewIds.item_menu_tv_age);
-            x.o.c.h.d(ageTextView, "view.item_menu_tv_age");
+            Intrinsics.checkNotNullExpressionValue(ageTextView, "view.item_menu_tv_age");
             this.ageText = ageTextView;
             CustomClickTextView nameTextView = (CustomClickTextView) view.findViewById(ViewIds.item_menu_tv_name);
-            x.o.c.h.d(nameTextView, "view.item_menu_tv_name");
+            Intrinsics.checkNotNullExpressionValue(nameTextView, "view.item_menu_tv_name");
             this.nameText = (TextView) nameTextView;
             CustomClickTextView curriculumTextView = (CustomClickTextView)
                     view.findViewById(ViewIds.item_curriculum_tv);
-            x.o.c.h.d(curriculumTextView, "view.item_curriculum_tv");
+            Intrinsics.checkNotNullExpressionValue(curriculumTextView, "view.item_curriculum_tv");
             this.curriculumText = (TextView) curriculumTextView;
             CustomClickTextView loyaltyTextView = (CustomClickTextView) view.findViewById(ViewIds.item_menu_tv_loyalty);
-            x.o.c.h.d(loyaltyTextView, "view.item_menu_tv_loyalty");
+            Intrinsics.checkNotNullExpressionValue(loyaltyTextView, "view.item_menu_tv_loyalty");
             this.loyaltyText = (TextView) loyaltyTextView;
             ImageView newIconView = (ImageView) view.findViewById(ViewIds.item_menu_imv_new);
-            x.o.c.h.d(newIconView, "view.item_menu_imv_new");
+            Intrinsics.checkNotNullExpressionValue(newIconView, "view.item_menu_imv_new");
             this.newIcon = newIconView;
         }
     }
@@ -328,24 +329,24 @@ public final class MenuAdapter2 extends ExpandableAdapter {
 
         public HeaderViewHolder(View view) {
             super(view);
-            x.o.c.h.e(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             CustomTextView tittleView = (CustomTextView) view.findViewById(ViewIds.item_menu_tv_header);
-            x.o.c.h.d(tittleView, "view.item_menu_tv_header");
+            Intrinsics.checkNotNullExpressionValue(tittleView, "view.item_menu_tv_header");
             this.titleView = tittleView;
             CustomTextView ratioChildView = (CustomTextView) view.findViewById(ViewIds.item_menu_tv_ratio_child);
-            x.o.c.h.d(ratioChildView, "view.item_menu_tv_ratio_child");
+            Intrinsics.checkNotNullExpressionValue(ratioChildView, "view.item_menu_tv_ratio_child");
             this.ratioView = ratioChildView;
             CustomTextView staffReqViews = (CustomTextView) view.findViewById(ViewIds.item_menu_tv_staff_req);
-            x.o.c.h.d(staffReqViews, "view.item_menu_tv_staff_req");
+            Intrinsics.checkNotNullExpressionValue(staffReqViews, "view.item_menu_tv_staff_req");
             this.staffReqView = staffReqViews;
             CustomImageButton btnCollapseView = (CustomImageButton) view.findViewById(ViewIds.item_menu_btn_collapse);
-            x.o.c.h.d(btnCollapseView, "view.item_menu_btn_collapse");
+            Intrinsics.checkNotNullExpressionValue(btnCollapseView, "view.item_menu_btn_collapse");
             this.collapseButton = btnCollapseView;
             LinearLayout staffLayoutView = (LinearLayout) view.findViewById(ViewIds.item_menu_header_ratio_hl_staff);
-            x.o.c.h.d(staffLayoutView, "view.item_menu_header_ratio_hl_staff");
+            Intrinsics.checkNotNullExpressionValue(staffLayoutView, "view.item_menu_header_ratio_hl_staff");
             this.staffLayout = staffLayoutView;
             HorizontalScrollView staffScrollView = (HorizontalScrollView) view.findViewById(ViewIds.item_menu_header_ratio_hs_staff);
-            x.o.c.h.d(staffScrollView, "view.item_menu_header_ratio_hs_staff");
+            Intrinsics.checkNotNullExpressionValue(staffScrollView, "view.item_menu_header_ratio_hs_staff");
             this.staffScroll = staffScrollView;
         }
 

@@ -21,7 +21,7 @@ public final class MenuClickListener implements View.OnClickListener {
         MenuAdapter2.ItemViewHolder self = holder;
         OnItemClickListener listener = self.menuAdapter.listener;
         BaseEntity anEntity = entity;
-        int positionAdapter = self.g();
+        int positionAdapter = self.getAdapterPosition();
         ExpandableAdapter adapterObj = self.adapter;
 
         // When no adapter is attached or the position is -1, -1 is passed in place of an item

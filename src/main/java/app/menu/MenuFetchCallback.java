@@ -5,42 +5,43 @@ import android.app.Activity;
 import app.base.callback.BaseCallback;
 import app.util.StatusListener;
 
-import c0.c0_2;
+import retrofit2.Response;
 
 import com.google.gson.Gson;
 
 import java.util.List;
 
-import y.m0;
+import okhttp3.ResponseBody;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fetch callback. It dismisses progress on both outcomes, and only on success does it parse the
  * body into users and refresh the view.
  */
-public final class MenuFetchCallback extends BaseCallback<m0> {
+public final class MenuFetchCallback extends BaseCallback<ResponseBody> {
     public final MenuPresenter presenter;
     public final Activity activity;
 
     @Override
-    public void onFailure(c0.d<m0> call, Throwable t) {
-        x.o.c.h.e(call, "call");
-        x.o.c.h.e(t, "t");
+    public void onFailure(retrofit2.Call<ResponseBody> call, Throwable t) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
         if (this.presenter.view == null) {
             return;
         }
         MenuView menuView = (MenuView) this.presenter.view;
-        x.o.c.h.c(menuView);
+        Intrinsics.checkNotNull(menuView);
         menuView.dismissProgress();
     }
 
     @Override
-    public void onResponse(c0.d<m0> call, c0_2<m0> response) {
-        x.o.c.h.e(call, "call");
-        x.o.c.h.e(response, "response");
+    public void onResponse(retrofit2.Call<ResponseBody> call, Response<ResponseBody> response) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
         MenuView menuView = (MenuView) this.presenter.view;
-        x.o.c.h.c(menuView);
+        Intrinsics.checkNotNull(menuView);
         menuView.dismissProgress();
-        r.t.n.u(this.activity, response.b, new StatusListener() {
+        app.util2.AppUtils.handleResponse(this.activity, response.body(), new StatusListener() {
             @Override
             public final void onStatusChanged(boolean status, String content) {
                 if (status) {

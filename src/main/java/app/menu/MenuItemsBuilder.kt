@@ -10,7 +10,7 @@ import au.com.dortelio.entity.FormBuilderEntity
 import au.com.dortelio.entity.UserEntity
 import io.reactivex.functions.Function
 import kotlin.jvm.internal.Ref
-import net.response.ResponseHandler
+import app.util2.AppUtils as ResponseHandler
 import okhttp3.ResponseBody
 
 // Builds the grouped menu sections from the combined responses.
@@ -49,7 +49,7 @@ class MenuItemsBuilder<T, R>(private val menuFactory: MenuPresenter,
             val entity = DiaryEntity().apply {
                 title = activity.getString(au.com.dortelio.us.R.string.statement_invoices)
                 // ids here are the localized label text, so entries are told apart by that string.
-                id = activity.getString(au.com.dortelio.us.R.string.statement_invoices)
+                setId(activity.getString(au.com.dortelio.us.R.string.statement_invoices))
                 document = url
             }
             (familyEntity.childList as ArrayList).add(entity)
@@ -63,7 +63,7 @@ class MenuItemsBuilder<T, R>(private val menuFactory: MenuPresenter,
         // give "A, B, C". With no children, both are stored as empty strings.
         children.element.forEach { entity ->
             childIds.append(part)
-            childIds.append(entity.id)
+            childIds.append(entity.getId())
             child.append(part1)
             child.append(entity.name)
             part = ","
@@ -87,7 +87,7 @@ class MenuItemsBuilder<T, R>(private val menuFactory: MenuPresenter,
             if (loyaltyResult != null) {
                 val loyaltyDiary = DiaryEntity().apply {
                     title = loyaltyResult.result
-                    loyalty = true
+                    isLoyalty = true
                     document = String.format("%s?id=%s&cId=%s", "https://www.childcare.example/", userId, centreId)
                 }
 
@@ -111,7 +111,7 @@ class MenuItemsBuilder<T, R>(private val menuFactory: MenuPresenter,
 
                 if (!excursionList.isNullOrEmpty()) {
                     excursionList.forEach {
-                        it.excursion = true
+                        it.isExcursion = true
                         // The row title is taken from excursionTitle.
                         it.title = it.excursionTitle
                         (formsEntity.childList as ArrayList).add(it)
@@ -131,7 +131,7 @@ class MenuItemsBuilder<T, R>(private val menuFactory: MenuPresenter,
                 val curriculumEntity = menuFactory.createDiaryEntity(activity.getString(au.com.dortelio.us.R.string.curriculum_program))
                 val showMore = DiaryEntity()
                 showMore.title = activity.getString(au.com.dortelio.us.R.string.show_more)
-                showMore.id = activity.getString(au.com.dortelio.us.R.string.show_more)
+                showMore.setId(activity.getString(au.com.dortelio.us.R.string.show_more))
                 // Appended to the response list itself, so "show more" is always the last child of
                 // this section.
                 curriculumList.add(showMore)
@@ -153,7 +153,7 @@ class MenuItemsBuilder<T, R>(private val menuFactory: MenuPresenter,
             if (!CustomPreferences.getPrefBoolean("PREF_CONFIG_HIDE_PARENTING_NEWS", false)) {
                 val newsTab = DiaryEntity()
                 newsTab.title = activity.getString(au.com.dortelio.us.R.string.parent_news)
-                newsTab.checked = true
+                newsTab.isChecked = true
                 (entity.childList as ArrayList).add(newsTab)
             }
 
@@ -162,7 +162,7 @@ class MenuItemsBuilder<T, R>(private val menuFactory: MenuPresenter,
             if (!diaryList.isNullOrEmpty()) {
                 diaryList.forEach {
                     // Marks each entry as coming from the diary response.
-                    it.diary = true
+                    it.isDiary = true
                     (entity.childList as ArrayList).add(it)
                 }
             }
@@ -177,20 +177,20 @@ class MenuItemsBuilder<T, R>(private val menuFactory: MenuPresenter,
         if (CustomPreferences.getPrefBoolean("PREF_CONFIG_RE_ENROLMENT", false)) {
             val reEnrollEntity = DiaryEntity()
             reEnrollEntity.title = String.format("%s %s", activity.getString(au.com.dortelio.us.R.string.re_enrol_for), AppUtils.getNextYearString())
-            reEnrollEntity.id = activity.getString(au.com.dortelio.us.R.string.re_enrol_for)
+            reEnrollEntity.setId(activity.getString(au.com.dortelio.us.R.string.re_enrol_for))
             (centreEntity.childList as ArrayList).add(reEnrollEntity)
         }
 
         val usefulEntity = DiaryEntity()
 
         usefulEntity.title = activity.getString(au.com.dortelio.us.R.string.useful_document)
-        usefulEntity.id = activity.getString(au.com.dortelio.us.R.string.useful_document)
+        usefulEntity.setId(activity.getString(au.com.dortelio.us.R.string.useful_document))
         (centreEntity.childList as ArrayList).add(usefulEntity)
 
         val webEntity = DiaryEntity()
 
         webEntity.title = activity.getString(au.com.dortelio.us.R.string.helpful_websites)
-        webEntity.id = activity.getString(au.com.dortelio.us.R.string.helpful_websites)
+        webEntity.setId(activity.getString(au.com.dortelio.us.R.string.helpful_websites))
 
         (centreEntity.childList as ArrayList).add(webEntity)
 
@@ -199,7 +199,7 @@ class MenuItemsBuilder<T, R>(private val menuFactory: MenuPresenter,
                 && !CustomPreferences.getPrefBoolean("PREF_CONFIG_HIDE_ROSTER_FOR_PARENT", false)) {
             val rosterEntity = DiaryEntity()
             rosterEntity.title = activity.getString(au.com.dortelio.us.R.string.view_centre_roster)
-            rosterEntity.id = activity.getString(au.com.dortelio.us.R.string.view_centre_roster)
+            rosterEntity.setId(activity.getString(au.com.dortelio.us.R.string.view_centre_roster))
             (centreEntity.childList as ArrayList).add(rosterEntity)
         }
 

@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import au.com.dortelio.us.R;
 
 import com.google.android.material.navigation.NavigationView;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared stateless listener for avatar scroll strips. It stops the navigation view from taking
@@ -17,11 +18,11 @@ public final class NavigationTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
-        x.o.c.h.d(event, "event");
+        Intrinsics.checkNotNullExpressionValue(event, "event");
 
         FrameLayout multiLayout = null;
         int action = event.getAction();
-        x.o.c.h.d(view, "v");
+        Intrinsics.checkNotNullExpressionValue(view, "v");
         View rootView = view.getRootView();
 
         if (rootView != null) {

@@ -5,12 +5,12 @@ import app.base.ViewModelView;
 /**
  * Handles a failed refresh. The view receives null with no snackbar.
  */
-public final class RefreshErrorConsumer<T> implements v.a.o.d {
-    public final v.a.m.a disposable;
+public final class RefreshErrorConsumer<T> implements io.reactivex.functions.Consumer {
+    public final io.reactivex.disposables.CompositeDisposable disposable;
     public final MenuPresenter presenter;
 
     @Override
-    public void a(Object obj) {
+    public void accept(Object obj) {
         Throwable it = (Throwable) obj;
         ViewModelView viewModelView = presenter.view;
         if (viewModelView != null) {
@@ -18,10 +18,10 @@ public final class RefreshErrorConsumer<T> implements v.a.o.d {
         }
 
         // This runs whether or not a view is attached.
-        disposable.g();
+        disposable.dispose();
     }
 
-    public RefreshErrorConsumer(MenuPresenter presenter, v.a.m.a disposable) {
+    public RefreshErrorConsumer(MenuPresenter presenter, io.reactivex.disposables.CompositeDisposable disposable) {
         this.presenter = presenter;
         this.disposable = disposable;
     }

@@ -7,12 +7,12 @@ import java.util.List;
 /**
  * Handles a refreshed list. It asks for no snackbar, and the list reaches an attached view only.
  */
-public final class RefreshSuccessConsumer<T> implements v.a.o.d {
-    public final v.a.m.a disposable;
+public final class RefreshSuccessConsumer<T> implements io.reactivex.functions.Consumer {
+    public final io.reactivex.disposables.CompositeDisposable disposable;
     public final MenuPresenter presenter;
 
     @Override
-    public void a(Object obj) {
+    public void accept(Object obj) {
         List list = (List) obj;
         ViewModelView viewModelView = presenter.view;
         if (viewModelView != null) {
@@ -20,10 +20,10 @@ public final class RefreshSuccessConsumer<T> implements v.a.o.d {
         }
 
         // This runs whether or not a view is attached.
-        disposable.g();
+        disposable.dispose();
     }
 
-    public RefreshSuccessConsumer(MenuPresenter presenter, v.a.m.a disposable) {
+    public RefreshSuccessConsumer(MenuPresenter presenter, io.reactivex.disposables.CompositeDisposable disposable) {
         this.presenter = presenter;
         this.disposable = disposable;
     }

@@ -5,7 +5,7 @@ import au.com.dortelio.entity.RoomEntity
 import au.com.dortelio.entity.UserEntity
 import io.reactivex.functions.Function
 import kotlin.jvm.internal.Ref
-import net.response.ResponseHandler
+import app.util2.AppUtils as ResponseHandler
 import okhttp3.ResponseBody
 
 class RoomSortFunction<T, R>(private val activity: Activity) : Function<Any, Any> {

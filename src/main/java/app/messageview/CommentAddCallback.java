@@ -4,7 +4,7 @@ import app.base.callback.BaseCallback;
 
 import au.com.dortelio.entity.BaseEntity;
 
-import c0.c0_2;
+import retrofit2.Response;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -15,13 +15,13 @@ public final class CommentAddCallback extends BaseCallback<BaseEntity> {
 	}
 
 	@Override
-	public void b(c0.d<BaseEntity> call, c0_2<BaseEntity> response) {
-		x.o.c.h.e(call, "call");
-		x.o.c.h.e(response, "response");
+	public void onResponse(retrofit2.Call<BaseEntity> call, Response<BaseEntity> response) {
+		Intrinsics.checkNotNullParameter(call, "call");
+		Intrinsics.checkNotNullParameter(response, "response");
 		// A null body sends no callback at all.
-		if (response.b != null) {
+		if (response.body() != null) {
 			MessageActionCallback listener = callback;
-			BaseEntity			  body = response.b;
+			BaseEntity			  body = response.body();
 			Intrinsics.checkNotNull(body);
 			// True only when the result is exactly "deleted".
 			listener.onCommentDeleted(Intrinsics.areEqual(((BaseEntity)body).getResult(), "deleted"));

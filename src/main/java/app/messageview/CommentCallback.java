@@ -4,7 +4,7 @@ import app.base.callback.BaseCallback;
 
 import au.com.dortelio.entity.BaseEntity;
 
-import c0.c0_2;
+import retrofit2.Response;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -18,17 +18,17 @@ public final class CommentCallback extends BaseCallback<BaseEntity> {
 	}
 
 	@Override
-	public void b(c0.d<BaseEntity> call, c0_2<BaseEntity> response) {
-		x.o.c.h.e(call, "call");
-		x.o.c.h.e(response, "response");
+	public void onResponse(retrofit2.Call<BaseEntity> call, Response<BaseEntity> response) {
+		Intrinsics.checkNotNullParameter(call, "call");
+		Intrinsics.checkNotNullParameter(response, "response");
 		MessageActionCallback listener = callback;
-		BaseEntity			  body = response.b;
+		BaseEntity			  body = response.body();
 		// Stays false unless the body's result is exactly "commented".
 		boolean				  result = false;
 		if (body != null) {
 			Intrinsics.checkNotNull(body);
 			if (((BaseEntity)body).getResult() != null) {
-				BaseEntity body2 = response.b;
+				BaseEntity body2 = response.body();
 				Intrinsics.checkNotNull(body2);
 				result = Intrinsics.areEqual(((BaseEntity)body2).getResult(), "commented");
 			}

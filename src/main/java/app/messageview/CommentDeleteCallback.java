@@ -4,7 +4,7 @@ import app.base.callback.BaseCallback;
 
 import au.com.dortelio.entity.BaseEntity;
 
-import c0.c0_2;
+import retrofit2.Response;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -18,12 +18,12 @@ public final class CommentDeleteCallback extends BaseCallback<BaseEntity> {
 	}
 
 	@Override
-	public void b(c0.d<BaseEntity> call, c0_2<BaseEntity> response) {
-		x.o.c.h.e(call, "call");
-		x.o.c.h.e(response, "response");
-		if (response.b != null) {
+	public void onResponse(retrofit2.Call<BaseEntity> call, Response<BaseEntity> response) {
+		Intrinsics.checkNotNullParameter(call, "call");
+		Intrinsics.checkNotNullParameter(response, "response");
+		if (response.body() != null) {
 			MessageActionCallback listener = callback;
-			BaseEntity			  body = response.b;
+			BaseEntity			  body = response.body();
 			Intrinsics.checkNotNull(body);
 			// True only when the result is exactly "deleted".
 			listener.onMessageDeleted(Intrinsics.areEqual(((BaseEntity)body).getResult(), "deleted"));

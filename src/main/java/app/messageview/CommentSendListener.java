@@ -5,15 +5,16 @@ import android.view.View;
 import app.base.ViewModelView;
 import app.base.callback.SleepServiceClient;
 import app.ids.ViewIds;
-import app.json.JsonUtils;
+import app.util.JsonUtils;
 import app.util.AppUtils;
 
 import au.com.dortelio.entity.BaseEntity;
 import au.com.dortelio.ui.view.CustomEditText;
 import au.com.dortelio.ui.view.messageview.MessageView;
-import au.com.dortelio.ui.view.messageview.MessageView.MessageActionListener;
+import au.com.dortelio.ui.view.messageview.MessageActionListener;
 
 import com.google.gson.JsonObject;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Posts the typed comment for the shown media when send is clicked.
@@ -35,7 +36,7 @@ public final class CommentSendListener implements View.OnClickListener {
 
 		ViewModelView viewCallback = messageView.viewCallback;
 		if (viewCallback == null) {
-			x.o.c.h.l("mView");
+			Intrinsics.throwUninitializedPropertyAccessException("mView");
 			throw null;
 		}
 		viewCallback.onViewReady();
@@ -44,7 +45,7 @@ public final class CommentSendListener implements View.OnClickListener {
 		MessageApi messageService = current.messageService;
 		BaseEntity			 media = current.media;
 		if (media == null) {
-			x.o.c.h.l("mMedia");
+			Intrinsics.throwUninitializedPropertyAccessException("mMedia");
 			throw null;
 		}
 		String				 msgId = media.getId();
@@ -55,9 +56,9 @@ public final class CommentSendListener implements View.OnClickListener {
 		MessageActionListener callback = messageView.callback;
 		// Dereferences the service, so a null one fails here before the body is built.
 		messageService.getClass();
-		x.o.c.h.e(msgId, "msgId");
-		x.o.c.h.e(comment, "comment");
-		x.o.c.h.e(callback, "callback");
+		Intrinsics.checkNotNullParameter(msgId, "msgId");
+		Intrinsics.checkNotNullParameter(comment, "comment");
+		Intrinsics.checkNotNullParameter(callback, "callback");
 		JsonObject obj = new JsonObject();
 		// The media id is sent as Id.
 		obj.addProperty("Id", msgId);
@@ -87,6 +88,6 @@ public final class CommentSendListener implements View.OnClickListener {
 		new SleepServiceClient()
 			.sleepService
 			.postComment(body)
-			.A(new CommentCallback(callback));
+			.enqueue(new CommentCallback(callback));
 	}
 }

@@ -4,7 +4,8 @@ import app.base.callback.BaseCallback;
 
 import au.com.dortelio.entity.BaseEntity;
 
-import c0.c0_2;
+import retrofit2.Response;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CountCallback extends BaseCallback<BaseEntity> {
 
@@ -13,10 +14,10 @@ public final class CountCallback extends BaseCallback<BaseEntity> {
 	}
 
 	@Override
-	public void b(c0.d<BaseEntity> call, c0_2<BaseEntity> response) {
-		x.o.c.h.e(call, "call");
-		x.o.c.h.e(response, "response");
-		BaseEntity body = response.b;
+	public void onResponse(retrofit2.Call<BaseEntity> call, Response<BaseEntity> response) {
+		Intrinsics.checkNotNullParameter(call, "call");
+		Intrinsics.checkNotNullParameter(response, "response");
+		BaseEntity body = response.body();
 		// No callback when the body or its result is null.
 		if (body != null) {
 			String result = body.getResult();

@@ -1,9 +1,10 @@
 package app.messageview;
 
 import app.base.callback.SleepServiceClient;
-import app.json.JsonUtils;
+import app.util.JsonUtils;
 
 import com.google.gson.JsonObject;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MessageApi {
 
@@ -16,9 +17,9 @@ public final class MessageApi {
 		String			   message,
 		boolean			   addComment,
 		MessageActionCallback callback) {
-		x.o.c.h.e(messageId, "messageId");
-		x.o.c.h.e(message, "message");
-		x.o.c.h.e(callback, "callback");
+		Intrinsics.checkNotNullParameter(messageId, "messageId");
+		Intrinsics.checkNotNullParameter(message, "message");
+		Intrinsics.checkNotNullParameter(callback, "callback");
 		JsonObject obj = new JsonObject();
 		JsonUtils.addUserAuth(
 			"pref_user_tkn",
@@ -47,11 +48,11 @@ public final class MessageApi {
 			new SleepServiceClient()
 				.sleepService
 				.addComment(body)
-				.A(new CommentAddCallback(callback));
+				.enqueue(new CommentAddCallback(callback));
 		} else
 			new SleepServiceClient()
 				.sleepService
 				.deleteComment(body)
-				.A(new CommentDeleteCallback(callback));
+				.enqueue(new CommentDeleteCallback(callback));
 	}
 }

@@ -10,6 +10,7 @@ import au.com.dortelio.entity.BaseEntity;
 import au.com.dortelio.entity.MediaEntity;
 import au.com.dortelio.ui.view.messageview.MessageView;
 import au.com.dortelio.us.R;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Delete asks for confirmation first; edit hands the current media to the message callback.
@@ -23,7 +24,7 @@ public final class MessageMenuListener
 
 	@Override
 	public final boolean onMenuItemClick(MenuItem item) {
-		x.o.c.h.d(item, "item");
+		Intrinsics.checkNotNullExpressionValue(item, "item");
 		switch (item.getItemId()) {
 			case R.id.view_message_option_delete:
 				AppUtils.showAlertDialog(
@@ -42,7 +43,7 @@ public final class MessageMenuListener
 							MessageApi messageService = mvNoInline.messageService;
 							BaseEntity media = mvNoInline.media;
 							if (media == null) {
-								x.o.c.h.l("mMedia");
+								Intrinsics.throwUninitializedPropertyAccessException("mMedia");
 								throw null;
 							}
 							messageService.postOrDeleteComment(media.getId(), "", false, messageView.callback);
@@ -56,12 +57,12 @@ public final class MessageMenuListener
 				// Both the callback and the media must be set before edit is chosen.
 				MessageCallback messageCallback = messageView.messageCallback;
 				if (messageCallback == null) {
-					x.o.c.h.l("mMessageCallback");
+					Intrinsics.throwUninitializedPropertyAccessException("mMessageCallback");
 					throw null;
 				}
 				MediaEntity media = messageView.media;
 				if (media == null) {
-					x.o.c.h.l("mMedia");
+					Intrinsics.throwUninitializedPropertyAccessException("mMedia");
 					throw null;
 				}
 				messageCallback.onEditMedia(media);

@@ -12,6 +12,7 @@ import au.com.dortelio.ui.view.messageview.MessageView;
 
 import java.util.Iterator;
 import java.util.regex.Pattern;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * YouTube links open the media preview at their position among the message's media URLs; other
@@ -29,9 +30,9 @@ public final class UrlClickableSpan extends ClickableSpan {
 
 	@Override
 	public void onClick(View widget) {
-		x.o.c.h.e(widget, "widget");
+		Intrinsics.checkNotNullParameter(widget, "widget");
 		String target = url;
-		x.o.c.h.e(target, "url");
+		Intrinsics.checkNotNullParameter(target, "url");
 		// The same YouTube pattern is applied to the clicked URL and to each candidate.
 		if (Pattern
 				.compile(
@@ -40,8 +41,8 @@ public final class UrlClickableSpan extends ClickableSpan {
 				.find()) {
 			String mediaUrl = messageView.mediaUrl;
 			if (mediaUrl != null) {
-				Iterable urls = x.s.e_2
-									.x(mediaUrl, new String[] {","}, false, 0, 6);
+				Iterable urls = kotlin.text.StringsKt
+									.split(mediaUrl, new String[] {","}, false, 0);
 				// Counts every candidate, matching or not, so a match in the third entry gives
 				// index 2.
 				int index = 0;
@@ -49,20 +50,20 @@ public final class UrlClickableSpan extends ClickableSpan {
 				while (it.hasNext()) {
 					Object element = it.next();
 					String candidate = (String)element;
-					x.o.c.h.e(candidate, "url");
+					Intrinsics.checkNotNullParameter(candidate, "url");
 					if (Pattern.compile(
 							"(?:http(?:s)?://)?(?:www\\.|m\\.)?(?:youtu\\.be/|youtube\\.com/(?:(?:watch)?\\?(?:.*&)?v(?:i)?=|(?:embed|v|vi|user)/))([a-zA-Z0-9\\-_])+")
 							.matcher(candidate)
 							.find() &&
-						x.s.e_2
-							.b(url, (String)element, false, 2)) {
+						kotlin.text.StringsKt
+							.contains(url, (String)element, false)) {
 						Context context = messageView.getContext();
 						String	link = messageView.mediaUrl;
 						if (link != null) {
 							AppUtils.openRemotePreview(context, link, index);
 							return;
 						}
-						x.o.c.h.l("mMediaUrl");
+						Intrinsics.throwUninitializedPropertyAccessException("mMediaUrl");
 						throw null;
 					}
 
@@ -73,11 +74,11 @@ public final class UrlClickableSpan extends ClickableSpan {
 				// plain URL.
 				return;
 			}
-			x.o.c.h.l("mMediaUrl");
+			Intrinsics.throwUninitializedPropertyAccessException("mMediaUrl");
 			throw null;
 		}
 
 		// Reached only when the YouTube pattern finds nothing in the URL.
-		Navigator.Companion.openUrl(activity, url);
+		Navigator.Actions.openInCustomTab(activity, url);
 	}
 }

@@ -3,8 +3,8 @@ package app.network;
 import au.com.dortelio.entity.BaseEntity;
 
 import app.base.callback.BaseCallback;
-import c0.Call;
-import c0.Response;
+import retrofit2.Call;
+import retrofit2.Response;
 
 public class BaseEntityCallback extends BaseCallback<BaseEntity> {
 
@@ -30,9 +30,9 @@ public class BaseEntityCallback extends BaseCallback<BaseEntity> {
             return;
         }
         presenter.view.dismissProgress();
-        // The result is shown only when response.b is non-null; progress is closed in either case.
-        if (response.b != null) {
-            presenter.view.showResult(response.b.getResult());
+        // The result is shown only when response.body() is non-null; progress is closed in either case.
+        if (response.body() != null) {
+            presenter.view.showResult(response.body().getResult());
         }
     }
 }

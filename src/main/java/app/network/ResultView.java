@@ -4,7 +4,7 @@ import app.base.ViewModelView;
 
 public interface ResultView extends ViewModelView {
     /**
-     * Called after dismissProgress with the result from response.b.
+     * Called after dismissProgress with the result from response.body().
      */
     void showResult(String str);
 }

@@ -8,5 +8,5 @@ public interface NewsView extends ViewModelView {
     /**
      * NewsPresenter calls this before dismissProgress, and only while the view is attached.
      */
-    void showNews(List<k.l.a.a> list);
+    void showNews(List<com.prof.rssparser.Article> list);
 }

@@ -6,8 +6,8 @@ import app.base.BaseViewModel;
 import app.base.callback.SleepServiceClient;
 import app.util.CustomPreferences;
 
-import c0.c0_2;
-import c0.f;
+import retrofit2.Response;
+import retrofit2.Callback;
 
 import com.google.gson.JsonObject;
 
@@ -30,9 +30,9 @@ public class NotificationPresenter extends BaseViewModel<NotificationView> {
         // The request body wraps the fields under "notification"
         JsonObject body = new JsonObject();
         body.add("notification", jsonObject);
-        new SleepServiceClient().service.notification(body).A(new f<BaseEntity>() {
+        new SleepServiceClient().service.notification(body).enqueue(new Callback<BaseEntity>() {
             @Override
-            public void b(c0.d<BaseEntity> call, c0_2<BaseEntity> response) {
+            public void onResponse(retrofit2.Call<BaseEntity> call, Response<BaseEntity> response) {
                 // The view may have been detached before the reply arrives.
                 if (view == null) return;
                 view.dismissProgress();
@@ -40,7 +40,7 @@ public class NotificationPresenter extends BaseViewModel<NotificationView> {
             }
 
             @Override
-            public void a(c0.d<BaseEntity> call, Throwable t) {
+            public void onFailure(retrofit2.Call<BaseEntity> call, Throwable t) {
                 if (view == null) return;
                 view.dismissProgress();
             }

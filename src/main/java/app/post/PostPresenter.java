@@ -8,8 +8,8 @@ import au.com.dortelio.entity.OutcomeEntity;
 import au.com.dortelio.entity.UserEntity;
 import au.com.dortelio.services.FileUploadService;
 
-import c0.c0_2;
-import c0.d;
+import retrofit2.Response;
+import retrofit2.Call;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -17,15 +17,15 @@ import com.google.gson.JsonObject;
 import app.base.BaseViewModel;
 import app.base.callback.BaseCallback;
 import app.base.callback.SleepServiceClient;
-import app.client.core.util.AppUtils;
+import app.util.AppUtils;
 import app.util.CustomPreferences;
-import app.client.core.util.NameUtil;
+import app.util.UserNameKt;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Builds the create or edit request after a media upload finishes. The uploading flag blocks both
+ * Builds the create or edit request after a media upload finishes. The cancelled flag blocks both
  * the upload-result path and the request itself.
  */
 public class PostPresenter extends BaseViewModel<PostView2> {
@@ -33,10 +33,10 @@ public class PostPresenter extends BaseViewModel<PostView2> {
     /**
      * While this is true, upload results are dropped and submitPost sends nothing.
      */
-    public boolean uploading;
+    public boolean cancelled;
 
     // Code 200 carries upload progress, code 201 the upload result.
-    public void onUploadServiceResult(String id, boolean isKindy, boolean isAnnouncement, boolean isDraft,
+    public void uploadPost(String id, boolean isKindy, boolean isAnnouncement, boolean isDraft,
                                       List<OutcomeEntity> indigenousOutcomes,
                                       List<OutcomeEntity> customTags,
                                       List<OutcomeEntity> sevenPillars,
@@ -56,7 +56,7 @@ public class PostPresenter extends BaseViewModel<PostView2> {
                 if (i == 201) {
                     if (bundle.getBoolean("intent_upload_service_success")) {
                         // The result is dropped silently here. No failure is reported to the view.
-                        if (uploading) {
+                        if (cancelled) {
                             return;
                         }
                         // Bundle.getString returns null for absent keys, so media URL and type may
@@ -210,7 +210,7 @@ public class PostPresenter extends BaseViewModel<PostView2> {
             }
             jsonObject.addProperty("MediaUrl", media);
             // Parent users are sent with their full name, other users with their username.
-            jsonObject.addProperty("Username", AppUtils.isParentUser() ? NameUtil.getFullName() : NameUtil.getUsername());
+            jsonObject.addProperty("Username", AppUtils.isParentUser() ? UserNameKt.getFullName() : UserNameKt.getUsername());
 
             // Draft is omitted for new non-draft posts. Edits always send yes or no.
             if (isEdit || isDraft) {
@@ -219,33 +219,33 @@ public class PostPresenter extends BaseViewModel<PostView2> {
             JsonObject jsonObject2 = new JsonObject();
             jsonObject2.add("posts", jsonObject);
             jsonObject2.toString();
-            // While uploading is set, nothing is sent and the payload built above is discarded.
-            if (uploading) {
+            // While cancelled is set, nothing is sent and the payload built above is discarded.
+            if (cancelled) {
                 return;
             }
             SleepServiceClient sleepServiceClient = new SleepServiceClient();
-            d postCall;
+            Call<BaseEntity> postCall;
             // Edits and creates use different calls and treat different result strings as success.
             if (isEdit) {
                 postCall = sleepServiceClient.sleepService.updatePost(jsonObject2);
-                postCall.A(new BaseCallback<BaseEntity>() {
+                postCall.enqueue(new BaseCallback<BaseEntity>() {
                     @Override
-                    public void b(d<BaseEntity> call, c0_2<BaseEntity> response) {
+                    public void onResponse(Call<BaseEntity> call, Response<BaseEntity> response) {
                         PostView2 postView = PostPresenter.this.view;
                         if (postView == null) {
                             return;
                         }
                         // An edit succeeds only on the result "post_updated". The message is
                         // always "".
-                        postView.onPostResult((response.b != null && ((BaseEntity) response.b).getResult().equals("post_updated")), "");
+                        postView.onPostResult((response.body() != null && ((BaseEntity) response.body()).getResult().equals("post_updated")), "");
                     }
 
                 });
             } else {
                 postCall = sleepServiceClient.sleepService.createPost(jsonObject2);
-                postCall.A(new BaseCallback<BaseEntity>() {
+                postCall.enqueue(new BaseCallback<BaseEntity>() {
 
-                    public void a(d<BaseEntity> call, Throwable t) {
+                    public void onFailure(Call<BaseEntity> call, Throwable t) {
                         PostView2 postView = PostPresenter.this.view;
                         if (postView == null) {
                             return;
@@ -255,15 +255,15 @@ public class PostPresenter extends BaseViewModel<PostView2> {
                     }
 
 
-                    public void b(d<BaseEntity> call, c0_2<BaseEntity> response) {
+                    public void onResponse(Call<BaseEntity> call, Response<BaseEntity> response) {
                         PostView2 postView = PostPresenter.this.view;
                         if (postView == null) {
                             return;
                         }
                         // A create succeeds only on "media_posted". The server's result text is
                         // passed back either way.
-                        boolean booleanValue = response.b != null && ((BaseEntity) response.b).getResult().equals("media_posted");
-                        postView.onPostResult(booleanValue, response.b == null ? "" : ((BaseEntity) response.b).getResult());
+                        boolean booleanValue = response.body() != null && ((BaseEntity) response.body()).getResult().equals("media_posted");
+                        postView.onPostResult(booleanValue, response.body() == null ? "" : ((BaseEntity) response.body()).getResult());
                     }
                 });
             }
@@ -273,12 +273,12 @@ public class PostPresenter extends BaseViewModel<PostView2> {
      * Also writes the same value to FileUploadService.cancelled.
      */
     public void setUploading(boolean uploading) {
-        this.uploading = uploading;
+        this.cancelled = uploading;
         FileUploadService.cancelled = uploading;
     }
 
     /**
-     * Resets the saved draft fields to "". This includes the portfolio key that saveDraftPortfolio
+     * Resets the saved draft fields to "". This includes the portfolio key that savePortfolio
      * writes.
      */
     public void clearDraft() {
@@ -293,7 +293,7 @@ public class PostPresenter extends BaseViewModel<PostView2> {
         CustomPreferences.setPrefs("pref_post_draft_observation_date", "");
     }
 
-    public void saveDraftPortfolio(String str) {
+    public void savePortfolio(String str) {
         CustomPreferences.setPrefs("pref_post_draft_portfolio", str);
     }
 

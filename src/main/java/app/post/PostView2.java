@@ -10,4 +10,6 @@ public interface PostView2 extends ViewModelView {
     void onPostResult(boolean isSuccess, String result);
 
     void showUploadProgress(int progress);
+
+    void onPostUpload();
 }

@@ -23,12 +23,12 @@ public final class ApplyFilterListener implements View.OnClickListener {
 
     public final View popupView;
 
-    public final ArrayList selectedRooms;
+    public final List selectedRooms;
 
     public ApplyFilterListener(
         PriviTixActivity activity,
         View popupView,
-        ArrayList selectedRooms
+        List selectedRooms
     ) {
         this.activity = activity;
         this.popupView = popupView;

@@ -19,7 +19,6 @@ import au.com.dortelio.ui.view.CircularImageView
 import au.com.dortelio.ui.view.CustomClickTextView
 import au.com.dortelio.ui.view.CustomTextView
 import au.com.dortelio.us.R
-import app.util2.n
 import java.util.Calendar
 import java.util.Date
 
@@ -38,7 +37,7 @@ class PeopleAdapter(private val singleChoice: Boolean, ctx: Context) : BaseRecyc
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val viewHolder = holder as PeopleViewHolder
 
-        val user = mItems[position]
+        val user = items[position]
         if (user.isRoomObject) {
             viewHolder.nameView.visibility = View.GONE
             viewHolder.checkBox.visibility = View.GONE
@@ -104,7 +103,7 @@ class PeopleAdapter(private val singleChoice: Boolean, ctx: Context) : BaseRecyc
     }
 
     fun setItems(items: List<UserEntity>?) {
-        this.mItems = n.s(items)
+        this.items = app.util2.AppUtils.groupByRoom(items)
         notifyDataSetChanged()
     }
 
@@ -127,18 +126,18 @@ class PeopleAdapter(private val singleChoice: Boolean, ctx: Context) : BaseRecyc
                 when (action) {
                     // adapterPosition is negative while the row has no position in the adapter, so
                     // such clicks are ignored.
-                    0 -> if (mItems != null && mItems!!.isNotEmpty() && holder.adapterPosition >= 0) {
-                        val user = mItems!![holder.adapterPosition]
+                    0 -> if (items != null && items!!.isNotEmpty() && holder.adapterPosition >= 0) {
+                        val user = items!![holder.adapterPosition]
                         if (singleChoice) {
                             // Only one person stays checked. Clicking someone else clears the
                             // first checked person in list order, which is the same entity
-                            // checkedUsers[0] returns. Clicking the person already checked does
+                            // getCheckedUsers()[0] returns. Clicking the person already checked does
                             // nothing, so the choice cannot be cleared this way.
-                            if (checkedUsers.isEmpty() || user.id != checkedUsers[0].id) {
-                                for (i in mItems!!.indices) {
-                                    val entity = mItems!![i]
+                            if (getCheckedUsers().isEmpty() || user.getId() != getCheckedUsers()[0].getId()) {
+                                for (i in items!!.indices) {
+                                    val entity = items!![i]
                                     if (!entity.isRoomObject && entity.isChecked) {
-                                        checkedUsers[0].isChecked = false
+                                        getCheckedUsers()[0].isChecked = false
                                         notifyItemChanged(i)
                                         break
                                     }
@@ -155,10 +154,10 @@ class PeopleAdapter(private val singleChoice: Boolean, ctx: Context) : BaseRecyc
                     }
                     1 -> if (!singleChoice && holder.adapterPosition >= 0) {
                         // toggling a room header toggles everyone in that room
-                        val parent = mItems!![holder.adapterPosition]
+                        val parent = items!![holder.adapterPosition]
                         parent.isChecked = !parent.isChecked
-                        for (i in mItems!!.indices) {
-                            val entity = mItems!![i]
+                        for (i in items!!.indices) {
+                            val entity = items!![i]
                             if (entity.roomId == parent.roomId) {
                                 entity.isChecked = parent.isChecked
                                 notifyItemChanged(i)
@@ -175,10 +174,9 @@ class PeopleAdapter(private val singleChoice: Boolean, ctx: Context) : BaseRecyc
      * Rebuilt from the current items on every read. Room headers are never included, and a null
      * list gives an empty result.
      */
-    val checkedUsers: List<UserEntity>
-        get() {
+    fun getCheckedUsers(): List<UserEntity> {
             val checkedUsers = ArrayList<UserEntity>()
-            mItems?.let {
+            items?.let {
                 for (user in it) {
                     if (user.isRoomObject || !user.isChecked) {
                         continue

@@ -29,7 +29,7 @@ public final class PriviTixPresenter extends BaseViewModel<PriviTixView> {
 
         List<? extends UserEntity> users = new Gson().fromJson(json, type);
 
-        PriviTixView view = mView;
+        PriviTixView view = this.view;
 
         if (view != null) view.showSavedUsers(users);
     }
@@ -38,7 +38,7 @@ public final class PriviTixPresenter extends BaseViewModel<PriviTixView> {
         UserListCallback callback = new UserListCallback() {
             @Override
             public void onUsersLoaded(List<? extends UserEntity> users) {
-                PriviTixView view = mView;
+                PriviTixView view = PriviTixPresenter.this.view;
 
                 // The view may have detached before the response arrives.
                 if (view == null) return;
@@ -56,7 +56,13 @@ public final class PriviTixPresenter extends BaseViewModel<PriviTixView> {
                 CustomPreferences.getPrefs("pref_user_id", ""),
 
                 CustomPreferences.getPrefs("pref_user_tkn", "")
-            ).A(new CheckedUsersCallback(callback, seedUsers));
+            ).enqueue(new CheckedUsersCallback(callback, seedUsers));
+    }
+
+    // Loads the centre rooms; RoomListCallback adds "All" first and, when asked, the focus group
+    // last, then shows them.
+    public final void fetchRoomWithItem(Activity activity, boolean showFocusGroup) {
+        app.util2.AppUtils.fetchCentreInfo(activity, new RoomListCallback(this, activity, showFocusGroup));
     }
 
     // With the focus group selected, the saved focus-group children are shown;

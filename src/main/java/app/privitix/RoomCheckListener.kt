@@ -12,7 +12,7 @@ import au.com.dortelio.us.R
  * Rooms are told apart by comparing roomId with the "all" and focus-group string resources. Every
  * checkbox in the popup's room list carries its RoomEntity as its tag.
  */
-class RoomCheckListener(private val activity: PriviTixActivity, private val room: RoomEntity, private val popupView: View, private val roomList: ArrayList<RoomEntity?>?) : View.OnClickListener {
+class RoomCheckListener(private val activity: PriviTixActivity, private val room: RoomEntity, private val popupView: View, private val roomList: List<RoomEntity?>?) : View.OnClickListener {
 
     override fun onClick(v: View?) {
         val checkedBox = v as CheckBox
@@ -66,7 +66,7 @@ class RoomCheckListener(private val activity: PriviTixActivity, private val room
                 for (entity in roomList!!) {
                     // Entries with an empty id are left out, so "all" is checked only when every
                     // other entry is.
-                    if (entity!!.id.isEmpty())
+                    if (entity!!.getId().isEmpty())
                         continue
                     if (!entity.isChecked) {
                         selectAll = false

@@ -32,7 +32,7 @@ public final class RoomListCallback implements RoomsListener {
     @Override
     public void onRoomsLoaded(List<? extends RoomEntity> response) {
 
-        if (presenter.mView == null)
+        if (presenter.view == null)
             return;
 
         // The response must be a mutable ArrayList, because entries are added to it in place.
@@ -58,16 +58,16 @@ public final class RoomListCallback implements RoomsListener {
             roomEntities.add(roomEntities.size(), focusGroupRoom);
         }
 
-        presenter.mView.showRooms(roomEntities);
+        presenter.view.showRooms(roomEntities);
     }
 
     @Override
     public void onRoomsFailed(Throwable throwable) {
 
-        if (presenter.mView == null)
+        if (presenter.view == null)
             return;
 
         // On failure only progress is cleared, and no rooms are shown.
-        presenter.mView.dismissProgress();
+        presenter.view.dismissProgress();
     }
 }

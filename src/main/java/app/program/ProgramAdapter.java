@@ -84,7 +84,7 @@ public final class ProgramAdapter extends BaseRecyclerAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View inflate = k.c.a.a.a.e0(viewGroup, "parent", R.layout.item_program_detail_program, viewGroup, false);
+        View inflate = app.util.JsonUtils.e0(viewGroup, "parent", R.layout.item_program_detail_program, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "view");
         return new ProgramViewHolder(inflate);
     }
@@ -135,22 +135,22 @@ public final class ProgramAdapter extends BaseRecyclerAdapter {
             CustomClickTextView textView5 = (CustomClickTextView) view.findViewById(ViewIds.item_curriculum_btn_evaluation);
             Intrinsics.checkNotNullExpressionValue(textView5, "view.item_curriculum_btn_evaluation");
             this.evaluationButton = textView5;
-            // Passes the item, the clicked button and position g() to the listener.
+            // Passes the item, the clicked button and position getAdapterPosition() to the listener.
             this.evaluationButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    listener.onItemClick(items.get(g()), view, g());
+                    listener.onItemClick(items.get(getAdapterPosition()), view, getAdapterPosition());
                 }
             });
             view.findViewById(ViewIds.item_program_detail_view_click).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // Toggle completion only for program rows, not for group headers
-                    if (showCheckBox && !((ProgramEntity.Program) items.get(g())).isChecked()) {
+                    if (showCheckBox && !((ProgramEntity.Program) items.get(getAdapterPosition())).isChecked()) {
                         // The box is flipped before the listener runs, so the listener reads the
                         // new state from the passed checkbox.
                         checkBox.setChecked(!checkBox.isChecked());
-                        listener.onItemClick(items.get(g()), checkBox, g());
+                        listener.onItemClick(items.get(getAdapterPosition()), checkBox, getAdapterPosition());
                     }
                 }
             });

@@ -2,7 +2,7 @@ package app.program;
 
 import au.com.dortelio.entity.ProgramEntity;
 
-import c0.c0_2;
+import retrofit2.Response;
 
 import java.util.Collection;
 import java.util.List;
@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Handles a program fetch. A missing or empty list shows no program; otherwise only the first
  * entity is shown.
  */
-public final class ProgramFetchCallback implements c0.f<List<? extends ProgramEntity>> {
+public final class ProgramFetchCallback implements retrofit2.Callback<List<? extends ProgramEntity>> {
     public final ProgramPresenter presenter;
 
     public ProgramFetchCallback(ProgramPresenter programPresenter) {
@@ -21,7 +21,7 @@ public final class ProgramFetchCallback implements c0.f<List<? extends ProgramEn
     }
 
     @Override
-    public void a(c0.d<List<? extends ProgramEntity>> call, Throwable th) {
+    public void onFailure(retrofit2.Call<List<? extends ProgramEntity>> call, Throwable th) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(th, "t");
         // A failure only dismisses progress, and nothing is shown.
@@ -32,10 +32,10 @@ public final class ProgramFetchCallback implements c0.f<List<? extends ProgramEn
     }
 
     @Override
-    public void b(c0.d<List<? extends ProgramEntity>> call, c0_2<List<? extends ProgramEntity>> body) {
+    public void onResponse(retrofit2.Call<List<? extends ProgramEntity>> call, Response<List<? extends ProgramEntity>> body) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(body, "response");
-        Collection collection = (Collection) body.b;
+        Collection collection = (Collection) body.body();
         // A null or empty body shows null, then dismisses progress.
         if (collection == null || collection.isEmpty()) {
             ProgramView programView = (ProgramView) this.presenter.view;
@@ -52,7 +52,7 @@ public final class ProgramFetchCallback implements c0.f<List<? extends ProgramEn
         // On this path, progress is not dismissed in this callback.
         ProgramView programView3 = (ProgramView) this.presenter.view;
         if (programView3 != null) {
-            Object obj = body.b;
+            Object obj = body.body();
             Intrinsics.checkNotNull(obj);
             // Only element 0 is used, and any further entities are ignored.
             programView3.showProgram((ProgramEntity) ((List) obj).get(0));

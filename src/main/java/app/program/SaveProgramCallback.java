@@ -3,14 +3,14 @@ package app.program;
 import au.com.dortelio.entity.BaseEntity;
 import au.com.dortelio.us.R;
 
-import c0.c0_2;
+import retrofit2.Response;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Finishes a save request by dismissing progress and showing the recorded message.
  */
-public final class SaveProgramCallback implements c0.f<BaseEntity> {
+public final class SaveProgramCallback implements retrofit2.Callback<BaseEntity> {
     public final ProgramPresenter presenter;
 
     public SaveProgramCallback(ProgramPresenter programPresenter) {
@@ -18,7 +18,7 @@ public final class SaveProgramCallback implements c0.f<BaseEntity> {
     }
 
     @Override
-    public void a(c0.d<BaseEntity> call, Throwable th) {
+    public void onFailure(retrofit2.Call<BaseEntity> call, Throwable th) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(th, "t");
         ProgramView programView = (ProgramView) this.presenter.view;
@@ -28,7 +28,7 @@ public final class SaveProgramCallback implements c0.f<BaseEntity> {
     }
 
     @Override
-    public void b(c0.d<BaseEntity> call, c0_2<BaseEntity> body) {
+    public void onResponse(retrofit2.Call<BaseEntity> call, Response<BaseEntity> body) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(body, "response");
         ProgramView programView = (ProgramView) this.presenter.view;

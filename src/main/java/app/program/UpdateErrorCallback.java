@@ -3,7 +3,7 @@ package app.program;
 /**
  * Any update error dismisses progress and is reported as a failed update.
  */
-public final class UpdateErrorCallback<T> implements v.a.o.d {
+public final class UpdateErrorCallback<T> implements io.reactivex.functions.Consumer {
     public final ProgramPresenter presenter;
 
     public UpdateErrorCallback(ProgramPresenter programPresenter) {
@@ -11,7 +11,7 @@ public final class UpdateErrorCallback<T> implements v.a.o.d {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         Throwable th = (Throwable) obj;
         ProgramView programView = (ProgramView) this.presenter.view;
         if (programView != null) {

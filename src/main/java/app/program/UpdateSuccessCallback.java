@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Ends an update request. It dismisses progress first, then reports the result.
  */
-public final class UpdateSuccessCallback<T> implements v.a.o.d {
+public final class UpdateSuccessCallback<T> implements io.reactivex.functions.Consumer {
     public final ProgramPresenter presenter;
 
     public UpdateSuccessCallback(ProgramPresenter programPresenter) {
@@ -15,7 +15,7 @@ public final class UpdateSuccessCallback<T> implements v.a.o.d {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         BaseEntity baseEntity = (BaseEntity) obj;
         ProgramView programView = (ProgramView) this.presenter.view;
         if (programView != null) {

@@ -2,7 +2,7 @@ package app.prompt;
 
 import au.com.dortelio.entity.BaseEntity;
 
-import c0.c0_2;
+import retrofit2.Response;
 
 import app.base.callback.BaseCallback;
 
@@ -13,14 +13,14 @@ public final class OverLimitCallback extends BaseCallback<BaseEntity> {
     public final int position;
 
     @Override
-    public void b(c0.d<BaseEntity> call, c0_2<BaseEntity> response) {
+    public void onResponse(retrofit2.Call<BaseEntity> call, Response<BaseEntity> response) {
         Intrinsics.checkNotNullParameter(call, "call");
         // Does nothing when the view is detached or the response has no body, so progress is not
         // dismissed here in those cases.
-        if (presenter.view != null && (response != null ? response.b : null) != null) {
+        if (presenter.view != null && (response != null ? response.body() : null) != null) {
             presenter.view.dismissProgress();
             OverLimitView view = presenter.view;
-            BaseEntity body = response.b;
+            BaseEntity body = response.body();
             Intrinsics.checkNotNull(body);
             // Compared exactly, so any other result, or a null one, counts as not over limit.
             view.onOverLimitResult(Intrinsics.areEqual(body.getResult(), "over_limit"), position);

@@ -17,7 +17,7 @@ public final class UpdatePromptOkListener implements DialogInterface.OnClickList
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         // Opens the configured app URL, zeroes the stored prompt time, then finishes the activity.
-        Navigator.Companion.openUrl(this.activity, CustomPreferences.getString("PREF_CONFIG_APP_URL", ""));
+        Navigator.Actions.openInCustomTab(this.activity, CustomPreferences.getString("PREF_CONFIG_APP_URL", ""));
         CustomPreferences.putLong("pref_update_prompt_time", 0L);
         this.activity.finish();
     }

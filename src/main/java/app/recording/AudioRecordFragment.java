@@ -25,23 +25,20 @@ import app.util.MediaUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.RandomAccessFile;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.text.DecimalFormat;
 import java.util.HashMap;
 import java.util.Locale;
 
-import k.g.b.a.a;
-
-import o.a.g1;
-import o.a.h0;
-import o.a.p0;
-import o.a.u_2;
-import o.a.v_2;
+import com.github.squti.androidwaverecorder.WaveConfig;
+import com.github.squti.androidwaverecorder.WaveRecorder;
 
 import app.util2.AppUtils;
 
 import kotlin.Unit;
-import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -49,7 +46,11 @@ import kotlin.jvm.internal.Lambda;
 public final class AudioRecordFragment extends BaseFragment {
     public HashMap viewCache;
     public String filePath = "";
-    public k.g.b.a.c waveRecorder;
+    public WaveRecorder waveRecorder;
+    // The recording state is kept here: the recording loop runs on its own thread below
+    public AudioRecord audioRecorder;
+    public NoiseSuppressor noiseSuppressor;
+    public volatile boolean isRecording;
     public final Handler handler = new Handler();
     public long recordStartTime;
     public long lastTapTime;
@@ -62,9 +63,9 @@ public final class AudioRecordFragment extends BaseFragment {
         String fileName = System.currentTimeMillis() + ".mp3";
         new DecimalFormat("#.##");
         BaseActivity ctx = mAct;
-        Intrinsics.d(ctx, "mAct");
-        Intrinsics.e(ctx, "ctx");
-        Intrinsics.e(fileName, "fileName");
+        Intrinsics.checkNotNullExpressionValue(ctx, "mAct");
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
+        Intrinsics.checkNotNullParameter(fileName, "fileName");
         File file = new MediaUtils().getMediaDirectory(false, ctx);
         String path = null;
         if (file != null) {
@@ -76,13 +77,13 @@ public final class AudioRecordFragment extends BaseFragment {
             e1.getMessage();
         }
         Uri uri = Uri.fromFile(new File(path, fileName));
-        Intrinsics.d(uri, "Uri.fromFile(file)");
+        Intrinsics.checkNotNullExpressionValue(uri, "Uri.fromFile(file)");
         String uriPath = uri.getPath();
-        Intrinsics.c(uriPath);
+        Intrinsics.checkNotNull(uriPath);
         filePath = uriPath;
-        waveRecorder = new k.g.b.a.c(uriPath);
-        waveRecorder.c = true;
-        waveRecorder.b_3 = new AmplitudeCallback();
+        waveRecorder = new WaveRecorder(uriPath);
+        waveRecorder.setNoiseSuppressorActive(true);
+        waveRecorder.setOnAmplitudeListener(new AmplitudeCallback());
         ((ImageButton) findCachedView(ViewIds.audio_btn_take)).setOnClickListener(view -> {
                     try {
                         if (((ImageButton) findCachedView(ViewIds.audio_btn_take)).isSelected()) {
@@ -93,31 +94,31 @@ public final class AudioRecordFragment extends BaseFragment {
                                 return;
                             }
                             ((CustomTextView) findCachedView(ViewIds.audio_tv_timer)).setText("00:00");
-                            k.g.b.a.c recorder = waveRecorder;
+                            WaveRecorder recorder = waveRecorder;
                             if (recorder == null) {
-                                Intrinsics.l("mWaveRecorder");
+                                Intrinsics.throwUninitializedPropertyAccessException("mWaveRecorder");
                                 throw null;
                             }
                             // The header is only rewritten when a recording is running; otherwise
                             // the file is handed to the preview as it is.
-                            if (recorder.a()) {
-                                recorder.d = false;
-                                AudioRecord audioRecord = recorder.f;
+                            if (isRecording) {
+                                isRecording = false;
+                                AudioRecord audioRecord = audioRecorder;
                                 if (audioRecord == null) {
-                                    Intrinsics.l("audioRecorder");
+                                    Intrinsics.throwUninitializedPropertyAccessException("audioRecorder");
                                     throw null;
                                 }
                                 audioRecord.stop();
-                                AudioRecord audioRecord2 = recorder.f;
+                                AudioRecord audioRecord2 = audioRecorder;
                                 if (audioRecord2 == null) {
-                                    Intrinsics.l("audioRecorder");
+                                    Intrinsics.throwUninitializedPropertyAccessException("audioRecorder");
                                     throw null;
                                 }
                                 audioRecord2.release();
-                                String filePath = recorder.h_3;
-                                a waveConfig = recorder.a_5;
-                                Intrinsics.f(filePath, "filePath");
-                                Intrinsics.f(waveConfig, "waveConfig");
+                                String filePath = this.filePath;
+                                WaveConfig waveConfig = recorder.getWaveConfig();
+                                Intrinsics.checkParameterIsNotNull(filePath, "filePath");
+                                Intrinsics.checkParameterIsNotNull(waveConfig, "waveConfig");
                                 File wavFile = new File(filePath);
                                 // Only the bytes after the first 44 count as audio. Those 44 are
                                 // overwritten by the header below. Example: an 88,244-byte file
@@ -126,13 +127,13 @@ public final class AudioRecordFragment extends BaseFragment {
                                 long totalDataLen = totalAudioLen + 36;
                                 // Channel config 16 counts as one channel; any other value is
                                 // written as two.
-                                int channels = waveConfig.b == 16 ? 1 : 2;
+                                int channels = waveConfig.getChannels() == 16 ? 1 : 2;
                                 // Bytes per second = rate × bits × channels / 8. Example: 44,100 ×
                                 // 16 × 1 / 8 = 88,200.
-                                long byteRate = waveConfig.a_5 * (waveConfig.c != 2 && waveConfig.c == 3 ? 8 : 16) * channels / 8;
+                                long byteRate = waveConfig.getSampleRate() * (waveConfig.getAudioEncoding() != 2 && waveConfig.getAudioEncoding() == 3 ? 8 : 16) * channels / 8;
                                 // Format 3 is written as 8 bits per sample; every other format as
                                 // 16.
-                                int bitPerSample = waveConfig.c != 2 && waveConfig.c == 3 ? 8 : 16;
+                                int bitPerSample = waveConfig.getAudioEncoding() != 2 && waveConfig.getAudioEncoding() == 3 ? 8 : 16;
                                 byte[] output = new byte[44];
                                 output[0] = 82;
                                 output[1] = 73;
@@ -160,10 +161,10 @@ public final class AudioRecordFragment extends BaseFragment {
                                 output[21] = 0;
                                 output[22] = (byte) channels;
                                 output[23] = 0;
-                                output[24] = (byte) (waveConfig.a_5 & 255);
-                                output[25] = (byte) ((waveConfig.a_5 >> 8) & 255);
-                                output[26] = (byte) ((waveConfig.a_5 >> 16) & 255);
-                                output[27] = (byte) ((waveConfig.a_5 >> 24) & 255);
+                                output[24] = (byte) (waveConfig.getSampleRate() & 255);
+                                output[25] = (byte) ((waveConfig.getSampleRate() >> 8) & 255);
+                                output[26] = (byte) ((waveConfig.getSampleRate() >> 16) & 255);
+                                output[27] = (byte) ((waveConfig.getSampleRate() >> 24) & 255);
                                 output[28] = (byte) (byteRate & 255);
                                 output[29] = (byte) ((byteRate >> 8) & 255);
                                 output[30] = (byte) ((byteRate >> 16) & 255);
@@ -206,43 +207,38 @@ public final class AudioRecordFragment extends BaseFragment {
                             ((ImageButton) findCachedView(ViewIds.audio_btn_take))
                                     .setColorFilter(ContextCompat.getColor(mAct, R.color.red), PorterDuff.Mode.MULTIPLY);
                             ((RecorderVisualizerView) findCachedView(ViewIds.audio_visualizer)).values.clear();
-                            k.g.b.a.c recorder = waveRecorder;
+                            WaveRecorder recorder = waveRecorder;
                             if (recorder == null) {
-                                Intrinsics.l("mWaveRecorder");
+                                Intrinsics.throwUninitializedPropertyAccessException("mWaveRecorder");
                                 throw null;
                             }
-                            if (!recorder.a()) {
+                            if (!isRecording) {
+                                WaveConfig config = recorder.getWaveConfig();
                                 AudioRecord audioRecord = new AudioRecord(
                                         1,
-                                        recorder.a_5.a_5,
-                                        recorder.a_5.b,
-                                        recorder.a_5.c,
+                                        config.getSampleRate(),
+                                        config.getChannels(),
+                                        config.getAudioEncoding(),
                                         AudioRecord.getMinBufferSize(
-                                                recorder.a_5.a_5, recorder.a_5.b, recorder.a_5.c));
+                                                config.getSampleRate(), config.getChannels(), config.getAudioEncoding()));
                                 // The recorder field is set before recording starts so the session
                                 // id below and the stop branch can read it.
-                                recorder.f = audioRecord;
-                                recorder.d = true;
+                                audioRecorder = audioRecord;
+                                isRecording = true;
                                 audioRecord.startRecording();
                                 // onViewCreated sets this flag to true, so a noise suppressor is
                                 // normally attached to this session.
-                                if (recorder.c) {
-                                    AudioRecord audioRecord1 = recorder.f;
+                                if (recorder.getNoiseSuppressorActive()) {
+                                    AudioRecord audioRecord1 = audioRecorder;
                                     if (audioRecord1 != null) {
-                                        recorder.g = NoiseSuppressor.create(audioRecord1.getAudioSessionId());
+                                        noiseSuppressor = NoiseSuppressor.create(audioRecord1.getAudioSessionId());
                                     } else {
-                                        Intrinsics.l("audioRecorder");
+                                        Intrinsics.throwUninitializedPropertyAccessException("audioRecorder");
                                         throw null;
                                     }
                                 }
-                                // Launch the recording loop as a coroutine on the recorder's dispatcher
-                                p0 scope = p0.e;
-                                v_2 dispatcher = h0.b_3;
-                                k.g.b.a.b recordBlock = new k.g.b.a.b(recorder, null);
-                                CoroutineContext coroutineContext = u_2.b(scope, dispatcher);
-                                o.a.b coroutine = new g1(coroutineContext, true);
-                                coroutine.N();
-                                x.k.l.Z(recordBlock, coroutine, coroutine);
+                                // Run the recording loop on its own thread
+                                new Thread(() -> writeAudioDataToStorage(recorder, audioRecord)).start();
                             }
                             ((CustomTextView) findCachedView(ViewIds.audio_tv_timer)).setText("00:00");
                             // lastTapTime is set only on start, so the one-second guard applies
@@ -273,7 +269,7 @@ public final class AudioRecordFragment extends BaseFragment {
             int seconds = totalSeconds % 60;
             String formattedTime = String.format(Locale.US, "%d:%02d", minutes, seconds);
             TextView textView = (CustomTextView) findCachedView(ViewIds.audio_tv_timer);
-            Intrinsics.d(textView, "audio_tv_timer");
+            Intrinsics.checkNotNullExpressionValue(textView, "audio_tv_timer");
             textView.setText(formattedTime);
             // Re-posts itself every second until removeCallbacks runs.
             handler.postDelayed(this, 1000);
@@ -289,8 +285,8 @@ public final class AudioRecordFragment extends BaseFragment {
         }
         View view = (View) viewCache.get(id);
         if (view == null) {
-            View rootView = J;
-            // When J is null, nothing is cached and null is returned.
+            View rootView = getView();
+            // When the root view is null, nothing is cached and null is returned.
             if (rootView == null) {
                 return null;
             }
@@ -298,6 +294,40 @@ public final class AudioRecordFragment extends BaseFragment {
             viewCache.put(id, view);
         }
         return view;
+    }
+
+    /**
+     * Appends each buffer read from the recorder to the file while recording is on, and hands the
+     * buffer's largest sample to the amplitude listener on the main thread. The first 44 bytes are
+     * overwritten by the header once recording stops.
+     */
+    private void writeAudioDataToStorage(WaveRecorder recorder, AudioRecord audioRecord) {
+        WaveConfig config = recorder.getWaveConfig();
+        int bufferSize = AudioRecord.getMinBufferSize(config.getSampleRate(), config.getChannels(), config.getAudioEncoding());
+        byte[] data = new byte[bufferSize];
+        try (FileOutputStream outputStream = new FileOutputStream(new File(filePath))) {
+            while (isRecording) {
+                int operationStatus = audioRecord.read(data, 0, bufferSize);
+                if (operationStatus != AudioRecord.ERROR_INVALID_OPERATION) {
+                    outputStream.write(data);
+                    short[] samples = new short[data.length / 2];
+                    ByteBuffer.wrap(data).order(ByteOrder.LITTLE_ENDIAN).asShortBuffer().get(samples);
+                    int max = 0;
+                    for (short sample : samples) {
+                        max = Math.max(max, sample);
+                    }
+                    final int amplitude = max;
+                    if (recorder.getOnAmplitudeListener() != null) {
+                        handler.post(() -> recorder.getOnAmplitudeListener().invoke(amplitude));
+                    }
+                }
+            }
+        } catch (Exception e) {
+            e.getMessage();
+        }
+        if (noiseSuppressor != null) {
+            noiseSuppressor.release();
+        }
     }
 
     // Rethrows checked exceptions from the file I/O without declaring them
@@ -331,7 +361,7 @@ public final class AudioRecordFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
-        H = true;
+        super.onDestroyView();
         // Dropping cached views keeps a recreated layout from reaching views of the destroyed one.
         HashMap hashMap = viewCache;
         if (hashMap != null) {

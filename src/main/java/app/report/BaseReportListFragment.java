@@ -24,6 +24,7 @@ import au.com.dortelio.us.R;
 import app.base.BaseViewModel;
 import app.base.ViewModelView;
 import app.base.list.BaseViewModelFragment;
+import app.common.listener.OnItemClickListener;
 import app.ids.ViewIds;
 import app.util.AppUtils;
 
@@ -61,7 +62,7 @@ public abstract class BaseReportListFragment<T extends ViewModelView, M extends 
     public List<? extends RoomEntity> mRooms;
 
     /**
-     * Maps view id to view. It is cleared in a3, so later lookups go to the new root instead of
+     * Maps view id to view. It is cleared in onDestroyView, so later lookups go to the new root instead of
      * returning old views.
      */
     public HashMap viewCache;
@@ -75,7 +76,7 @@ public abstract class BaseReportListFragment<T extends ViewModelView, M extends 
         if (view == null) {
             // A missing root returns null without caching. A missing id caches null, which is
             // looked up again on the next call.
-            View root = J;
+            View root = getView();
             if (root == null) {
                 return null;
             }
@@ -231,9 +232,9 @@ public abstract class BaseReportListFragment<T extends ViewModelView, M extends 
     }
 
     @Override
-    public void a3() {
-        // The cache is cleared after super.a3 so views from this root are not handed out again.
-        super.a3();
+    public void onDestroyView() {
+        // The cache is cleared after super.onDestroyView so views from this root are not handed out again.
+        super.onDestroyView();
         clearViewCache();
     }
 
@@ -259,6 +260,30 @@ public abstract class BaseReportListFragment<T extends ViewModelView, M extends 
 
     public final TextView getSytalioTimeText() {
         return tvSytalio;
+    }
+
+    // Other names the subclasses use for the views above
+    public final TextView getEditTextSytalioTime() {
+        return tvSytalio;
+    }
+
+    public final LinearLayout getLayoutSytalioTime() {
+        return llSytalioTime;
+    }
+
+    public final Spinner getSpinnerRoom() {
+        return spnRoom;
+    }
+
+    // Listener for row clicks, set by the subclasses that handle them
+    public OnItemClickListener itemClickListener;
+
+    public void setItemClickListener(OnItemClickListener listener) {
+        this.itemClickListener = listener;
+    }
+
+    // Sends the entered bottle time; only the bottle report screen has one
+    public void submitBottleTime() {
     }
 
     public final List<RoomEntity> getRooms() {

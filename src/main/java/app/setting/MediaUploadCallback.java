@@ -13,7 +13,7 @@ import app.base.ViewModelView;
 import app.base.callback.ReportServiceClient;
 import app.receiver.CallbackResultReceiver;
 
-import support.outline.JsonUtils;
+import app.util.JsonUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -52,9 +52,9 @@ public final class MediaUploadCallback implements CallbackResultReceiver.ResultL
         // Adds Id, Token and UserType read from preferences to the request body.
         JsonUtils.addPrefFields("pref_user_id", "", "CustomPreferences.getPre\u2026s(Constants.PREF_UID, \"\")", jsonObject, "Id", "pref_user_tkn", "", "CustomPreferences.getPre\u2026s(Constants.PREF_TKN, \"\")", "Token", "pref_user_type", "", "CustomPreferences.getPre\u2026tants.PREF_USER_TYPE, \"\")", "UserType");
         JsonObject addField = JsonUtils.addField(jsonObject, "Picture", string, "user", jsonObject);
-        new ReportServiceClient().staffService.uploadPicture(addField).h(v.a.r.a.a_5).e(v.a.l.b.a.a()).f(new v.a.o.d() {
+        new ReportServiceClient().staffService.uploadPicture(addField).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.functions.Consumer<Object>() {
             @Override
-            public final void a(Object obj) {
+            public final void accept(Object obj) {
                 BaseEntity baseEntity = (BaseEntity) obj;
                 ViewModelView view = presenter.view;
                 // A null response body is ignored, so the view gets no result in that case.
@@ -62,9 +62,9 @@ public final class MediaUploadCallback implements CallbackResultReceiver.ResultL
                     ((UserView) view).onPostResult(true, activity.getString(R.string.msg_post_success), urls[0]);
                 }
             }
-        }, new v.a.o.d() {
+        }, new io.reactivex.functions.Consumer<Throwable>() {
             @Override
-            public final void a(Object obj) {
+            public final void accept(Throwable obj) {
                 Throwable th = (Throwable) obj;
                 Intrinsics.checkNotNullParameter(th, "throwable");
                 ViewModelView view = presenter.view;
@@ -73,7 +73,7 @@ public final class MediaUploadCallback implements CallbackResultReceiver.ResultL
                     ((UserView) view).onPostResult(false, th.getMessage(), "");
                 }
             }
-        }, v.a.p.b.a.b, v.a.p.b.a.c);
+        });
     }
 
 }

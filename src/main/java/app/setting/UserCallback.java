@@ -2,7 +2,7 @@ package app.setting;
 
 import au.com.dortelio.entity.UserEntity;
 
-import c0.c0_2;
+import retrofit2.Response;
 
 import app.base.ViewModelView;
 import app.base.callback.BaseCallback;
@@ -21,7 +21,7 @@ public final class UserCallback extends BaseCallback<UserEntity> {
      * On failure the view gets a null user after its progress is dismissed.
      */
     @Override
-    public void a(c0.d<UserEntity> call, Throwable th) {
+    public void onFailure(retrofit2.Call<UserEntity> call, Throwable th) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(th, "t");
         ViewModelView view = presenter.view;
@@ -33,7 +33,7 @@ public final class UserCallback extends BaseCallback<UserEntity> {
     }
 
     @Override
-    public void b(c0.d<UserEntity> call, c0_2<UserEntity> response) {
+    public void onResponse(retrofit2.Call<UserEntity> call, Response<UserEntity> response) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(response, "response");
         ViewModelView view = presenter.view;
@@ -41,7 +41,7 @@ public final class UserCallback extends BaseCallback<UserEntity> {
             return;
         }
         ((UserView) view).dismissProgress();
-        UserEntity body = response.b;
+        UserEntity body = response.body();
         // Puts the password held by this callback onto the loaded user; a null body is passed on
         // unchanged.
         if (body != null) {

@@ -5,7 +5,7 @@ import android.graphics.Typeface;
 import android.text.TextPaint;
 import android.text.style.MetricAffectingSpan;
 
-import x.o.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StyledTypefaceSpan extends MetricAffectingSpan {
 
@@ -14,7 +14,7 @@ public final class StyledTypefaceSpan extends MetricAffectingSpan {
     public StyledTypefaceSpan(final Typeface typeface) {
         super();
 
-        h.e(typeface, "typeface");
+        Intrinsics.checkNotNullParameter(typeface, "typeface");
 
         this.typeface = typeface;
     }
@@ -46,13 +46,13 @@ public final class StyledTypefaceSpan extends MetricAffectingSpan {
 
     @Override
     public void updateDrawState(final TextPaint drawState) {
-        h.e(drawState, "drawState");
+        Intrinsics.checkNotNullParameter(drawState, "drawState");
         applyStyle(drawState);
     }
 
     @Override
     public void updateMeasureState(final TextPaint paint) {
-        h.e(paint, "paint");
+        Intrinsics.checkNotNullParameter(paint, "paint");
         applyStyle(paint);
     }
 }

@@ -2,14 +2,14 @@ package app.user;
 
 import au.com.dortelio.entity.UserEntity;
 
-import c0.c0_2;
-import c0.d;
+import retrofit2.Response;
+import retrofit2.Call;
 
 import app.base.callback.BaseCallback;
 
 import java.util.List;
 
-import app.util2.n;
+import app.util2.AppUtils;
 
 /**
  * Hands the fetched users to the view. Both outcomes do nothing once the view is detached.
@@ -25,7 +25,7 @@ public class UserListCallback extends BaseCallback<List<UserEntity>> {
 
 
     @Override
-    public void b(d<List<UserEntity>> call, c0_2<List<UserEntity>> response) {
+    public void onResponse(Call<List<UserEntity>> call, Response<List<UserEntity>> response) {
         UserListView userListView = presenter.view;
         if (userListView == null) {
             return;
@@ -33,11 +33,11 @@ public class UserListCallback extends BaseCallback<List<UserEntity>> {
         // Progress is dismissed before the list is shown.
         userListView.dismissProgress();
 
-        presenter.view.showUsers(n.s(response.b));
+        presenter.view.showUsers(AppUtils.groupByRoom(response.body()));
     }
 
     @Override
-    public void a(d<List<UserEntity>> call, Throwable t) {
+    public void onFailure(Call<List<UserEntity>> call, Throwable t) {
         UserListView userListView = presenter.view;
         if (userListView == null) {
             return;

@@ -9,7 +9,7 @@ import java.util.List;
 public interface UserListView extends ViewModelView {
 
     /**
-     * Receives the result of n.s(response.b), not response.b itself.
+     * Receives the result of AppUtils.groupByRoom(response.body()), not response.body() itself.
      */
     void showUsers(List<UserEntity> users);
 }

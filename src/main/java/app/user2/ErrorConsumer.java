@@ -3,7 +3,7 @@ package app.user2;
 /**
  * Only ends the progress indicator; the error itself is not shown.
  */
-public final class ErrorConsumer<T> implements v.a.o.d {
+public final class ErrorConsumer<T> implements io.reactivex.functions.Consumer {
 
     public ErrorConsumer(UserPresenter presenter) {
         this.presenter = presenter;
@@ -12,7 +12,7 @@ public final class ErrorConsumer<T> implements v.a.o.d {
     public final UserPresenter presenter;
 
     @Override
-    public void a(Object o) {
+    public void accept(Object o) {
         if (presenter.view != null) {
             presenter.view.dismissProgress();
         }

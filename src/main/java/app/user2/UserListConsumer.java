@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Shows only the first user of the list; a null or empty list shows none.
  */
-public final class UserListConsumer<T> implements v.a.o.d {
+public final class UserListConsumer<T> implements io.reactivex.functions.Consumer {
 
     public UserListConsumer(UserPresenter presenter) {
         this.presenter = presenter;
@@ -17,7 +17,7 @@ public final class UserListConsumer<T> implements v.a.o.d {
 
     @Override
     @SuppressWarnings("unchecked")
-    public void a(Object o) {
+    public void accept(Object o) {
         // The cast is unchecked, so a list of another element type fails only at entities.get(0).
         List<UserEntity> entities = (List<UserEntity>) o;
         //Hide progress

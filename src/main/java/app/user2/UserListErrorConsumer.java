@@ -3,7 +3,7 @@ package app.user2;
 /**
  * On any error the view is given null, the same as an empty list.
  */
-public final class UserListErrorConsumer<T> implements v.a.o.d {
+public final class UserListErrorConsumer<T> implements io.reactivex.functions.Consumer {
 
     public UserListErrorConsumer(UserPresenter presenter) {
         this.presenter = presenter;
@@ -12,7 +12,7 @@ public final class UserListErrorConsumer<T> implements v.a.o.d {
     public final UserPresenter presenter;
 
     @Override
-    public void a(Object o) {
+    public void accept(Object o) {
         //Dismiss the progress
         if (presenter.view != null) {
             presenter.view.dismissProgress();

@@ -4,7 +4,7 @@ import au.com.dortelio.entity.BaseEntity;
 
 import app.base.callback.BaseCallback;
 
-import c0.c0_2;
+import retrofit2.Response;
 
 public class EntityCallback extends BaseCallback<BaseEntity> {
 
@@ -15,18 +15,18 @@ public class EntityCallback extends BaseCallback<BaseEntity> {
     }
 
     @Override
-    public void b(c0.d<BaseEntity> call, c0_2<BaseEntity> response) {
+    public void onResponse(retrofit2.Call<BaseEntity> call, Response<BaseEntity> response) {
 
         // Skipped once the view is detached; progress is dismissed before the server's result text
         // is shown.
         if (presenter.view != null) {
             presenter.view.dismissProgress();
-            presenter.view.showMessage2(response.b.getResult());
+            presenter.view.showMessage2(response.body().getResult());
         }
     }
 
     @Override
-    public void a(c0.d<BaseEntity> call, Throwable t) {
+    public void onFailure(retrofit2.Call<BaseEntity> call, Throwable t) {
         if (presenter.view != null)
             presenter.view.dismissProgress();
     }

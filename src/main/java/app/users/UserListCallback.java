@@ -4,7 +4,7 @@ import au.com.dortelio.entity.UserEntity;
 
 import app.base.callback.BaseCallback;
 
-import c0.c0_2;
+import retrofit2.Response;
 
 import java.util.List;
 
@@ -17,17 +17,17 @@ public class UserListCallback extends BaseCallback<List<UserEntity>> {
     }
 
     @Override
-    public void b(c0.d<List<UserEntity>> call, c0_2<List<UserEntity>> response) {
+    public void onResponse(retrofit2.Call<List<UserEntity>> call, Response<List<UserEntity>> response) {
         // The view may be detached before the reply arrives, so both updates are skipped when it
         // is null.
         if (presenter.view != null) {
-            presenter.view.showUsers(response.b);
+            presenter.view.showUsers(response.body());
             presenter.view.dismissProgress();
         }
     }
 
     @Override
-    public void a(c0.d<List<UserEntity>> call, Throwable t) {
+    public void onFailure(retrofit2.Call<List<UserEntity>> call, Throwable t) {
         // On failure the user list is left unchanged.
         if (presenter.view != null)
             presenter.view.dismissProgress();

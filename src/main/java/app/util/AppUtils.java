@@ -61,9 +61,15 @@ import java.util.List;
 import java.util.Locale;
 import java.util.regex.Pattern;
 
-import k.d.a.r.b;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.signature.ObjectKey;
 
-import r.j.f.a;
+import androidx.core.content.ContextCompat;
 
 public class AppUtils {
 
@@ -78,7 +84,7 @@ public class AppUtils {
                 R.layout.item_spn_daily, list);
         spinner.setAdapter(spn_adapter);
         spinner.getBackground().setColorFilter(
-                a.c(context, R.color.colorPrimary),
+                ContextCompat.getColor(context, R.color.colorPrimary),
                 PorterDuff.Mode.SRC_ATOP);
         if (selected < 0) {
             boolean isDefaultSelectedRoom = CustomPreferences
@@ -124,7 +130,7 @@ public class AppUtils {
                 AppUtils.loadImageWithOptions(context, (ImageView) staffItemView.findViewById(R.id.item_curriculum_imv_avatar),
                         String.format(Locale.US, "https://media.childcare.example/image/upload/w_200,h_200,c_fill/%s%s/%s.jpg", CustomPreferences
                                 .getString("pref_centre_alias", "") + "/", "staff", staffId),
-                        new k.d.a.q.g().m(R.drawable.ic_image_holder));
+                        new RequestOptions().placeholder(R.drawable.ic_image_holder));
                 staffContainer.addView(staffItemView);
             }
         }
@@ -145,7 +151,7 @@ public class AppUtils {
         builder.showTimePicker = show_time;
         builder.showMonthPicker = !show_time;
         builder.showDayPicker = !show_time;
-        builder.headerTextColor = a.c(context, R.color.white);
+        builder.headerTextColor = ContextCompat.getColor(context, R.color.white);
         builder.headerBackgroundColor = context.getColor(R.color.colorPrimary);
         builder.dateTitle = context.getString(show_time ? R.string.select_date_time : R.string.select_date);
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
@@ -206,27 +212,22 @@ public class AppUtils {
             boolean is_large_thumb,
             boolean resize
     ) {
-        k.d.a.q.g loadImageOptions = new k.d.a.q.g()
-                .q(new b(media.getThumbnail()));
-        k.d.a.q.g cacheOptions;
+        RequestOptions loadImageOptions = new RequestOptions()
+                .signature(new ObjectKey(media.getThumbnail()));
+        RequestOptions cacheOptions;
         boolean skipMemoryCache;
         if (resize) {
             int size = is_large_thumb ? 500 : 200;
-            loadImageOptions.l(size, size)
-                    .u(k.d.a.m.w.c.l.c, new k.d.a.m.w.c.i());
-            // shared no-animation options, created once
-            if (k.d.a.q.g.E == null) {
-                k.d.a.q.g noAnimationOptions = new k.d.a.q.g().p(k.d.a.m.w.g.i.b_3, Boolean.TRUE);
-                noAnimationOptions.c();
-                k.d.a.q.g.E = noAnimationOptions;
-            }
-            cacheOptions = k.d.a.q.g.E.f(k.d.a.m.u.k_2.a_5);
+            loadImageOptions.override(size, size)
+                    .centerCrop();
+            // shared no-animation options
+            cacheOptions = RequestOptions.noAnimation().diskCacheStrategy(DiskCacheStrategy.ALL);
             skipMemoryCache = false;
         } else {
-            cacheOptions = loadImageOptions.f(k.d.a.m.u.k_2.b);
+            cacheOptions = loadImageOptions.diskCacheStrategy(DiskCacheStrategy.NONE);
             skipMemoryCache = true;
         }
-        cacheOptions.s(skipMemoryCache);
+        cacheOptions.skipMemoryCache(skipMemoryCache);
         loadImageWithOptions(ctx, imageView, media.getThumbnail(), loadImageOptions);
     }
 
@@ -242,25 +243,25 @@ public class AppUtils {
         //imgix
         String imgix_url = String.format(Locale.US, "https://us-images.example/image/%s%s/%s.png?fit=crop,facearea&w=150&h=150", CustomPreferences
                 .getString("pref_centre_alias", "") + "/", module, path);
-        k.d.a.q.g loadImageOptions = new k.d.a.q.g();
+        RequestOptions loadImageOptions = new RequestOptions();
         if (bustCache)
-            loadImageOptions.q(new b(String.format("%s-%s", url, System.currentTimeMillis())));
-        else loadImageOptions.q(new b(url));
-        loadImageOptions.m(R.drawable.ic_image_holder);
-        k.d.a.h builder = buildGlideRequest(context, null,url == null || url.isEmpty() ? "-" : url,  loadImageOptions, null);
+            loadImageOptions.signature(new ObjectKey(String.format("%s-%s", url, System.currentTimeMillis())));
+        else loadImageOptions.signature(new ObjectKey(url));
+        loadImageOptions.placeholder(R.drawable.ic_image_holder);
+        RequestBuilder<Drawable> builder = buildGlideRequest(context, null,url == null || url.isEmpty() ? "-" : url,  loadImageOptions, null);
         if (builder != null) {
-            builder.L = buildGlideRequest(context, null, imgix_url, loadImageOptions, null);
-            builder.D(imageView);
+            builder.error(buildGlideRequest(context, null, imgix_url, loadImageOptions, null));
+            builder.into(imageView);
         }
     }
 
     public static String formatAge(BaseEntity.DateEntity date) {
         if (date == null) return "";
-        a0.a.a.l today = new a0.a.a.l();
-        a0.a.a.l dob = a0.a.a.l.k(new Date(date.getDate()));
-        a0.a.a.n ageCal = new a0.a.a.n(dob, today);
-        int y = ageCal.d();
-        int m = ageCal.c();
+        org.joda.time.LocalDate today = new org.joda.time.LocalDate();
+        org.joda.time.LocalDate dob = org.joda.time.LocalDate.fromDateFields(new Date(date.getDate()));
+        org.joda.time.Period ageCal = new org.joda.time.Period(dob, today);
+        int y = ageCal.getYears();
+        int m = ageCal.getMonths();
         String y_txt = y > 1 ? "yrs" : "yr";
         String m_txt = m > 1 ? "mths" : "mth";
         String age = "";
@@ -294,12 +295,12 @@ public class AppUtils {
     }
 
     @Nullable
-    public static k.d.a.h buildGlideRequest(
+    public static RequestBuilder<Drawable> buildGlideRequest(
             @Nullable final Context context,
             @Nullable final ImageView target,
             @NonNull final String url,
-            @Nullable final k.d.a.q.g options,
-            @Nullable final k.d.a.q.f listener
+            @Nullable final RequestOptions options,
+            @Nullable final RequestListener listener
     ) {
         boolean isContextInvalidCheck = true;
         if (context != null) {
@@ -310,32 +311,27 @@ public class AppUtils {
         }
         if (isContextInvalidCheck)
             return null;
-        k.d.a.h builder;
-        k.d.a.i requestFactory = k.d.a.b.d(context);
+        RequestBuilder<Drawable> builder;
+        RequestManager requestFactory = Glide.with(context);
         if (listener != null) {
-            builder = requestFactory.d();
+            builder = requestFactory.asDrawable();
             // replace any listeners with the given one
-            builder.K = null;
-            ArrayList listeners = new ArrayList<>();
-            builder.K = listeners;
-            listeners.add(listener);
+            builder.listener(listener);
         } else {
             // drawable request
-            builder = new k.d.a.h(requestFactory.e, requestFactory, Drawable.class, requestFactory.f);
+            builder = requestFactory.asDrawable();
         }
         if (url.startsWith("http") || url.startsWith("/storage/")) {
-            builder.J = url.startsWith("storage/") ? "file://" + url : url;
-            builder.O = true;
+            builder.load(url.startsWith("storage/") ? "file://" + url : url);
         } else {
             Uri sourceUri = Uri.parse(url);
-            builder.J = sourceUri;
-            builder.O = true;
+            builder.load(sourceUri);
         }
-        builder.M = 0.5f;
+        builder.thumbnail(0.5f);
         if (options != null)
-            builder.b(options);
+            builder.apply(options);
         if (target != null)
-            builder.D(target);
+            builder.into(target);
         return builder;
     }
 
@@ -398,7 +394,7 @@ public class AppUtils {
         rcvList.setHasFixedSize(has_fixed_size);
         rcvList.setLayoutManager(layoutManager);
         if (divider > 0) {
-            rcvList.g(new DividerItemDecoration(context, null, divider));
+            rcvList.addItemDecoration(new DividerItemDecoration(context, null, divider));
         }
         return layoutManager;
     }
@@ -412,7 +408,7 @@ public class AppUtils {
         ArrayAdapter<String> adapter = new ArrayAdapter<>(context,
                 item_id, context.getResources().getStringArray(items_id));
         spinner.setAdapter(adapter);
-        spinner.getBackground().setColorFilter(a.c(context, R.color.colorPrimary),
+        spinner.getBackground().setColorFilter(ContextCompat.getColor(context, R.color.colorPrimary),
                 PorterDuff.Mode.SRC_ATOP);
     }
 
@@ -426,15 +422,15 @@ public class AppUtils {
         ArrayAdapter<String> adapter = new ArrayAdapter<>(context, textId, data);
         adapter.setDropDownViewResource(spinnerTextId);
         spinner.setAdapter(adapter);
-        spinner.getBackground().setColorFilter(a.c(context, R.color.colorPrimary),
+        spinner.getBackground().setColorFilter(ContextCompat.getColor(context, R.color.colorPrimary),
                 PorterDuff.Mode.SRC_ATOP);
     }
 
     public static void loadAppIcon(ImageView imageView, Context ctx) {
         String iconUrl = CentreConfig.getLogo();
-        k.d.a.q.g loadImageOptions = new k.d.a.q.g()
-                .q(new b(iconUrl))
-                .m(R.mipmap.ic_launcher);
+        RequestOptions loadImageOptions = new RequestOptions()
+                .signature(new ObjectKey(iconUrl))
+                .placeholder(R.mipmap.ic_launcher);
         loadImageWithOptions(ctx, imageView, iconUrl, loadImageOptions);
     }
 
@@ -473,10 +469,10 @@ public class AppUtils {
         }
         Button positivebtn = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
         if (positivebtn != null)
-            positivebtn.setTextColor(a.c(context, R.color.black));
+            positivebtn.setTextColor(ContextCompat.getColor(context, R.color.black));
         Button negativebtn = alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
         if (negativebtn != null)
-            negativebtn.setTextColor(a.c(context, R.color.black));
+            negativebtn.setTextColor(ContextCompat.getColor(context, R.color.black));
     }
 
     public static void addCalendarEvent(final Context context, final CalendarEntity entity) {
@@ -526,10 +522,10 @@ public class AppUtils {
 
     public static void loadImageResized(Context context, ImageView imageView, String url, int placeholderRes, int size) {
         url = resizeImageUrl(url, size);
-        k.d.a.q.g loadImageOptions = new k.d.a.q.g();
+        RequestOptions loadImageOptions = new RequestOptions();
         if (placeholderRes > 0)
-            loadImageOptions.m(placeholderRes);
-        loadImageOptions.q(new b(url));
+            loadImageOptions.placeholder(placeholderRes);
+        loadImageOptions.signature(new ObjectKey(url));
         loadImageWithOptions(context, imageView, url, loadImageOptions);
     }
 
@@ -614,7 +610,7 @@ public class AppUtils {
     public static boolean hasPermissions(Context ctx, @NonNull String... permissions) {
         if (ctx != null && permissions != null) {
             for (String permission : permissions) {
-                if (a.a(ctx, permission) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(ctx, permission) != PackageManager.PERMISSION_GRANTED) {
                     return false;
                 }
             }
@@ -646,7 +642,7 @@ public class AppUtils {
         return false;
     }
 
-    public static k.d.a.h loadImageWithOptions(Context context, ImageView target, String url, k.d.a.q.g options) {
+    public static RequestBuilder<Drawable> loadImageWithOptions(Context context, ImageView target, String url, RequestOptions options) {
         return buildGlideRequest(context, target, url, options, null);
     }
 
@@ -679,7 +675,54 @@ public class AppUtils {
             List<String> data
     ) {
         spinner.setAdapter(new ArrayAdapter<>(context, textId, data));
-        spinner.getBackground().setColorFilter(a.c(context, R.color.colorPrimary),
+        spinner.getBackground().setColorFilter(ContextCompat.getColor(context, R.color.colorPrimary),
                 PorterDuff.Mode.SRC_ATOP);
+    }
+
+    // Other names the callers use for the helpers above
+    public static void setupStringSpinner(Context context, Spinner spinner, @LayoutRes int textId, List<String> data) {
+        setupSpinnerWithList(context, spinner, textId, data);
+    }
+
+    public static void setupSpinnerFromResources(Context context, Spinner spinner, @LayoutRes int item_id, @ArrayRes int items_id) {
+        setupSpinnerFromResource(context, spinner, item_id, items_id);
+    }
+
+    public static void setUpSpinner(Context context, Spinner spinner, List<RoomEntity> list, int selected,
+                                    AdapterView.OnItemSelectedListener onSelectedListener) {
+        setupRoomSpinner(context, spinner, list, selected, onSelectedListener);
+    }
+
+    public static RecyclerView.LayoutManager setupRecyclerView(Context context, RecyclerView rcvList, boolean is_vertical, boolean has_fixed_size, int divider) {
+        return setupLinearLayoutManager(context, rcvList, is_vertical, has_fixed_size, divider);
+    }
+
+    public static void addEventToCalendar(final Context context, final CalendarEntity entity) {
+        addCalendarEvent(context, entity);
+    }
+
+    public static void loadImage(Context context, ImageView imageView, String url, int placeholderRes, int size) {
+        loadImageResized(context, imageView, url, placeholderRes, size);
+    }
+
+    public static void showConfirmDialog(Context context, String title, String message, String positiveText, String negativeText,
+                                         DialogInterface.OnClickListener positiveListener,
+                                         DialogInterface.OnClickListener negativeListener, boolean isCancelAble) {
+        showAlertDialog(context, title, message, positiveText, negativeText, positiveListener, negativeListener, isCancelAble);
+    }
+
+    // Program feedback is a parent action
+    public static boolean isFeedbackAllowed() {
+        return isParentUser();
+    }
+
+    // The staff message board is not offered to parents
+    public static boolean isMessagingDisabled() {
+        return isParentUser();
+    }
+
+    // Parents tag people only when the centre lets them tag children
+    public static boolean isTaggingDisabled() {
+        return isParentUser() && !CustomPreferences.getBoolean("PREF_CONFIG_PARENT_CAN_TAG_CHILD", false);
     }
 }

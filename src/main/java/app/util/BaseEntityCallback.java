@@ -7,5 +7,5 @@ import app.base.callback.BaseCallback;
 public final class BaseEntityCallback extends BaseCallback <BaseEntity> {
 
     @Override
-    public void b(c0.d<BaseEntity> call, c0.c0_2<BaseEntity> response) {}
+    public void onResponse(retrofit2.Call<BaseEntity> call, retrofit2.Response<BaseEntity> response) {}
 }

@@ -6,8 +6,8 @@ import au.com.dortelio.us.R;
 
 import java.util.Calendar;
 
-import v.a.Observer;
-import v.a.m.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Adds each emitted event to the device calendar when its start month passes the filter.

@@ -11,12 +11,12 @@ import au.com.dortelio.us.R;
 import app.base.callback.BaseCallback;
 import app.base.callback.SleepServiceClient;
 
-import c0.c0_2;
-import c0.d;
+import retrofit2.Response;
+import retrofit2.Call;
 
 import java.util.List;
 
-import v.a.p.h.c;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Reads the centre's configuration from the server into CustomPreferences, and serves the stored
@@ -41,15 +41,15 @@ public class CentreConfig {
         // rather than keeping the previous centre's values. The null branch of saveConfig does not
         // touch pref_centre_id, so the id read on the next line is still the stored one.
         CentreConfig.saveConfig(null);
-        new SleepServiceClient().service.getCentreConfig(CustomPreferences.getString("pref_centre_id", "")).A(new BaseCallback<List<ConfigEntity>>() {
+        new SleepServiceClient().service.getCentreConfig(CustomPreferences.getString("pref_centre_id", "")).enqueue(new BaseCallback<List<ConfigEntity>>() {
             // Only the first entry of the returned list is used. A null body or an empty list is
             // handled the same as a failed load.
             @Override
-            public void b(final d<List<ConfigEntity>> call, final c0_2<List<ConfigEntity>> response) {
+            public void onResponse(final Call<List<ConfigEntity>> call, final Response<List<ConfigEntity>> response) {
                 ConfigEntity config = null;
-                if (response.b != null) {
-                    if (!response.b.isEmpty()) {
-                        config = response.b.get(0);
+                if (response.body() != null) {
+                    if (!response.body().isEmpty()) {
+                        config = response.body().get(0);
                     }
                 }
                 if (config == null) {
@@ -67,7 +67,7 @@ public class CentreConfig {
             // Any Throwable gets the same generic load-failure message. The error itself is never
             // shown, and OK leads to logout.
             @Override
-            public void a(final d<List<ConfigEntity>> call, final Throwable t) {
+            public void onFailure(final Call<List<ConfigEntity>> call, final Throwable t) {
                 AppUtils.showAlertDialog(activity, activity.getString(R.string.app_name), activity.getString(R.string.msg_config_load_fails), activity.getString(R.string.ok), "", (dialogInterface, i) -> logoutFromError(activity, dialogInterface, i), null, false);
             }
         });
@@ -79,11 +79,10 @@ public class CentreConfig {
     private static void logoutFromResponse(final BaseActivity activity, final DialogInterface dialogInterface, final int id) {
         // The DatabaseInitTask chain is started before the user is cleared and the auth screen
         // opened.
-        final v.a.m.b disposable = v.a.h.a(new DatabaseInitTask<>(activity)).h(v.a.r.a.a_5).b(v.a.l.b.a.a()).c();
-        v.a.p.b.b.a(disposable, "disposable is null");
-        final c observer = new c();
+        final io.reactivex.disposables.Disposable disposable = io.reactivex.Single.fromCallable(new DatabaseInitTask<>(activity)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe();
+        final CompositeDisposable observer = new CompositeDisposable();
         try {
-            observer.a(disposable);
+            observer.add(disposable);
             // The order is: clear the user, open AuthActivity, clear the config flags, then close
             // this activity.
             AppUtils.saveUser(null);
@@ -102,11 +101,10 @@ public class CentreConfig {
      * dialog. A change to one should be made to both.
      */
     private static void logoutFromError(final BaseActivity activity, final DialogInterface dialogInterface, final int id) {
-        final v.a.m.b disposable = v.a.h.a(new DatabaseInitTask<>(activity)).h(v.a.r.a.a_5).b(v.a.l.b.a.a()).c();
-        v.a.p.b.b.a(disposable, "disposable is null");
-        final c observer = new c();
+        final io.reactivex.disposables.Disposable disposable = io.reactivex.Single.fromCallable(new DatabaseInitTask<>(activity)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe();
+        final CompositeDisposable observer = new CompositeDisposable();
         try {
-            observer.a(disposable);
+            observer.add(disposable);
             AppUtils.saveUser(null);
             activity.startActivity(new Intent(activity, AuthActivity.class));
             saveConfig(null);
@@ -747,6 +745,57 @@ public class CentreConfig {
         return CustomPreferences.getBoolean("PREF_CONFIG_DAILY_SHOW_SUNSCREEN", false);
     }
     
+    // Other names the callers use for the flags above
+    public static boolean isCentreCheckInRequired() {
+        return isStrictCentreCheckin();
+    }
+
+    public static boolean isPhoneCentreCheckInDisabled() {
+        return isPhoneNoCentreCheckIn();
+    }
+
+    public static boolean isBottleEnabled() {
+        return isBottleFeature();
+    }
+
+    public static boolean isCurriculumEnabled() {
+        return isCurriculumProgramEnabled();
+    }
+
+    public static boolean isFormsEnabled() {
+        return isFormBuilderEnabled();
+    }
+
+    public static boolean isShowSplitLunch() {
+        return isShowLunch();
+    }
+
+    public static boolean isShowBottle() {
+        return isShowBottles();
+    }
+
+    public static int getMaxMedia() {
+        return getGalleryLimit();
+    }
+
+    public static boolean isDraftEnabled() {
+        return isDraftPostEnabled();
+    }
+
+    public static boolean isTagCountHidden() {
+        return isHideChildCount();
+    }
+
+    // A centre that makes staff check in at the centre
+    public static boolean isCentreMode() {
+        return isStrictCentreCheckin();
+    }
+
+    // Phones of such a centre are not offered the PIN options
+    public static boolean isPinOptionsHidden() {
+        return isPhoneNoCentreCheckIn();
+    }
+
     /**
      * This is called when a fetch succeeds or when fetching is skipped. After a failed load it is
      * never called; the logout dialog is shown instead.

@@ -5,8 +5,8 @@ import au.com.dortelio.entity.UserEntity;
 import app.base.callback.BaseCallback;
 import app.privitix.UserListCallback;
 
-import c0.Call;
-import c0.Response;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.List;
 

@@ -19,14 +19,14 @@ public final class DatabaseInitTask<V> implements Callable {
     @Override
     public Object call() {
         Context context = this.activity;
-        x.o.c.h.e(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         // Builds the shared instance on first use from the application context, so the instance
         // does not hold the activity.
         if(AppDatabase.instance == null){
-            synchronized (x.o.c.q_2.a(AppDatabase.class)) {
+            synchronized (AppDatabase.class) {
                 Context appContext = context.getApplicationContext();
                 AppDatabase.instance =
-                        (AppDatabase) new r.w.h.a<>(appContext, AppDatabase.class, "OwnaDb").a();
+                        androidx.room.Room.databaseBuilder(appContext, AppDatabase.class, "OwnaDb").build();
             }
         }
         AppDatabase db = AppDatabase.instance;

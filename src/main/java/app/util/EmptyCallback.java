@@ -10,9 +10,9 @@ import app.base.callback.BaseCallback;
 public final class EmptyCallback extends BaseCallback<BaseEntity> {
 
     @Override
-    public void b(
-            c0.d<BaseEntity> call,
-            c0.c0_2<BaseEntity> response
+    public void onResponse(
+            retrofit2.Call<BaseEntity> call,
+            retrofit2.Response<BaseEntity> response
     ) {
         // do nothing.
     }

@@ -23,9 +23,9 @@ public final class InjuryCheckCallback extends BaseCallback<List<InjuryEntity>> 
     public final BoolResultListener listener;
 
     @Override
-    public void b(c0.d<List<InjuryEntity>> call, c0.c0_2<List<InjuryEntity>> response) {
-        if (response.b != null && !response.b.isEmpty()) {
-            for (InjuryEntity it : response.b) {
+    public void onResponse(retrofit2.Call<List<InjuryEntity>> call, retrofit2.Response<List<InjuryEntity>> response) {
+        if (response.body() != null && !response.body().isEmpty()) {
+            for (InjuryEntity it : response.body()) {
                 // Stops at the first unsigned report. Later ones are neither checked nor shown.
                 if (it.getParentSignature() == null) {
 
@@ -64,7 +64,7 @@ public final class InjuryCheckCallback extends BaseCallback<List<InjuryEntity>> 
     }
 
     @Override
-    public void a(c0.d<List<InjuryEntity>> call, Throwable t) {
+    public void onFailure(retrofit2.Call<List<InjuryEntity>> call, Throwable t) {
         // A failed request also reports false, so callers cannot tell it apart from all reports
         // being signed.
         if (this.listener != null) {

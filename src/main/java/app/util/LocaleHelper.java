@@ -9,7 +9,7 @@ import au.com.dortelio.us.R;
 
 import java.util.Locale;
 
-import x.o.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LocaleHelper {
     public final Context wrapContext(Context context) {
@@ -26,11 +26,11 @@ public final class LocaleHelper {
         String code = "en";
         // Compares against resource label strings, so the saved value is the label itself, not a
         // code.
-        if (h.a(language, context.getString(R.string.language_zh))) {
+        if (Intrinsics.areEqual(language, context.getString(R.string.language_zh))) {
             code = "zh";
-        } else if (h.a(language, context.getString(R.string.language_pt))) {
+        } else if (Intrinsics.areEqual(language, context.getString(R.string.language_pt))) {
             code = "pt";
-        } else if (h.a(language, context.getString(R.string.language_vi))) {
+        } else if (Intrinsics.areEqual(language, context.getString(R.string.language_vi))) {
             code = "vi";
         }
 

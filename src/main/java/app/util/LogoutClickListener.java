@@ -6,9 +6,9 @@ import android.content.Intent;
 
 import au.com.dortelio.ui.AuthActivity;
 
-import v.a.l.b.a;
-import v.a.m.b;
-import v.a.p.h.c;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 // Clears the local data in the background, then returns to the sign-in screen.
 public final class LogoutClickListener implements DialogInterface.OnClickListener {
@@ -18,11 +18,10 @@ public final class LogoutClickListener implements DialogInterface.OnClickListene
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         Activity act = this.activity;
-        x.o.c.h.e(act, "act");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(act, "act");
         // The clearing task is started here. The steps below do not wait for its result.
-        b disposable = v.a.h.a(new DatabaseInitTask<>(act)).h(v.a.r.a.a_5).b(a.a()).c();
-        v.a.p.b.b.a(disposable, "disposable is null");
-        (new c<>()).a(disposable);
+        Disposable disposable = io.reactivex.Single.fromCallable(new DatabaseInitTask<>(act)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe();
+        (new CompositeDisposable()).add(disposable);
         // Clears the saved user before leaving; the centre config is cleared below.
         AppUtils.saveUser(null);
         Intent notificationIntent = new Intent(act, AuthActivity.class);

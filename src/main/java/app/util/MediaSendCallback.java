@@ -8,8 +8,8 @@ import app.base.callback.BaseCallback;
 import au.com.dortelio.entity.MediaEntity;
 import au.com.dortelio.entity.UserEntity;
 
-import c0.Call;
-import c0.Response;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.List;
 

@@ -223,6 +223,17 @@ public final class MediaUtils {
     }
 
     /**
+     * The form with defaults that some screens call: bit 8 of mask defaults ids to "", bit 16 the
+     * sub-folder to "" and bit 32 needAlias to true.
+     */
+    public static void startMediaUpload(MediaUtils utils, Context ctx, List<? extends MediaEntity> medias,
+        CallbackResultReceiver.ResultListener receiver, String ids, String subFolder, boolean needAlias, int mask
+    ) {
+        utils.startUpload(ctx, medias, receiver, (mask & 8) != 0 ? "" : ids, (mask & 16) != 0 ? "" : subFolder,
+            (mask & 32) != 0 || needAlias);
+    }
+
+    /**
      * Defaults needAlias to true.
      */
     public void startUpload(Context ctx, List<? extends MediaEntity> medias,

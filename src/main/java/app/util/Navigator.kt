@@ -8,10 +8,14 @@ import android.os.Bundle
 import android.util.Base64
 import android.view.LayoutInflater
 import android.widget.EditText
+import androidx.browser.customtabs.CustomTabsIntent
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ids.ViewIds
+import app.util.AppUtils.isParentUser
+import app.util.AppUtils.saveUser
+import app.util.AppUtils.showMessage
 import app.widget.expandable.ExpandableAdapter
 import au.com.dortelio.MyApplication
 import au.com.dortelio.entity.BaseEntity
@@ -19,6 +23,7 @@ import au.com.dortelio.entity.HomePopupEntity
 import au.com.dortelio.entity.MediaEntity
 import au.com.dortelio.entity.UserEntity
 import au.com.dortelio.mvvm.base.BaseActivity
+import au.com.dortelio.ui.AuthActivity
 import au.com.dortelio.ui.browser.WebViewActivity
 import au.com.dortelio.ui.camera.CameraActivity
 import au.com.dortelio.ui.hazardlogs.list.HazardLogActivity
@@ -64,7 +69,7 @@ class Navigator {
                 pwd
             saveUser(entity)
 
-            r.t.n.A()
+            app.util2.AppUtils.updateUserProfile()
 
             // Routing happens only in onComplete, after the centre config fetch.
             CentreConfig.fetchConfig(act, false, true, object : CentreConfig.ConfigCallback {
@@ -130,31 +135,18 @@ class Navigator {
             val component =
                     (act.application as MyApplication).component
 
-            val intent = Intent(Intent.ACTION_VIEW)
-
-            // The intent is pinned to a package only when a component exists; otherwise any app
-            // handling VIEW may open it.
-            if (component != null)
-                intent.setPackage(component.c.packageName)
-
-            // The SESSION extra is always added, with a null binder when there is no component,
-            // because its presence marks the intent as a Custom Tabs request.
-            val extra = Bundle()
-            extra.putBinder("android.support.customtabs.extra.SESSION",
-                    if (component == null) null else component.b.asBinder())
-            intent.putExtras(extra)
-
-            intent.putExtra("android.support.customtabs.extra.ENABLE_URLBAR_HIDING", true)
-            intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR",
-                    ContextCompat.getColor(act, R.color.colorPrimary))
-            // A value of 1 shows the page title in the toolbar.
-            intent.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1)
-            intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true)
-
-            val builder = r.e.b.c(intent, null)
-            builder.a.putExtra("org.chromium.chrome.browser.customtabs.EXTRA_DISABLE_STAR_BUTTON",
+            // The session pins the intent to its package when a component exists; otherwise any app
+            // handling VIEW may open it. The SESSION extra is always added (null binder without a
+            // component), because its presence marks the intent as a Custom Tabs request.
+            val builder = CustomTabsIntent.Builder(component)
+                    .enableUrlBarHiding()
+                    .setToolbarColor(ContextCompat.getColor(act, R.color.colorPrimary))
+                    // shows the page title in the toolbar
+                    .setShowTitle(true)
+                    .build()
+            builder.intent.putExtra("org.chromium.chrome.browser.customtabs.EXTRA_DISABLE_STAR_BUTTON",
                     true)
-            builder.a.putExtra("org.chromium.chrome.browser.customtabs.EXTRA_DISABLE_DOWNLOAD_BUTTON",
+            builder.intent.putExtra("org.chromium.chrome.browser.customtabs.EXTRA_DISABLE_DOWNLOAD_BUTTON",
                     true)
 
 
@@ -162,8 +154,7 @@ class Navigator {
             // nothing.
             try {
                 val uri = Uri.parse(url)
-                builder.a.data = uri
-                ContextCompat.startActivity(act, builder.a, builder.b)
+                builder.launchUrl(act, uri)
 
             } catch (ignored: Exception) {
             }
@@ -256,11 +247,11 @@ class Navigator {
             val builder = android.app.AlertDialog.Builder(ctx)
             val view = LayoutInflater.from(ctx).inflate(R.layout.dialog_likes, null)
 
-            val layoutManager = setupLinearLayoutManager(ctx,
+            val layoutManager = AppUtils.setupLinearLayoutManager(ctx,
                     view.findViewById(ViewIds.dialog_likes_recycler_view),
-                    fixedSize = true,
-                    hasDivider = true,
-                    dividerRes = R.drawable.divider_line) as LinearLayoutManager
+                    true, // vertical, fixed size, with a divider
+                    true,
+                    R.drawable.divider_line) as LinearLayoutManager
 
             val adapter = PopupInfoAdapter(ctx, sections)
             view.findViewById<RecyclerView>(ViewIds.dialog_likes_recycler_view).adapter = adapter
@@ -366,6 +357,7 @@ class Navigator {
             return BaseEntity(key, data)
         }
 
+        @JvmOverloads
         fun openCameraActivity(act: Activity, requestCode: Int,
                                selectedList: List<MediaEntity>?,
                                isCanVideo: Boolean, isReturnResult: Boolean,
@@ -399,5 +391,25 @@ class Navigator {
                     Intent.FLAG_ACTIVITY_CLEAR_TASK
             ctx.startActivity(intent)
         }
+
+        // Other names the callers use for this object and for the calls above
+        @JvmField val Companion = this
+        @JvmField val companion = this
+        @JvmField val actions = this
+        @JvmField val INSTANCE = this
+
+        fun openUrl(act: BaseActivity, url: String?) = openInCustomTab(act, url)
+
+        fun openPdf(act: BaseActivity, url: String?) = openInCustomTab(act, url)
+
+        fun navigateHome(context: Context) = openHome(context)
+
+        fun login(act: Activity) = act.startActivity(Intent(act, AuthActivity::class.java))
+
+        fun handleEditTextClick(act: BaseActivity, edTime: EditText) = showTimePicker(act, edTime)
+
+        fun startMediaPicker(act: Activity, requestCode: Int, selectedList: List<MediaEntity>?,
+                             isCanVideo: Boolean, isReturnResult: Boolean) =
+                openCameraActivity(act, requestCode, selectedList, isCanVideo, isReturnResult)
     }
 }

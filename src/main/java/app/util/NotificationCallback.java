@@ -8,14 +8,13 @@ import au.com.dortelio.entity.NotificationEntity;
 import com.google.gson.Gson;
 
 import app.base.callback.BaseCallback;
-import app.support.ResponseUtils;
 
-import c0.Call;
-import c0.Response;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.List;
 
-import y.ResponseBody;
+import okhttp3.ResponseBody;
 
 /**
  * Parses notifications out of the body through ResponseUtils and hands any non-null list to
@@ -33,14 +32,14 @@ public final class NotificationCallback extends BaseCallback<ResponseBody> {
     public void onResponse(Call<ResponseBody> call,
         Response<ResponseBody> response
     ) {
-        ResponseUtils.handleResponse(activity, response.body(), (success, json) -> {
+        app.util2.AppUtils.handleResponse(activity, response.body(), (success, json) -> {
             if (!success) return;
 
             try {
                 List<NotificationEntity> notifications = new Gson()
                     .fromJson(json, new NotificationListType(this).getType());
 
-                if (notifications != null) ResponseUtils.handleUnreadNotifications(activity, notifications);
+                if (notifications != null) app.util2.AppUtils.handleUnreadNotifications(activity, notifications);
             } catch (Exception ignored) {}
         });
     }

@@ -9,12 +9,12 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 
-import c0.Call;
-import c0.Response;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.List;
 
-import y.ResponseBody;
+import okhttp3.ResponseBody;
 
 /**
  * Parses the raw body into reports using ReportDeserializer. The listener gets null when the body
@@ -39,7 +39,7 @@ public final class ReportListCallback extends BaseCallback<ResponseBody> {
 
             try {
                 final List<ReportEntity> reportList = gson.fromJson(
-                    response.body().i(),
+                    response.body().string(),
                     new TypeToken<List<ReportEntity>>() {}.getType()
                 );
 

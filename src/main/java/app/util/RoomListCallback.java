@@ -6,9 +6,9 @@ import com.google.gson.Gson;
 
 import app.base.callback.BaseCallback;
 
-import y.m0;
+import okhttp3.ResponseBody;
 
-public final class RoomListCallback extends BaseCallback<m0> {
+public final class RoomListCallback extends BaseCallback<ResponseBody> {
 
     public final Activity activity;
     public final RoomsListener callback;
@@ -19,12 +19,12 @@ public final class RoomListCallback extends BaseCallback<m0> {
     }
 
     @Override
-    public void b(
-            c0.d<m0> call,
-            c0.c0_2<m0> response
+    public void onResponse(
+            retrofit2.Call<ResponseBody> call,
+            retrofit2.Response<ResponseBody> response
     ) {
 
-        r.t.n.u(activity, response.b, (success, json) -> {
+        app.util2.AppUtils.handleResponse(activity, response.body(), (success, json) -> {
             if (success) {
                 try {
                     callback.onRoomsLoaded(new Gson()
@@ -37,7 +37,7 @@ public final class RoomListCallback extends BaseCallback<m0> {
     }
 
     @Override
-    public void a(c0.d<m0> call, Throwable t) {
+    public void onFailure(retrofit2.Call<ResponseBody> call, Throwable t) {
         callback.onRoomsFailed(t);
 
     }

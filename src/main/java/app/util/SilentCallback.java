@@ -4,8 +4,8 @@ import au.com.dortelio.entity.BaseEntity;
 
 import app.base.callback.BaseCallback;
 
-import c0.Call;
-import c0.Response;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Discards the response. Failures go to BaseCallback's own onFailure.

@@ -5,27 +5,27 @@ import android.content.Intent;
 
 import java.util.List;
 
-import r.s.a.a;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import v.a.j;
-import v.a.m.b;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
-public final class UnreadCountObserver implements j<List<?>> {
+public final class UnreadCountObserver implements SingleObserver<List<?>> {
 
     public final Context context;
 
     @Override
-    public void b(Throwable t) {
+    public void onError(Throwable t) {
     }
 
     @Override
-    public void c(b d) {
+    public void onSubscribe(Disposable d) {
     }
 
     @Override
-    public void a(List<?> result) {
+    public void onSuccess(List<?> result) {
         // Sends the list size as the unread count. Errors and subscription are ignored.
-        a.a(this.context).c(new Intent("intent_update_unread_notification").putExtra("intent_unread_notification", result.size()));
+        LocalBroadcastManager.getInstance(this.context).sendBroadcast(new Intent("intent_update_unread_notification").putExtra("intent_unread_notification", result.size()));
     }
 
     public UnreadCountObserver(Context context) {

@@ -2,7 +2,7 @@ package app.util;
 
 import au.com.dortelio.entity.UserEntity;
 
-import x.o.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -12,7 +12,7 @@ public final class UserCache {
 
     public static final void setUsers(ArrayList<UserEntity> users) {
         // Rejects null. The list is stored as passed, not copied.
-        h.e(users, "<set-?>");
+        Intrinsics.checkNotNullParameter(users, "<set-?>");
         UserCache.users = users;
     }
 }

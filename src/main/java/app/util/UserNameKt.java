@@ -1,17 +1,17 @@
 package app.util;
 
-import x.o.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UserNameKt {
     public static final String getFirstName() {
         String firstName = CustomPreferences.getPreference("pref_first_name", "");
-        h.d(firstName, "CustomPreferences.getPre…ants.PREF_FIRST_NAME, \"\")");
+        Intrinsics.checkNotNullExpressionValue(firstName, "CustomPreferences.getPre…ants.PREF_FIRST_NAME, \"\")");
         return firstName;
     }
 
     public static final String getSurname() {
         String surname = CustomPreferences.getPreference("pref_surname", "");
-        h.d(surname, "CustomPreferences.getPre…nstants.PREF_SURNAME, \"\")");
+        Intrinsics.checkNotNullExpressionValue(surname, "CustomPreferences.getPre…nstants.PREF_SURNAME, \"\")");
         return surname;
     }
 
@@ -24,5 +24,14 @@ public final class UserNameKt {
         String name = CustomPreferences.getPreference("pref_username", "");
         // Falls back to the full name when the stored username is null or empty.
         return (name == null || name.length() == 0) ? getFullName() : name;
+    }
+
+    // Other names the callers use
+    public static final String getUserName() {
+        return getUsername();
+    }
+
+    public static final String getStaffName() {
+        return getFullName();
     }
 }

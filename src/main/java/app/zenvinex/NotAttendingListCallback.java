@@ -23,8 +23,8 @@ public final class NotAttendingListCallback extends BaseCallback {
 
     @Override
     public void onFailure(Call call, Throwable t) {
-        Intrinsics.e(call, "call");
-        Intrinsics.e(t, "t");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
         NotAttendingView view = presenter.view;
         if (view != null) {
             view.dismissProgress();
@@ -33,13 +33,13 @@ public final class NotAttendingListCallback extends BaseCallback {
 
     @Override
     public void onResponse(Call call, Response response) {
-        Intrinsics.e(call, "call");
-        Intrinsics.e(response, "response");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
         // This unchecked cast needs the body to be a list of users.
         List<UserEntity> userList = (List<UserEntity>) response.body();
         // A null body throws here, before progress is dismissed.
         Intrinsics.checkNotNull(userList);
-        Intrinsics.d(userList, "response.body()!!");
+        Intrinsics.checkNotNullExpressionValue(userList, "response.body()!!");
         NotAttendingView view = presenter.view;
         if (view != null) {
             view.dismissProgress();

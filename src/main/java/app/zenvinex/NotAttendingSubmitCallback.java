@@ -19,8 +19,8 @@ public final class NotAttendingSubmitCallback extends BaseCallback<BaseEntity> {
 
     @Override
     public void onFailure(Call call, Throwable t) {
-        Intrinsics.e(call, "call");
-        Intrinsics.e(t, "t");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
         NotAttendingView view = presenter.view;
         if (view != null) {
             view.dismissProgress();
@@ -35,8 +35,8 @@ public final class NotAttendingSubmitCallback extends BaseCallback<BaseEntity> {
 
     @Override
     public void onResponse(Call call, Response response) {
-        Intrinsics.e(call, "call");
-        Intrinsics.e(response, "response");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
         // This default remains when the body is null.
         int errorId = R.string.err_not_attendance_fails;
         BaseEntity entity = (BaseEntity) response.body();

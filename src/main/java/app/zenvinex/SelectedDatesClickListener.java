@@ -30,7 +30,7 @@ public final class SelectedDatesClickListener implements DialogInterface.OnClick
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        Intrinsics.e(dialog, "dialog");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
         StringBuilder displayDates = new StringBuilder();
         StringBuilder builder = new StringBuilder();
         // Both prefixes start empty, so neither string opens with a separator; after the first
@@ -38,15 +38,15 @@ public final class SelectedDatesClickListener implements DialogInterface.OnClick
         String mark = "";
         String separator = "";
         MaterialCalendarView calendarView = rootView.findViewById(ViewIds.calendarView);
-        Intrinsics.d(calendarView, "view.calendarView");
+        Intrinsics.checkNotNullExpressionValue(calendarView, "view.calendarView");
         List<CalendarDay> dates = calendarView.getSelectedDates();
         for (CalendarDay day : dates) {
             // Locale.US keeps the digits ASCII whatever the device locale; month and day are
-            // zero-padded to two digits.
+            // zero-padded to two digits. CalendarDay counts months from 0.
             String date = String.format(Locale.US, "%02d-%02d-%02d",
-                    day.date.year,
-                    day.date.month,
-                    day.date.day
+                    day.getYear(),
+                    day.getMonth() + 1,
+                    day.getDay()
             );
             displayDates.append(mark)
                     .append(date);
@@ -60,10 +60,10 @@ public final class SelectedDatesClickListener implements DialogInterface.OnClick
 
         // The text shows the dates for display, the tag keeps them comma-separated
         CustomTextView tvDate = (CustomTextView) activity.getCachedView(ViewIds.not_attendance_tv_date);
-        Intrinsics.d(tvDate, "not_attendance_tv_date");
+        Intrinsics.checkNotNullExpressionValue(tvDate, "not_attendance_tv_date");
         tvDate.setText(displayDates);
         tvDate = (CustomTextView) activity.getCachedView(ViewIds.not_attendance_tv_date);
-        Intrinsics.d(tvDate, "not_attendance_tv_date");
+        Intrinsics.checkNotNullExpressionValue(tvDate, "not_attendance_tv_date");
         tvDate.setTag(builder.toString());
         // Runs only after both text and tag are set; with nothing selected both end up empty.
         dialog.dismiss();

@@ -1,37 +1,45 @@
 package app.base.callback;
 
-import c0.d0_2;
-import c0.g;
-import c0.i;
-import c0.v_2;
-import c0.z_2;
+import app.net.service.ApiService;
+import app.net.service.CentreApi;
+import app.net.service.UserApi;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collections;
-import java.util.List;
-import java.util.Objects;
-import java.util.concurrent.Executor;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import y.a0_2;
-import y.b0_2;
-import y.e0;
-import y.g0;
-import y.l0;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+import java.io.IOException;
 
 /*
     Base API client class that builds the retrofit object
  */
 public class ApiClient {
 
+    /** The backend's URL; the system property "api.base.url" points it elsewhere (a stand-in backend). */
+    public static final String DEFAULT_BASE_URL = "https://service.example/Service.svc/";
+
     /**
      * Set once in the constructor. Subclass field initializers run after this constructor, so they
      * can read it.
      */
-    public d0_2 retrofit;
+    public Retrofit retrofit;
+
+    /** One shared client, for the callers that read ApiClient.instance. */
+    public static final ApiClient instance = new ApiClient();
+
+    // The services, under the names the callers use
+    public final ApiService service, apiService, api, rxApi, rxService, mediaService;
+    public final CentreApi centreApi, pollService;
+    public final UserApi userApi;
 
     public ApiClient() {
         // A class that maps JSON results to Java Objects
@@ -41,84 +49,68 @@ public class ApiClient {
 
         // The logging interceptor is added before the header interceptor, so it sees each request
         // before Content-Type is set.
-        y.r0.a.b loggger = NoopLogger.INSTANCE;
-        final y.r0.a logging = new y.r0.a(loggger);
-        y.r0.a.a_2 m = y.r0.a.a_2.BODY;
-        logging.b = m;
-        e0.a clientBuilder = new e0.a();
-        clientBuilder.a(logging);
-        // Add Content-Type to each request's header
-        clientBuilder.a(ApiClient::applyJsonHeader);
-        e0 API_client = new e0(clientBuilder);
+        final HttpLoggingInterceptor logging = new HttpLoggingInterceptor(NoopLogger.INSTANCE);
+        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+        OkHttpClient client = new OkHttpClient.Builder()
+                .addInterceptor(ApiClient::applyBaseUrl)
+                .addInterceptor(logging)
+                // Add Content-Type to each request's header
+                .addInterceptor(ApiClient::applyJsonHeader)
+                .build();
 
-        // Settings for general networking
-        z_2 platform = z_2.c;
-        List<c0.h.a> converterFactories = new ArrayList<>();
-        List<c0.e_2.a> callAdapterFactories = new ArrayList<>();
+        // Create the Retrofit client; the base URL must end in '/'. applyBaseUrl sends each
+        // request to baseUrl() when it is sent, so clients built earlier follow the setting too.
+        retrofit = new Retrofit.Builder()
+                .baseUrl(DEFAULT_BASE_URL)
+                .client(client)
+                .addConverterFactory(GsonConverterFactory.create(gson))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .build();
+        service = apiService = api = rxApi = rxService = mediaService = retrofit.create(ApiService.class);
+        centreApi = pollService = retrofit.create(CentreApi.class);
+        userApi = retrofit.create(UserApi.class);
+    }
 
-        // Settings for Retrofit instance
-        Objects.requireNonNull("https://service.example/Service.svc/", "baseUrl == null");
-        a0_2.a urlBuilder = new a0_2.a();
-        urlBuilder.e(null, "https://service.example/Service.svc/");
-        a0_2 baseUrl = urlBuilder.b();
-        Objects.requireNonNull(baseUrl, "baseUrl == null");
-        List<String> pathSegments = baseUrl.g;
-        // A base URL ends in '/' only when its last path segment is empty. Without the slash,
-        // relative endpoint paths would resolve against the parent path.
-        if (!"".equals(pathSegments.get(pathSegments.size() - 1))) {
-            throw new IllegalArgumentException("baseUrl must end in /: " + baseUrl);
+    /** The base URL: the system property "api.base.url", else the backend's own URL. */
+    public static String baseUrl() {
+        String url = System.getProperty("api.base.url", DEFAULT_BASE_URL);
+        return url.endsWith("/") ? url : url + "/";
+    }
+
+    /*
+        Maps a URL onto baseUrl() while the setting points elsewhere: a URL under the default base
+        URL moves to the same path under baseUrl(), and an absolute URL of another host (the
+        YouTube feed, the news posts, the RSS feed, a storage download URL) is reached at
+        <base>ext/<host>/<path>. With the default base URL every URL is returned unchanged.
+     */
+    public static String route(String url) {
+        String base = baseUrl();
+        if (url == null || base.equals(DEFAULT_BASE_URL) || url.startsWith(base)) {
+            return url;
         }
+        if (url.startsWith(DEFAULT_BASE_URL)) {
+            return base + url.substring(DEFAULT_BASE_URL.length());
+        }
+        return url.matches("(?i)https?://.*") ? base + "ext/" + url.replaceFirst("(?i)^https?://", "") : url;
+    }
 
-        // Create the Retrofit client
-        // checkNotNull method check for null and throw err if object is null
-        Objects.requireNonNull(API_client, "client == null");
-        y.f.a callFactory = Objects.requireNonNull(API_client, "factory == null");
-
-        converterFactories.add(Objects.requireNonNull(
-                new c0.j0.a.a(Objects.requireNonNull(gson, "gson == null")), "factory == null"));
-
-        callAdapterFactories.add(Objects.requireNonNull(new c0.i0.a.h(null, false), "factory == null"));
-        if (null == callFactory) callFactory = new e0();
-
-        // This executor is passed to both the default call adapter and the Retrofit instance.
-        Executor callbackExecutor = platform.a();
-        List<c0.e_2.a> callAdapters = new ArrayList<>(callAdapterFactories);
-
-        // Add the built-in platform default adapters
-        i defaultAdapter = new i(callbackExecutor);
-        callAdapters.addAll(platform.a
-                ? Arrays.asList(new c0.e_2.a[]{g.a, defaultAdapter})
-                : Collections.singletonList(defaultAdapter));
-
-        // Make a defensive copy of the converters
-        List<c0.h.a> converters =
-                new ArrayList<>(
-                        1 + converterFactories.size() + (platform.a ? 1 : 0));
-
-        // Add the built-in converter factory first to ensure all the converters respect Retrofit
-        converters.add(new c0.c());
-        converters.addAll(converterFactories);
-
-        // Add the built-in platform default converter(s)
-        converters.addAll(platform.a ? Collections.singletonList(v_2.a) : Collections.emptyList());
-        // The converter and adapter lists are wrapped as unmodifiable, so they cannot change after
-        // construction.
-        retrofit = new d0_2(
-                callFactory,
-                baseUrl,
-                Collections.unmodifiableList(converters),
-                Collections.unmodifiableList(callAdapters),
-                callbackExecutor, false);
+    /*
+        Interceptor that sends each request to the URL that route() gives
+     */
+    public static Response applyBaseUrl(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
+        String url = route(request.url().toString());
+        return chain.proceed(url.equals(request.url().toString()) ? request : request.newBuilder().url(url).build());
     }
 
     /*
         Interceptor that sets the JSON Content-Type header and keeps the request's method and body
      */
-    public static l0 applyJsonHeader(b0_2.a chain) {
-        g0 request = chain.i();
-        g0.a builder = new g0.a(request);
-        builder.c_3.e("Content-Type", "application/json");
-        builder.c(request.c_3, request.e);
-        return chain.a(builder.a());
+    public static Response applyJsonHeader(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
+        return chain.proceed(request.newBuilder()
+                .header("Content-Type", "application/json")
+                .method(request.method(), request.body())
+                .build());
     }
 }

@@ -3,7 +3,7 @@ package app.base.callback;
 /*
     Logger that discards all HTTP log output
  */
-public final class NoopLogger implements y.r0.a.b {
+public final class NoopLogger implements okhttp3.logging.HttpLoggingInterceptor.Logger {
     /**
      * Single shared instance. Messages are dropped, so BODY-level logging produces no output.
      */
@@ -13,6 +13,6 @@ public final class NoopLogger implements y.r0.a.b {
     }
 
     @Override
-    public final void a(String message) {
+    public final void log(String message) {
     }
 }

@@ -7,6 +7,9 @@ import app.net.service.UserApi;
  * Like the other service clients, each instance runs the full ApiClient setup again.
  */
 public class ReportServiceClient extends ApiClient {
-    public final UserApi reportDataService = retrofit.b(UserApi.class);
-    public final CentreApi staffService = retrofit.b(CentreApi.class);
+    public final UserApi reportDataService = retrofit.create(UserApi.class);
+    public final CentreApi staffService = retrofit.create(CentreApi.class);
+    // The user calls go through these names too; service and apiService (ApiService) come from ApiClient
+    public final UserApi dataService = reportDataService;
+    public final UserApi reportService = reportDataService;
 }

@@ -9,6 +9,12 @@ import app.net.service.CentreApi;
  */
 public class SleepServiceClient extends ApiClient {
     // Service linked with Retrofit's use defined interface
-    public final ApiService sleepService = retrofit.b(ApiService.class);
-    public final CentreApi reportService = retrofit.b(CentreApi.class);
+    public final ApiService sleepService = retrofit.create(ApiService.class);
+    public final CentreApi reportService = retrofit.create(CentreApi.class);
+    // service, apiService, rxService (ApiService) and centreApi (CentreApi) come from ApiClient
+    public final CentreApi centreService = reportService;
+
+    public ApiService createServiceInterface2() {
+        return sleepService;
+    }
 }

@@ -8,10 +8,12 @@ import app.common.listener.OnItemClickListener;
 
 import java.util.List;
 
-public abstract class BaseRecyclerAdapter <T, K extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<K> {
+public abstract class BaseRecyclerAdapter <T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public List<T> items;
     public Context context;
+    // The name some adapters use for their context
+    public Context mCtx;
     public OnItemClickListener listener;
 
     @Override

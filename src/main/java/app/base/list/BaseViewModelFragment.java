@@ -11,9 +11,19 @@ import app.base.ViewModelView;
 public abstract class BaseViewModelFragment<T extends ViewModelView, M extends BaseViewModel<T>> extends BaseFragment {
 
     public final ViewModelHelper<T, M> viewModelHelper = new ViewModelHelper<T, M>();
+    // The same helper, under the name some screens use
+    public final ViewModelHelper<T, M> viewModelHolder = viewModelHelper;
 
     public M getViewModel() {
         return viewModelHelper.viewModel;
+    }
+
+    public M getPresenter() {
+        return viewModelHelper.viewModel;
+    }
+
+    public void attachView(T view) {
+        setView(view);
     }
 
     /**
@@ -28,57 +38,56 @@ public abstract class BaseViewModelFragment<T extends ViewModelView, M extends B
     }
 
     @Override
-    public void V2(Bundle savedInstanceState) {
-        super.V2(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Passing the saved state lets a recreated fragment get its earlier model back.
-        viewModelHelper.attach(v0(), savedInstanceState, getViewModelClass(), j_2);
+        viewModelHelper.attach(getActivity(), savedInstanceState, getViewModelClass(), getArguments());
     }
 
     /**
-     * Detaches when the activity is finishing, or when p is set and no state was saved since
+     * Detaches when the activity is finishing, or when the fragment is being removed and no state was saved since
      * attach.
      */
     @Override
-    public void Z2() {
+    public void onDestroy() {
         // release the model unless it may still be restored from saved state
-        if (viewModelHelper.viewModel != null && (v0().isFinishing() || p && !viewModelHelper.stateSaved)) {
-            viewModelHelper.detach(v0());
+        if (viewModelHelper.viewModel != null && (getActivity().isFinishing() || isRemoving() && !viewModelHelper.stateSaved)) {
+            viewModelHelper.detach(getActivity());
         }
-        // set in place of calling the superclass callback
-        H = true;
+        super.onDestroy();
     }
 
     @Override
-    public void a3() {
+    public void onDestroyView() {
         M viewModel = viewModelHelper.viewModel;
         if (viewModel != null) {
             // Drops the view reference so that the model does not keep the destroyed view.
             viewModel.view = null;
-            if (v0() != null && v0().isFinishing()) {
+            if (getActivity() != null && getActivity().isFinishing()) {
                 // release the model once the parent activity is finishing
-                viewModelHelper.detach(v0());
+                viewModelHelper.detach(getActivity());
             }
         }
-        H = true;
+        super.onDestroyView();
     }
 
     @Override
-    public void n3() {
-        H = true;
+    public void onStart() {
+        super.onStart();
         // Logs a warning if no view was ever set.
         viewModelHelper.checkView();
     }
 
     @Override
-    public void o3() {
-        H = true;
+    public void onStop() {
+        super.onStop();
         M viewModel = viewModelHelper.viewModel;
     }
 
     public abstract Class<M> getViewModelClass();
 
     @Override
-    public void m3(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         viewModelHelper.saveState(outState);
     }
 }

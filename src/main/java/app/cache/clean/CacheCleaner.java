@@ -3,12 +3,13 @@ package app.cache.clean;
 import android.content.Context;
 
 import app.base.BaseViewModel;
+import app.base.ViewModelView;
 import app.util.MediaUtils;
 
 import java.io.File;
 import java.text.DecimalFormat;
 
-public class CacheCleaner extends BaseViewModel<Object> {
+public class CacheCleaner extends BaseViewModel<ViewModelView> {
 
     public static Boolean clearCache(Context context) {
         new DecimalFormat("#.##");

@@ -24,9 +24,9 @@ public class CalendarPresenter extends BaseViewModel<CalendarView2> {
         String centreId = CustomPreferences.getPrefs("pref_centre_id", "");
         String userId = CustomPreferences.getPrefs("pref_user_id", "");
         String token = CustomPreferences.getPrefs("pref_user_tkn", "");
-        apiService.getCalendarEvents(centreId, userId, token, filter).A(new BaseCallback<List<CalendarEntity>>() {
+        apiService.getCalendarEvents(centreId, userId, token, filter).enqueue(new BaseCallback<List<CalendarEntity>>() {
             @Override
-            public void a(c0.d<List<CalendarEntity>> call, Throwable throwable) {
+            public void onFailure(retrofit2.Call<List<CalendarEntity>> call, Throwable throwable) {
                 if (CalendarPresenter.this.view == null) {
                     return;
                 }
@@ -34,14 +34,14 @@ public class CalendarPresenter extends BaseViewModel<CalendarView2> {
             }
 
             @Override
-            public void b(c0.d<List<CalendarEntity>> call, c0.c0_2<List<CalendarEntity>> response) {
-                // Progress is dismissed before the list is shown. response.b is handed over with
+            public void onResponse(retrofit2.Call<List<CalendarEntity>> call, retrofit2.Response<List<CalendarEntity>> response) {
+                // Progress is dismissed before the list is shown. response.body() is handed over with
                 // no status or null check.
                 if (CalendarPresenter.this.view == null) {
                     return;
                 }
                 ((CalendarView2) CalendarPresenter.this.view).dismissProgress();
-                ((CalendarView2) CalendarPresenter.this.view).showCalendar(response.b);
+                ((CalendarView2) CalendarPresenter.this.view).showCalendar(response.body());
             }
         });
     }
@@ -70,9 +70,9 @@ public class CalendarPresenter extends BaseViewModel<CalendarView2> {
         }
         JsonObject jsonObject2 = new JsonObject();
         jsonObject2.add("parent", jsonObject);
-        new SleepServiceClient().sleepService.sendRsvp(jsonObject2).A(new BaseCallback<BaseEntity>() {
+        new SleepServiceClient().sleepService.sendRsvp(jsonObject2).enqueue(new BaseCallback<BaseEntity>() {
             @Override
-            public void a(c0.d<BaseEntity> call, Throwable throwable) {
+            public void onFailure(retrofit2.Call<BaseEntity> call, Throwable throwable) {
                 // A transport failure reports a negative RSVP result rather than dismissing
                 // progress.
                 ViewModelView viewModelView = CalendarPresenter.this.view;
@@ -82,11 +82,11 @@ public class CalendarPresenter extends BaseViewModel<CalendarView2> {
             }
 
             @Override
-            public void b(c0.d<BaseEntity> call, c0.c0_2<BaseEntity> response) {
+            public void onResponse(retrofit2.Call<BaseEntity> call, retrofit2.Response<BaseEntity> response) {
                 if (CalendarPresenter.this.view == null) {
                     return;
                 }
-                ((CalendarView2) CalendarPresenter.this.view).showRsvpResult(response.b.getResult().equals("rsvp"));
+                ((CalendarView2) CalendarPresenter.this.view).showRsvpResult(response.body().getResult().equals("rsvp"));
             }
         });
     }

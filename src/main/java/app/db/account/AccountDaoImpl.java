@@ -2,70 +2,125 @@ package app.db.account;
 
 import au.com.dortelio.entity.DbAccountEntity;
 
-import r.w.c;
-import r.w.h;
-import r.w.m;
-import r.y.a.f.f;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import io.reactivex.Single;
+
+import java.util.List;
 
 public final class AccountDaoImpl implements AccountDao {
 
-    public final h database;
-    public final c<DbAccountEntity> accountInsertAdapter;
-    public final m deleteAccountStatement;
-    public final m deleteAllStatement;
+    public final RoomDatabase database;
+    public final EntityInsertionAdapter<DbAccountEntity> accountInsertAdapter;
+    public final SharedSQLiteStatement deleteAccountStatement;
+    public final SharedSQLiteStatement deleteAllStatement;
+    // The same statements, under the names some callers use
+    public final EntityInsertionAdapter<DbAccountEntity> insertAdapter;
+    public final SharedSQLiteStatement deleteStatement;
 
-    public AccountDaoImpl(final h database) {
+    public AccountDaoImpl(final RoomDatabase database) {
         this.database = database;
-        this.accountInsertAdapter = new c<DbAccountEntity>(database) {
+        this.accountInsertAdapter = new EntityInsertionAdapter<DbAccountEntity>(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "INSERT OR ABORT INTO `tblAccount` (`id`,`FirstName`,`SurName`,`Email`,`Password`) VALUES (?,?,?,?,?)";
             }
 
             @Override
-            public void d(
-                    final f statement,
+            public void bind(
+                    final SupportSQLiteStatement statement,
                     final DbAccountEntity entity) {
                 if (entity.getId() == null) {
-                    statement.e.bindNull(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.e.bindString(1, entity.getId());
+                    statement.bindString(1, entity.getId());
                 }
                 if (entity.getFirstName() == null) {
-                    statement.e.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.e.bindString(2, entity.getFirstName());
+                    statement.bindString(2, entity.getFirstName());
                 }
                 if (entity.getSurName() == null) {
-                    statement.e.bindNull(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.e.bindString(3, entity.getSurName());
+                    statement.bindString(3, entity.getSurName());
                 }
                 if (entity.getEmail() == null) {
-                    statement.e.bindNull(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.e.bindString(4, entity.getEmail());
+                    statement.bindString(4, entity.getEmail());
                 }
                 if (entity.getPassword() == null) {
-                    statement.e.bindNull(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.e.bindString(5, entity.getPassword());
+                    statement.bindString(5, entity.getPassword());
                 }
             }
         };
-        this.deleteAccountStatement = new m(database) {
+        this.deleteAccountStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 final String query = "DELETE from tblAccount where id = ? ";
                 return query;
             }
         };
-        this.deleteAllStatement = new m(database) {
+        this.deleteAllStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 final String query = "DELETE FROM tblAccount";
                 return query;
             }
         };
+        this.insertAdapter = accountInsertAdapter;
+        this.deleteStatement = deleteAccountStatement;
+    }
+
+    public void insert(final DbAccountEntity account) {
+        database.beginTransaction();
+        try {
+            accountInsertAdapter.insert(account);
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
+    }
+
+    public void delete(final String id) {
+        final SupportSQLiteStatement statement = deleteAccountStatement.acquire();
+        if (id == null) {
+            statement.bindNull(1);
+        } else {
+            statement.bindString(1, id);
+        }
+        database.beginTransaction();
+        try {
+            statement.executeUpdateDelete();
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+            deleteAccountStatement.release(statement);
+        }
+    }
+
+    @Override
+    public void deleteAll() {
+        final SupportSQLiteStatement statement = deleteAllStatement.acquire();
+        database.beginTransaction();
+        try {
+            statement.executeUpdateDelete();
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+            deleteAllStatement.release(statement);
+        }
+    }
+
+    public Single<List<DbAccountEntity>> getAll() {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM tblAccount", 0);
+        return Single.fromCallable(new AccountQueryCallable(this, query));
     }
 }

@@ -5,18 +5,17 @@ import android.database.Cursor;
 import au.com.dortelio.entity.DbAccountEntity;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import app.util2.n;
-import r.w.j;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
 public class AccountQueryCallable implements Callable<List<DbAccountEntity>> {
     public final AccountDaoImpl accountDao;
-    public final j queryStatement;
+    public final RoomSQLiteQuery queryStatement;
 
-    public AccountQueryCallable(AccountDaoImpl accountDao, j queryStatement) {
+    public AccountQueryCallable(AccountDaoImpl accountDao, RoomSQLiteQuery queryStatement) {
         this.accountDao = accountDao;
         this.queryStatement = queryStatement;
     }
@@ -24,12 +23,12 @@ public class AccountQueryCallable implements Callable<List<DbAccountEntity>> {
     @Override
     public List<DbAccountEntity> call() {
         try (final Cursor cursor =
-                accountDao.database.h(queryStatement, null)) {
-            final int cursorColumnIndexId = n.n(cursor, "id");
-            final int cursorColumnIndexFirstName = n.n(cursor, "FirstName");
-            final int cursorColumnIndexSurName = n.n(cursor, "SurName");
-            final int cursorColumnIndexEmail = n.n(cursor, "Email");
-            final int cursorColumnIndexPassword = n.n(cursor, "Password");
+                accountDao.database.query(queryStatement, null)) {
+            final int cursorColumnIndexId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            final int cursorColumnIndexFirstName = CursorUtil.getColumnIndexOrThrow(cursor, "FirstName");
+            final int cursorColumnIndexSurName = CursorUtil.getColumnIndexOrThrow(cursor, "SurName");
+            final int cursorColumnIndexEmail = CursorUtil.getColumnIndexOrThrow(cursor, "Email");
+            final int cursorColumnIndexPassword = CursorUtil.getColumnIndexOrThrow(cursor, "Password");
             final List<DbAccountEntity> accountList = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 final String id = cursor.getString(cursorColumnIndexId);
@@ -46,16 +45,6 @@ public class AccountQueryCallable implements Callable<List<DbAccountEntity>> {
 
     // Returns the query to the shared pool, trimming the pool once it grows past 15 entries.
     public void finalize() {
-        synchronized (j.m) {
-            j.m.put(queryStatement.k, queryStatement);
-            if (j.m.size() > 15) {
-                int toRemove = j.m.size() - 10;
-                Iterator<Integer> iterator = j.m.descendingKeySet().iterator();
-                while (toRemove-- > 0) {
-                    iterator.next();
-                    iterator.remove();
-                }
-            }
-        }
+        queryStatement.release();
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity
 import au.com.dortelio.entity.DiaryEntity
 import app.base.callback.BaseCallback
 import app.util.StatusListener
-import app.util2.n
+import app.util2.AppUtils
 import retrofit2.Call
 import retrofit2.Response
 import com.google.gson.Gson
@@ -22,7 +22,7 @@ class DiaryFetchCallback(
         if (presenter.view == null) return
 
         presenter.view!!.dismissProgress()
-        n.u(activity, response.body(), object : StatusListener {
+        AppUtils.handleResponse(activity, response.body(), object : StatusListener {
             override fun onStatusChanged(status: Boolean, response: String?) {
                 if (status) {
                     val data: ArrayList<DiaryEntity> = try {

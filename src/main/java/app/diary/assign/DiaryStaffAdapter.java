@@ -17,11 +17,12 @@ import app.util.AppUtils;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
+import app.util.JsonUtils;
 
 /**
  * Row of avatars for the staff assigned to a diary entry. Each item is a staff user id.
  */
-public final class DiaryStaffAdapter extends BaseRecyclerAdapter<String, RecyclerView.ViewHolder> {
+public final class DiaryStaffAdapter extends BaseRecyclerAdapter<String> {
 
     public DiaryStaffAdapter(
             Context context,
@@ -59,7 +60,7 @@ public final class DiaryStaffAdapter extends BaseRecyclerAdapter<String, Recycle
             ViewGroup viewGroup,
             int i
     ) {
-        final View view = k.c.a.a.a.e0(viewGroup, "parent", R.layout.item_diary_assigned_staff,
+        final View view = JsonUtils.e0(viewGroup, "parent", R.layout.item_diary_assigned_staff,
                 viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(view, "view");
         return new StaffViewHolder(view);

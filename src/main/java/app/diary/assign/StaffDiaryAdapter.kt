@@ -18,7 +18,6 @@ import au.com.dortelio.ui.view.CustomClickTextView
 import au.com.dortelio.ui.view.CustomTextView
 import au.com.dortelio.ui.view.LinearLayoutManagerWrapper
 import au.com.dortelio.us.R
-import k.h.b.d.h0.i
 
 /**
  * Binds DiaryEntity rows. Taps on completed tasks, or on any row when isClickable is false, are
@@ -29,12 +28,12 @@ class StaffDiaryAdapter(
     items: List<DiaryEntity>,
     private val isClickable: Boolean,
     itemClickListener: OnItemClickListener?
-) : BaseRecyclerAdapter() {
+) : BaseRecyclerAdapter<DiaryEntity>() {
 
     init {
         mCtx = context
         this.items = items
-        this.itemClickListener = itemClickListener
+        this.listener = itemClickListener
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -82,7 +81,7 @@ class StaffDiaryAdapter(
             // Not null here, because the check above rejects null and empty values.
             val ids = diary.staffId!!
 
-            if (AppUtils.isTablet(mCtx)) i.c0(ids)
+            if (AppUtils.isTablet(mCtx)) java.util.Collections.reverse(ids)
 
             // Each bind builds a new staff adapter for the current row's ids.
             holder.staffRecyclerView.adapter = DiaryStaffAdapter(mCtx, ids)
@@ -136,7 +135,7 @@ class StaffDiaryAdapter(
                         // currently bound to.
                         val diary = items[adapterPosition] as DiaryEntity
                         if (isClickable && !diary.isTaskCompleted) {
-                            itemClickListener.onItemClick(
+                            listener.onItemClick(
                                 diary,
                                 null,
                                 adapterPosition
@@ -147,7 +146,7 @@ class StaffDiaryAdapter(
                         // The tag was set only while the label was visible, which is the only time
                         // it can be tapped.
                         val postId = v!!.tag as String
-                        itemClickListener.onItemClick(postId, v, adapterPosition)
+                        listener.onItemClick(postId, v, adapterPosition)
                     }
                 }
             }

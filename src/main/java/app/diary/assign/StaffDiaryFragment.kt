@@ -33,20 +33,21 @@ import java.util.Locale
 
 class StaffDiaryFragment : BaseViewModelFragment<DiaryAssignView, DiaryAssignPresenter>(),
                            DiaryAssignView, OnItemClickListener {
-    override fun getLayoutId(): Int = R.layout.fragment_staff_diary
+    override fun getLayoutResId(): Int = R.layout.fragment_staff_diary
 
     override fun getViewModelClass(): Class<DiaryAssignPresenter>? =
         DiaryAssignPresenter::class.java
 
     private var isTaskScreen = false
 
-    private var diaries: List<DiaryEntity>? = null
+    @JvmField
+    var diaries: List<DiaryEntity>? = null
 
     private lateinit var adapter: StaffDiaryAdapter
 
     private lateinit var layoutManager: LinearLayoutManager
 
-    override fun setupViews() {
+    override fun initViews() {
         attachView(this)
 
         // A missing argument means the non-task screen.
@@ -60,18 +61,18 @@ class StaffDiaryFragment : BaseViewModelFragment<DiaryAssignView, DiaryAssignPre
             // The spinner is cleared at once. The activity reloads and sends the new list back
             // through showDiaries.
             staff_diary_rl.isRefreshing = false
-            (baseActivity as StaffDiaryActivity).loadDiaries()
+            (parentActivity as StaffDiaryActivity).loadDiaries()
         }
 
         /** Add to calendar button click */
         staff_diary_btn_event.setOnClickListener {
-            AppUtils.showAlertDialog(baseActivity, getString(R.string.calendar),
+            AppUtils.showAlertDialog(parentActivity, getString(R.string.calendar),
                 getString(R.string.add_events_to_calendar),
                 getString(R.string.ok), getString(R.string.cancel),
                 DialogInterface.OnClickListener { _, _ ->
                     /** Check calendar permission */
                     val permissions = arrayOf(Manifest.permission.WRITE_CALENDAR)
-                    if (!AppUtils.hasPermissions(baseActivity, *permissions)) {
+                    if (!AppUtils.hasPermissions(parentActivity, *permissions)) {
                         // The result is handled in onRequestPermissionsResult, which adds the
                         // events once the permission is granted.
                         requestPermissions(permissions, 1)
@@ -89,7 +90,7 @@ class StaffDiaryFragment : BaseViewModelFragment<DiaryAssignView, DiaryAssignPre
 
         if (data.isNullOrEmpty()) return
 
-        baseActivity.showProgress()
+        parentActivity.showProgress()
 
         val dataList = data.map {
             CalendarEntity().apply {
@@ -104,10 +105,11 @@ class StaffDiaryFragment : BaseViewModelFragment<DiaryAssignView, DiaryAssignPre
         Observable.fromIterable(dataList)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(CalendarEventObserver(-1, baseActivity))
+            .subscribe(CalendarEventObserver(-1, parentActivity))
     }
 
-    private val disposables = CompositeDisposable()
+    @JvmField
+    val disposables = CompositeDisposable()
 
     private fun notifyTaskCount() {
         // A task counts when it is incomplete and either has no staffId or has a staffId that
@@ -124,7 +126,7 @@ class StaffDiaryFragment : BaseViewModelFragment<DiaryAssignView, DiaryAssignPre
             .observeOn(AndroidSchedulers.mainThread())
             .toList()
             .subscribe { list ->
-                (baseActivity as StaffDiaryActivity).updateTaskCount(true, list.size)
+                (parentActivity as StaffDiaryActivity).updateTaskCount(true, list.size)
             })
     }
 
@@ -132,7 +134,7 @@ class StaffDiaryFragment : BaseViewModelFragment<DiaryAssignView, DiaryAssignPre
     @SuppressLint("InflateParams")
     override fun onItemClick(item: Any?, view: View?, position: Int) {
         if (view != null && view.id == R.id.item_staff_diary_tv_view_post) {
-            val intent = Intent(baseActivity, PostDetailActivity::class.java)
+            val intent = Intent(parentActivity, PostDetailActivity::class.java)
                 .apply {
                     // For the view-post tap, the item is the post media string, not a DiaryEntity.
                     putExtra("intent_post_media", item as String)
@@ -142,8 +144,8 @@ class StaffDiaryFragment : BaseViewModelFragment<DiaryAssignView, DiaryAssignPre
             return
         }
 
-        val dialogBuilder = AlertDialog.Builder(baseActivity)
-        val view = LayoutInflater.from(baseActivity).inflate(
+        val dialogBuilder = AlertDialog.Builder(parentActivity)
+        val view = LayoutInflater.from(parentActivity).inflate(
             R.layout.dialog_diary_complete_task, null)
 
         dialogBuilder.setCancelable(true)
@@ -160,7 +162,7 @@ class StaffDiaryFragment : BaseViewModelFragment<DiaryAssignView, DiaryAssignPre
                 // The array holds the diary id and then the comment. The position comes back
                 // through onDiaryUpdated to update that row.
                 submitDiary(
-                    arrayOf((item as DiaryEntity).id,
+                    arrayOf((item as DiaryEntity).getId(),
                         view.dialog_diary_complete_edt_comment.text.toString()), position)
             }
             alertDialog.dismiss()
@@ -195,7 +197,7 @@ class StaffDiaryFragment : BaseViewModelFragment<DiaryAssignView, DiaryAssignPre
                     }
             }
 
-        adapter = StaffDiaryAdapter(baseActivity, allItems, isTaskScreen, this)
+        adapter = StaffDiaryAdapter(parentActivity, allItems, isTaskScreen, this)
         staff_diary_rv.adapter = adapter
 
         // This puts the first entry dated today or later at the top.
@@ -278,6 +280,15 @@ class StaffDiaryFragment : BaseViewModelFragment<DiaryAssignView, DiaryAssignPre
 
         /** To dispose diaries observable */
         disposables.clear()
+    }
+
+    companion object {
+        /** Shows a diary list computed outside the fragment, keeping it like the task screen does */
+        @JvmStatic
+        fun setDiariesFromCallback(fragment: StaffDiaryFragment, diaries: List<DiaryEntity>?) {
+            fragment.diaries = diaries
+            fragment.populateAdapter(diaries)
+        }
     }
 
     private class CompletionCheckListener(private val view: View) : CompoundButton.OnCheckedChangeListener {

@@ -14,12 +14,12 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import r.o.d.u_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Pager with one tab per string resource id in tabIds. Every tab is a StaffDiaryFragment.
  */
-public final class TaskPagerAdapter extends u_2 {
+public final class TaskPagerAdapter extends FragmentPagerAdapter {
     public final Context context;
     public final List<Integer> tabIds;
     public final SparseArray<BaseFragment> fragments;
@@ -41,22 +41,22 @@ public final class TaskPagerAdapter extends u_2 {
 
 
     @Override
-    public void a(final ViewGroup container, final int position, final Object obj) {
+    public void destroyItem(final ViewGroup container, final int position, final Object obj) {
         Intrinsics.checkNotNullParameter(container, "container");
         Intrinsics.checkNotNullParameter(obj, "object");
-        // Drops the cached fragment for this position, so the cache holds only pages created by f.
+        // Drops the cached fragment for this position, so the cache holds only pages created by instantiateItem.
         this.fragments.remove(position);
-        super.a(container, position, obj);
+        super.destroyItem(container, position, obj);
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         // The page count equals the number of tab ids.
         return this.tabIds.size();
     }
 
     @Override
-    public Fragment m(final int position) {
+    public Fragment getItem(final int position) {
         final Fragment fragment;
         final boolean isTaskScreen;
         // Position 0 is the diary tab. Every other position opens the task screen.
@@ -72,21 +72,21 @@ public final class TaskPagerAdapter extends u_2 {
         }
         final Bundle bundle = new Bundle();
         bundle.putBoolean("BUNDLE_IS_TASK_SCREEN", isTaskScreen);
-        fragment.B3(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
-    public CharSequence e(final int position) {
+    public CharSequence getPageTitle(final int position) {
         // Tab ids are string resource ids and are used as the titles.
         return this.context.getString(this.tabIds.get(position));
     }
 
     @Override
-    public Object f(final ViewGroup container, final int position) {
+    public Object instantiateItem(final ViewGroup container, final int position) {
         Intrinsics.checkNotNullParameter(container, "container");
-        final BaseFragment fragment = (BaseFragment) super.f(container, position);
-        // Caches the fragment by position. It is removed again in a.
+        final BaseFragment fragment = (BaseFragment) super.instantiateItem(container, position);
+        // Caches the fragment by position. It is removed again in destroyItem.
         this.fragments.put(position, fragment);
         return fragment;
     }

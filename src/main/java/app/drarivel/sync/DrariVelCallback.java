@@ -4,8 +4,8 @@ import au.com.dortelio.entity.BaseEntity;
 
 import app.base.callback.BaseCallback;
 
-import c0.Call;
-import c0.Response;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Reports a note save to the view. isSendEmail is fixed at construction and passed back unchanged.
@@ -30,7 +30,7 @@ public class DrariVelCallback extends BaseCallback<BaseEntity> {
     if (presenter.view == null) return;
     presenter.view.dismissProgress();
     // A missing body is reported as an empty result rather than as a failure.
-    String result = (response.body != null) ? response.body.getResult() : "";
+    String result = (response.body() != null) ? response.body().getResult() : "";
     presenter.view.onNoteSaved(result, isSendEmail);
   }
 }

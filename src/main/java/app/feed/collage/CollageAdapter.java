@@ -22,7 +22,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import x.o.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import app.util.JsonUtils;
 
 /**
  * Grid of media with checkboxes. The check state lives on each MediaEntity, so it outlasts view
@@ -37,18 +38,18 @@ public final class CollageAdapter extends BaseRecyclerAdapter<MediaEntity> {
         public CollageViewHolder(View view) {
             super(view);
 
-            Intrinsics.e(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
 
             final RectangleImageView thumbView = view.findViewById(ViewIds.item_collage_imv_thumb);
-            Intrinsics.d(thumbView, "view.item_collage_imv_thumb");
+            Intrinsics.checkNotNullExpressionValue(thumbView, "view.item_collage_imv_thumb");
             this.thumbView = thumbView;
 
             final ImageView playButton = view.findViewById(ViewIds.item_collage_btn_play);
-            Intrinsics.d(playButton, "view.item_collage_btn_play");
+            Intrinsics.checkNotNullExpressionValue(playButton, "view.item_collage_btn_play");
             this.playButton = playButton;
 
             final CheckBox checkBox = view.findViewById(ViewIds.item_collage_cb);
-            Intrinsics.d(checkBox, "view.item_collage_cb");
+            Intrinsics.checkNotNullExpressionValue(checkBox, "view.item_collage_cb");
             this.checkBox = checkBox;
 
             ((RectangleImageView) view.findViewById(ViewIds.item_collage_imv_thumb)).setOnClickListener(new View.OnClickListener() {
@@ -58,7 +59,7 @@ public final class CollageAdapter extends BaseRecyclerAdapter<MediaEntity> {
                     // Videos are passed on as the entity itself, while images pass the
                     // comma-joined URLs of all items, so the listener must accept both types.
                     MediaEntity media = (MediaEntity) items.get(getAdapterPosition());
-                    Intrinsics.c(media);
+                    Intrinsics.checkNotNull(media);
 
                     if (media.isVideo()) {
                         // The row view is passed here, not the clicked thumbnail.
@@ -91,10 +92,10 @@ public final class CollageAdapter extends BaseRecyclerAdapter<MediaEntity> {
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         final CollageViewHolder viewHolder = (CollageViewHolder) holder;
 
-        Intrinsics.e(viewHolder, "holder");
+        Intrinsics.checkNotNullParameter(viewHolder, "holder");
 
         MediaEntity item = items.get(position);
-        Intrinsics.c(item);
+        Intrinsics.checkNotNull(item);
         MediaEntity media = (MediaEntity) item;
 
         String thumbUrl;
@@ -104,12 +105,12 @@ public final class CollageAdapter extends BaseRecyclerAdapter<MediaEntity> {
             // in the layout.
             viewHolder.playButton.setVisibility(0);
             String mediaUrl = media.getMediaUrl();
-            Intrinsics.d(mediaUrl, "media.mediaUrl");
-            thumbUrl = x.s.e_2.u(mediaUrl, "mp4", "jpg", false, 4);
+            Intrinsics.checkNotNullExpressionValue(mediaUrl, "media.mediaUrl");
+            thumbUrl = kotlin.text.StringsKt.replace(mediaUrl, "mp4", "jpg", false);
         } else {
             viewHolder.playButton.setVisibility(4);
             String mediaUrl = media.getMediaUrl();
-            Intrinsics.d(mediaUrl, "media.mediaUrl");
+            Intrinsics.checkNotNullExpressionValue(mediaUrl, "media.mediaUrl");
             thumbUrl = mediaUrl;
         }
         // Restores the stored state so a recycled row shows its own item's selection.
@@ -121,8 +122,8 @@ public final class CollageAdapter extends BaseRecyclerAdapter<MediaEntity> {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
-        View view = k.c.a.a.a.e0(parent, "parent", R.layout.item_collage, parent, false);
-        Intrinsics.d(view, "view");
+        View view = JsonUtils.e0(parent, "parent", R.layout.item_collage, parent, false);
+        Intrinsics.checkNotNullExpressionValue(view, "view");
 
         return new CollageViewHolder(view);
     }
@@ -148,7 +149,7 @@ public final class CollageAdapter extends BaseRecyclerAdapter<MediaEntity> {
      */
     public CollageAdapter(Context context, OnItemClickListener listener, List<? extends MediaEntity> items) {
         this.context = context;
-        this.items = items;
+        this.items = (List<MediaEntity>) items;
         this.listener = listener;
     }
 
@@ -191,7 +192,7 @@ public final class CollageAdapter extends BaseRecyclerAdapter<MediaEntity> {
             separator = ",";
         }
         String joined = urls.toString();
-        Intrinsics.d(joined, "urls.toString()");
+        Intrinsics.checkNotNullExpressionValue(joined, "urls.toString()");
         return joined;
     }
 

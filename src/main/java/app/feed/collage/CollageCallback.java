@@ -5,12 +5,12 @@ import app.base.callback.BaseCallback;
 
 import au.com.dortelio.entity.MediaEntity;
 
-import c0.Call;
-import c0.Response;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 
-import x.o.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hands a media response to the collage view. appendMode is passed unchanged to showMedia on both
@@ -22,8 +22,8 @@ public final class CollageCallback extends BaseCallback {
 
     @Override
     public void onResponse(Call call, Response response) {
-        Intrinsics.e(call, "call");
-        Intrinsics.e(response, "response");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
 
 
         ViewModelView viewModelView = (ViewModelView) this.presenter.view;
@@ -35,14 +35,14 @@ public final class CollageCallback extends BaseCallback {
 
 
         ArrayList<MediaEntity> collage;
-        collage = (ArrayList<MediaEntity>) response.b;
+        collage = (ArrayList<MediaEntity>) response.body();
         collageView.showMedia(collage, this.appendMode);
     }
 
     @Override
     public void onFailure(Call call, Throwable t) {
-        Intrinsics.e(call, "call");
-        Intrinsics.e(t, "t");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
 
 
         ViewModelView viewModelView = (ViewModelView) this.presenter.view;
@@ -59,6 +59,5 @@ public final class CollageCallback extends BaseCallback {
     public CollageCallback(CollagePresenter presenter, boolean appendMode) {
         this.presenter = presenter;
         this.appendMode = appendMode;
-        super();
     }
 }

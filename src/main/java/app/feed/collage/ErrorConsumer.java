@@ -1,6 +1,6 @@
 package app.feed.collage;
 
-import v.a.o.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Reports a failed upload to the view, passing the throwable's message, which may be null.

@@ -2,19 +2,19 @@ package app.feed.collage;
 
 import java.util.List;
 
-import v.a.o.Consumer;
+import io.reactivex.functions.Consumer;
 
-import x.o.c.n;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Counts completed items; the success result goes to the view once the count equals the list size.
  */
 public final class ProgressCounter<T> implements Consumer {
     public final List items;
-    public final n counter;
+    public final Ref.IntRef counter;
     public final CollagePresenter presenter;
 
-    public ProgressCounter(app.feed.collage.CollagePresenter presenter, n counter, List items) {
+    public ProgressCounter(app.feed.collage.CollagePresenter presenter, Ref.IntRef counter, List items) {
         this.presenter = presenter;
         this.counter = counter;
         this.items = items;
@@ -24,9 +24,9 @@ public final class ProgressCounter<T> implements Consumer {
     public void accept(final Object p) {
         // The counter object is shared between calls, so with three items success is reported on
         // the third call.
-        n result = counter;
-        int counter = result.e + 1;
-        result.e = counter;
+        Ref.IntRef result = counter;
+        int counter = result.element + 1;
+        result.element = counter;
         List itemList = this.items;
         
         if (counter == itemList.size()) {

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import au.com.dortelio.entity.MediaEntity;
 
-import v.a.o.Function;
+import io.reactivex.functions.Function;
 
-import x.o.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps each media item in a ThumbnailTask that reuses this mapper's context.
@@ -20,8 +20,8 @@ public final class ThumbnailMapper<T, R> implements Function {
 
     @Override
     public Object apply(Object media) {
-        Intrinsics.e((MediaEntity) media, "media");
-        return v.a.d.c(new app.feed.collage.ThumbnailTask(this, (MediaEntity) media));
+        Intrinsics.checkNotNullParameter((MediaEntity) media, "media");
+        return io.reactivex.Observable.fromCallable(new app.feed.collage.ThumbnailTask(this, (MediaEntity) media));
     }
 
 }

@@ -8,7 +8,7 @@ import app.util.MediaUtils;
 
 import java.util.concurrent.Callable;
 
-import x.o.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Saves one media item to the gallery when called, using the context of the mapper that created
@@ -28,7 +28,7 @@ public final class ThumbnailTask<V> implements Callable {
         MediaUtils mediaUtils = new MediaUtils();
         Context context = this.mapper.context;
         MediaEntity media = this.media;
-        Intrinsics.d(media, "media");
+        Intrinsics.checkNotNullExpressionValue(media, "media");
         String mediaUrl = media.getMediaUrl();
         return mediaUtils.downloadToGallery(context, mediaUrl);
     }

@@ -18,7 +18,8 @@ import app.util.AppUtils;
 
 import java.util.List;
 
-import x.o.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import app.util.JsonUtils;
 
 /**
  * Lists feed entries; the constructor casts the activity to OnItemClickListener, so the hosting
@@ -34,18 +35,18 @@ public final class FeedAdapter extends BaseRecyclerAdapter<YoutubeFeed> {
         public FeedViewHolder(View view) {
             super(view);
 
-            Intrinsics.e(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
 
             final TextView titleView = view.findViewById(ViewIds.item_schooling_tv_title);
-            Intrinsics.d(titleView, "view.item_schooling_tv_title");
+            Intrinsics.checkNotNullExpressionValue(titleView, "view.item_schooling_tv_title");
             this.titleView = titleView;
 
             final TextView viewsView = view.findViewById(ViewIds.item_schooling_tv_view);
-            Intrinsics.d(viewsView, "view.item_schooling_tv_view");
+            Intrinsics.checkNotNullExpressionValue(viewsView, "view.item_schooling_tv_view");
             this.viewsView = viewsView;
 
             final ImageView imageView = view.findViewById(ViewIds.item_schooling_imv);
-            Intrinsics.d(imageView, "view.item_schooling_imv");
+            Intrinsics.checkNotNullExpressionValue(imageView, "view.item_schooling_imv");
             this.thumbView = imageView;
 
             view.setOnClickListener(new View.OnClickListener() {
@@ -62,7 +63,7 @@ public final class FeedAdapter extends BaseRecyclerAdapter<YoutubeFeed> {
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         FeedViewHolder viewHolder = (FeedViewHolder) holder;
-        Intrinsics.e(viewHolder, "holder");
+        Intrinsics.checkNotNullParameter(viewHolder, "holder");
 
 
         YoutubeFeed model = this.items.get(position);
@@ -92,8 +93,8 @@ public final class FeedAdapter extends BaseRecyclerAdapter<YoutubeFeed> {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
         View view =
-                k.c.a.a.a.e0(parent, "parent", R.layout.item_schooling, parent, false);
-        Intrinsics.d(view, "view");
+                JsonUtils.e0(parent, "parent", R.layout.item_schooling, parent, false);
+        Intrinsics.checkNotNullExpressionValue(view, "view");
 
         return new FeedViewHolder(view);
     }
@@ -102,7 +103,7 @@ public final class FeedAdapter extends BaseRecyclerAdapter<YoutubeFeed> {
     public FeedAdapter(final BaseActivity act, final List<YoutubeFeed> items) {
         super();
 
-        Intrinsics.e(act, "act");
+        Intrinsics.checkNotNullParameter(act, "act");
 
         this.context = act;
         this.items = items;

@@ -6,12 +6,16 @@ import au.com.dortelio.entity.YoutubeFeed;
 
 import com.google.gson.Gson;
 
+import fr.arnaudguyon.xmltojsonlib.XmlToJson;
+
 import app.base.BaseViewModel;
 import app.base.callback.SleepServiceClient;
 
-import v.a.o.Consumer;
+import io.reactivex.functions.Consumer;
 
-import y.ResponseBody;
+import okhttp3.ResponseBody;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Fetches the YouTube feed and hands its entries to the view.
@@ -27,13 +31,13 @@ public final class FeedPresenter extends BaseViewModel<FeedView> {
         }
         SleepServiceClient instance = new SleepServiceClient();
         instance.reportService.getYoutubeFeed()
-                .e(v.a.l.b.a.a())
-                .h(v.a.r.a.a_5)
-                .f(new Consumer() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Consumer() {
                     @Override
-                    public void accept(Object o) {
+                    public void accept(Object o) throws Exception {
                         ResponseBody resp = (ResponseBody) o;
-                        String respAsJson = new u.a.a.b(new u.a.a.b.b_2(resp.i()), null).toString();
+                        String respAsJson = new XmlToJson.Builder(resp.string()).build().toString();
                         // Gson maps the converted body text onto YoutubeFeed; entries sit under
                         // feed, so a missing feed gives showFeeds null.
                         YoutubeFeed youtubeFeed = new Gson().fromJson(respAsJson, YoutubeFeed.class);
@@ -60,7 +64,7 @@ public final class FeedPresenter extends BaseViewModel<FeedView> {
                             feedView1.dismissProgress();
                         }
                     }
-                }, v.a.p.b.a.b, v.a.p.b.a.c);
+                });
     }
 
 

@@ -18,7 +18,7 @@ import au.com.dortelio.us.R;
 
 import java.util.List;
 
-import x.o.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists forms by name and description and passes row taps to the context.
@@ -26,8 +26,8 @@ import x.o.c.Intrinsics;
 public final class FormBuilderAdapter extends BaseRecyclerAdapter {
 
     public FormBuilderAdapter(Context ctx, List<FormBuilderEntity> forms) {
-        Intrinsics.e(ctx, "ctx");
-        Intrinsics.e(forms, "forms");
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
+        Intrinsics.checkNotNullParameter(forms, "forms");
         context = ctx;
         items = forms;
         // The context must implement OnItemClickListener, or this cast throws ClassCastException.
@@ -39,11 +39,11 @@ public final class FormBuilderAdapter extends BaseRecyclerAdapter {
      * Inflates one row with attachToRoot false, because the RecyclerView attaches the row itself.
      */
     @Override
-    public RecyclerView.ViewHolder g(ViewGroup viewGroup, int i) {
-        Intrinsics.e(viewGroup, "parent");
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         final View view = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.item_form_builder, viewGroup, false);
-        Intrinsics.d(view, "LayoutInflater.from(pare\u2026m_builder, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(view, "LayoutInflater.from(pare\u2026m_builder, parent, false)");
         return new FormViewHolder(view);
     }
 
@@ -51,8 +51,8 @@ public final class FormBuilderAdapter extends BaseRecyclerAdapter {
      * Binding sets only the text; the click listener is set once per holder in its constructor.
      */
     @Override
-    public void f(RecyclerView.ViewHolder holder, int i) {
-        Intrinsics.e(holder, "holder");
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+        Intrinsics.checkNotNullParameter(holder, "holder");
         final FormViewHolder formViewHolder = (FormViewHolder) holder;
         final FormBuilderEntity item = (FormBuilderEntity) items.get(i);
         formViewHolder.nameView.setText(item.getFormName());
@@ -71,12 +71,12 @@ public final class FormBuilderAdapter extends BaseRecyclerAdapter {
 
         public FormViewHolder(View view) {
             super(view);
-            Intrinsics.e(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             CustomClickTextView tv_name = view.findViewById(ViewIds.item_form_tv_name);
-            Intrinsics.d(tv_name, "view.item_form_tv_name");
+            Intrinsics.checkNotNullExpressionValue(tv_name, "view.item_form_tv_name");
             nameView = tv_name;
             CustomClickTextView tv_description = view.findViewById(ViewIds.item_form_tv_description);
-            Intrinsics.d(tv_description, "view.item_form_tv_description");
+            Intrinsics.checkNotNullExpressionValue(tv_description, "view.item_form_tv_description");
             descriptionView = tv_description;
             // The item is looked up when the row is clicked, not when it is bound, so a recycled
             // holder reports the item it currently shows.
@@ -85,8 +85,8 @@ public final class FormBuilderAdapter extends BaseRecyclerAdapter {
                 @Override
                 public final void onClick(View view) {
                     final OnItemClickListener listener = FormBuilderAdapter.this.listener;
-                    final FormBuilderEntity item = (FormBuilderEntity) FormBuilderAdapter.this.items.get(g());
-                    listener.onItemClick(item, view, g());
+                    final FormBuilderEntity item = (FormBuilderEntity) FormBuilderAdapter.this.items.get(getAdapterPosition());
+                    listener.onItemClick(item, view, getAdapterPosition());
                 }
 
             });

@@ -2,14 +2,14 @@ package app.forms.list;
 
 import au.com.dortelio.entity.FormBuilderEntity;
 
-import x.o.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
 /**
  * Handles the loaded form list for the list screen.
  */
-public final class FormsLoadConsumer<T> implements v.a.o.d {
+public final class FormsLoadConsumer<T> implements io.reactivex.functions.Consumer {
 
     public final FormListPresenter presenter;
 
@@ -19,7 +19,7 @@ public final class FormsLoadConsumer<T> implements v.a.o.d {
 
 
     @Override
-    public void a(Object o) {
+    public void accept(Object o) {
         final List<FormBuilderEntity> forms = (List<FormBuilderEntity>) o;
         final FormListView view = presenter.view;
         // Progress is dismissed before the forms are shown. The view is re-read each time because
@@ -27,7 +27,7 @@ public final class FormsLoadConsumer<T> implements v.a.o.d {
         if (view != null) view.dismissProgress();
         final FormListView formView = presenter.view;
         if (formView != null) {
-            Intrinsics.d(forms, "it");
+            Intrinsics.checkNotNullExpressionValue(forms, "it");
             formView.showForms(forms);
         }
     }

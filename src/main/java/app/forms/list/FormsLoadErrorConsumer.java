@@ -3,7 +3,7 @@ package app.forms.list;
 /**
  * On a list load failure the error is dropped and only the progress indicator is dismissed.
  */
-public final class FormsLoadErrorConsumer<T> implements v.a.o.d {
+public final class FormsLoadErrorConsumer<T> implements io.reactivex.functions.Consumer {
 
     public final FormListPresenter presenter;
 
@@ -13,7 +13,7 @@ public final class FormsLoadErrorConsumer<T> implements v.a.o.d {
 
 
     @Override
-    public void a(Object o) {
+    public void accept(Object o) {
         final Throwable throwable = (Throwable) o;
         final FormListView view = presenter.view;
         if (view != null) view.dismissProgress();

@@ -19,8 +19,11 @@ import au.com.dortelio.entity.MediaEntity;
 import java.util.ArrayList;
 import java.util.List;
 
-import v.a.m.b;
-import v.a.p.h.c;
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Loads one page of up to 40 device media rows and marks the rows that are already selected.
@@ -33,8 +36,8 @@ public class MediaLoader extends BaseViewModel<MediaView2> {
      */
     public void loadMedia(final Context ctx, final int offset, final List<MediaEntity> selectedMedia, boolean includeVideo, boolean includeAudio, boolean includePdf) {
         view.onViewReady();
-        b subscribe = v.a.d
-                .c(() -> {
+        Disposable subscribe = Observable
+                .fromCallable(() -> {
                     final String[] projection = new String[]{
                             MediaStore.Files.FileColumns._ID,
                             MediaStore.Files.FileColumns.DATA,
@@ -135,12 +138,11 @@ public class MediaLoader extends BaseViewModel<MediaView2> {
                     cursor.close();
                     return mediaEntities;
                 })
-                .h(v.a.r.a.a_5)
-                .e(v.a.l.b.a.a())
-                .f(this::onMediaLoaded, this::onMediaError, v.a.p.b.a.b, v.a.p.b.a.c);
-        v.a.p.b.b.a(subscribe, "disposable is null");
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onMediaLoaded, this::onMediaError);
         try {
-            new c<>().a(subscribe);
+            new CompositeDisposable().add(subscribe);
         } catch (Throwable throwable) {
             throw throwable;
         }

@@ -6,23 +6,23 @@ import androidx.fragment.app.Fragment;
 
 import au.com.dortelio.ui.preview.PreviewFragment;
 
-import r.o.d.p_2;
-import r.o.d.u_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * One preview page per URL. Pages have no titles.
  */
-public class PreviewPagerAdapter extends u_2 {
+public class PreviewPagerAdapter extends FragmentPagerAdapter {
 
     public final String[] urls;
 
-    public PreviewPagerAdapter(p_2 fm, String[] urls) {
+    public PreviewPagerAdapter(FragmentManager fm, String[] urls) {
         super(fm);
         this.urls = urls;
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return urls.length;
     }
 
@@ -30,17 +30,17 @@ public class PreviewPagerAdapter extends u_2 {
      * Each page is a new PreviewFragment whose URL is stored under the key "bundle_url".
      */
     @Override
-    public Fragment m(int position) {
+    public Fragment getItem(int position) {
         String url = urls[position];
         final Bundle args = new Bundle();
         args.putString("bundle_url", url);
         final Fragment fragment = new PreviewFragment();
-        fragment.B3(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public CharSequence e(int position) {
+    public CharSequence getPageTitle(int position) {
         return null;
     }
 }

@@ -4,10 +4,10 @@ import app.base.callback.BaseCallback;
 
 import au.com.dortelio.entity.BaseEntity;
 
-import c0.c0_2;
-import c0.d;
+import retrofit2.Response;
+import retrofit2.Call;
 
-import x.o.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the result save call for ResultView. A detached view makes both outcomes do nothing.
@@ -22,9 +22,9 @@ public final class ResultCallback extends BaseCallback<BaseEntity> {
 
 
     @Override
-    public void a(d<BaseEntity> call, Throwable t) {
-        Intrinsics.e(call, "call");
-        Intrinsics.e(t, "t");
+    public void onFailure(Call<BaseEntity> call, Throwable t) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
         final ResultView view = presenter.view;
         if (view == null) return;
         // A failed call only dismisses progress.
@@ -32,14 +32,14 @@ public final class ResultCallback extends BaseCallback<BaseEntity> {
     }
 
     @Override
-    public void b(d<BaseEntity> call, c0_2<BaseEntity> response) {
-        Intrinsics.e(call, "call");
-        Intrinsics.e(response, "response");
+    public void onResponse(Call<BaseEntity> call, Response<BaseEntity> response) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
         final ResultView view = presenter.view;
         if (view == null) return;
         // A null entity skips onResultSaved but still dismisses progress. createNew is true only
         // for "added".
-        BaseEntity baseEntity = response.b;
+        BaseEntity baseEntity = response.body();
         if (baseEntity != null) {
             view.onResultSaved(Intrinsics.areEqual(baseEntity.getResult(), "added"));
         }

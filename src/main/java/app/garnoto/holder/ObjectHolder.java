@@ -1,9 +1,10 @@
 package app.garnoto.holder;
 
 import app.base.BaseViewModel;
+import app.base.ViewModelView;
 
 /**
- * Parameterised with Object, so it adds nothing beyond BaseViewModel.
+ * Parameterised with the plain ViewModelView, so it adds nothing beyond BaseViewModel.
  */
-public final class ObjectHolder extends BaseViewModel<Object> {
+public final class ObjectHolder extends BaseViewModel<ViewModelView> {
 }

@@ -2,7 +2,7 @@ package app.garnoto.ui;
 
 import app.base.callback.BaseCallback;
 import au.com.dortelio.entity.GarnoToEntity;
-import c0.c0_2;
+import retrofit2.Response;
 
 import java.util.List;
 
@@ -18,17 +18,17 @@ public final class GarnoToCallback extends BaseCallback<List<GarnoToEntity>> {
     }
 
     @Override
-    public void onFailure(c0.d<List<GarnoToEntity>> call, Throwable t) {
+    public void onFailure(retrofit2.Call<List<GarnoToEntity>> call, Throwable t) {
         if(null != presenterHolder.view)
             presenterHolder.view.dismissProgress();
     }
 
     @Override
-    public void onResponse(c0.d<List<GarnoToEntity>> call, c0_2<List<GarnoToEntity>> response) {
+    public void onResponse(retrofit2.Call<List<GarnoToEntity>> call, Response<List<GarnoToEntity>> response) {
         if(null != presenterHolder.view){
             presenterHolder.view.dismissProgress();
             // The list is passed on without checking it for null.
-            presenterHolder.view.showChildGoals(response.b);
+            presenterHolder.view.showChildGoals(response.body());
         }
     }
 

@@ -17,7 +17,7 @@ import java.util.HashMap;
 public final class GarnoToFragment extends BaseFragment {
 
     /**
-     * Keyed by view id. The a3 method clears it, so later lookups call findViewById again.
+     * Keyed by view id. onDestroyView clears it, so later lookups call findViewById again.
      */
     public HashMap viewCache;
 
@@ -27,10 +27,10 @@ public final class GarnoToFragment extends BaseFragment {
     }
 
     @Override
-    public void bindGarnoTo() {
+    public void initViews() {
         // The key must match the one GarnoToPagerAdapter writes; if no entity is stored, nothing
         // is bound.
-        GarnoToEntity goal = (GarnoToEntity)j_2.getSerializable("BUNDLE_CHILD_GOAL");
+        GarnoToEntity goal = (GarnoToEntity)getArguments().getSerializable("BUNDLE_CHILD_GOAL");
         if(goal != null){
 
 
@@ -107,20 +107,20 @@ public final class GarnoToFragment extends BaseFragment {
         // A null result is stored too, but get still returns null, so the next call looks it up
         // again.
         if (view == null) {
-            // If J is null, this returns null and leaves the cache unchanged.
-            if (J == null)
+            // If the root view is null, this returns null and leaves the cache unchanged.
+            if (getView() == null)
                 return null;
 
-            view = J.findViewById(resId);
+            view = getView().findViewById(resId);
             viewCache.put(resId, view);
         }
         return view;
     }
 
     @Override
-    public void a3() {
+    public void onDestroyView() {
         // Emptying the cache drops views found earlier, so none of them are returned after this.
-        H = true;
+        super.onDestroyView();
         if (viewCache != null)
             viewCache.clear();
     }

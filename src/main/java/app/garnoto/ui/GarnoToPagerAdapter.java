@@ -8,40 +8,40 @@ import au.com.dortelio.entity.GarnoToEntity;
 
 import java.util.List;
 
-import r.o.d.p_2;
-import r.o.d.x_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 /**
  * Builds one GarnoToFragment per entity, and the page count always equals the list size.
  */
-public final class GarnoToPagerAdapter extends x_2 {
+public final class GarnoToPagerAdapter extends FragmentStatePagerAdapter {
 
     public final List<GarnoToEntity> goals;
 
-    public GarnoToPagerAdapter(p_2 fm, List<? extends GarnoToEntity> goals) {
+    public GarnoToPagerAdapter(FragmentManager fm, List<? extends GarnoToEntity> goals) {
         super(fm, 1);
         // The cast does not copy, so later changes to the caller's list change the pages.
         this.goals = (List<GarnoToEntity>)goals;
     }
 
     @Override
-    public Fragment m(int position) {
+    public Fragment getItem(int position) {
         GarnoToEntity s = this.goals.get(position);
         Fragment garnoToFragment = new GarnoToFragment();
         Bundle bundle = new Bundle();
-        // The key must match the one bindGarnoTo reads back.
+        // The key must match the one initViews reads back.
         bundle.putSerializable("BUNDLE_CHILD_GOAL",s);
-        garnoToFragment.B3(bundle);
+        garnoToFragment.setArguments(bundle);
         return garnoToFragment;
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return this.goals.size();
     }
 
     @Override
-    public CharSequence e(int position) {
+    public CharSequence getPageTitle(int position) {
         return null;
     }
 }

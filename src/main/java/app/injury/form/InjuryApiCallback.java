@@ -4,8 +4,8 @@ import au.com.dortelio.entity.BaseEntity;
 
 import app.base.callback.BaseCallback;
 
-import c0.c0_2;
-import c0.d;
+import retrofit2.Response;
+import retrofit2.Call;
 
 public class InjuryApiCallback extends BaseCallback<BaseEntity> {
     public final InjuryReportPresenter presenter;
@@ -15,14 +15,14 @@ public class InjuryApiCallback extends BaseCallback<BaseEntity> {
     }
 
     @Override
-    public void onResponse(d<BaseEntity> call, c0_2<BaseEntity> response) {
+    public void onResponse(Call<BaseEntity> call, Response<BaseEntity> response) {
         // The view may already be gone. Any response counts as success with an empty message.
         if (presenter.view == null) return;
         presenter.view.updateNatureOther(true, "");
     }
 
     @Override
-    public void onFailure(d<BaseEntity> call, Throwable t) {
+    public void onFailure(Call<BaseEntity> call, Throwable t) {
         if (presenter.view == null) return;
         presenter.view.updateNatureOther(false, t.getMessage());
     }

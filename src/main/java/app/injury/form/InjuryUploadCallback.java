@@ -10,7 +10,7 @@ import au.com.dortelio.us.R;
 
 import app.ids.ViewIds;
 import app.base.callback.ApiClient;
-import app.receiver.ResultListener;
+import app.receiver.CallbackResultReceiver.ResultListener;
 import app.util.CustomPreferences;
 
 import com.google.gson.Gson;
@@ -161,7 +161,7 @@ public final class InjuryUploadCallback implements ResultListener {
                 body.add("injury", injuryTree);
                 // The response goes to InjuryApiCallback, which reports back through the
                 // presenter's view.
-                new ApiClient().service.submitInjury(body).A(new InjuryApiCallback(presenter));
+                new ApiClient().service.submitInjury(body).enqueue(new InjuryApiCallback(presenter));
                 break;
 
             // Media upload progress

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import au.com.dortelio.ui.injuryreport.InjuryReportActivity;
 
-import app.receiver.ResultListener;
+import app.receiver.CallbackResultReceiver.ResultListener;
 import app.util.MediaUtils;
 
 /**

@@ -96,11 +96,11 @@ public final class IncidentListAdapter extends BaseRecyclerAdapter {
             viewedText = (CustomTextView) view.findViewById(ViewIds.item_incident_list_tv_viewed);
             viewedLayout = (LinearLayout) view.findViewById(ViewIds.item_incident_list_ll_viewed);
             lastViewText = (CustomTextView) view.findViewById(ViewIds.item_incident_list_tv_last_view);
-            // g() is read inside onClick on every click, not once when the holder is built.
+            // getAdapterPosition() is read inside onClick on every click, not once when the holder is built.
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View clicked) {
-                    listener.onItemClick(items.get(g()), null, g());
+                    listener.onItemClick(items.get(getAdapterPosition()), null, getAdapterPosition());
                 }
             });
         }

@@ -2,7 +2,7 @@ package app.injury.incident;
 
 import au.com.dortelio.entity.InjuryEntity;
 
-import c0.c0_2;
+import retrofit2.Response;
 
 import app.base.callback.BaseCallback;
 
@@ -17,14 +17,14 @@ public final class IncidentListCallback extends BaseCallback<List<InjuryEntity>>
     }
 
     @Override
-    public void b(c0.d<List<InjuryEntity>> call, c0_2<List<InjuryEntity>> response) {
+    public void onResponse(retrofit2.Call<List<InjuryEntity>> call, Response<List<InjuryEntity>> response) {
         IncidentListView view = presenter.view;
         if (view == null) {
             return;
         }
         view.dismissProgress();
-        // A null response.b throws NullPointerException instead of reaching the view, after
+        // A null response.body() throws NullPointerException instead of reaching the view, after
         // progress is already dismissed.
-        presenter.view.showIncidents(Objects.requireNonNull(response.b));
+        presenter.view.showIncidents(Objects.requireNonNull(response.body()));
     }
 }

@@ -2,7 +2,7 @@ package app.injury.submit;
 
 import au.com.dortelio.entity.BaseEntity;
 
-import c0.c0_2;
+import retrofit2.Response;
 
 import app.base.callback.BaseCallback;
 
@@ -17,7 +17,7 @@ public class InjurySubmitCallback extends BaseCallback<BaseEntity> {
      * On failure only the progress is dismissed, and no message is shown.
      */
     @Override
-    public void a(c0.d<BaseEntity> call, Throwable throwable) {
+    public void onFailure(retrofit2.Call<BaseEntity> call, Throwable throwable) {
         InjurySubmitView view = presenter.view;
         if (view == null) {
             return;
@@ -26,12 +26,12 @@ public class InjurySubmitCallback extends BaseCallback<BaseEntity> {
     }
 
     @Override
-    public void b(c0.d<BaseEntity> call, c0_2<BaseEntity> response) {
+    public void onResponse(retrofit2.Call<BaseEntity> call, Response<BaseEntity> response) {
         InjurySubmitView view = presenter.view;
-        // Needs both a view and a non-null response.b, or neither progress nor message is touched.
-        if (view != null && response.b != null) {
+        // Needs both a view and a non-null response.body(), or neither progress nor message is touched.
+        if (view != null && response.body() != null) {
             view.dismissProgress();
-            presenter.view.showMessage3(response.b.getResult());
+            presenter.view.showMessage(response.body().getResult());
         }
     }
 }

@@ -6,5 +6,5 @@ public interface InjurySubmitView extends ViewModelView {
     /**
      * Receives the result text of a successful submit response.
      */
-    void showMessage3(String message);
+    void showMessage(String message);
 }

@@ -1,6 +1,6 @@
 package app.market.comment;
 
-import v.a.o.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * A failed request reports false with a null comment, so the view cannot tell which comment

@@ -16,7 +16,7 @@ import app.ids.ViewIds;
 
 import java.util.List;
 
-import x.o.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows comments with the user name, text and date added.
@@ -36,7 +36,7 @@ public final class CommentListAdapter extends BaseRecyclerAdapter {
     CommentViewHolder holder = (CommentViewHolder) viewHolder;
     CommentEntity comment = (CommentEntity) this.items.get(position);
     TextView commentView = holder.commentView;
-    Intrinsics.d(comment, "comment");
+    Intrinsics.checkNotNullExpressionValue(comment, "comment");
     commentView.setText(comment.getComment());
     holder.usernameView.setText(comment.getUser());
     TextView timeView = holder.timeView;
@@ -52,8 +52,8 @@ public final class CommentListAdapter extends BaseRecyclerAdapter {
    */
   @Override
   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-    View view = k.c.a.a.a.e0(parent, "parent", R.layout.item_market_comment, parent, false);
-    Intrinsics.d(view, "view");
+    View view = app.util.JsonUtils.e0(parent, "parent", R.layout.item_market_comment, parent, false);
+    Intrinsics.checkNotNullExpressionValue(view, "view");
     return new CommentViewHolder(view);
   }
 
@@ -67,15 +67,15 @@ public final class CommentListAdapter extends BaseRecyclerAdapter {
 
     public CommentViewHolder(View view) {
       super(view);
-      Intrinsics.e(view, "view");
+      Intrinsics.checkNotNullParameter(view, "view");
       CustomClickTextView usernameTextView = (CustomClickTextView) view.findViewById(ViewIds.market_comment_tv_username);
-      Intrinsics.d(usernameTextView, "view.market_comment_tv_username");
+      Intrinsics.checkNotNullExpressionValue(usernameTextView, "view.market_comment_tv_username");
       this.usernameView = (TextView) usernameTextView;
       CustomClickTextView timeTextView = (CustomClickTextView) view.findViewById(ViewIds.market_comment_tv_time);
-      Intrinsics.d(timeTextView, "view.market_comment_tv_time");
+      Intrinsics.checkNotNullExpressionValue(timeTextView, "view.market_comment_tv_time");
       this.timeView = (TextView) timeTextView;
       CustomClickTextView commentTextView = (CustomClickTextView) view.findViewById(ViewIds.market_comment_tv_cmt);
-      Intrinsics.d(commentTextView, "view.market_comment_tv_cmt");
+      Intrinsics.checkNotNullExpressionValue(commentTextView, "view.market_comment_tv_cmt");
       this.commentView = (TextView) commentTextView;
     }
   }

@@ -3,9 +3,9 @@ package app.market.comment;
 import au.com.dortelio.entity.BaseEntity;
 import au.com.dortelio.entity.CommentEntity;
 
-import v.a.o.Consumer;
+import io.reactivex.functions.Consumer;
 
-import x.o.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Success only when the result equals "commented". Any other result reports false, still with the

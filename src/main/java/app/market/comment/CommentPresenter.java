@@ -2,20 +2,22 @@ package app.market.comment;
 
 import android.annotation.SuppressLint;
 
+import au.com.dortelio.entity.CommentEntity;
 import au.com.dortelio.entity.MarketEntity;
 
 import app.base.BaseViewModel;
 import app.base.callback.ApiClient;
 import app.util.CustomPreferences;
 
+import com.google.gson.JsonObject;
+
 import java.util.List;
 
-import v.a.l.b.AndroidSchedulers;
-import v.a.o.Consumer;
-import v.a.p.b.Functions;
-import v.a.r.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
-import x.o.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CommentPresenter extends BaseViewModel<CommentListView> {
   /**
@@ -24,10 +26,10 @@ public final class CommentPresenter extends BaseViewModel<CommentListView> {
    */
   @SuppressLint(
       "CheckResult") public void loadComments(String itemId) {
-    Intrinsics.e(itemId, "itemId");
-    new ApiClient().service.getSwapshopComments
+    Intrinsics.checkNotNullParameter(itemId, "itemId");
+    new ApiClient().centreApi.getSwapshopComments
         (itemId, CustomPreferences.getString("pref_user_id", ""),
-        CustomPreferences.getString("pref_user_tkn", ""), 100, 0).e(AndroidSchedulers.mainThread()).h(Schedulers.a).f(new Consumer() {
+        CustomPreferences.getString("pref_user_tkn", ""), 100, 0).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Consumer() {
           @Override public void accept(Object o) {
             List it = (List) o;
             CommentListView commentView = (CommentListView) CommentPresenter.this.view;
@@ -43,7 +45,7 @@ public final class CommentPresenter extends BaseViewModel<CommentListView> {
           commentView.showComments(null);
         }
       }
-    }, Functions.b, Functions.c);
+    });
   }
 
   /**
@@ -52,13 +54,13 @@ public final class CommentPresenter extends BaseViewModel<CommentListView> {
    */
   @SuppressLint(
       "CheckResult") public void loadMarketItem(String itemId) {
-    Intrinsics.e(itemId, "itemId");
-    new ApiClient().service.getSwapshopItem
+    Intrinsics.checkNotNullParameter(itemId, "itemId");
+    new ApiClient().centreApi.getSwapshopItem
         (CustomPreferences.getString("pref_user_id", ""),
-        CustomPreferences.getString("pref_user_tkn", ""), itemId).e(AndroidSchedulers.mainThread()).h(Schedulers.a).f(new Consumer() {
+        CustomPreferences.getString("pref_user_tkn", ""), itemId).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Consumer() {
           @Override public void accept(Object o) {
             List it = (List) o;
-            Intrinsics.d(it, "it");
+            Intrinsics.checkNotNullExpressionValue(it, "it");
             // On an empty list the view is not told anything, so it must not wait for showMarket
             // here.
             if (!it.isEmpty()) {
@@ -76,6 +78,25 @@ public final class CommentPresenter extends BaseViewModel<CommentListView> {
                commentView.showMarket(null);
               }
           }
-      }, Functions.b, Functions.c);
+      });
+  }
+
+  /**
+   * Posts one comment on a market item. The reply goes to CommentPostCallback and a failure to
+   * CommentErrorCallback, both of which report through onCommentPosted.
+   */
+  @SuppressLint("CheckResult") public void postMarketComment(String itemId, CommentEntity comment) {
+    Intrinsics.checkNotNullParameter(itemId, "itemId");
+    JsonObject item = new JsonObject();
+    item.addProperty("ItemId", itemId);
+    item.addProperty("Comment", comment.getComment());
+    item.addProperty("UserId", CustomPreferences.getString("pref_user_id", ""));
+    item.addProperty("Token", CustomPreferences.getString("pref_user_tkn", ""));
+    item.addProperty("Username", comment.getUser());
+    item.addProperty("CentreId", CustomPreferences.getString("pref_centre_id", ""));
+    JsonObject body = new JsonObject();
+    body.add("comment", item);
+    new ApiClient().centreApi.addSwapshopComment(body).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+        .subscribe(new CommentPostCallback<>(this, comment), new CommentErrorCallback<>(this));
   }
 }

@@ -1,6 +1,6 @@
 package app.market.sell;
 
-public final class ErrorCallback<T> implements v.a.o.d {
+public final class ErrorCallback<T> implements io.reactivex.functions.Consumer {
 
     // 0 for a newly added item, 1 for an updated one
     public final int mode;
@@ -12,7 +12,7 @@ public final class ErrorCallback<T> implements v.a.o.d {
     }
 
     @Override
-    public final void a(Object it) {
+    public final void accept(Object it) {
         int mode = this.mode;
         // Mode 1 reports a failed update and mode 0 a failed insert. Any other mode throws a
         // NullPointerException via throw null.

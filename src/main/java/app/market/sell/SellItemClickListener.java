@@ -13,7 +13,7 @@ import au.com.dortelio.ui.buyswapsell.add.AddSellItemActivity;
 import au.com.dortelio.ui.view.CustomEditText;
 import au.com.dortelio.us.R;
 
-import x.o.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SellItemClickListener implements AdapterView.OnItemClickListener {
 
@@ -32,7 +32,7 @@ public final class SellItemClickListener implements AdapterView.OnItemClickListe
     public final void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
         // Entries are matched by their displayed text, so items must hold the same localized
         // string as R.string.sell. position must lie within items.
-        if (h.a(items[position], activity.getString(R.string.sell))) {
+        if (Intrinsics.areEqual(items[position], activity.getString(R.string.sell))) {
             ((CustomEditText) activity.getViewById(ViewIds.add_market_item_tv_price)).setText("");
             ((CustomEditText) activity.getViewById(ViewIds.add_market_item_tv_price)).requestFocus();
             // Keeps the keyboard up so a price can be typed at once into the cleared field.

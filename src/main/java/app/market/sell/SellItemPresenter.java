@@ -9,9 +9,9 @@ import app.base.BaseViewModel;
 import app.util.CustomPreferences;
 import app.util.UserNameKt;
 
-import generated.outline.support.json.JsonUtils;
+import app.util.JsonUtils;
 
-import x.o.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SellItemPresenter extends BaseViewModel<SellItemView> {
 
@@ -22,7 +22,7 @@ public final class SellItemPresenter extends BaseViewModel<SellItemView> {
     public final void submitItem(String[] data, String id) {
         // Layout of data: 0 title, 1 description, 2 category, 3 media URL, 4 price, 5 status. At
         // least 5 entries are needed, and 6 when id is non-empty, or indexing throws.
-        h.e(data, "params");
+        Intrinsics.checkNotNullParameter(data, "params");
         JsonObject item = new JsonObject();
         item.addProperty("Title", data[0]);
         item.addProperty("Price", data[4]);
@@ -32,27 +32,27 @@ public final class SellItemPresenter extends BaseViewModel<SellItemView> {
         // A missing preference yields an empty string, so the request still goes out with an empty
         // UserId, Token or CentreId.
         String pref_uid = CustomPreferences.getString("pref_user_id", "");
-        h.d(pref_uid, "CustomPreferences.getPre…s(Constants.PREF_UID, \"\")");
+        Intrinsics.checkNotNullExpressionValue(pref_uid, "CustomPreferences.getPre…s(Constants.PREF_UID, \"\")");
         item.addProperty("UserId", pref_uid);
         String pref_tkn = CustomPreferences.getString("pref_user_tkn", "");
-        h.d(pref_tkn, "CustomPreferences.getPre…s(Constants.PREF_TKN, \"\")");
+        Intrinsics.checkNotNullExpressionValue(pref_tkn, "CustomPreferences.getPre…s(Constants.PREF_TKN, \"\")");
         item.addProperty("Token", pref_tkn);
         item.addProperty("Username", UserNameKt.getFullName());
         String pref_centre = CustomPreferences.getString("pref_centre_id", "");
-        h.d(pref_centre, "CustomPreferences.getPre…     \"\"\n                )");
+        Intrinsics.checkNotNullExpressionValue(pref_centre, "CustomPreferences.getPre…     \"\"\n                )");
         item.addProperty("CentreId", pref_centre);
         JsonObject body = JsonUtils.addCentreName("pref_centre_name", "",
                 "CustomPreferences.getPre…     \"\"\n                )", item,
                 "Centre", "item", item);
-        v.a.d observable;
+        io.reactivex.Observable observable;
         SuccessCallback onSuccess;
         ErrorCallback onError;
 
         // No id means a new item, otherwise the existing item is updated
         if (id == null || id.length() == 0) {
-            observable = new SleepServiceClient().reportService.insertItem(body)
-                    .h(v.a.r.a.a_5)
-                    .e(v.a.l.b.a.a());
+            observable = new SleepServiceClient().reportService.addSwapshopItem(body)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
             // Mode 0 marks an insert and mode 1 an update. The callbacks pass that on to
             // showResult.
             onSuccess = new SuccessCallback<>(0, this);
@@ -60,14 +60,14 @@ public final class SellItemPresenter extends BaseViewModel<SellItemView> {
         } else {
             item.addProperty("Status", data[5]);
             item.addProperty("Id", id);
-            observable = new SleepServiceClient().reportService.updateItem(body)
-                    .h(v.a.r.a.a_5)
-                    .e(v.a.l.b.a.a());
+            observable = new SleepServiceClient().reportService.updateSwapshopItem(body)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
             onSuccess = new SuccessCallback<>(1, this);
             onError = new ErrorCallback<>(1, this);
         }
         // Outcomes arrive only through onSuccess and onError. The returned handle is dropped, so
         // the request cannot be cancelled from here.
-        observable.f(onSuccess, onError, v.a.p.b.a.b, v.a.p.b.a.c);
+        observable.subscribe(onSuccess, onError);
     }
 }

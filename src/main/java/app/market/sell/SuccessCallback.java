@@ -2,9 +2,9 @@ package app.market.sell;
 
 import au.com.dortelio.entity.BaseEntity;
 
-import x.o.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class SuccessCallback<T> implements v.a.o.d {
+public final class SuccessCallback<T> implements io.reactivex.functions.Consumer {
 
     // 0 for a newly added item, 1 for an updated one
     public final int mode;
@@ -16,7 +16,7 @@ public final class SuccessCallback<T> implements v.a.o.d {
     }
 
     @Override
-    public final void a(Object it) {
+    public final void accept(Object it) {
         int mode = this.mode;
         if (mode != 0) {
             // Mode 1 handles an update and mode 0 an insert. Any other mode throws a
@@ -28,12 +28,12 @@ public final class SuccessCallback<T> implements v.a.o.d {
             BaseEntity entity = (BaseEntity) it;
             SellItemView view = ((SellItemPresenter) presenter).view;
             if (view != null)
-                view.showResult(h.a(entity.getResult(), "updated"), true);
+                view.showResult(Intrinsics.areEqual(entity.getResult(), "updated"), true);
             return;
         }
         BaseEntity entity = (BaseEntity) it;
         SellItemView view = ((SellItemPresenter) presenter).view;
         if (view != null)
-            view.showResult(h.a(entity.getResult(), "recorded"), false);
+            view.showResult(Intrinsics.areEqual(entity.getResult(), "recorded"), false);
     }
 }

@@ -17,12 +17,12 @@ public final class ItemClickListener implements View.OnClickListener {
       case 0:
         MarketSellAdapter.MarketViewHolder marketViewHolder = ((MarketSellAdapter.MarketViewHolder) holder);
         BaseRecyclerAdapter adapter = marketViewHolder.parentAdapter();
-        adapter.listener.onItemClick(adapter.items.get(marketViewHolder.g()), it, ((MarketSellAdapter.MarketViewHolder) holder).g());
+        adapter.listener.onItemClick(adapter.items.get(marketViewHolder.getAdapterPosition()), it, ((MarketSellAdapter.MarketViewHolder) holder).getAdapterPosition());
         break;
       case 1:
         marketViewHolder = ((MarketSellAdapter.MarketViewHolder) holder);
         adapter = marketViewHolder.parentAdapter();
-        adapter.listener.onItemClick(adapter.items.get(marketViewHolder.g()), it, ((MarketSellAdapter.MarketViewHolder) holder).g());
+        adapter.listener.onItemClick(adapter.items.get(marketViewHolder.getAdapterPosition()), it, ((MarketSellAdapter.MarketViewHolder) holder).getAdapterPosition());
         break;
       default:
         // Any type other than 0 or 1 throws a NullPointerException on click.

@@ -22,8 +22,8 @@ import app.util.CustomPreferences;
 import java.util.Collection;
 import java.util.List;
 
-import x.o.c.Intrinsics;
-import x.s.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Binds MarketEntity items to item_buy_swap_sell rows. Clicks on a row and on its edit icon are
@@ -42,7 +42,7 @@ public final class MarketSellAdapter extends BaseRecyclerAdapter {
     // The user id is read once, at construction. A later change to the preference is not seen
     // until a new adapter is made.
     String string = CustomPreferences.getString("pref_user_id", "");
-    Intrinsics.d(string, "CustomPreferences.getPre\u2026s(Constants.PREF_UID, \"\")");
+    Intrinsics.checkNotNullExpressionValue(string, "CustomPreferences.getPre\u2026s(Constants.PREF_UID, \"\")");
     this.userId = string;
   }
 
@@ -63,8 +63,8 @@ public final class MarketSellAdapter extends BaseRecyclerAdapter {
     }
     holder.titleView.setText(item.getTitle());
     // Only a numeric price gets the "$" prefix
-    String priceStr = StringsKt.F(item.getPrice()) == null ? item.getPrice()
-        : k.c.a.a.a.G(new Object[]{item.getPrice()}, 1, "$%s", "java.lang.String.format(format, *args)");
+    String priceStr = StringsKt.toDoubleOrNull(item.getPrice()) == null ? item.getPrice()
+        : app.util.JsonUtils.G(new Object[]{item.getPrice()}, 1, "$%s", "java.lang.String.format(format, *args)");
     TextView commentCountView = holder.commentCountView;
     Collection messageComments = item.getMessageComments();
     // A null list and an empty list both show "0".
@@ -73,9 +73,17 @@ public final class MarketSellAdapter extends BaseRecyclerAdapter {
     commentCountView.setText(commentCount);
     holder.priceView.setText(priceStr);
     // Only the first entry of mediaUrls is loaded into the row image.
-    List mediaUrls = StringsKt.x(item.getMediaurl(), new String[]{","}, false, 0, 6);
+    List mediaUrls = StringsKt.split(item.getMediaurl(), new String[]{","}, false, 0);
     AppUtils.loadImageResized(context, holder.imageView, (String) mediaUrls.get(0),
         R.drawable.ic_type_image, 0);
+  }
+
+  /**
+   * Shows the given list in place of the current one and redraws every row.
+   */
+  public final void addData(List<MarketEntity> items) {
+    this.items = items;
+    notifyDataSetChanged();
   }
 
   /**
@@ -83,8 +91,8 @@ public final class MarketSellAdapter extends BaseRecyclerAdapter {
    */
   @Override
   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-    View view = k.c.a.a.a.e0(parent, "parent", R.layout.item_buy_swap_sell, parent, false);
-    Intrinsics.d(view, "view");
+    View view = app.util.JsonUtils.e0(parent, "parent", R.layout.item_buy_swap_sell, parent, false);
+    Intrinsics.checkNotNullExpressionValue(view, "view");
     return new MarketViewHolder(view);
   }
 
@@ -104,21 +112,21 @@ public final class MarketSellAdapter extends BaseRecyclerAdapter {
      */
     public MarketViewHolder(View view) {
       super(view);
-      Intrinsics.e(view, "view");
+      Intrinsics.checkNotNullParameter(view, "view");
       CustomTextView textView = (CustomTextView) view.findViewById(ViewIds.item_buy_swap_sell_tv_price);
-      Intrinsics.d(textView, "view.item_buy_swap_sell_tv_price");
+      Intrinsics.checkNotNullExpressionValue(textView, "view.item_buy_swap_sell_tv_price");
       this.priceView = textView;
       CustomTextView textView2 = (CustomTextView) view.findViewById(ViewIds.item_buy_swap_sell_tv_title);
-      Intrinsics.d(textView2, "view.item_buy_swap_sell_tv_title");
+      Intrinsics.checkNotNullExpressionValue(textView2, "view.item_buy_swap_sell_tv_title");
       this.titleView = textView2;
       ScalingImageView imageView = (ScalingImageView) view.findViewById(ViewIds.item_buy_swap_sell_imv);
-      Intrinsics.d(imageView, "view.item_buy_swap_sell_imv");
+      Intrinsics.checkNotNullExpressionValue(imageView, "view.item_buy_swap_sell_imv");
       this.imageView = imageView;
       ImageView imageView2 = (ImageView) view.findViewById(ViewIds.item_buy_swap_sell_btn_edit);
-      Intrinsics.d(imageView2, "view.item_buy_swap_sell_btn_edit");
+      Intrinsics.checkNotNullExpressionValue(imageView2, "view.item_buy_swap_sell_btn_edit");
       this.editButton = imageView2;
       CustomTextView textView3 = (CustomTextView) view.findViewById(ViewIds.item_buy_swap_sell_tv_comment);
-      Intrinsics.d(textView3, "view.item_buy_swap_sell_tv_comment");
+      Intrinsics.checkNotNullExpressionValue(textView3, "view.item_buy_swap_sell_tv_comment");
       this.commentCountView = textView3;
       // Row clicks use type 0 and edit-icon clicks use type 1. Both go to the same listener, which
       // tells them apart by the clicked view.

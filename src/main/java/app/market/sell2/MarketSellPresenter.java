@@ -8,12 +8,11 @@ import app.util.CustomPreferences;
 
 import java.util.List;
 
-import v.a.l.b.AndroidSchedulers;
-import v.a.o.Consumer;
-import v.a.p.b.Functions;
-import v.a.r.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
-import x.o.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MarketSellPresenter extends BaseViewModel<MarketSellView> {
 
@@ -22,8 +21,8 @@ public final class MarketSellPresenter extends BaseViewModel<MarketSellView> {
    * using it.
    */
   @SuppressLint("CheckResult") public void loadMarkets(final boolean isRefresh, String filter, int offset) {
-    Intrinsics.e(filter, "filter");
-    new ApiClient().service.getSwapshopItems(CustomPreferences.getString("pref_user_id", ""), CustomPreferences.getString("pref_user_tkn", ""), filter, 20, offset).h(Schedulers.a).e(AndroidSchedulers.mainThread()).f(new Consumer() {
+    Intrinsics.checkNotNullParameter(filter, "filter");
+    new ApiClient().centreApi.getSwapshopItems(CustomPreferences.getString("pref_user_id", ""), CustomPreferences.getString("pref_user_tkn", ""), filter, 20, offset).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
           @Override public void accept(Object o) {
             List it = (List) o;
             MarketSellView baseView = (MarketSellView) MarketSellPresenter.this.view;
@@ -50,7 +49,7 @@ public final class MarketSellPresenter extends BaseViewModel<MarketSellView> {
                marketView.showMarketList(null, isRefresh);
             }
           }
-      }, Functions.b, Functions.c);
+      });
   }
 
   /**

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.main.core.util.Utilities;
+import app.util.AppUtils;
 import au.com.dortelio.us.R;
 
 import java.util.regex.Matcher;
@@ -28,7 +28,7 @@ public final class MediaLoader {
         String url = "";
         // Audio, and video on an unrecognised host, return early with a fixed drawable and skip
         // the shared image load at the end.
-        switch (Utilities.getMediaType(mediaUrl)) {
+        switch (AppUtils.getMediaType(mediaUrl)) {
             case "youtube": {
                 btnPlay.setVisibility(View.VISIBLE);
                 pictureView.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -55,11 +55,11 @@ public final class MediaLoader {
                     btnPlay.setVisibility(View.GONE);
                     tvClickToPlay.setVisibility(View.GONE);
                     url = mediaUrl.replace(".pdf", ".png");
-                } else if (Utilities.isCloudImageUrl(mediaUrl)) {
+                } else if (AppUtils.isCloudImageUrl(mediaUrl)) {
                     btnPlay.setVisibility(View.GONE);
                     tvClickToPlay.setVisibility(View.GONE);
                     // The query asks for page 1 rendered as a 400x400 cropped png.
-                    url = Utilities.replaceStorageWithImgixUrl(mediaUrl)
+                    url = AppUtils.toImgixUrl(mediaUrl)
                             + "?page=1&invert=false&fm=png&auto=format&fit=crop&w=400&h=400";
                 } else {
                     // No preview image: show the PDF icon and load with an empty url
@@ -84,7 +84,7 @@ public final class MediaLoader {
 
                 if (mediaUrl.contains("res.cloudinary.com")
                         || mediaUrl.contains("storage.example")
-                        || Utilities.isCloudImageUrl(mediaUrl)) {
+                        || AppUtils.isCloudImageUrl(mediaUrl)) {
                     tvClickToPlay.setVisibility(View.GONE);
                     // Both video extensions map to a png preview, e.g. ".../clip.mp4" becomes
                     // ".../clip.png".
@@ -107,7 +107,7 @@ public final class MediaLoader {
             }
         }
 
-        Utilities.loadImageResized(
+        AppUtils.loadImageResized(
                 context,
                 pictureView,
                 url,

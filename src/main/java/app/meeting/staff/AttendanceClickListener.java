@@ -65,7 +65,7 @@ public final class AttendanceClickListener implements View.OnClickListener {
             rootObj.add("welreVan", requestObject);
 
             Disposable disposable = new SleepServiceClient()
-                    .reportService.saveWelreVan(rootObj)
+                    .reportService.updateWelreVan(rootObj)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe(new MeetingDetailSuccessConsumer<>(presenter),

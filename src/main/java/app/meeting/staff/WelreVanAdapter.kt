@@ -21,7 +21,7 @@ import au.com.dortelio.us.R
 class WelreVanAdapter(ctx: Context, staffIds: List<String>, private val staffNames: List<String>) : BaseRecyclerAdapter<String>() {
     init {
         this.context = ctx
-        this.mItems = staffIds
+        this.items = staffIds
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -36,7 +36,7 @@ class WelreVanAdapter(ctx: Context, staffIds: List<String>, private val staffNam
 
         staffViewHolder.firstNameView.text = fName
         staffViewHolder.surnameView.text = sName
-        AppUtils.loadAvatar(context, staffViewHolder.avatarView, mItems[position], "staff", false)
+        AppUtils.loadAvatar(context, staffViewHolder.avatarView, items[position], "staff", false)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

@@ -4,7 +4,7 @@ import android.app.Activity
 import app.base.callback.BaseCallback
 import app.util.StatusListener
 import au.com.dortelio.entity.MediaEntity
-import app.util2.n
+import app.util2.AppUtils
 import retrofit2.Call
 import retrofit2.Response
 import com.google.gson.Gson
@@ -21,7 +21,7 @@ class MediaListCallback(
     override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
         if (presenter.view == null) return
 
-        n.u(activity, response.body(), object : StatusListener {
+        AppUtils.handleResponse(activity, response.body(), object : StatusListener {
             override fun onStatusChanged(status: Boolean, response: String?) {
                 if (status) {
                     val data: ArrayList<MediaEntity> = try {

@@ -23,14 +23,14 @@ import com.google.gson.JsonObject;
 
 import java.util.List;
 
-import v.a.d;
+import io.reactivex.Observable;
 
-import y.m0;
+import okhttp3.ResponseBody;
 
 public interface CentreApi {
 
     @GET("curriculum/get/{centreId}/{userId}/{token}/{filter}")
-    d<List<DiaryEntity>> getCurriculumDiary(
+    Observable<List<DiaryEntity>> getCurriculumDiary(
             @Path("centreId") String centreId,
             @Path("userId") String userId,
             @Path("token") String token,
@@ -38,28 +38,28 @@ public interface CentreApi {
     );
 
     @GET("ccss/entitlements/{centreId}/{uid}/{tkn}")
-    d<List<MeetingEntity>> getEntitlements(
+    Observable<List<MeetingEntity>> getEntitlements(
             @Path("centreId") String centreId,
             @Path("uid") String uid,
             @Path("tkn") String tkn
     );
 
     @GET("children/getdailydiary/{centreid}/{uid}/{tkn}")
-    d<List<DiaryEntity>> getDailyDiary(
+    Observable<List<DiaryEntity>> getDailyDiary(
             @Path("centreid") String centreid,
             @Path("uid") String userId,
             @Path("tkn") String token
     );
 
     @GET("children/getexcursions/{centreid}/{uid}/{tkn}")
-    d<List<DiaryEntity>> getExcursions(
+    Observable<List<DiaryEntity>> getExcursions(
             @Path("centreid") String centreid,
             @Path("uid") String userId,
             @Path("tkn") String token
     );
 
     @GET("children/getexcursion/{centreid}/{excursionId}/{uid}/{tkn}")
-    d<List<DiaryEntity>> getExcursion(
+    Observable<List<DiaryEntity>> getExcursion(
             @Path("centreid") String centreid,
             @Path("excursionId") String excursionId,
             @Path("uid") String userId,
@@ -67,27 +67,27 @@ public interface CentreApi {
     );
 
     @GET("visitors/regular/get/{centreid}/{uid}/{tkn}")
-    d<List<UserEntity>> getRegularVisitors(
+    Observable<List<UserEntity>> getRegularVisitors(
             @Path("centreid") String centreid,
             @Path("uid") String userId,
             @Path("tkn") String token
     );
 
     @GET("centre/staffmeetings/get/{centreId}/{uid}/{tkn}")
-    d<List<MeetingEntity>> getStaffMeetings(
+    Observable<List<MeetingEntity>> getStaffMeetings(
             @Path("centreId") String centreId,
             @Path("uid") String userId,
             @Path("tkn") String token
     );
 
     @GET("https://www.youtube.com/feeds/videos.xml?playlist_id=PL1hb_79SeGeGrJbVuPg_r8HpWDW_hr_bF")
-    d<m0> getYoutubeFeed();
+    Observable<ResponseBody> getYoutubeFeed();
 
     @GET("http://calvelix.example/wp-json/wp/v2/posts/")
-    d<List<CalveLixEntity>> getCalveLix();
+    Observable<List<CalveLixEntity>> getCalveLix();
 
     @GET("staff/get/{centreId}/{staffId}/{uid}/{tkn}")
-    d<List<UserEntity>> getStaff(
+    Observable<List<UserEntity>> getStaff(
             @Path("centreId") String centreId,
             @Path("staffId") String staffId,
             @Path("uid") String uid,
@@ -95,14 +95,14 @@ public interface CentreApi {
     );
 
     @GET("staff/dataforleftmenu/{centreId}/{uid}/{tkn}")
-    d<List<RoomEntity>> getLeftMenuRooms(
+    Observable<List<RoomEntity>> getLeftMenuRooms(
             @Path("centreId") String centreId,
             @Path("uid") String uid,
             @Path("tkn") String tkn
     );
 
     @GET("swapshop/all/{uid}/{tkn}/{filter}/{limit}/{skip}")
-    d<List<MarketEntity>> getSwapshopItems(
+    Observable<List<MarketEntity>> getSwapshopItems(
             @Path("uid") String userId,
             @Path("tkn") String token,
             @Path("filter") String filter,
@@ -111,14 +111,14 @@ public interface CentreApi {
     );
 
     @GET("swapshop/get/{uid}/{tkn}/{productid}")
-    d<List<MarketEntity>> getSwapshopItem(
+    Observable<List<MarketEntity>> getSwapshopItem(
             @Path("uid") String userId,
             @Path("tkn") String token,
             @Path("productid") String productId
     );
 
     @GET("swapshop/comments/get/{itemid}/{uid}/{tkn}/{limit}/{skip}")
-    d<List<CommentEntity>> getSwapshopComments(
+    Observable<List<CommentEntity>> getSwapshopComments(
             @Path("itemid") String itemId,
             @Path("uid") String userId,
             @Path("tkn") String token,
@@ -127,7 +127,7 @@ public interface CentreApi {
     );
 
     @GET("centres/policies/{centreId}/{documentId}/{uid}/{tkn}")
-    d<List<SettingEntity>> getCentrePolicies(
+    Observable<List<SettingEntity>> getCentrePolicies(
             @Path("centreId") String centreId,
             @Path("documentId") String documentId,
             @Path("uid") String uid,
@@ -135,14 +135,14 @@ public interface CentreApi {
     );
 
     @GET("staff/location/{centreId}/{uid}/{tkn}")
-    d<m0> getStaffLocation(
+    Observable<ResponseBody> getStaffLocation(
             @Path("centreId") String centreId,
             @Path("uid") String uid,
             @Path("tkn") String tkn
     );
 
     @GET("tasks/attendances/byweek/{centreId}/{uid}/{tkn}/{attendanceDate}/{roomId}")
-    d<List<ReportEntity>> getAttendancesByWeek(
+    Observable<List<ReportEntity>> getAttendancesByWeek(
             @Path("centreId") String centreId,
             @Path("uid") String uid,
             @Path("tkn") String tkn,
@@ -151,7 +151,7 @@ public interface CentreApi {
     );
 
     @GET("tasks/sleepcheckandsleeptimes/{centreId}/{uid}/{tkn}/{roomId}")
-    d<List<ReportEntity>> getSleepChecks(
+    Observable<List<ReportEntity>> getSleepChecks(
             @Path("centreId") String centreId,
             @Path("uid") String uid,
             @Path("tkn") String tkn,
@@ -159,7 +159,7 @@ public interface CentreApi {
     );
 
     @GET("children/dailystats/{centreId}/{uid}/{tkn}/{childId}/{date}")
-    d<ChildDetailEntity> getChildDailyStats(
+    Observable<ChildDetailEntity> getChildDailyStats(
             @Path("centreId") String centreId,
             @Path("uid") String uid,
             @Path("tkn") String tkn,
@@ -168,7 +168,7 @@ public interface CentreApi {
     );
 
     @GET("tasks/privatenotes/{centreId}/{uid}/{tkn}/{childId}")
-    d<List<ReportEntity>> getPrivateNotes(
+    Observable<List<ReportEntity>> getPrivateNotes(
             @Path("centreId") String centreId,
             @Path("uid") String uid,
             @Path("tkn") String tkn,
@@ -176,35 +176,35 @@ public interface CentreApi {
     );
 
     @GET("children/getbyparent/{centreId}/{uid}/{tkn}")
-    d<m0> getChildrenByParent(
+    Observable<ResponseBody> getChildrenByParent(
             @Path("centreId") String centreId,
             @Path("uid") String uid,
             @Path("tkn") String tkn
     );
 
     @GET("centre/hazardlog/get/{centreId}/{uid}/{tkn}")
-    d<List<HazardEntity>> getHazards(
+    Observable<List<HazardEntity>> getHazards(
             @Path("centreId") String centreId,
             @Path("uid") String uid,
             @Path("tkn") String tkn
     );
 
     @GET("loyaltypoints/user/{centreId}/{uid}/{tkn}")
-    d<BaseEntity> getLoyaltyPoints(
+    Observable<BaseEntity> getLoyaltyPoints(
             @Path("centreId") String centreId,
             @Path("uid") String uid,
             @Path("tkn") String tkn
     );
 
     @GET("centre/forms/{centreid}/{uid}/{tkn}")
-    d<List<FormBuilderEntity>> getCentreForms(
+    Observable<List<FormBuilderEntity>> getCentreForms(
             @Path("centreid") String centreId,
             @Path("uid") String uid,
             @Path("tkn") String tkn
     );
 
-    @GET("centre/forms/form/{centreid}/{uid}/{tkn}/{formid} ")
-    d<List<FormBuilderEntity>> getCentreForm(
+    @GET("centre/forms/form/{centreid}/{uid}/{tkn}/{formid}")
+    Observable<List<FormBuilderEntity>> getCentreForm(
             @Path("centreid") String centreId,
             @Path("uid") String uid,
             @Path("tkn") String tkn,
@@ -212,14 +212,14 @@ public interface CentreApi {
     );
 
     @GET("parents/details/get/{centreId}/{uid}/{tkn}")
-    d<List<UserEntity>> getParentDetails(
+    Observable<List<UserEntity>> getParentDetails(
             @Path("centreId") String centreId,
             @Path("uid") String uid,
             @Path("tkn") String tkn
     );
 
     @GET("children/today/{centreId}/{uid}/{tkn}/{roomId}")
-    d<List<UserEntity>> getTodayChildren(
+    Observable<List<UserEntity>> getTodayChildren(
             @Path("centreId") String centreId,
             @Path("uid") String uid,
             @Path("tkn") String tkn,
@@ -227,7 +227,7 @@ public interface CentreApi {
     );
 
     @GET("staff/getall/{centreId}/{uid}/{tkn}")
-    d<List<UserEntity>> getAllStaff(
+    Observable<List<UserEntity>> getAllStaff(
             @Path("centreId") String centreId,
             @Path("uid") String uid,
             @Path("tkn") String tkn
@@ -235,107 +235,107 @@ public interface CentreApi {
 
     // POST
     @POST("notifications/markread")
-    d<BaseEntity> markNotificationRead(
+    Observable<BaseEntity> markNotificationRead(
             @Body JsonObject body
     );
 
     @POST("notifications/delete")
-    d<BaseEntity> deleteNotification(
+    Observable<BaseEntity> deleteNotification(
             @Body JsonObject body
     );
 
     @POST("users/update")
-    d<BaseEntity> updateUser(
+    Observable<BaseEntity> updateUser(
             @Body JsonObject body
     );
 
     @POST("families/invite")
-    d<BaseEntity> inviteFamily(
+    Observable<BaseEntity> inviteFamily(
             @Body JsonObject body
     );
 
     @POST("swapshop/update")
-    d<BaseEntity> updateSwapshopItem(
+    Observable<BaseEntity> updateSwapshopItem(
             @Body JsonObject body
     );
 
     @POST("swapshop/add")
-    d<BaseEntity> addSwapshopItem(
+    Observable<BaseEntity> addSwapshopItem(
             @Body JsonObject body
     );
 
     @POST("swapshop/comments/add")
-    d<BaseEntity> addSwapshopComment(
+    Observable<BaseEntity> addSwapshopComment(
             @Body JsonObject body
     );
 
     @POST("staff/update")
-    d<BaseEntity> updateStaff(
+    Observable<BaseEntity> updateStaff(
             @Body JsonObject body
     );
 
     @POST("staff/diary/add")
-    d<BaseEntity> addStaffDiary(
+    Observable<BaseEntity> addStaffDiary(
             @Body JsonObject body
     );
 
     @POST("staff/diary/update")
-    d<BaseEntity> updateStaffDiary(
+    Observable<BaseEntity> updateStaffDiary(
             @Body JsonObject body
     );
 
     @POST("staff/messageboard/update")
-    d<BaseEntity> updateMessageBoard(
+    Observable<BaseEntity> updateMessageBoard(
             @Body JsonObject body
     );
 
     @POST("staff/messageboard/read")
-    d<BaseEntity> markMessageBoardRead(
+    Observable<BaseEntity> markMessageBoardRead(
             @Body JsonObject body
     );
 
     @POST("centre/staffmeetings/add")
-    d<BaseEntity> addWelreVan(
+    Observable<BaseEntity> addWelreVan(
             @Body JsonObject body
     );
 
     @POST("centre/staffmeetings/update")
-    d<BaseEntity> updateWelreVan(
+    Observable<BaseEntity> updateWelreVan(
             @Body JsonObject body
     );
 
     @POST("centre/hazardlog/add")
-    d<BaseEntity> addHazard(
+    Observable<BaseEntity> addHazard(
             @Body JsonObject body
     );
 
     @POST("centre/hazardlog/update")
-    d<BaseEntity> updateHazard(
+    Observable<BaseEntity> updateHazard(
             @Body JsonObject body
     );
 
     @POST("curriculum/experience/evaluation")
-    d<BaseEntity> submitExperienceEvaluation(
+    Observable<BaseEntity> submitExperienceEvaluation(
             @Body JsonObject body
     );
 
     @POST("children/update")
-    d<BaseEntity> updateChild(
+    Observable<BaseEntity> updateChild(
             @Body JsonObject body
     );
 
     @POST("poll/vote")
-    d<BaseEntity> votePoll(
+    Observable<BaseEntity> votePoll(
             @Body JsonObject body
     );
 
     @POST("centre/forms/add")
-    d<BaseEntity> addCentreForm(
+    Observable<BaseEntity> addCentreForm(
             @Body JsonObject body
     );
 
     @POST("parents/details/update")
-    d<BaseEntity> updateParentDetails(
+    Observable<BaseEntity> updateParentDetails(
             @Body JsonObject body
     );
 

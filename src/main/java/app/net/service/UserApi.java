@@ -16,6 +16,16 @@ import java.util.List;
 
 public interface UserApi {
 
+    @POST("users/login")
+    Call<UserEntity> loginWithEmail(
+            @Body JsonObject body
+    );
+
+    @POST("users/registerdevice")
+    Call<BaseEntity> registerDevice(
+            @Body JsonObject body
+    );
+
     @POST("staff/login/pin")
     Call<UserEntity> loginWithPin(
             @Body JsonObject body

@@ -31,7 +31,7 @@ import java.util.Locale;
  */
 public final class NotificationAdapter extends BaseRecyclerAdapter {
 
-    public final class NotificationHolder extends RecyclerView.a0_2 {
+    public final class NotificationHolder extends RecyclerView.ViewHolder {
         public final ImageView avatarView;
         public final TextView dateView;
         public final TextView messageView;
@@ -44,13 +44,13 @@ public final class NotificationAdapter extends BaseRecyclerAdapter {
             this.avatarView = avatarButton;
             CustomClickTextView messageText = (CustomClickTextView) view.findViewById(ViewIds.item_staff_notification_tv_msg);
             this.messageView = messageText;
-            // The item is looked up when clicked, using g(), not captured at bind. The other two
+            // The item is looked up when clicked, using getAdapterPosition(), not captured at bind. The other two
             // listener arguments are always null and 0.
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view2) {
                     OnItemClickListener onItemClickListener = NotificationAdapter.this.listener;
-                    Object obj = NotificationAdapter.this.items.get(NotificationHolder.this.g());
+                    Object obj = NotificationAdapter.this.items.get(NotificationHolder.this.getAdapterPosition());
                     onItemClickListener.onItemClick(obj, null, 0);
                 }
             });
@@ -60,12 +60,12 @@ public final class NotificationAdapter extends BaseRecyclerAdapter {
     public NotificationAdapter(BaseFragment baseFragment) {
         // The fragment must implement OnItemClickListener, or this cast throws ClassCastException
         // at construction.
-        this.context = baseFragment.a1();
+        this.context = baseFragment.getContext();
         this.listener = (OnItemClickListener) baseFragment;
     }
 
     @Override
-    public void f(RecyclerView.a0_2 viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         NotificationHolder notificationHolder = (NotificationHolder) viewHolder;
         NotificationEntity notificationEntity = (NotificationEntity) this.items.get(i);
         TextView textView = notificationHolder.dateView;
@@ -76,11 +76,11 @@ public final class NotificationAdapter extends BaseRecyclerAdapter {
         textView.setText(createdDate.getTimeAgo(context));
         // Message reads: coloured user name, action text, coloured single-line title
         SpannableString spannableString = new SpannableString(notificationEntity.getUserName());
-        spannableString.setSpan(new ForegroundColorSpan(r.j.f.a.c(this.context, R.color.colorPrimary)), 0, spannableString.length(), 33);
+        spannableString.setSpan(new ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(this.context, R.color.colorPrimary)), 0, spannableString.length(), 33);
         String title = notificationEntity.getTitle();
         // Line breaks are swapped for spaces so the title stays on one line. For example,
         // "Hi\r\nthere" becomes "Hi  there" with two spaces.
-        SpannableString spannableString2 = new SpannableString(x.s.e_2.u(x.s.e_2.u(title, "\n", " ", false, 4), "\r", " ", false, 4));
+        SpannableString spannableString2 = new SpannableString(title.replace("\n", " ").replace("\r", " "));
         spannableString2.setSpan(new ForegroundColorSpan(this.context.getColor(R.color.colorPrimary)), 0, spannableString2.length(), 33);
         String action = notificationEntity.getAction();
         Locale locale = Locale.US;
@@ -98,7 +98,7 @@ public final class NotificationAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public RecyclerView.a0_2 g(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View inflate = LayoutInflater.from(this.context).inflate(R.layout.item_staff_notification, viewGroup, false);
         return new NotificationHolder(inflate);
     }

@@ -12,12 +12,12 @@ public final class NotificationResponseCallback extends BaseCallback<List<? exte
     public final boolean refresh;
 
     @Override
-    public void b(c0.d<List<? extends NotificationEntity>> call, c0.c0_2<List<? extends NotificationEntity>> response) {
+    public void onResponse(retrofit2.Call<List<? extends NotificationEntity>> call, retrofit2.Response<List<? extends NotificationEntity>> response) {
         ViewModelView viewModelView = this.presenter.view;
         if (viewModelView == null) {
             return;
         }
-        ((NotificationView) viewModelView).showNotifications(response.b, this.refresh);
+        ((NotificationView) viewModelView).showNotifications(response.body(), this.refresh);
     }
 
     public NotificationResponseCallback(NotificationListPresenter notificationListPresenter, boolean refresh) {

@@ -23,29 +23,29 @@ class NotificationsFragment : BaseViewModelFragment<NotificationView, Notificati
     lateinit var mAdapter: NotificationAdapter
     private var notifications :ArrayList<NotificationEntity>? = null
 
-    override fun getLayoutId(): Int {
-        title = "Notifications"
+    override fun getLayoutResId(): Int {
+        screenName = "Notifications"
         return R.layout.fragment_notifications
     }
 
-    override fun setupViews() {
-        attachView(this@NotificationsFragment)
-        // The spinner shows straight away because the first load starts at the end of setupViews.
+    override fun initViews() {
+        setView(this@NotificationsFragment)
+        // The spinner shows straight away because the first load starts at the end of initViews.
         notifications_refresh_layout.isRefreshing = true
         notifications_refresh_layout.setOnRefreshListener(this)
-        notifications_recycler_view.h(itemDecoration)
-        AppUtils.setupLinearLayoutManager(mActivity, notifications_recycler_view, true, false, R.drawable.divider_line_primary)
+        notifications_recycler_view.addOnScrollListener(scrollListener)
+        AppUtils.setupLinearLayoutManager(parentActivity, notifications_recycler_view, true, false, R.drawable.divider_line_primary)
         mAdapter = NotificationAdapter(this)
         notifications_recycler_view.adapter = mAdapter
         toolbar_btn_filter.setOnClickListener {
-            val intent = Intent(mActivity, PushNotificationActivity::class.java)
+            val intent = Intent(parentActivity, PushNotificationActivity::class.java)
             startActivity(intent)
         }
-        loadNotifications(false)
+        onUserVisibilityChanged(false)
     }
 
-    override fun setupToolbar() {
-        super.setupToolbar()
+    override fun initToolbar() {
+        super.initToolbar()
         toolbar_btn_right.visibility = View.VISIBLE
         toolbar_txt_title.setText(R.string.title_notifications)
         val type = CustomPreferences.getPreferences("pref_staff_type","")!!
@@ -79,12 +79,12 @@ class NotificationsFragment : BaseViewModelFragment<NotificationView, Notificati
     override fun onItemClick(item: Any?, v: View?, position: Int) {
         // Items must be NotificationEntity, or this cast throws.
         val notification = item as NotificationEntity
-            val intent = Intent(mActivity, PostDetailActivity::class.java)
+            val intent = Intent(parentActivity, PostDetailActivity::class.java)
             intent.putExtra("intent_post_media", notification.postId)
             startActivity(intent)
     }
 
-    override fun loadNotifications(refreshing: Boolean) {
+    override fun onUserVisibilityChanged(refreshing: Boolean) {
         // when appending, the next page starts after the items already loaded
         var offset = 0
         if (refreshing) {

@@ -22,28 +22,28 @@ public final class ItemClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 // Clicks are dropped when the position is negative.
-                if (((NotificationAdapter.ViewHolder) viewHolder).g() >= 0) {
+                if (((NotificationAdapter.ViewHolder) viewHolder).getAdapterPosition() >= 0) {
                     BaseRecyclerAdapter adapter = ((NotificationAdapter.ViewHolder) viewHolder).adapter;
                     adapter.listener.onItemClick
-                            (adapter.items.get(((NotificationAdapter.ViewHolder) viewHolder).g()), v,
-                                    ((NotificationAdapter.ViewHolder) viewHolder).g());
+                            (adapter.items.get(((NotificationAdapter.ViewHolder) viewHolder).getAdapterPosition()), v,
+                                    ((NotificationAdapter.ViewHolder) viewHolder).getAdapterPosition());
                 }
                 break;
 
             case 1:
-                if (((NotificationAdapter.ViewHolder) viewHolder).g() >= 0) {
+                if (((NotificationAdapter.ViewHolder) viewHolder).getAdapterPosition() >= 0) {
                     BaseRecyclerAdapter adapter = ((NotificationAdapter.ViewHolder) viewHolder).adapter;
                     adapter.listener.onItemClick
-                            (adapter.items.get(((NotificationAdapter.ViewHolder) viewHolder).g()), v,
-                                    ((NotificationAdapter.ViewHolder) viewHolder).g());
+                            (adapter.items.get(((NotificationAdapter.ViewHolder) viewHolder).getAdapterPosition()), v,
+                                    ((NotificationAdapter.ViewHolder) viewHolder).getAdapterPosition());
                 }
                 break;
 
             case 2:
-                if (((NotificationAdapter.ViewHolder) viewHolder).g() >= 0) {
+                if (((NotificationAdapter.ViewHolder) viewHolder).getAdapterPosition() >= 0) {
                     BaseRecyclerAdapter adapter = ((NotificationAdapter.ViewHolder) viewHolder).adapter;
-                    adapter.listener.onItemClick(adapter.items.get(((NotificationAdapter.ViewHolder) viewHolder).g()), v,
-                            ((NotificationAdapter.ViewHolder) viewHolder).g());
+                    adapter.listener.onItemClick(adapter.items.get(((NotificationAdapter.ViewHolder) viewHolder).getAdapterPosition()), v,
+                            ((NotificationAdapter.ViewHolder) viewHolder).getAdapterPosition());
                 }
                 break;
             default:

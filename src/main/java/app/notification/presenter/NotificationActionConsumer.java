@@ -1,12 +1,12 @@
 package app.notification.presenter;
 
-import v.a.o.d;
+import io.reactivex.functions.Consumer;
 
 /**
  * Removes the row at the position captured at construction. The received value is ignored. Nothing
  * happens once the view is detached.
  */
-public final class NotificationActionConsumer<T> implements d {
+public final class NotificationActionConsumer<T> implements Consumer {
     public final int position;
     public final NotificationDetailPresenter presenter;
 
@@ -16,8 +16,8 @@ public final class NotificationActionConsumer<T> implements d {
     }
 
     @Override
-    public void a(Object o) {
-        NotificationDetailView notificationView = (NotificationDetailView) this.presenter.view;
+    public void accept(Object o) {
+        NotificationView notificationView = (NotificationView) this.presenter.view;
         if (notificationView != null) {
             notificationView.removeNotification(this.position);
         }

@@ -20,14 +20,14 @@ import au.com.dortelio.entity.NotificationEntity;
 import au.com.dortelio.ui.view.CustomClickTextView;
 import au.com.dortelio.us.R;
 
-import k.c.a.a.GeneratedOutlineSupport;
+import app.util.JsonUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import x.o.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds NotificationEntity rows. The items list is the fragment's own list, so fragment changes
@@ -38,10 +38,10 @@ public final class NotificationAdapter extends BaseRecyclerAdapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, int position) {
         ViewHolder holder = (ViewHolder) baseViewHolder;
-        Intrinsics.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
 
         Object object = this.items.get(position);
-        Intrinsics.c(object);
+        Intrinsics.checkNotNull(object);
         NotificationEntity notification = (NotificationEntity) object;
 
         holder.messageView.setText(notification.getNotification());
@@ -50,16 +50,16 @@ public final class NotificationAdapter extends BaseRecyclerAdapter {
         // Every row shows the current centre name from preferences, not a value from the
         // notification.
         String centreName = CustomPreferences.getString("pref_centre_name", "");
-        Intrinsics.d(centreName, "CustomPreferences.getPre\u2026     \"\"\n                )");
+        Intrinsics.checkNotNullExpressionValue(centreName, "CustomPreferences.getPre\u2026     \"\"\n                )");
         nameView.setText(centreName);
         TextView timeView = holder.timeView;
         // The value is used as epoch milliseconds. It is formatted as abbreviated month, day, year
         // and 12-hour time with AM/PM, in US English whatever the device locale.
         long date = notification.getScheduleDate().getDate();
-        Intrinsics.e("MMM dd, yyyy hh:mm a", "format");
+        Intrinsics.checkNotNullParameter("MMM dd, yyyy hh:mm a", "format");
 
         String time = new SimpleDateFormat("MMM dd, yyyy hh:mm a", Locale.US).format(new Date(date));
-        Intrinsics.d(time, "df.format(Date(timeInMilli))");
+        Intrinsics.checkNotNullExpressionValue(time, "df.format(Date(timeInMilli))");
         timeView.setText(time);
 
 
@@ -93,7 +93,7 @@ public final class NotificationAdapter extends BaseRecyclerAdapter {
         }
 
         View view = holder.itemView;
-        Intrinsics.d(view, "holder.itemView");
+        Intrinsics.checkNotNullExpressionValue(view, "holder.itemView");
         // The selected state follows the parent-user flag and is the same for every row.
         view.setSelected(AppUtils.isParentUser());
     }
@@ -101,15 +101,15 @@ public final class NotificationAdapter extends BaseRecyclerAdapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         int layoutId = R.layout.item_notification;
-        View view = GeneratedOutlineSupport.e0(parent, "parent", layoutId, parent, false);
-        Intrinsics.d(view, "view");
+        View view = JsonUtils.e0(parent, "parent", layoutId, parent, false);
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         return new ViewHolder(view);
     }
 
     public NotificationAdapter(Context ctx, OnItemClickListener listener, List<? extends NotificationEntity> notifications) {
         super();
-        Intrinsics.e(ctx, "ctx");
-        Intrinsics.e(notifications, "notifications");
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
+        Intrinsics.checkNotNullParameter(notifications, "notifications");
 
         context = ctx;
         this.listener = listener;
@@ -131,27 +131,27 @@ public final class NotificationAdapter extends BaseRecyclerAdapter {
 
         public ViewHolder(View itemView) {
             super(itemView);
-            Intrinsics.e(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
 
             // This local is reused for three lookups: tv_name feeds centreNameView, tv_time feeds
             // timeView and tv_msg feeds messageView.
             TextView timeTextView = (CustomClickTextView) itemView.findViewById(ViewIds.item_notification_tv_name);
-            Intrinsics.d(timeTextView, "itemView.item_notification_tv_name");
+            Intrinsics.checkNotNullExpressionValue(timeTextView, "itemView.item_notification_tv_name");
 
             centreNameView = timeTextView;
             timeTextView = (CustomClickTextView) itemView.findViewById(ViewIds.item_notification_tv_time);
-            Intrinsics.d(timeTextView, "itemView.item_notification_tv_time");
+            Intrinsics.checkNotNullExpressionValue(timeTextView, "itemView.item_notification_tv_time");
 
             timeView = timeTextView;
             timeTextView = (CustomClickTextView) itemView.findViewById(ViewIds.item_notification_tv_msg);
-            Intrinsics.d(timeTextView, "itemView.item_notification_tv_msg");
+            Intrinsics.checkNotNullExpressionValue(timeTextView, "itemView.item_notification_tv_msg");
 
             messageView = timeTextView;
             View dividerLayout = itemView.findViewById(ViewIds.item_notification_view);
-            Intrinsics.d(dividerLayout, "itemView.item_notification_view");
+            Intrinsics.checkNotNullExpressionValue(dividerLayout, "itemView.item_notification_view");
             dividerView = dividerLayout;
             ImageView readImage = (ImageView) itemView.findViewById(ViewIds.item_notification_imv_read);
-            Intrinsics.d(readImage, "itemView.item_notification_imv_read");
+            Intrinsics.checkNotNullExpressionValue(readImage, "itemView.item_notification_imv_read");
 
             readIcon = readImage;
             readImage.setOnClickListener(new ItemClickListener(0, this));

@@ -13,30 +13,30 @@ import com.google.gson.Gson;
 import java.lang.reflect.Type;
 import java.util.List;
 
-import y.m0;
+import okhttp3.ResponseBody;
 
 /**
  * Handles the detail-screen notification request. The refresh flag is passed to the view unchanged
  * with whatever list results.
  */
-public final class NotificationCallback extends BaseCallback<m0> {
+public final class NotificationCallback extends BaseCallback<ResponseBody> {
     public final NotificationDetailPresenter presenter;
     public final Activity activity;
     public final boolean refresh;
 
     @Override
-    public void a(c0.d<m0> call, Throwable throwable) {
-        NotificationDetailView view = (NotificationDetailView) this.presenter.view;
+    public void onFailure(retrofit2.Call<ResponseBody> call, Throwable throwable) {
+        NotificationView view = (NotificationView) this.presenter.view;
         if (view != null) {
             view.dismissProgress();
         }
     }
 
     @Override
-    public void b(c0.d<m0> call, c0.c0_2<m0> response) {
+    public void onResponse(retrofit2.Call<ResponseBody> call, retrofit2.Response<ResponseBody> response) {
         // AppUtils.handleResponse decides success. When it reports failure, this callback shows
         // nothing.
-        AppUtils.handleResponse(this.activity, response.b, new StatusListener() {
+        AppUtils.handleResponse(this.activity, response.body(), new StatusListener() {
             @Override
             public final void onStatusChanged(boolean success, String json) {
                 if (success) {
@@ -50,10 +50,10 @@ public final class NotificationCallback extends BaseCallback<m0> {
                         // List.class would lose.
                         Type type = new NotificationListTypeToken().getType();
                         List<NotificationEntity> list = (List) new Gson().fromJson(json, type);
-                        NotificationDetailView notificationView = (NotificationDetailView) NotificationCallback.this.presenter.view;
+                        NotificationView notificationView = (NotificationView) NotificationCallback.this.presenter.view;
                         notificationView.showNotifications(list, NotificationCallback.this.refresh);
                     } catch (Exception e) {
-                        NotificationDetailView notificationView2 = (NotificationDetailView) NotificationCallback.this.presenter.view;
+                        NotificationView notificationView2 = (NotificationView) NotificationCallback.this.presenter.view;
                         notificationView2.showNotifications(null, NotificationCallback.this.refresh);
                     }
                 }

@@ -8,9 +8,9 @@ import app.util.CustomPreferences;
 
 import com.google.gson.JsonObject;
 
-import v.a.o.d;
+import io.reactivex.functions.Consumer;
 
-public final class NotificationDetailPresenter extends BaseViewModel<NotificationDetailView> {
+public final class NotificationDetailPresenter extends BaseViewModel<NotificationView> {
     /**
      * The value returned at the end of the request chain is discarded, so the lint check for that
      * is silenced.
@@ -31,22 +31,22 @@ public final class NotificationDetailPresenter extends BaseViewModel<Notificatio
         jsonObject2.add("notification", jsonObject);
         // On success the row at position is marked read. On failure progress is only dismissed.
         // Both do nothing once the view is detached.
-        new SleepServiceClient().rxService.markNotificationRead(jsonObject2).e(v.a.l.b.a.a()).h(v.a.r.a.a_5).f(new d() {
+        new SleepServiceClient().reportService.markNotificationRead(jsonObject2).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new Consumer() {
             @Override
-            public void a(Object o) {
-                NotificationDetailView notificationView = (NotificationDetailView) NotificationDetailPresenter.this.view;
+            public void accept(Object o) {
+                NotificationView notificationView = (NotificationView) NotificationDetailPresenter.this.view;
                 if (notificationView != null) {
                     notificationView.markRead(position);
                 }
             }
-        }, new d() {
+        }, new Consumer() {
             @Override
-            public void a(Object o) {
-                NotificationDetailView notificationView = (NotificationDetailView) NotificationDetailPresenter.this.view;
+            public void accept(Object o) {
+                NotificationView notificationView = (NotificationView) NotificationDetailPresenter.this.view;
                 if (notificationView != null) {
                     notificationView.dismissProgress();
                 }
             }
-        }, v.a.p.b.a.b, v.a.p.b.a.c);
+        });
     }
 }

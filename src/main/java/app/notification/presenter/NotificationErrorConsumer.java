@@ -2,9 +2,9 @@ package app.notification.presenter;
 
 import app.base.ViewModelView;
 
-import v.a.o.d;
+import io.reactivex.functions.Consumer;
 
-public final class NotificationErrorConsumer<T> implements d {
+public final class NotificationErrorConsumer<T> implements Consumer {
     public final NotificationDetailPresenter presenter;
 
     public NotificationErrorConsumer(NotificationDetailPresenter presenter) {
@@ -12,9 +12,9 @@ public final class NotificationErrorConsumer<T> implements d {
     }
 
     @Override
-    public void a(Object o) {
+    public void accept(Object o) {
         // Only dismisses progress. The received value is ignored and no error is shown.
-        ViewModelView view = (NotificationDetailView) this.presenter.view;
+        ViewModelView view = (NotificationView) this.presenter.view;
         if (view != null) {
             view.dismissProgress();
         }

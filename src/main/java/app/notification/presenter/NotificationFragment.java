@@ -43,22 +43,19 @@ import au.com.dortelio.us.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.gson.JsonObject;
 
-import k.c.a.a.GeneratedOutlineSupport;
+import app.util.JsonUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import r.o.d.BackStackRecord;
-import r.o.d.FragmentManager;
-import r.o.d.FragmentTransaction;
-import app.util2.n;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import v.a.l.b.AndroidSchedulers;
-import v.a.p.b.Functions;
-import v.a.r.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import x.o.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists notifications, loads pages on refresh and on scroll, and opens the screen named by the
@@ -76,6 +73,8 @@ public final class NotificationFragment extends BaseViewModelFragment<Notificati
      */
     public HashMap viewCache;
     public NotificationAdapter adapter;
+    // The host activity, set when the views are set up
+    public BaseActivity hostActivity;
 
     /**
      * Lets ActionClickListener reach the host activity.
@@ -85,17 +84,18 @@ public final class NotificationFragment extends BaseViewModelFragment<Notificati
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         // Also sets the screen title as a side effect of the layout lookup.
-        title = "Notifications";
+        screenName = "Notifications";
         return R.layout.fragment_notifications;
     }
 
     @Override
-    public void setupViews() {
-        initViewModelHelper(this);
+    public void initViews() {
+        hostActivity = parentActivity;
+        setView(this);
         ((SwipeRefreshLayout)findCachedView(ViewIds.notifications_refresh_layout)).setOnRefreshListener(this);
-        ((SwipeListView)findCachedView(ViewIds.notifications_recycler_view)).h(scrollListener);
+        ((SwipeListView)findCachedView(ViewIds.notifications_recycler_view)).addOnScrollListener(scrollListener);
 
         AppUtils.createLinearLayoutManager(hostActivity,
                 (SwipeListView)findCachedView(ViewIds.notifications_recycler_view),
@@ -104,7 +104,7 @@ public final class NotificationFragment extends BaseViewModelFragment<Notificati
         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout)
                 findCachedView(ViewIds.notifications_refresh_layout);
 
-        Intrinsics.d(swipeRefreshLayout, "notifications_refresh_layout");
+        Intrinsics.checkNotNullExpressionValue(swipeRefreshLayout, "notifications_refresh_layout");
 
         // The spinner shows until the first result. showNotifications turns it off even when the
         // list is null.
@@ -113,26 +113,26 @@ public final class NotificationFragment extends BaseViewModelFragment<Notificati
                 setOnClickListener(new ActionClickListener(0, this));
 
         String staff = CustomPreferences.getString("pref_staff_type", "");
-        Intrinsics.c(staff);
+        Intrinsics.checkNotNull(staff);
 
         // Only staff type "admin" gets the add button. An unset preference reads as "" and keeps
         // the button hidden.
-        if (Intrinsics.a(staff, "admin")) {
+        if (Intrinsics.areEqual(staff, "admin")) {
             FloatingActionButton button = (FloatingActionButton)findCachedView(ViewIds.notifications_btn_add);
-            Intrinsics.d(button, "notifications_btn_add");
+            Intrinsics.checkNotNullExpressionValue(button, "notifications_btn_add");
             button.setVisibility(View.VISIBLE);
             ((FloatingActionButton)findCachedView(ViewIds.notifications_btn_add)).
                     setOnClickListener(new ActionClickListener(1, this));
         }
-        loadNotifications(false);
+        onUserVisibilityChanged(false);
     }
 
     @Override
-    public void setupToolbar() {
-        super.setupToolbar();
+    public void initToolbar() {
+        super.initToolbar();
         toolbarTitle.setText(R.string.title_notifications);
         ImageButton button = (ImageButton)findCachedView(ViewIds.toolbar_btn_filter);
-        Intrinsics.d(button, "toolbar_btn_filter");
+        Intrinsics.checkNotNullExpressionValue(button, "toolbar_btn_filter");
         button.setVisibility(View.VISIBLE);
         toolbarRightButton.setImageResource(R.drawable.ic_action_read);
         ((ImageButton)findCachedView(ViewIds.toolbar_btn_filter)).
@@ -145,7 +145,7 @@ public final class NotificationFragment extends BaseViewModelFragment<Notificati
     }
 
     @Override
-    public void loadNotifications(boolean append) {
+    public void onUserVisibilityChanged(boolean append) {
         // On append, the offset is the count already loaded, so after 20 items the next page
         // starts at 20. A fresh load starts at 0.
         int offset = 0;
@@ -155,15 +155,15 @@ public final class NotificationFragment extends BaseViewModelFragment<Notificati
 
         NotificationDetailPresenter presenter = (NotificationDetailPresenter) viewModelHelper.viewModel;
         final BaseActivity activity = hostActivity;
-        Intrinsics.d(activity, "mAct");
+        Intrinsics.checkNotNullExpressionValue(activity, "mAct");
 
         if (presenter == null) {
             // A missing presenter fails here with NullPointerException.
             throw null;
         }
 
-        Intrinsics.e(activity, "act");
-        n.p(offset, (new NotificationCallback(presenter, activity, append)));
+        Intrinsics.checkNotNullParameter(activity, "act");
+        app.util2.AppUtils.fetchPage(offset, (new NotificationCallback(presenter, activity, append)));
     }
 
     @Override
@@ -187,7 +187,7 @@ public final class NotificationFragment extends BaseViewModelFragment<Notificati
     @Override
     public void showNotifications(List<? extends NotificationEntity> notifications, boolean append) {
         SwipeRefreshLayout layout = (SwipeRefreshLayout)findCachedView(ViewIds.notifications_refresh_layout);
-        Intrinsics.d(layout, "notifications_refresh_layout");
+        Intrinsics.checkNotNullExpressionValue(layout, "notifications_refresh_layout");
         layout.setRefreshing(false);
         List<? extends NotificationEntity> list =  notifications;
         if (list == null) {
@@ -197,29 +197,29 @@ public final class NotificationFragment extends BaseViewModelFragment<Notificati
         if (append) {
             // This list is the adapter's own list, so only a full change notification is needed.
             this.notifications.addAll(list);
-            n.F(hostActivity, this.notifications);
+            app.util2.AppUtils.handleUnreadNotifications(hostActivity, this.notifications);
             RecyclerView.Adapter currentAdapter = adapter;
             if (currentAdapter == null) {
-                Intrinsics.l("mAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             }
-            currentAdapter.mObservable.b();
+            currentAdapter.notifyDataSetChanged();
         } else {
             // This cast needs the caller to pass an ArrayList.
             this.notifications = (ArrayList<NotificationEntity>)notifications;
-            n.F(hostActivity, this.notifications);
+            app.util2.AppUtils.handleUnreadNotifications(hostActivity, this.notifications);
 
             final BaseActivity activity = hostActivity;
-            Intrinsics.d(activity, "mAct");
+            Intrinsics.checkNotNullExpressionValue(activity, "mAct");
 
             ArrayList<NotificationEntity> notificationList = this.notifications;
             adapter = new NotificationAdapter(activity, this, notificationList);
 
             SwipeListView recyclerView = (SwipeListView)findCachedView(
                     ViewIds.notifications_recycler_view);
-            Intrinsics.d(recyclerView, "notifications_recycler_view");
+            Intrinsics.checkNotNullExpressionValue(recyclerView, "notifications_recycler_view");
             NotificationAdapter notificationAdapter = this.adapter;
             if (notificationAdapter == null) {
-                Intrinsics.l("mAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             }
             recyclerView.setAdapter(notificationAdapter);
         }
@@ -231,7 +231,7 @@ public final class NotificationFragment extends BaseViewModelFragment<Notificati
         if (notifications == null || notifications.isEmpty()) {
             return;
         }
-        n.F(hostActivity, notifications);
+        app.util2.AppUtils.handleUnreadNotifications(hostActivity, notifications);
 
         // A negative position marks every notification as read.
         if (position < 0) {
@@ -240,20 +240,20 @@ public final class NotificationFragment extends BaseViewModelFragment<Notificati
             }
             RecyclerView.Adapter currentAdapter = adapter;
             if (currentAdapter == null) {
-                Intrinsics.l("mAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             }
-            currentAdapter.mObservable.b();
+            currentAdapter.notifyDataSetChanged();
         } else {
             // The position must index the current list. Only that one row is rebound.
             Object item = notifications.get(position);
-            Intrinsics.d(item, "mNotifications[pos]");
+            Intrinsics.checkNotNullExpressionValue(item, "mNotifications[pos]");
             ((NotificationEntity)item).setRead(true);
 
             RecyclerView.Adapter currentAdapter = adapter;
             if (currentAdapter == null) {
-                Intrinsics.l("mAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             }
-            currentAdapter.mObservable.d(position, 1);
+            currentAdapter.notifyItemRangeChanged(position, 1);
         }
     }
 
@@ -263,16 +263,16 @@ public final class NotificationFragment extends BaseViewModelFragment<Notificati
         notifications.remove(position);
         RecyclerView.Adapter currentAdapter = adapter;
         if (currentAdapter == null) {
-            Intrinsics.l("mAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
         }
-        currentAdapter.mObservable.f(position, 1);
-        n.F(hostActivity, notifications);
+        currentAdapter.notifyItemRangeRemoved(position, 1);
+        app.util2.AppUtils.handleUnreadNotifications(hostActivity, notifications);
     }
 
     @Override
     public void onItemClick(Object object, View view, int position) {
-        Intrinsics.e(object, "object");
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(object, "object");
+        Intrinsics.checkNotNullParameter(view, "view");
 
         NotificationEntity notification = (NotificationEntity)object;
 
@@ -297,33 +297,33 @@ public final class NotificationFragment extends BaseViewModelFragment<Notificati
                 throw null;
             }
 
-            Intrinsics.e(id, "id");
+            Intrinsics.checkNotNullParameter(id, "id");
             // The body is {"notification": {Id, UserId, Token, CentreId}}. Unset preferences are
             // sent as "". The position goes to the success consumer.
             JsonObject params = new JsonObject();
             params.addProperty("Id", id);
 
             String userId = CustomPreferences.getString("pref_user_id", "");
-            Intrinsics.d(userId, "CustomPreferences.getPre\u2026s(Constants.PREF_UID, \"\")");
+            Intrinsics.checkNotNullExpressionValue(userId, "CustomPreferences.getPre\u2026s(Constants.PREF_UID, \"\")");
 
             params.addProperty("UserId", userId);
 
             String token = CustomPreferences.getString("pref_user_tkn", "");
-            Intrinsics.d(token, "CustomPreferences.getPre\u2026s(Constants.PREF_TKN, \"\")");
+            Intrinsics.checkNotNullExpressionValue(token, "CustomPreferences.getPre\u2026s(Constants.PREF_TKN, \"\")");
 
             params.addProperty("Token", (token));
 
             String centreId = CustomPreferences.getString("pref_centre_id", "");
-            Intrinsics.d(centreId, "CustomPreferences.getPre\u2026     \"\"\n                )");
+            Intrinsics.checkNotNullExpressionValue(centreId, "CustomPreferences.getPre\u2026     \"\"\n                )");
 
             params.addProperty("CentreId", centreId);
 
             JsonObject rootJson = new JsonObject();
-            GeneratedOutlineSupport.f0(rootJson, "notification", params).apiService
+            JsonUtils.f0(rootJson, "notification", params).reportService
                     .deleteNotification(rootJson)
-                    .e(AndroidSchedulers.mainThread())
-                    .h(Schedulers.a_5)
-                    .f((new NotificationActionConsumer<>(presenter, position)), (new NotificationErrorConsumer<>(presenter)), Functions.b, Functions.c);
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .subscribe((new NotificationActionConsumer<>(presenter, position)), (new NotificationErrorConsumer<>(presenter)));
             return;
         }
 
@@ -338,8 +338,8 @@ public final class NotificationFragment extends BaseViewModelFragment<Notificati
             // page.
             if (notification.getPost().isEmpty()) {
                 context = hostActivity;
-                Intrinsics.d(context, "mAct");
-                Intrinsics.e(context, "ctx");
+                Intrinsics.checkNotNullExpressionValue(context, "mAct");
+                Intrinsics.checkNotNullParameter(context, "ctx");
                 intent = new Intent(context,
                         MainActivity.class);
                 intent.putExtra("intent_main_screen", 0);
@@ -363,8 +363,8 @@ public final class NotificationFragment extends BaseViewModelFragment<Notificati
             // An empty staff message still opens the message list, with an empty detail id.
             if (notification.getStaffMessage().isEmpty()) {
                 context = hostActivity;
-                Intrinsics.d(context, "mAct");
-                Intrinsics.e(context, "ctx");
+                Intrinsics.checkNotNullExpressionValue(context, "mAct");
+                Intrinsics.checkNotNullParameter(context, "ctx");
                 intent = new Intent(context, MessageListActivity.class);
                 intent.putExtra("intent_program_detail", "");
                 intent.putExtra("intent_open_from_push", false);
@@ -373,9 +373,9 @@ public final class NotificationFragment extends BaseViewModelFragment<Notificati
             }
 
             context = hostActivity;
-            Intrinsics.d(context, "mAct");
+            Intrinsics.checkNotNullExpressionValue(context, "mAct");
             String staffMessage = notification.getStaffMessage();
-            Intrinsics.e(context, "ctx");
+            Intrinsics.checkNotNullParameter(context, "ctx");
             intent = new Intent(context, MessageListActivity.class);
             intent.putExtra("intent_program_detail", staffMessage);
             intent.putExtra("intent_open_from_push", false);
@@ -389,8 +389,8 @@ public final class NotificationFragment extends BaseViewModelFragment<Notificati
             // An empty event id opens the main screen with index 2 in a cleared task.
             if (notification.getEvent().isEmpty()) {
                 context = hostActivity;
-                Intrinsics.d(context, "mAct");
-                Intrinsics.e(context, "ctx");
+                Intrinsics.checkNotNullExpressionValue(context, "mAct");
+                Intrinsics.checkNotNullParameter(context, "ctx");
                 intent = new Intent(context,
                         MainActivity.class);
                 intent.putExtra("intent_main_screen", 2);
@@ -401,9 +401,9 @@ public final class NotificationFragment extends BaseViewModelFragment<Notificati
                 return;
             }
             context = hostActivity;
-            Intrinsics.d(context, "mAct");
+            Intrinsics.checkNotNullExpressionValue(context, "mAct");
             String event = notification.getEvent();
-            Intrinsics.e(context, "ctx");
+            Intrinsics.checkNotNullParameter(context, "ctx");
             intent = new Intent(context, EventDetailActivity.class);
             intent.putExtra("intent_event_details", event);
             context.startActivity(intent);
@@ -415,9 +415,9 @@ public final class NotificationFragment extends BaseViewModelFragment<Notificati
         if (!(notification.getChild() == null || notification
                 .getChild().length() == 0)) {
             BaseActivity activity = hostActivity;
-            Intrinsics.d(activity, "mAct");
+            Intrinsics.checkNotNullExpressionValue(activity, "mAct");
             String child = notification.getChild();
-            Intrinsics.e(activity, "act");
+            Intrinsics.checkNotNullParameter(activity, "act");
             // On tablets the child detail replaces activity_container in the current activity. On
             // phones it opens as its own activity.
             if (activity.getResources().getBoolean(R.bool.is_tablet)) {
@@ -426,15 +426,11 @@ public final class NotificationFragment extends BaseViewModelFragment<Notificati
                 if (supportFragmentManager == null) {
                     throw null;
                 }
-                final FragmentTransaction transaction = new BackStackRecord(supportFragmentManager);
-                transaction.h(R.id.activity_container, fragment, fragment.getClass().getName(), 2);
-                if (!transaction.h) {
-                    throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
-                }
-                transaction.g = true;
-                transaction.i = null;
+                final FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+                transaction.replace(R.id.activity_container, fragment, fragment.getClass().getName());
+                transaction.addToBackStack(null);
                 try {
-                    transaction.c();
+                    transaction.commit();
                 } catch (Exception ignore) {
                 }
             } else {
@@ -491,13 +487,13 @@ public final class NotificationFragment extends BaseViewModelFragment<Notificati
 
         if (notification.getRoster() != null) {
             Activity activity = hostActivity;
-            Intrinsics.d(activity, "mAct");
+            Intrinsics.checkNotNullExpressionValue(activity, "mAct");
 
             String str = notification.getRoster();
-            Intrinsics.d(str, "notification.roster");
+            Intrinsics.checkNotNullExpressionValue(str, "notification.roster");
 
-            Intrinsics.e(activity, "act");
-            Intrinsics.e(str, "date");
+            Intrinsics.checkNotNullParameter(activity, "act");
+            Intrinsics.checkNotNullParameter(str, "date");
 
             Intent intent = new Intent(activity, RosterActivity.class);
             intent.putExtra("intent_event_details", str);
@@ -522,8 +518,8 @@ public final class NotificationFragment extends BaseViewModelFragment<Notificati
 
         if (notification.getChecklist() != null) {
             Context context = hostActivity;
-            Intrinsics.d(context, "mAct");
-            Intrinsics.e(context, "ctx");
+            Intrinsics.checkNotNullExpressionValue(context, "mAct");
+            Intrinsics.checkNotNullParameter(context, "ctx");
 
             Intent intent = new Intent(context, ChecklistActivity.class);
             intent.putExtra("intent_check_list_certain_staff", false);
@@ -534,11 +530,11 @@ public final class NotificationFragment extends BaseViewModelFragment<Notificati
         if (!(notification.getExcursion() == null || notification
                 .getExcursion().length() == 0)) {
             Activity activity = hostActivity;
-            Intrinsics.d(activity, "mAct");
+            Intrinsics.checkNotNullExpressionValue(activity, "mAct");
 
             String excursion = notification.getExcursion();
 
-            Intrinsics.e(activity, "act");
+            Intrinsics.checkNotNullParameter(activity, "act");
             Intent intent = new Intent(activity, ExcursionActivity.class);
             intent.putExtra("intent_program_detail", excursion);
             activity.startActivity(intent);
@@ -548,20 +544,20 @@ public final class NotificationFragment extends BaseViewModelFragment<Notificati
         if (notification.getProgram() != null) {
             if (notification.getProgram().isEmpty()) {
                 Activity activity = hostActivity;
-                Intrinsics.d(activity, "mAct");
+                Intrinsics.checkNotNullExpressionValue(activity, "mAct");
 
-                Intrinsics.e(activity, "act");
+                Intrinsics.checkNotNullParameter(activity, "act");
                 Intent intent = new Intent(activity, CurriculumActivity.class);
                 intent.putExtra("intent_program_show_check", false);
                 intent.putExtra("intent_program_from_public_mode", false);
                 activity.startActivity(intent);
             } else {
                 Context context = hostActivity;
-                Intrinsics.d(context, "mAct");
+                Intrinsics.checkNotNullExpressionValue(context, "mAct");
 
                 String program = notification.getProgram();
 
-                Intrinsics.e(context, "ctx");
+                Intrinsics.checkNotNullParameter(context, "ctx");
                 Intent intent = new Intent(context, ProgramDetailActivity.class);
                 intent.putExtra("intent_program_detail", program);
                 intent.putExtra("intent_program_show_check", false);
@@ -606,7 +602,7 @@ public final class NotificationFragment extends BaseViewModelFragment<Notificati
         }
         if ((view = viewCache.get(Integer.valueOf(viewId))) == null)
         {
-            view = mView;
+            view = getView();
             if (view == null)
             {
                 return null;

@@ -6,7 +6,7 @@ import android.view.View;
 import app.util.Navigator;
 import au.com.dortelio.mvvm.base.BaseActivity;
 
-import support.util.AppUtils;
+import app.util2.AppUtils;
 
 import java.util.regex.Pattern;
 
@@ -42,6 +42,6 @@ public final class LinkClickSpan extends ClickableSpan {
             // A YouTube url with no matching list entry does nothing.
             return;
         }
-        Navigator.Companion.openUrl(activity, url);
+        Navigator.Actions.openInCustomTab(activity, url);
     }
 }

@@ -5,7 +5,7 @@ import au.com.dortelio.entity.MediaEntity;
 import com.google.gson.JsonObject;
 
 import app.base.ViewModelView;
-import app.main.core.network.ServiceClient;
+import app.base.callback.SleepServiceClient;
 import app.util.CustomPreferences;
 import app.util.UserNameKt;
 
@@ -31,7 +31,7 @@ public final class PostHelper {
 
         JsonObject body = new JsonObject();
         body.add("activity", activity);
-        new ServiceClient().service.likePost(body)
+        new SleepServiceClient().service.likePost(body)
                 .enqueue(new LikeResponseCallback(media, callback, position));
     }
 

@@ -7,9 +7,9 @@ import android.view.MenuItem;
 import android.widget.PopupMenu;
 
 import app.base.ViewModelView;
-import app.main.core.network.ServiceClient;
+import app.base.callback.SleepServiceClient;
 import app.util.CustomPreferences;
-import app.main.core.util.Utilities;
+import app.util.AppUtils;
 import au.com.dortelio.entity.MediaEntity;
 import au.com.dortelio.ui.upload.UploadActivity;
 import au.com.dortelio.ui.view.postview.PostView;
@@ -37,7 +37,7 @@ public final class PostMenuItemListener implements PopupMenu.OnMenuItemClickList
         switch (item.getItemId()) {
             case R.id.home_timeline_option_delete:
                 // The delete request is sent only when OK is pressed. Cancel has no listener.
-                Utilities.showDialog(
+                AppUtils.showAlertDialog(
                         PostView.getActivity(postView),
                         PostView.getActivity(postView).getString(R.string.delete),
                         PostView.getActivity(postView).getString(R.string.msg_are_you_sure_want_to_delete),
@@ -62,7 +62,7 @@ public final class PostMenuItemListener implements PopupMenu.OnMenuItemClickList
                                 // The request wraps the fields under "posts". User id, token and
                                 // centre id default to empty when the preference is missing.
                                 body.add("posts", post);
-                                new ServiceClient().service.deletePost(body)
+                                new SleepServiceClient().service.deletePost(body)
                                         .enqueue(new DeleteResponseCallback(postView, media, position));
                             }
                         },
@@ -103,7 +103,7 @@ public final class PostMenuItemListener implements PopupMenu.OnMenuItemClickList
                 JsonObject body = new JsonObject();
                 body.add("posts", post);
                 // Any result text comes back through onError.
-                new ServiceClient().service.pinPost(body).enqueue(new ResultMessageCallback(postView));
+                new SleepServiceClient().service.pinPost(body).enqueue(new ResultMessageCallback(postView));
                 return false;
             }
             default:

@@ -19,7 +19,7 @@ class PostViewEditorActionListener internal constructor(postView: PostView) : Te
         // actions fall through to default handling.
         return if (actionId == EditorInfo.IME_ACTION_SEND) {
             if (AppUtils.validateRequired(v as EditText)) {
-                postView.submitVote(message = v.text.trim().toString())
+                postView.submitVote(other = v.text.trim().toString())
             }
             true
         } else {

@@ -11,6 +11,9 @@ import app.base.BaseViewModel;
 import app.base.callback.BaseCallback;
 import app.base.callback.SleepServiceClient;
 import app.util.CustomPreferences;
+import app.util.UserNameKt;
+
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,5 +67,70 @@ public final class PostDetailPresenter extends BaseViewModel<PostDetailView> {
                 v2.dismissProgress();
             }
         });
+    }
+
+    /**
+     * Records that the post was viewed, then reloads it through PostRefreshCallback.
+     */
+    public final void fetchPost(String postId) {
+        JsonObject activity = new JsonObject();
+        activity.addProperty("Token", CustomPreferences.getString("pref_user_tkn", ""));
+        activity.addProperty("UserId", CustomPreferences.getString("pref_user_id", ""));
+        activity.addProperty("PostId", postId);
+        activity.addProperty("UserType", CustomPreferences.getString("pref_user_type", ""));
+        activity.addProperty("CentreId", CustomPreferences.getString("pref_centre_id", ""));
+        activity.addProperty("Username", UserNameKt.getFullName());
+        JsonObject body = new JsonObject();
+        body.add("activity", activity);
+        new SleepServiceClient().sleepService.submitPostActivity(body).enqueue(new PostRefreshCallback(this, postId));
+    }
+
+    /**
+     * Adds a comment, with an optional media URL, to the post. The saved comment's id comes back
+     * through CommentSaveCallback.
+     */
+    public final void addComment(String postId, String comment, String mediaUrl) {
+        JsonObject item = new JsonObject();
+        item.addProperty("PostId", postId);
+        item.addProperty("Comment", comment);
+        item.addProperty("MediaUrl", mediaUrl == null ? "" : mediaUrl);
+        item.addProperty("UserId", CustomPreferences.getString("pref_user_id", ""));
+        item.addProperty("Token", CustomPreferences.getString("pref_user_tkn", ""));
+        item.addProperty("UserType", CustomPreferences.getString("pref_user_type", ""));
+        item.addProperty("CentreId", CustomPreferences.getString("pref_centre_id", ""));
+        item.addProperty("Username", UserNameKt.getFullName());
+        JsonObject body = new JsonObject();
+        body.add("comment", item);
+        new SleepServiceClient().sleepService.addPostComment(body).enqueue(new CommentSaveCallback(this));
+    }
+
+    /**
+     * Deletes one comment of the post; CommentDeleteCallback reports the result.
+     */
+    public final void deleteComment(String commentId, String postId) {
+        JsonObject item = new JsonObject();
+        item.addProperty("Id", commentId);
+        item.addProperty("PostId", postId);
+        item.addProperty("UserId", CustomPreferences.getString("pref_user_id", ""));
+        item.addProperty("Token", CustomPreferences.getString("pref_user_tkn", ""));
+        item.addProperty("CentreId", CustomPreferences.getString("pref_centre_id", ""));
+        JsonObject body = new JsonObject();
+        body.add("comment", item);
+        new SleepServiceClient().sleepService.deletePostComment(body).enqueue(new CommentDeleteCallback(this));
+    }
+
+    /**
+     * Likes a comment of the post; on "liked" PostLikeCallback reloads the post.
+     */
+    public final void likeComment(String postId, CommentEntity comment) {
+        JsonObject activity = new JsonObject();
+        activity.addProperty("CommentId", comment.getId());
+        activity.addProperty("PostId", postId);
+        activity.addProperty("UserId", CustomPreferences.getString("pref_user_id", ""));
+        activity.addProperty("Token", CustomPreferences.getString("pref_user_tkn", ""));
+        activity.addProperty("Username", UserNameKt.getFullName());
+        JsonObject body = new JsonObject();
+        body.add("activity", activity);
+        new SleepServiceClient().sleepService.likePostComment(body).enqueue(new PostLikeCallback(this, postId));
     }
 }

@@ -29,7 +29,7 @@ public final class PostResultReceiver implements CallbackResultReceiver.ResultLi
             String mediaUrl = resultData.getString("intent_upload_service_media_url") == null
                     ? ""
                     : resultData.getString("intent_upload_service_media_url");
-            PostDetailActivity.sendComment(activity, mediaUrl);
+            activity.postComment(mediaUrl);
             return;
         }
         BaseActivity baseActivity = activity;

@@ -30,27 +30,27 @@ public final class StaffAdapter extends BaseRecyclerAdapter {
     public final boolean selectable;
 
     public StaffAdapter(Context ctx, List<? extends UserEntity> items, boolean selectable) {
-        Intrinsics.e(ctx, "ctx");
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
         this.selectable = selectable;
         mCtx = ctx;
         // The items are used directly, so checked flags change on the caller's own objects.
-        listItem = items;
+        this.items = items;
     }
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(mCtx).inflate(R.layout.item_reflection_staff, parent, false);
-        Intrinsics.d(view, "LayoutInflater.from(mCtx…ion_staff, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(view, "LayoutInflater.from(mCtx…ion_staff, parent, false)");
         return new StaffViewHolder(view);
     }
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        Intrinsics.e(holder, "holder");
-        UserEntity staff = (UserEntity) listItem.get(position);
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        UserEntity staff = (UserEntity) items.get(position);
         TextView tvName = ((StaffViewHolder) holder).name;
-        Intrinsics.d(staff, "staff");
+        Intrinsics.checkNotNullExpressionValue(staff, "staff");
         tvName.setText(staff.getName());
         // selectable is fixed for the adapter, so every recycled holder takes the same branch.
         if (selectable) {
@@ -69,15 +69,15 @@ public final class StaffAdapter extends BaseRecyclerAdapter {
 
         public StaffViewHolder(View view) {
             super(view);
-            Intrinsics.e(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             CircularImageView imvThumb = view.findViewById(ViewIds.item_imv_reflection_staff_avatar);
-            Intrinsics.d(imvThumb, "view.item_imv_reflection_staff_avatar");
+            Intrinsics.checkNotNullExpressionValue(imvThumb, "view.item_imv_reflection_staff_avatar");
             avatar = imvThumb;
             CustomClickTextView tvName = view.findViewById(ViewIds.item_tv_reflection_staff_name);
-            Intrinsics.d(tvName, "view.item_tv_reflection_staff_name");
+            Intrinsics.checkNotNullExpressionValue(tvName, "view.item_tv_reflection_staff_name");
             name = tvName;
             CheckBox checkBox = view.findViewById(ViewIds.item_cb_reflection_staff_select);
-            Intrinsics.d(checkBox, "view.item_cb_reflection_staff_select");
+            Intrinsics.checkNotNullExpressionValue(checkBox, "view.item_cb_reflection_staff_select");
             this.checkBox = checkBox;
             // The listener is attached only in selectable mode; otherwise taps do nothing.
             if (selectable) {
@@ -87,7 +87,7 @@ public final class StaffAdapter extends BaseRecyclerAdapter {
                         final StaffViewHolder holder = StaffViewHolder.this;
                         // The position is read at click time, so the toggle reaches the item the
                         // row shows now.
-                        UserEntity item = (UserEntity) listItem.get(holder.g());
+                        UserEntity item = (UserEntity) items.get(holder.getAdapterPosition());
                         item.setChecked(!item.isChecked());
                         // Rebinds every row so the checkbox matches the flipped flag.
                         StaffAdapter.this.notifyDataSetChanged();

@@ -30,8 +30,8 @@ public final class StaffLoadCallback extends BaseCallback {
 
     @Override
     public void onFailure(Call call, Throwable t) {
-        Intrinsics.e(call, "call");
-        Intrinsics.e(t, "t");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
         ReflectionStaffView view = presenter.view;
         if (view == null) return;
         view.dismissProgress();
@@ -39,8 +39,8 @@ public final class StaffLoadCallback extends BaseCallback {
 
     @Override
     public void onResponse(Call call, Response response) {
-        Intrinsics.e(call, "call");
-        Intrinsics.e(response, "response");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
         ReflectionStaffView view = presenter.view;
         // With no view attached, progress is left showing.
         if (view == null) return;
@@ -69,7 +69,7 @@ public final class StaffLoadCallback extends BaseCallback {
             }
 
             view = presenter.view;
-            Intrinsics.d(staff, "it");
+            Intrinsics.checkNotNullExpressionValue(staff, "it");
             view.showStaff(staff);
         }
     }

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-public final class BottleReportAdapter extends BaseRecyclerAdapter {
+public final class BottleReportAdapter extends BaseRecyclerAdapter<ReportEntity> {
 
     /**
      * Spinner and note edits are written straight into the ReportEntity at this holder's adapter
@@ -136,10 +136,15 @@ public final class BottleReportAdapter extends BaseRecyclerAdapter {
      * The given list is kept, not copied here, so holder edits change the caller's ReportEntity
      * objects.
      */
+    // The rows, under the name the bottle report screen uses
+    public final List<ReportEntity> getMItems() {
+        return items;
+    }
+
     public BottleReportAdapter(Context context, OnItemClickListener listener, List<? extends ReportEntity> reports) {
         super();
         this.context = context;
-        this.items = reports;
+        this.items = (List<ReportEntity>) reports;
         this.listener = listener;
         this.amountOptions = new ArrayList<>();
         // A blank entry, then amounts from 0.0 to 8.0 in steps of 0.1

@@ -37,6 +37,23 @@ public class DailyInfoPresenter extends BaseViewModel<DailyInfoView2> {
         }
     }
 
+    // The steps the daily info screen runs: loaded reports, the built array to send, a failed build
+    public void fetchReports(boolean refresh, List<ReportEntity> reports) {
+        showReports(refresh, reports);
+    }
+
+    public JsonArray buildDailyInfo(Context context, String type, List<ReportEntity> items) {
+        return toJsonArray(context, type, items);
+    }
+
+    public void onDailyInfoBuilt(JsonArray jsonArray) {
+        sendDailyInfo(jsonArray);
+    }
+
+    public void onDailyInfoError(Throwable error) {
+        showLoadError(error);
+    }
+
     public void sendDailyInfo(JsonArray jsonArray) {
         sendDailyInfoAndNotify(jsonArray, false);
     }

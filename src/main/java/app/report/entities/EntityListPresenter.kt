@@ -5,9 +5,9 @@ import app.base.callback.BaseCallback
 import app.base.callback.SleepServiceClient
 import app.util.CustomPreferences
 import au.com.dortelio.entity.ReflectionEntity
-import c0.Call
-import c0.Callback
-import c0.Response
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 class EntityListPresenter : BaseViewModel<ReflectionListView>() {
 
@@ -16,7 +16,7 @@ class EntityListPresenter : BaseViewModel<ReflectionListView>() {
         SleepServiceClient().createServiceInterface2().getReflections(
             CustomPreferences.getPreferences("pref_centre_id", ""), CustomPreferences.getPreferences("pref_user_id", ""), CustomPreferences.getPreferences(
                 "pref_user_tkn", "")
-        ).enqueue(object : BaseCallback() {
+        ).enqueue(object : BaseCallback<Any>() {
             // On failure only the progress indicator is hidden and no list is shown.
             override fun onFailure(call: Call<Any>, t: Throwable) {
                 view?.dismissProgress()

@@ -25,7 +25,7 @@ class ReflectionListAdapter(
     private val ctx: Context,
     listener: OnItemClickListener,
     reflections: MutableList<ReflectionEntity>
-) : BaseRecyclerAdapter() {
+) : BaseRecyclerAdapter<ReflectionEntity>() {
 
     /**
      * context is set on the base adapter because binding uses it for avatars and colours.

@@ -9,7 +9,7 @@ import app.ui.reflection.member.MemberAdapter;
 
 import java.util.ArrayList;
 
-import x.o.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runnable that puts a fresh MemberAdapter over the given members onto the detail fragment's
@@ -32,15 +32,15 @@ public final class ReflectionMemberSetter implements Runnable {
     public final void run() {
         ReflectionDetailFragment fragment = owner.fragment;
         BaseActivity activity = ReflectionDetailFragment.getBaseActivity(fragment);
-        Intrinsics.d(activity, "mAct");
+        Intrinsics.checkNotNullExpressionValue(activity, "mAct");
         // A new adapter is built on every run and replaces the earlier one, so the list always
         // shows exactly these members.
         fragment.memberAdapter = new MemberAdapter(activity, false, members);
         RecyclerView recyclerView = (RecyclerView) fragment.findCachedView(ViewIds.reflection_detail_rv_member);
-        Intrinsics.d(recyclerView, "reflection_detail_rv_member");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "reflection_detail_rv_member");
         MemberAdapter memberAdapter = fragment.memberAdapter;
         if (memberAdapter == null) {
-            Intrinsics.l("mMemberAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mMemberAdapter");
             throw null;
         }
         recyclerView.setAdapter(memberAdapter);

@@ -20,7 +20,7 @@ import app.util.AppUtils;
 import java.util.HashMap;
 import java.util.List;
 
-import x.o.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists staff reflections. Tapping one opens its detail, the add button starts ReflectionActivity,
@@ -51,7 +51,7 @@ public final class StaffReflectionsFragment extends
             public final void onRefresh() {
                 SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) findCachedView(
                     ViewIds.staff_reflections_refresh);
-                Intrinsics.d(swipeRefresh, "staff_reflections_refresh");
+                Intrinsics.checkNotNullExpressionValue(swipeRefresh, "staff_reflections_refresh");
                 // The spinner is stopped at once, not when the reload finishes.
                 swipeRefresh.setRefreshing(false);
                 EntityListPresenter entityListPresenter = viewModelHelper.viewModel;
@@ -81,7 +81,7 @@ public final class StaffReflectionsFragment extends
         }
         View view = (View) viewCache.get(i);
         if (view == null) {
-            View view2 = mView;
+            View view2 = getView();
             if (view2 == null) {
                 return null;
             }
@@ -98,19 +98,19 @@ public final class StaffReflectionsFragment extends
             return;
         }
         ReflectionEntity reflection = (ReflectionEntity) entity;
-        Intrinsics.e(reflection, "reflection");
+        Intrinsics.checkNotNullParameter(reflection, "reflection");
         ReflectionDetailFragment fragment = new ReflectionDetailFragment();
         Bundle bundle = new Bundle();
         // The reflection is passed serialized in the detail fragment's arguments under this key.
         bundle.putSerializable("BUNDLE_REFLECTION_DETAIL", reflection);
-        fragment.B3(bundle);
+        fragment.setArguments(bundle);
         mAct.addFragment(fragment, true);
     }
 
     // Drops the cached views.
     @Override
-    public void a3() {
-        super.a3();
+    public void onDestroyView() {
+        super.onDestroyView();
         // The cache is created lazily, so it may still be null here.
         if (this.viewCache != null) {
             viewCache.clear();
@@ -142,20 +142,20 @@ public final class StaffReflectionsFragment extends
 
     @Override
     public void showReflections(List<ReflectionEntity> reflections) {
-        Intrinsics.e(reflections, "reflections");
+        Intrinsics.checkNotNullParameter(reflections, "reflections");
         BaseActivity activity = mAct;
-        Intrinsics.d(activity, "mAct");
+        Intrinsics.checkNotNullExpressionValue(activity, "mAct");
         // Every delivery builds a new adapter, so each reload rebuilds the whole list rather than
         // updating it.
         reflectionAdapter = new ReflectionListAdapter(activity, this, reflections);
         RecyclerView recyclerView = (RecyclerView) findCachedView(
             ViewIds.staff_reflections_recycler_view);
-        Intrinsics.d(recyclerView, "staff_reflections_recycler_view");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "staff_reflections_recycler_view");
         ReflectionListAdapter reflectionListAdapter = reflectionAdapter;
         if (reflectionListAdapter != null) {
             recyclerView.setAdapter(reflectionListAdapter);
         } else {
-            Intrinsics.l("mAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             throw null;
         }
     }

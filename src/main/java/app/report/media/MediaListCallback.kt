@@ -2,21 +2,21 @@ package app.report.media
 
 import app.base.callback.BaseCallback
 import au.com.dortelio.entity.MediaEntity
-import c0.Call
-import c0.Response
+import retrofit2.Call
+import retrofit2.Response
 import java.util.ArrayList
 
 /**
  * Adds media to the fetched list unless an item with its id is already there, then marks every
  * item whose id equals selectedId.
  */
-class MediaListCallback(private val presenter: RelatedPostPresenter, private val media: MediaEntity?, private val selectedId: String, private val includeAll: Boolean) : BaseCallback() {
+class MediaListCallback(private val presenter: RelatedPostPresenter, private val media: MediaEntity?, private val selectedId: String, private val includeAll: Boolean) : BaseCallback<List<MediaEntity>>() {
 
-    override fun onFailure(call: Call<Any>, t: Throwable) {
+    override fun onFailure(call: Call<List<MediaEntity>>, t: Throwable) {
         presenter.view?.dismissProgress()
     }
 
-    override fun onResponse(call: Call<Any>, response: Response<Any>) {
+    override fun onResponse(call: Call<List<MediaEntity>>, response: Response<List<MediaEntity>>) {
         presenter.apply {
             if (view == null) return
 

@@ -17,8 +17,7 @@ import au.com.dortelio.us.R;
 import app.ids.ViewIds;
 import app.base.list.BaseRecyclerAdapter;
 
-import x.o.c.Intrinsics;
-import x.s.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists related posts with a checkbox each. Tapping a row toggles it and clears the earlier
@@ -31,9 +30,9 @@ public final class RelatedPostAdapter extends BaseRecyclerAdapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         RelatedPostViewHolder viewHolder = (RelatedPostViewHolder) holder;
-        Intrinsics.e(viewHolder, "holder");
+        Intrinsics.checkNotNullParameter(viewHolder, "holder");
         MediaEntity post = (MediaEntity) items.get(position);
-        Intrinsics.d(post, "post");
+        Intrinsics.checkNotNullExpressionValue(post, "post");
         viewHolder.checkBox.setChecked(post.isSelected());
         // Records the selected post seen while binding, for the click handler to clear later. It
         // is never reset to null, even when that post is unselected.
@@ -43,23 +42,23 @@ public final class RelatedPostAdapter extends BaseRecyclerAdapter {
         // A null or empty title falls back to the post body.
         if (post.getTitle() != null) {
             String title = post.getTitle();
-            Intrinsics.d(title, "post.title");
+            Intrinsics.checkNotNullExpressionValue(title, "post.title");
             txtPost = title.length() == 0 ? post.getPost() : post.getTitle();
         } else {
             txtPost = post.getPost();
         }
-        Intrinsics.d(txtPost, "txtPost");
+        Intrinsics.checkNotNullExpressionValue(txtPost, "txtPost");
         // Strips the line breaks from the post text.
-        String string = e_2.u(txtPost, "\n", "", false, 4);
-        String postText = e_2.u(string, "\r", "", false, 4);
+        String string = txtPost.replace("\n", "");
+        String postText = string.replace("\r", "");
         Context context = mCtx;
-        Intrinsics.d(context, "mCtx");
+        Intrinsics.checkNotNullExpressionValue(context, "mCtx");
         // The limit comes from resources. With a limit of 50, a 60-character text becomes its
         // first 50 characters plus "...", 53 in all.
         int maxLength = context.getResources().getInteger(R.integer.related_post_max_char);
         if (postText.length() > maxLength) {
             String truncated = postText.substring(0, maxLength);
-            Intrinsics.d(truncated, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+            Intrinsics.checkNotNullExpressionValue(truncated, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
             postText = truncated + "...";
         }
 
@@ -76,19 +75,19 @@ public final class RelatedPostAdapter extends BaseRecyclerAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        Intrinsics.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         int layoutId = R.layout.item_related_post;
         // Not attached here, because RecyclerView attaches the row itself.
         boolean attachToRoot = false;
         View view = inflater.inflate(layoutId, parent, attachToRoot);
-        Intrinsics.d(view, "LayoutInflater.from(pare\u2026ated_post, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(view, "LayoutInflater.from(pare\u2026ated_post, parent, false)");
         return new RelatedPostViewHolder(view);
     }
 
     public RelatedPostAdapter(Context ctx) {
         super();
-        Intrinsics.e(ctx, "ctx");
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
         mCtx = ctx;
     }
 
@@ -102,37 +101,37 @@ public final class RelatedPostAdapter extends BaseRecyclerAdapter {
 
         public RelatedPostViewHolder(View view) {
             super(view);
-            Intrinsics.e(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             CustomClickTextView postView = (CustomClickTextView) view.findViewById(ViewIds.item_related_post_tv_post);
-            Intrinsics.d(postView, "view.item_related_post_tv_post");
+            Intrinsics.checkNotNullExpressionValue(postView, "view.item_related_post_tv_post");
             this.titleView = postView;
             CheckBox checkView = (CheckBox) view.findViewById(ViewIds.item_related_post_cb_check);
-            Intrinsics.d(checkView, "view.item_related_post_cb_check");
+            Intrinsics.checkNotNullExpressionValue(checkView, "view.item_related_post_cb_check");
             this.checkBox = checkView;
             view.setOnClickListener((new View.OnClickListener() {
 
                 @Override
                 public final void onClick(View it) {
-                    MediaEntity post = (MediaEntity) RelatedPostAdapter.this.items.get(RelatedPostViewHolder.this.g());
-                    Intrinsics.d(post, "post");
+                    MediaEntity post = (MediaEntity) RelatedPostAdapter.this.items.get(RelatedPostViewHolder.this.getAdapterPosition());
+                    Intrinsics.checkNotNullExpressionValue(post, "post");
                     // The toggle comes first, so tapping the selected row unselects it.
                     post.setSelected(!post.isSelected());
                     // Only one post stays selected: the previous selection is cleared.
                     BaseEntity selected = RelatedPostAdapter.this.selectedPost;
                     if (selected != null) {
-                        Intrinsics.c(selected);
+                        Intrinsics.checkNotNull(selected);
 
                         // Compared by id, so tapping the already selected post does not clear the
                         // toggle just made.
-                        if (!Intrinsics.a(selected.getId(), post.getId())) {
+                        if (!Intrinsics.areEqual(selected.getId(), post.getId())) {
                             MediaEntity previous = RelatedPostAdapter.this.selectedPost;
-                            Intrinsics.c(previous);
+                            Intrinsics.checkNotNull(previous);
 
                             previous.setSelected(false);
                         }
                     }
 
-                    RelatedPostAdapter.this.a_5.b();
+                    RelatedPostAdapter.this.notifyDataSetChanged();
                 }
             }));
         }

@@ -6,8 +6,8 @@ import au.com.dortelio.entity.SettingEntity;
 import au.com.dortelio.entity.UserEntity;
 import au.com.dortelio.us.R;
 
-import c0.Call;
-import c0.Response;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import app.base.callback.BaseCallback;
 import app.util.CentreConfig;
@@ -37,7 +37,7 @@ public class StaffMenuCallback extends BaseCallback<List<UserEntity>> {
         if (presenter.view == null) return;
         // Takes the first element of the body, or null when the body is null or empty. showUser
         // receives that null too.
-        UserEntity user = response.body != null && response.body.size() != 0 ? response.body.get(0) : null;
+        UserEntity user = response.body() != null && response.body().size() != 0 ? response.body().get(0) : null;
         presenter.view.showUser(user);
         if (isStaff) {
             // builds the staff menu from the user's status and the centre settings

@@ -12,11 +12,11 @@ import kotlin.jvm.internal.Intrinsics;
  * Takes a report list first and a user list second, and copies each child's sleep entries onto the
  * matching user.
  */
-public final class ChildSleepMerger<T1, T2, R> implements v.a.o.c {
+public final class ChildSleepMerger<T1, T2, R> implements io.reactivex.functions.BiFunction {
     public static final ChildSleepMerger INSTANCE = new ChildSleepMerger();
 
     @Override // v.a.o.c
-    public final Object a(Object t1, Object t2) {
+    public final Object apply(Object t1, Object t2) {
         List list = (List) t1;
         List list2 = (List) t2;
         Iterator it = list2.iterator();
@@ -43,7 +43,7 @@ public final class ChildSleepMerger<T1, T2, R> implements v.a.o.c {
                 List<ReportEntity> sleep = userEntity.getSleep();
                 // Lists of zero or one entry are left as they are.
                 if (sleep.size() > 1) {
-                    k.h.b.d.h0.i.m0(sleep, new ReportTimestampComparator());
+                    java.util.Collections.sort(sleep, new ReportTimestampComparator());
                 }
             }
         }

@@ -4,7 +4,7 @@ import au.com.dortelio.entity.ReportEntity;
 
 import java.util.Comparator;
 
-import x.k.l;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Both elements must be ReportEntity with a non-null timestamp, or the cast or getDate call
@@ -16,6 +16,6 @@ public final class ReportTimestampComparator<T> implements Comparator<T> {
         ReportEntity reportEntity = (ReportEntity) t;
         Long date = reportEntity.getTimestamp().getDate();
         ReportEntity reportEntity2 = (ReportEntity) t2;
-        return l.i(date, reportEntity2.getTimestamp().getDate());
+        return ComparisonsKt.compareValues(date, reportEntity2.getTimestamp().getDate());
     }
 }

@@ -35,7 +35,7 @@ class SleepCheckAdapter constructor(
     context: Context,
     itemClick: OnItemClickListener,
     tvTime: TextView
-) : BaseRecyclerAdapter() {
+) : BaseRecyclerAdapter<UserEntity>() {
     private val timeView = tvTime
     /**
      * Option template shared by every row. Sleep, rest and woke must stay at indexes 0, 1 and 2,

@@ -3,7 +3,7 @@ package app.report.sleep;
 /**
  * On any error the view gets showUsers(null), not showError, so it must handle a null list.
  */
-public final class UsersErrorConsumer<T> implements v.a.o.d {
+public final class UsersErrorConsumer<T> implements io.reactivex.functions.Consumer {
     public final UsersPresenter presenter;
 
     public UsersErrorConsumer(UsersPresenter usersPresenter) {
@@ -11,7 +11,7 @@ public final class UsersErrorConsumer<T> implements v.a.o.d {
     }
 
     @Override // v.a.o.d
-    public void a(Object obj) {
+    public void accept(Object obj) {
         Throwable throwable = (Throwable) obj;
         UsersView usersView = (UsersView) this.presenter.view;
         if (usersView != null) {

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Hands a loaded user list to the view, or drops it when no view is attached.
  */
-public final class UsersSuccessConsumer<T> implements v.a.o.d {
+public final class UsersSuccessConsumer<T> implements io.reactivex.functions.Consumer {
     public final UsersPresenter presenter;
 
     public UsersSuccessConsumer(UsersPresenter usersPresenter) {
@@ -15,7 +15,7 @@ public final class UsersSuccessConsumer<T> implements v.a.o.d {
     }
 
     @Override // v.a.o.d
-    public void a(Object obj) {
+    public void accept(Object obj) {
         // The emitted value must be a List.
         List<? extends UserEntity> list = (List<? extends UserEntity>) ((List) obj);
         UsersView usersView = (UsersView) this.presenter.view;

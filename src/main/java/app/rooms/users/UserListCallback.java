@@ -5,8 +5,8 @@ import au.com.dortelio.entity.UserEntity;
 import app.base.ViewModelView;
 import app.base.callback.BaseCallback;
 
-import c0.c0_2;
-import c0.d;
+import retrofit2.Response;
+import retrofit2.Call;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ public class UserListCallback extends BaseCallback<List<UserEntity>> {
     }
 
     @Override
-    public void onFailure(final d<List<UserEntity>> call, final Throwable t) {
+    public void onFailure(final Call<List<UserEntity>> call, final Throwable t) {
         final ViewModelView view = this.presenter.view;
         if (view == null) {
             return;
@@ -31,11 +31,11 @@ public class UserListCallback extends BaseCallback<List<UserEntity>> {
     }
 
     @Override
-    public void onResponse(final d<List<UserEntity>> call, final c0_2<List<UserEntity>> apiResponse) {
+    public void onResponse(final Call<List<UserEntity>> call, final Response<List<UserEntity>> apiResponse) {
         final ViewModelView view = this.presenter.view;
         if (view == null) {
             return;
         }
-        ((RoomUserView) view).showUsers(apiResponse.b);
+        ((RoomUserView) view).showUsers(apiResponse.body());
     }
 }

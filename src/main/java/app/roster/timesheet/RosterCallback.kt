@@ -6,7 +6,7 @@ import au.com.dortelio.ui.stafftimesheets.StaffTimeSheetsActivity
 import app.base.callback.BaseCallback
 import app.util.StatusListener
 import com.google.gson.Gson
-import common.api.ApiHelper
+import app.util2.AppUtils
 import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.Response
@@ -19,7 +19,7 @@ class RosterCallback(private val presenter: RosterPresenter, private val activit
     override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
         // A response that arrives after the view has detached is dropped.
         if (presenter.view != null) {
-            ApiHelper.handleResponse(activity, response.body(), object : StatusListener {
+            AppUtils.handleResponse(activity, response.body(), object : StatusListener {
                 override fun onStatusChanged(status: Boolean, json: String?) {
                     if (status) {
 

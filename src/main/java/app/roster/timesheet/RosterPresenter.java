@@ -7,8 +7,8 @@ import java.util.List;
 
 import app.base.BaseViewModel;
 
-import x.o.b.l;
-import x.o.c.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RosterPresenter extends BaseViewModel<RosterView> {
     /**
@@ -16,11 +16,11 @@ public final class RosterPresenter extends BaseViewModel<RosterView> {
      * other value compares by staff name alone. An empty list is returned unchanged, not copied.
      */
     public final ArrayList<RosterEntity> sortRosters(List<? extends RosterEntity> sheets, int sortType) {
-        Intrinsics.e(sheets, "sheets");
+        Intrinsics.checkNotNullParameter(sheets, "sheets");
 
         return (sheets.isEmpty()) ? (ArrayList<RosterEntity>) sheets : (0 == sortType)
-                ? new ArrayList<>(x.k.e_2.k(sheets,
-                new x.l.a<>(new l[]{RosterSortSelector.BY_LEAVE_TYPE, RosterSortSelector.BY_ROSTER_IN, RosterSortSelector.BY_STAFF_NAME})))
-                : new ArrayList<>(x.k.e_2.k(sheets, new StaffNameComparator<>()));
+                ? new ArrayList<>(kotlin.collections.CollectionsKt.sortedWith(sheets,
+                kotlin.comparisons.ComparisonsKt.compareBy(new Function1[]{RosterSortSelector.BY_LEAVE_TYPE, RosterSortSelector.BY_ROSTER_IN, RosterSortSelector.BY_STAFF_NAME})))
+                : new ArrayList<>(kotlin.collections.CollectionsKt.sortedWith(sheets, new StaffNameComparator<>()));
     }
 }

@@ -2,14 +2,14 @@ package app.roster.timesheet;
 
 import au.com.dortelio.entity.RosterEntity;
 
-import x.o.b.l;
-import x.o.c.Intrinsics;
-import x.o.c.i;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Maps a roster to the value it is sorted on. The index chooses the field and must be 0, 1 or 2.
  */
-public final class RosterSortSelector extends i implements l<RosterEntity, Comparable<?>> {
+public final class RosterSortSelector extends Lambda implements Function1<RosterEntity, Comparable<?>> {
     public static final RosterSortSelector BY_LEAVE_TYPE = new RosterSortSelector(0);
 
     public static final RosterSortSelector BY_ROSTER_IN = new RosterSortSelector(1);
@@ -24,20 +24,20 @@ public final class RosterSortSelector extends i implements l<RosterEntity, Compa
     }
 
     @Override
-    public final Comparable<?> c(RosterEntity rosterEntity) {
+    public final Comparable<?> invoke(RosterEntity rosterEntity) {
         // Index 0 gives leave type, 1 gives roster-in and 2 gives staff name. Any other index
         // throws a NullPointerException.
         switch (index) {
             case 0: {
-                Intrinsics.e(rosterEntity, "it");
+                Intrinsics.checkNotNullParameter(rosterEntity, "it");
                 return rosterEntity.getLeaveType();
             }
             case 1: {
-                Intrinsics.e(rosterEntity, "it");
+                Intrinsics.checkNotNullParameter(rosterEntity, "it");
                 return rosterEntity.getRosterIn();
             }
             case 2: {
-                Intrinsics.e(rosterEntity, "it");
+                Intrinsics.checkNotNullParameter(rosterEntity, "it");
                 return rosterEntity.getStaffName();
             }
             default: {

@@ -4,13 +4,13 @@ import au.com.dortelio.entity.BaseEntity;
 
 import app.base.callback.BaseCallback;
 
-import c0.Call;
-import c0.Response;
+import retrofit2.Call;
+import retrofit2.Response;
 
-import x.o.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Only b is overridden here. It dismisses progress, then reports whether the result equals
+ * Only onResponse is overridden here. It dismisses progress, then reports whether the result equals
  * successfully_logged.
  */
 public final class RosterUpdateCallback extends BaseCallback<BaseEntity> {
@@ -22,7 +22,7 @@ public final class RosterUpdateCallback extends BaseCallback<BaseEntity> {
     }
 
     @Override
-    public void b(Call<BaseEntity> call, Response<BaseEntity> response) {
+    public void onResponse(Call<BaseEntity> call, Response<BaseEntity> response) {
         if (null == presenter.view) {
             return;
         }
@@ -30,11 +30,11 @@ public final class RosterUpdateCallback extends BaseCallback<BaseEntity> {
         presenter.view.dismissProgress();
 
         // With no body, progress is dismissed but showLoading is never called.
-        if (null == response.b) {
+        if (null == response.body()) {
             return;
         }
 
         presenter.view.showLoading(
-                Intrinsics.a(response.b.getResult(), "successfully_logged"));
+                Intrinsics.areEqual(response.body().getResult(), "successfully_logged"));
     }
 }

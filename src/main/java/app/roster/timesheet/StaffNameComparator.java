@@ -4,7 +4,7 @@ import au.com.dortelio.entity.RosterEntity;
 
 import java.util.Comparator;
 
-import x.k.l;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Compares by staff name. Every element must be a RosterEntity, or the cast throws.
@@ -12,7 +12,7 @@ import x.k.l;
 public final class StaffNameComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T t, T t2) {
-        return l.i(((RosterEntity) t).getStaffName(),
+        return ComparisonsKt.compareValues(((RosterEntity) t).getStaffName(),
                 ((RosterEntity) t2).getStaffName());
     }
 }

@@ -31,14 +31,14 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import x.k.l;
-import x.o.c.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds one staff time-sheet row per RosterEntity. Admins can check staff in or out through a time
  * picker on rosters that are not in the future.
  */
-public final class TimeSheetAdapter extends BaseRecyclerAdapter {
+public final class TimeSheetAdapter extends BaseRecyclerAdapter<RosterEntity> {
     public final DatePickerBuilder dialogConfig;
     /**
      * Formats the picked time written back to the row, for example 14:05.
@@ -48,8 +48,8 @@ public final class TimeSheetAdapter extends BaseRecyclerAdapter {
 
     public TimeSheetAdapter(Context context, String reportDate, OnItemClickListener itemClick) {
         super();
-        Intrinsics.e(context, "ctx");
-        Intrinsics.e(itemClick, "itemClick");
+        Intrinsics.checkNotNullParameter(context, "ctx");
+        Intrinsics.checkNotNullParameter(itemClick, "itemClick");
 
         // The parsed report date is midnight, so today's date is already past and does not count
         // as future. An empty or unparseable date leaves isFutureRoster false.
@@ -61,7 +61,7 @@ public final class TimeSheetAdapter extends BaseRecyclerAdapter {
             }
         }
         this.context = context;
-        this.itemClick = itemClick;
+        this.listener = itemClick;
         this.dialogConfig = new DatePickerBuilder(context);
 
         // The picker shows only hours and minutes, in steps of one minute, and allows past times.
@@ -74,15 +74,15 @@ public final class TimeSheetAdapter extends BaseRecyclerAdapter {
         dialogConfig.displayHours = true;
         dialogConfig.minutesStep = 1;
         dialogConfig.displayMonthNumbers = true;
-        dialogConfig.titleTextColor = r.j.f.a.c(context, R.color.white);
+        dialogConfig.titleTextColor = androidx.core.content.ContextCompat.getColor(context, R.color.white);
         dialogConfig.mainColor = context.getColor(R.color.colorPrimary);
     }
 
     @Override
-    public void f(RecyclerView.a0_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         try {
             TimeSheetViewHolder mHolder = (TimeSheetViewHolder) holder;
-            Intrinsics.e(mHolder, "holder");
+            Intrinsics.checkNotNullParameter(mHolder, "holder");
 
             // On phones the labels stay empty, so only the values show. Tablets prefix each value
             // with its label.
@@ -90,16 +90,16 @@ public final class TimeSheetAdapter extends BaseRecyclerAdapter {
 
             if (AppUtils.isTablet(context)) {
                 rosteredFor = context.getString(R.string.rostered_for);
-                Intrinsics.d(rosteredFor, "mCtx.getString(R.string.rostered_for)");
+                Intrinsics.checkNotNullExpressionValue(rosteredFor, "mCtx.getString(R.string.rostered_for)");
 
                 rosteredHours = context.getString(R.string.rostered_hours);
-                Intrinsics.d(rosteredHours, "mCtx.getString(R.string.rostered_hours)");
+                Intrinsics.checkNotNullExpressionValue(rosteredHours, "mCtx.getString(R.string.rostered_hours)");
 
                 checkInOut = context.getString(R.string.check_in_out);
-                Intrinsics.d(checkInOut, "mCtx.getString(R.string.check_in_out)");
+                Intrinsics.checkNotNullExpressionValue(checkInOut, "mCtx.getString(R.string.check_in_out)");
 
                 totalHours = context.getString(R.string.total_hours);
-                Intrinsics.d(totalHours, "mCtx.getString(R.string.total_hours)");
+                Intrinsics.checkNotNullExpressionValue(totalHours, "mCtx.getString(R.string.total_hours)");
             }
 
             RosterEntity timeSheet = items.get(position);
@@ -111,12 +111,12 @@ public final class TimeSheetAdapter extends BaseRecyclerAdapter {
             String hours = (null == timeSheet.getFromInOut()
                     || timeSheet.getFromInOut().length() == 0
                     || 0 > timeSheet.getFromInOut().compareTo("0")
-                    || Intrinsics.a(timeSheet.getFromInOut(), "0h 0m"))
+                    || Intrinsics.areEqual(timeSheet.getFromInOut(), "0h 0m"))
                     ? "-"
                     : timeSheet.getFromInOut();
 
             String format = String.format("%s%s", totalHours, hours);
-            Intrinsics.d(format, "java.lang.String.format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
 
             SpannableString spannable = new SpannableString(format);
 
@@ -133,7 +133,7 @@ public final class TimeSheetAdapter extends BaseRecyclerAdapter {
                     : R.color.red;
 
             // The span covers only the value after the label. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
-            spannable.setSpan(new ForegroundColorSpan(r.j.f.a.c(context, color)),
+            spannable.setSpan(new ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(context, color)),
                     format.length() - hours.length(),
                     format.length(), 33);
 
@@ -144,7 +144,7 @@ public final class TimeSheetAdapter extends BaseRecyclerAdapter {
             String rosterInOut = String.format("%s%s - %s",
                     new Object[]{rosteredFor,
                             timeSheet.getRosterIn(), timeSheet.getRosterOut()});
-            Intrinsics.d(rosterInOut, "java.lang.String.format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue(rosterInOut, "java.lang.String.format(format, *args)");
 
             textView.setText(rosterInOut);
 
@@ -158,7 +158,7 @@ public final class TimeSheetAdapter extends BaseRecyclerAdapter {
                     : timeSheet.getRosterHours();
 
             String rosterHoursFormat = String.format("%s%s", rosteredHours, rosterHours);
-            Intrinsics.d(rosterHoursFormat, "java.lang.String.format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue(rosterHoursFormat, "java.lang.String.format(format, *args)");
 
             hourText.setText(rosterHoursFormat);
 
@@ -166,16 +166,16 @@ public final class TimeSheetAdapter extends BaseRecyclerAdapter {
             String checkIn = (null == timeSheet.getCheckInTime())
                     || timeSheet.getCheckInTime().length() == 0
                     ? ""
-                    : l.f0(timeSheet.getCheckInTime(), 5);
+                    : StringsKt.take(timeSheet.getCheckInTime(), 5);
 
             String checkOut = (null == timeSheet.getCheckOutTime())
                     || timeSheet.getCheckOutTime().length() == 0
                     ? ""
-                    : l.f0(timeSheet.getCheckOutTime(), 5);
+                    : StringsKt.take(timeSheet.getCheckOutTime(), 5);
 
             String checkInOutFormat = String.format("%s%s - %s",
                     new Object[]{checkInOut, checkIn, checkOut});
-            Intrinsics.d(checkInOutFormat, "java.lang.String.format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue(checkInOutFormat, "java.lang.String.format(format, *args)");
 
             inOutTxt.setText(checkInOutFormat);
 
@@ -184,7 +184,7 @@ public final class TimeSheetAdapter extends BaseRecyclerAdapter {
             // The check in/out icon appears only to admins on a non-future roster that still lacks
             // a check-in or check-out time. 0 is View.VISIBLE.
             mHolder.selectChildImage
-                    .setVisibility((!isFutureRoster && Intrinsics.a(staffType, "admin"))
+                    .setVisibility((!isFutureRoster && Intrinsics.areEqual(staffType, "admin"))
                             ?
                             (((null == timeSheet.getCheckInTime())
                                     || timeSheet.getCheckInTime().length() == 0)
@@ -222,7 +222,7 @@ public final class TimeSheetAdapter extends BaseRecyclerAdapter {
                             String rosterTime = String.format("%s %s",
                                     new Object[]{timeSheet.getReportDate(),
                                             timeSheet.getRosterOut()});
-                            Intrinsics.d(rosterTime, "java.lang.String.format(format, *args)");
+                            Intrinsics.checkNotNullExpressionValue(rosterTime, "java.lang.String.format(format, *args)");
 
                             if (time.compareTo(formatSdf.parse(rosterTime)) > 0) {
                                 mHolder.noteText.setVisibility(View.VISIBLE);
@@ -257,10 +257,10 @@ public final class TimeSheetAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public RecyclerView.a0_2 g(ViewGroup parent, int viewType) {
-        View itemView = k.c.a.a.a.e0(parent, "parent", R.layout.item_staff_time_sheet, parent, false);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View itemView = app.util.JsonUtils.e0(parent, "parent", R.layout.item_staff_time_sheet, parent, false);
 
-        Intrinsics.d(itemView, "view");
+        Intrinsics.checkNotNullExpressionValue(itemView, "view");
 
         return new TimeSheetViewHolder(itemView);
     }
@@ -274,7 +274,7 @@ public final class TimeSheetAdapter extends BaseRecyclerAdapter {
     /**
      * Holds the row's views. The icon's popup works on whichever row is bound when it is tapped.
      */
-    public final class TimeSheetViewHolder extends RecyclerView.a0_2 {
+    public final class TimeSheetViewHolder extends RecyclerView.ViewHolder {
         public final TextView noteText;
         public final TextView nameText;
         public final TextView rosterForText;
@@ -286,45 +286,45 @@ public final class TimeSheetAdapter extends BaseRecyclerAdapter {
 
         public TimeSheetViewHolder(View itemView) {
             super(itemView);
-            Intrinsics.e(itemView, "view");
+            Intrinsics.checkNotNullParameter(itemView, "view");
 
             CustomTextView noteView = itemView.findViewById(ViewIds.item_time_sheet_tv_note);
-            Intrinsics.d(noteView, "view.item_time_sheet_tv_note");
+            Intrinsics.checkNotNullExpressionValue(noteView, "view.item_time_sheet_tv_note");
             noteText = noteView;
 
             CustomClickTextView nameView = itemView.findViewById(ViewIds.item_time_sheet_tv_name);
-            Intrinsics.d(nameView, "view.item_time_sheet_tv_name");
+            Intrinsics.checkNotNullExpressionValue(nameView, "view.item_time_sheet_tv_name");
             nameText = nameView;
 
             CustomClickTextView rosterForView = itemView.findViewById(ViewIds.item_time_sheet_tv_roster_for);
-            Intrinsics.d(rosterForView, "view.item_time_sheet_tv_roster_for");
+            Intrinsics.checkNotNullExpressionValue(rosterForView, "view.item_time_sheet_tv_roster_for");
             rosterForText = rosterForView;
 
             CustomClickTextView rosterHourView = itemView.findViewById(ViewIds.item_time_sheet_tv_roster_hours);
-            Intrinsics.d(rosterHourView, "view.item_time_sheet_tv_roster_hours");
+            Intrinsics.checkNotNullExpressionValue(rosterHourView, "view.item_time_sheet_tv_roster_hours");
             rosterHoursText = rosterHourView;
 
             CustomClickTextView checkInOutView = itemView.findViewById(ViewIds.item_time_sheet_tv_in_out);
-            Intrinsics.d(checkInOutView, "view.item_time_sheet_tv_in_out");
+            Intrinsics.checkNotNullExpressionValue(checkInOutView, "view.item_time_sheet_tv_in_out");
             checkInOutText = checkInOutView;
 
             CustomClickTextView totalHoursView = itemView.findViewById(ViewIds.item_time_sheet_tv_total_hours);
-            Intrinsics.d(totalHoursView, "view.item_time_sheet_tv_total_hours");
+            Intrinsics.checkNotNullExpressionValue(totalHoursView, "view.item_time_sheet_tv_total_hours");
             totalHoursText = totalHoursView;
 
             CircularImageView avatarView = itemView.findViewById(ViewIds.item_time_sheet_imv_avatar);
-            Intrinsics.d(avatarView, "view.item_time_sheet_imv_avatar");
+            Intrinsics.checkNotNullExpressionValue(avatarView, "view.item_time_sheet_imv_avatar");
             avatarImage = avatarView;
 
             ImageView selectChildView = itemView.findViewById(ViewIds.item_time_sheet_imv_select_child);
-            Intrinsics.d(selectChildView, "view.item_time_sheet_imv_select_child");
+            Intrinsics.checkNotNullExpressionValue(selectChildView, "view.item_time_sheet_imv_select_child");
             selectChildImage = selectChildView;
 
             itemView.findViewById(ViewIds.item_time_sheet_imv_select_child).setOnClickListener(v -> {
                 PopupMenu popupMenu = new PopupMenu(context, v, Gravity.BOTTOM);
 
                 // The row is looked up at tap time, not when the holder was built.
-                RosterEntity timeSheet = items.get(g());
+                RosterEntity timeSheet = items.get(getAdapterPosition());
 
                 popupMenu.setOnMenuItemClickListener((MenuItem item) -> {
                     // Whether the row has a check-in time yet decides between a check-in and a
@@ -350,7 +350,7 @@ public final class TimeSheetAdapter extends BaseRecyclerAdapter {
 
                         // Hands the updated row to itemClick, with null and 0 for the remaining
                         // arguments.
-                        itemClick.onItemClick(timeSheet, null, 0);
+                        listener.onItemClick(timeSheet, null, 0);
                     };
 
                     dialogConfig.display();

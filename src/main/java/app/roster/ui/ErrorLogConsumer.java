@@ -3,7 +3,7 @@ package app.roster.ui;
 /**
  * Shared instance with no state. Errors from the filter task end here.
  */
-public final class ErrorLogConsumer<T> implements v.a.o.d {
+public final class ErrorLogConsumer<T> implements io.reactivex.functions.Consumer {
     public static final ErrorLogConsumer INSTANCE;
 
     static {
@@ -12,7 +12,7 @@ public final class ErrorLogConsumer<T> implements v.a.o.d {
     }
 
     @Override
-    public void a(Object error) {
+    public void accept(Object error) {
         ((Throwable) error).getMessage();
     }
 }

@@ -14,7 +14,7 @@ import au.com.dortelio.us.R;
 
 import java.util.List;
 
-import x.o.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles a pick in the filter popup. Every path closes the popup.
@@ -48,7 +48,7 @@ public final class FilterItemClickListener implements AdapterView.OnItemClickLis
         // an empty string.
         final String filter = entity.getRoomId();
         // The leave-staff entry opens the leave dialog instead of filtering rosters.
-        if (Intrinsics.a(filter, activity.getString(R.string.leave_staffs))) {
+        if (Intrinsics.areEqual(filter, activity.getString(R.string.leave_staffs))) {
             RosterActivity.showLeaveDialog(activity);
             // dismiss filter popup
             if (activity.mFilterPopup != null) {
@@ -86,6 +86,6 @@ public final class FilterItemClickListener implements AdapterView.OnItemClickLis
         List rosters = activity.mRosters;
         List staff = activity.mStaff;
         // Results go to FilterSuccessConsumer with the same filter. Errors go to ErrorLogConsumer.
-        v.a.h.a(new RosterGroupTask<>(presenter, rosters, filter, activity, staff)).h(v.a.r.a.a_5).b(v.a.l.b.a.a()).e(new FilterSuccessConsumer<>(presenter, filter, activity), ErrorLogConsumer.INSTANCE);
+        io.reactivex.Single.fromCallable(new RosterGroupTask(presenter, rosters, filter, activity, staff)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new FilterSuccessConsumer<>(presenter, filter, activity), ErrorLogConsumer.INSTANCE);
     }
 }

@@ -6,12 +6,12 @@ import au.com.dortelio.us.R;
 
 import java.util.ArrayList;
 
-import x.o.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Delivers the filtered rosters to the view. Nothing is shown if the view has gone.
  */
-public final class FilterSuccessConsumer<T> implements v.a.o.d {
+public final class FilterSuccessConsumer<T> implements io.reactivex.functions.Consumer {
     public final RosterPresenter presenter;
     public final String filter;
     public final Context context;
@@ -24,13 +24,13 @@ public final class FilterSuccessConsumer<T> implements v.a.o.d {
     }
 
     @Override
-    public void a(Object result) {
+    public void accept(Object result) {
         ArrayList rosters = (ArrayList) result;
         RosterView view = this.presenter.view;
         if (view != null) {
             // Only the exact my_shift string counts as a my-shift filter. Every other filter is
             // treated as a room id.
-            boolean isMyShift = Intrinsics.a(this.filter, this.context.getString(R.string.my_shift));
+            boolean isMyShift = Intrinsics.areEqual(this.filter, this.context.getString(R.string.my_shift));
             view.showFilteredRosters(rosters, isMyShift);
         }
     }

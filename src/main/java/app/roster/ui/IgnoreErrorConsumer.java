@@ -3,7 +3,7 @@ package app.roster.ui;
 /**
  * Shared instance with no state. Accepts any Throwable and does nothing with it.
  */
-public final class IgnoreErrorConsumer<T> implements v.a.o.d {
+public final class IgnoreErrorConsumer<T> implements io.reactivex.functions.Consumer {
     public static final IgnoreErrorConsumer INSTANCE;
 
     static {
@@ -12,7 +12,7 @@ public final class IgnoreErrorConsumer<T> implements v.a.o.d {
     }
 
     @Override
-    public void a(Object error) {
+    public void accept(Object error) {
         Throwable throwable = (Throwable) error;
     }
 }

@@ -22,8 +22,8 @@ public final class RoomsLoadCallback implements RoomsListener {
             return;
         }
 
-        // The list passes through r.t.n.a before reaching showRooms.
-        List<RoomEntity> rooms = r.t.n.a((List<RoomEntity>) response);
+        // The list passes through prependAllRoom before reaching showRooms.
+        List<RoomEntity> rooms = app.util2.AppUtils.prependAllRoom((List<RoomEntity>) response);
         RosterView rosterView = (RosterView) this.presenter.view;
         rosterView.showRooms(rooms);
     }

@@ -30,7 +30,7 @@ import java.util.Locale
 class RosterAdapter(
         fragment: BaseFragment, roster: List<BaseEntity>,
         var shifts :List<RosterEntity>?,
-        var totalHours: String?) : BaseRecyclerAdapter() {
+        var totalHours: String?) : BaseRecyclerAdapter<BaseEntity>() {
 
     val inflater: LayoutInflater
 

@@ -22,18 +22,18 @@ class RosterCallback(
     private val presenter: RosterPresenter,
     private val calendar: Calendar,
     private val context: Context
-) : BaseCallback() {
+) : BaseCallback<List<RosterEntity>>() {
     /**
      * On failure the progress indicator is hidden and the view gets no roster.
      */
-    override fun onFailure(call: Call<*>, t: Throwable) {
+    override fun onFailure(call: Call<List<RosterEntity>>, t: Throwable) {
         if (presenter.view != null) {
             (presenter.view!! as RosterView).dismissProgress()
         }
     }
 
     override fun onResponse(
-        call: Call<*>,
+        call: Call<List<RosterEntity>>,
         response: Response<List<RosterEntity>>
     ) {
         // When the view is gone, the response is dropped without being processed.

@@ -9,13 +9,13 @@ import au.com.dortelio.entity.RosterEntity;
 import java.util.Collection;
 import java.util.List;
 
-import r.o.d.p_2;
-import r.o.d.x_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 /**
  * Makes one RosterFragment per roster group. The group title is the tab title.
  */
-public final class RosterPagerAdapter extends x_2 {
+public final class RosterPagerAdapter extends FragmentStatePagerAdapter {
     public final List<RosterEntity> rosters;
 
     @Override
@@ -33,7 +33,7 @@ public final class RosterPagerAdapter extends x_2 {
         Bundle bundle = new Bundle();
         // The fragment reads its roster back from the "BUNDLE_ROSTER" key.
         bundle.putSerializable("BUNDLE_ROSTER", roster);
-        fragment.B3(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -51,7 +51,7 @@ public final class RosterPagerAdapter extends x_2 {
         return null;
     }
 
-    public RosterPagerAdapter(p_2 fm, List<? extends RosterEntity> rosters) {
+    public RosterPagerAdapter(FragmentManager fm, List<? extends RosterEntity> rosters) {
         super(fm, 1);
         this.rosters = (List<RosterEntity>) rosters;
     }

@@ -17,7 +17,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import x.o.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds roster popups and filters roster groups for RosterView.
@@ -25,7 +25,7 @@ import x.o.c.Intrinsics;
 public final class RosterPresenter extends BaseViewModel<RosterView> {
 
     // Returns null when no staffs are given; unparsable shift times fall back to the given date
-    public static final List<HomePopupEntity> convertToPopupEntities(RosterPresenter presenter,
+    public final List<HomePopupEntity> convertToPopupEntities(
                                                                      List<? extends RosterEntity> staffs,
                                                                      Date startDate) {
         // Returns null, not an empty list, when staffs is null.
@@ -80,8 +80,8 @@ public final class RosterPresenter extends BaseViewModel<RosterView> {
             for (BaseEntity child : roster.getChildList()) {
                 // Children that are not HomePopupEntity are always dropped.
                 if (child instanceof HomePopupEntity
-                        && (isMyShift && Intrinsics.a(((HomePopupEntity) child).getStaffId(), uid)
-                        || !isMyShift && Intrinsics.a(((HomePopupEntity) child).getRoomId(), filter))) {
+                        && (isMyShift && Intrinsics.areEqual(((HomePopupEntity) child).getStaffId(), uid)
+                        || !isMyShift && Intrinsics.areEqual(((HomePopupEntity) child).getRoomId(), filter))) {
                     rosterList.add(child);
                 }
             }
@@ -98,7 +98,7 @@ public final class RosterPresenter extends BaseViewModel<RosterView> {
      * Builds the leave-staff option, checked and flagged as a room object. Its name is the
      * leave_staffs string.
      */
-    public static final UserEntity createLeaveStaffsOption(RosterPresenter presenter, Context ctx) {
+    public final UserEntity createLeaveStaffsOption(Context ctx) {
         UserEntity option = new UserEntity();
         option.setName(ctx.getString(R.string.leave_staffs));
         option.setChecked(true);

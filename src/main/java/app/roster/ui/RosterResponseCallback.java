@@ -1,7 +1,7 @@
 package app.roster.ui;
 
 import app.base.callback.BaseCallback;
-import c0.c0_2;
+import retrofit2.Response;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ public final class RosterResponseCallback extends BaseCallback {
     public final RosterPresenter presenter;
 
     @Override
-    public void onResponse(c0.d call, c0_2 response) {
+    public void onResponse(retrofit2.Call call, Response response) {
         if (this.presenter.view == null) {
             return;
         }
@@ -20,7 +20,7 @@ public final class RosterResponseCallback extends BaseCallback {
         RosterView rosterView = (RosterView) this.presenter.view;
         if (rosterView != null) {
             // The response's b field is cast to List without a check.
-            rosterView.showUsers((List) response.b);
+            rosterView.showUsers((List) response.body());
         }
 
     }

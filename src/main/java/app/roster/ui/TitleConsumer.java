@@ -3,7 +3,7 @@ package app.roster.ui;
 /**
  * Sends the title string to the view, or drops it once the view has gone.
  */
-public final class TitleConsumer<T> implements v.a.o.d {
+public final class TitleConsumer<T> implements io.reactivex.functions.Consumer {
     public final RosterPresenter presenter;
 
     public TitleConsumer(RosterPresenter presenter) {
@@ -11,7 +11,7 @@ public final class TitleConsumer<T> implements v.a.o.d {
     }
 
     @Override
-    public void a(Object result) {
+    public void accept(Object result) {
         String title = (String) result;
         RosterView view = this.presenter.view;
         if (view != null) {

@@ -4,10 +4,10 @@ import au.com.dortelio.entity.BaseEntity;
 
 import app.base.callback.BaseCallback;
 
-import c0.Call;
-import c0.Response;
+import retrofit2.Call;
+import retrofit2.Response;
 
-import x.s.e_2;
+import kotlin.text.StringsKt;
 
 /**
  * Passes update responses to the presenter's view. Each handler returns early when no view is
@@ -23,7 +23,7 @@ public final class UpdateCallback extends BaseCallback<BaseEntity> {
     }
 
     @Override
-    public void a(Call<BaseEntity> call, Throwable throwable) {
+    public void onFailure(Call<BaseEntity> call, Throwable throwable) {
         if (null == presenter.view) {
             return;
         }
@@ -32,15 +32,15 @@ public final class UpdateCallback extends BaseCallback<BaseEntity> {
     }
 
     @Override
-    public void b(Call<BaseEntity> call, Response<BaseEntity> response) {
+    public void onResponse(Call<BaseEntity> call, Response<BaseEntity> response) {
         if (null == presenter.view) {
             return;
         }
 
         // When the response has no body, null is passed in place of the result.
-        presenter.view.showUpdated(e_2.e(((null != response.b)
-                ? response.b.getResult()
-                : null), "updated", false, 2));
+        presenter.view.showUpdated(StringsKt.equals(((null != response.body())
+                ? response.body().getResult()
+                : null), "updated", false));
 
         presenter.view.dismissProgress();
     }

@@ -143,9 +143,9 @@ public final class ReportAdapter extends BaseRecyclerAdapter {
             // Cho phép click nút xoá
             CustomClickTextView delBtn = (CustomClickTextView) itemView.findViewById(ViewIds.item_sytalio_btn_delete);
             // Only layouts that contain the delete button get a listener; it passes the item at
-            // g() and the clicked view.
+            // getAdapterPosition() and the clicked view.
             if (null != delBtn) delBtn.setOnClickListener(v ->
-                    listener.onItemClick(items.get(g()), v, g()));
+                    listener.onItemClick(items.get(getAdapterPosition()), v, getAdapterPosition()));
         }
     }
 }

@@ -4,15 +4,15 @@ import app.base.callback.BaseCallback;
 
 import au.com.dortelio.entity.BaseEntity;
 
-import c0.c0_2;
-import c0.d;
+import retrofit2.Response;
+import retrofit2.Call;
 
 public final class ReportCallback extends BaseCallback<BaseEntity> {
     /**
      * Success is ignored too, so requests using this callback have no visible result.
      */
     @Override
-    public void b(d<BaseEntity> call, c0_2<BaseEntity> response) {
+    public void onResponse(Call<BaseEntity> call, Response<BaseEntity> response) {
         // The response is not used
     }
 }

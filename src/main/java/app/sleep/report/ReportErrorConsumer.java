@@ -3,7 +3,7 @@ package app.sleep.report;
 /*
     Xử lý lỗi thu được từ yêu cầu
  */
-public final class ReportErrorConsumer<T> implements v.a.o.d {
+public final class ReportErrorConsumer<T> implements io.reactivex.functions.Consumer {
     public final ReportPresenter presenter;
 
     public ReportErrorConsumer(ReportPresenter presenter) {
@@ -14,7 +14,7 @@ public final class ReportErrorConsumer<T> implements v.a.o.d {
      * The error is not shown; the progress indicator is hidden only when a view is attached.
      */
     @Override
-    public void a(Object o) {
+    public void accept(Object o) {
         Throwable throwable = (Throwable) o;
 
         SleepReportView view = (SleepReportView) presenter.view;

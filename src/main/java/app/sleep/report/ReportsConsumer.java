@@ -5,9 +5,9 @@ import au.com.dortelio.entity.ReportEntity;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.h.b.d.h0.i;
+import java.util.Collections;
 
-public final class ReportsConsumer<T> implements v.a.o.d {
+public final class ReportsConsumer<T> implements io.reactivex.functions.Consumer {
     public final ReportPresenter presenter;
 
     public ReportsConsumer(ReportPresenter presenter) {
@@ -18,7 +18,7 @@ public final class ReportsConsumer<T> implements v.a.o.d {
      * Turns each child's report into a header row followed by that child's sleep entries.
      */
     @Override
-    public void a(Object o) {
+    public void accept(Object o) {
         List<ReportEntity> reports = (List<ReportEntity>) o;
         if (null == presenter.view) return;
 
@@ -39,7 +39,7 @@ public final class ReportsConsumer<T> implements v.a.o.d {
                     List<ReportEntity> sleeps = c.getSleep();
                     // A list with a single entry is not sorted.
                     if (sleeps.size() > 1)
-                        i.m0(sleeps, new TimestampComparator<>());
+                        Collections.sort(sleeps, new TimestampComparator<>());
 
                     // Add items
                     for (ReportEntity s :

@@ -6,7 +6,7 @@ import app.util.RoomsListener;
 
 import java.util.List;
 
-import app.util2.n;
+import app.util2.AppUtils;
 
 public final class RoomListListener implements RoomsListener {
     public final ReportPresenter presenter;
@@ -22,7 +22,7 @@ public final class RoomListListener implements RoomsListener {
     public void onRoomsLoaded(List<? extends RoomEntity> response) {
         if (null == presenter.view) return;
 
-        List<RoomEntity> rooms = n.a((List<RoomEntity>) response);
+        List<RoomEntity> rooms = AppUtils.prependAllRoom((List<RoomEntity>) response);
 
         presenter.view.showRooms(rooms);
     }

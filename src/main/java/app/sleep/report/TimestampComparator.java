@@ -4,7 +4,7 @@ import au.com.dortelio.entity.ReportEntity;
 
 import java.util.Comparator;
 
-import x.k.l;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Both arguments must be ReportEntity objects with non-null timestamps, or compare throws.
@@ -15,6 +15,6 @@ public final class TimestampComparator<T> implements Comparator<T> {
         ReportEntity it = (ReportEntity) t;
         Long date = it.getTimestamp().getDate();
         ReportEntity other = (ReportEntity) t1;
-        return l.i(date, other.getTimestamp().getDate());
+        return ComparisonsKt.compareValues(date, other.getTimestamp().getDate());
     }
 }

@@ -8,7 +8,7 @@ import java.util.List;
  * Success handler for the staff lookup. With a view attached, it shows the first user if there is
  * one and always dismisses progress.
  */
-public final class StaffListConsumer<T> implements v.a.o.d {
+public final class StaffListConsumer<T> implements io.reactivex.functions.Consumer {
 
     public final StaffDetailsPresenter presenter;
 
@@ -17,18 +17,18 @@ public final class StaffListConsumer<T> implements v.a.o.d {
     }
 
     @Override
-    public void a(Object o) {
+    public void accept(Object o) {
         List users = (List) o;
 
-        if (presenter.mView != null) {
+        if (presenter.view != null) {
 
             // A null or empty result shows nothing.
             if (!(users == null || users.isEmpty())) {
-                presenter.mView
+                presenter.view
                          .showStaffMember((UserEntity) users.get(0));
             }
 
-            presenter.mView
+            presenter.view
                      .dismissProgress();
         }
     }

@@ -4,7 +4,7 @@ package app.staff.details;
  * Error handler for the staff lookup. It only dismisses progress and skips that when no view is
  * attached.
  */
-public final class StaffListErrorConsumer<T> implements v.a.o.d {
+public final class StaffListErrorConsumer<T> implements io.reactivex.functions.Consumer {
     public final StaffDetailsPresenter presenter;
 
     public StaffListErrorConsumer(StaffDetailsPresenter presenter) {
@@ -12,8 +12,8 @@ public final class StaffListErrorConsumer<T> implements v.a.o.d {
     }
 
     @Override
-    public void a(Object o) {
-        StaffDetailsView view = this.presenter.mView;
+    public void accept(Object o) {
+        StaffDetailsView view = this.presenter.view;
         if (view != null) {
             view.dismissProgress();
         }

@@ -9,7 +9,7 @@ import java.util.Objects;
  * Update result handler. It assumes an attached view and dismisses progress whether or not the
  * update succeeded.
  */
-public final class StaffUpdateConsumer<T> implements v.a.o.d {
+public final class StaffUpdateConsumer<T> implements io.reactivex.functions.Consumer {
     public final StaffDetailsPresenter presenter;
 
     public StaffUpdateConsumer(StaffDetailsPresenter presenter) {
@@ -17,13 +17,13 @@ public final class StaffUpdateConsumer<T> implements v.a.o.d {
     }
 
     @Override
-    public void a(Object o) {
+    public void accept(Object o) {
         BaseEntity it = (BaseEntity) o;
         // The confirmation appears only when the result is exactly "staff_updated".
         if (it != null && Objects.equals(it.getResult(), "staff_updated")) {
-            this.presenter.mView.showError(R.string.employee_details_updated);
+            this.presenter.view.showError(R.string.employee_details_updated);
         }
 
-        this.presenter.mView.dismissProgress();
+        this.presenter.view.dismissProgress();
     }
 }

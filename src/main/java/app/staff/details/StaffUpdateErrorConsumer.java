@@ -3,7 +3,7 @@ package app.staff.details;
 /**
  * Error handler for the staff update. It dismisses progress and assumes an attached view.
  */
-public final class StaffUpdateErrorConsumer<T> implements v.a.o.d {
+public final class StaffUpdateErrorConsumer<T> implements io.reactivex.functions.Consumer {
     public final StaffDetailsPresenter presenter;
 
     public StaffUpdateErrorConsumer(StaffDetailsPresenter presenter) {
@@ -11,7 +11,7 @@ public final class StaffUpdateErrorConsumer<T> implements v.a.o.d {
     }
 
     @Override
-    public void a(Object o) {
-        this.presenter.mView.dismissProgress();
+    public void accept(Object o) {
+        this.presenter.view.dismissProgress();
     }
 }

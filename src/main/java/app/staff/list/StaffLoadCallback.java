@@ -4,8 +4,8 @@ import au.com.dortelio.entity.UserEntity;
 
 import app.base.callback.BaseCallback;
 
-import c0.Call;
-import c0.Response;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ public class StaffLoadCallback extends BaseCallback<List<UserEntity>> {
         // With no attached view, the result is dropped.
         if (presenter.view == null) return;
         presenter.view.dismissProgress();
-        presenter.view.showStaff(response.body);
+        presenter.view.showStaff(response.body());
     }
 
     @Override

@@ -9,10 +9,10 @@ import au.com.dortelio.ui.staffprofile.StaffPreviewFragment;
 
 import java.util.List;
 
-import r.o.d.FragmentManager;
-import r.o.d.u_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-public class StaffPagerAdapter extends u_2 {
+public class StaffPagerAdapter extends FragmentPagerAdapter {
     public final List<UserEntity> staffList;
 
     public StaffPagerAdapter(FragmentManager fm, List<UserEntity> staffList) {
@@ -30,7 +30,7 @@ public class StaffPagerAdapter extends u_2 {
         Fragment fragment = new StaffPreviewFragment();
         Bundle args = new Bundle();
         args.putSerializable("INTENT_STAFF", staff);
-        fragment.B3(args);
+        fragment.setArguments(args);
         return fragment;
     }
 

@@ -28,7 +28,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import x.o.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows MeetingEntity items in item_staff_meeting rows. Row clicks go to the hosting activity,
@@ -44,15 +44,15 @@ public final class MeetingAdapter extends BaseRecyclerAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = k.c.a.a.a.e0(parent, "parent", R.layout.item_staff_meeting, parent, false);
-        h.d(view, "view");
+        View view = app.util.JsonUtils.e0(parent, "parent", R.layout.item_staff_meeting, parent, false);
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         return new MeetingViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         MeetingViewHolder holder = (MeetingViewHolder) viewHolder;
-        h.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         MeetingEntity meeting = (MeetingEntity) items.get(position);
         holder.titleText.setText(meeting.getTitle());
         holder.staffText.setText(meeting.getStaff());
@@ -91,7 +91,7 @@ public final class MeetingAdapter extends BaseRecyclerAdapter {
         if (attending == null || attending.isEmpty()) {
         } else {
             for (UserEntity userItem : meeting.getAttending()) {
-                if (h.a((Object) userItem.getId(), (Object) CustomPreferences.getString("pref_user_id", ""))) {
+                if (Intrinsics.areEqual((Object) userItem.getId(), (Object) CustomPreferences.getString("pref_user_id", ""))) {
                     isAttendance = true;
                     break;
                 }
@@ -106,7 +106,7 @@ public final class MeetingAdapter extends BaseRecyclerAdapter {
             holder.mediaList.setVisibility(0);
             RecyclerView recyclerView = holder.mediaList;
             Context context = this.mCtx;
-            h.d(context, "mCtx");
+            Intrinsics.checkNotNullExpressionValue(context, "mCtx");
             recyclerView.setAdapter(new MediaListAdapter(context, meeting.getMediaUrl()));
             // The attendance icon is only updated for meetings that have media.
             if (isAttendance) {
@@ -120,7 +120,7 @@ public final class MeetingAdapter extends BaseRecyclerAdapter {
             if (apologies == null || apologies.isEmpty()) {
             } else {
                 for (UserEntity userItem2 : meeting.getApologies()) {
-                    if (h.a((Object) userItem2.getId(), (Object) CustomPreferences.getString("pref_user_id", ""))) {
+                    if (Intrinsics.areEqual((Object) userItem2.getId(), (Object) CustomPreferences.getString("pref_user_id", ""))) {
                         isApological = true;
                         break;
                     }
@@ -142,8 +142,8 @@ public final class MeetingAdapter extends BaseRecyclerAdapter {
      * construction.
      */
     public MeetingAdapter(BaseActivity act, List<MeetingEntity> meetings) {
-        h.e(act, "act");
-        h.e(meetings, "meetings");
+        Intrinsics.checkNotNullParameter(act, "act");
+        Intrinsics.checkNotNullParameter(meetings, "meetings");
         this.mCtx = act;
         this.items = meetings;
         this.listener = (OnItemClickListener) act;
@@ -174,33 +174,33 @@ public final class MeetingAdapter extends BaseRecyclerAdapter {
 
         public MeetingViewHolder(View view) {
             super(view);
-            h.e(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             CustomTextView customTextView = (CustomTextView) view.findViewById(ViewIds.item_staff_meeting_tv_title);
-            h.d(customTextView, "view.item_staff_meeting_tv_title");
+            Intrinsics.checkNotNullExpressionValue(customTextView, "view.item_staff_meeting_tv_title");
             this.titleText = customTextView;
             customTextView = (CustomTextView) view.findViewById(ViewIds.item_staff_meeting_tv_staff);
-            h.d(customTextView, "view.item_staff_meeting_tv_staff");
+            Intrinsics.checkNotNullExpressionValue(customTextView, "view.item_staff_meeting_tv_staff");
             this.staffText = customTextView;
             customTextView = (CustomTextView) view.findViewById(ViewIds.item_staff_meeting_tv_des);
-            h.d(customTextView, "view.item_staff_meeting_tv_des");
+            Intrinsics.checkNotNullExpressionValue(customTextView, "view.item_staff_meeting_tv_des");
             this.notesText = customTextView;
             customTextView = (CustomTextView) view.findViewById(ViewIds.items_staff_diary_tv_year);
-            h.d(customTextView, "view.items_staff_diary_tv_year");
+            Intrinsics.checkNotNullExpressionValue(customTextView, "view.items_staff_diary_tv_year");
             this.yearText = customTextView;
             customTextView = (CustomTextView) view.findViewById(ViewIds.items_staff_diary_tv_month);
-            h.d(customTextView, "view.items_staff_diary_tv_month");
+            Intrinsics.checkNotNullExpressionValue(customTextView, "view.items_staff_diary_tv_month");
             this.monthText = customTextView;
             customTextView = (CustomTextView) view.findViewById(ViewIds.items_staff_diary_tv_date);
-            h.d(customTextView, "view.items_staff_diary_tv_date");
+            Intrinsics.checkNotNullExpressionValue(customTextView, "view.items_staff_diary_tv_date");
             this.dateText = customTextView;
             customTextView = (CustomTextView) view.findViewById(ViewIds.items_staff_diary_tv_time);
-            h.d(customTextView, "view.items_staff_diary_tv_time");
+            Intrinsics.checkNotNullExpressionValue(customTextView, "view.items_staff_diary_tv_time");
             this.timeText = customTextView;
             RecyclerView recyclerView = (RecyclerView) view.findViewById(ViewIds.item_staff_meeting_rv_media);
-            h.d(recyclerView, "view.item_staff_meeting_rv_media");
+            Intrinsics.checkNotNullExpressionValue(recyclerView, "view.item_staff_meeting_rv_media");
             this.mediaList = recyclerView;
             ImageView imageView = (ImageView) view.findViewById(ViewIds.items_staff_meeting_imv_check);
-            h.d(imageView, "view.items_staff_meeting_imv_check");
+            Intrinsics.checkNotNullExpressionValue(imageView, "view.items_staff_meeting_imv_check");
             this.attendanceCheck = imageView;
             // timeText is made visible once here, and binding never hides it.
             this.timeText.setVisibility(0);
@@ -213,8 +213,8 @@ public final class MeetingAdapter extends BaseRecyclerAdapter {
                 @Override
                 public final void onClick(View v) {
                     MeetingAdapter adapter = MeetingAdapter.this;
-                    adapter.listener.onItemClick(adapter.items.get(MeetingViewHolder.this.g()), null,
-                            MeetingViewHolder.this.g());
+                    adapter.listener.onItemClick(adapter.items.get(MeetingViewHolder.this.getAdapterPosition()), null,
+                            MeetingViewHolder.this.getAdapterPosition());
                 }
             });
         }

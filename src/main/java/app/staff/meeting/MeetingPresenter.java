@@ -10,9 +10,11 @@ import app.util.CustomPreferences;
 
 import java.util.List;
 
-import v.a.o.d;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
-import x.o.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Loads staff meetings for the centre and user saved in preferences.
@@ -27,27 +29,27 @@ public final class MeetingPresenter extends BaseViewModel<MeetingView> {
 
         // Centre id, user id and token are read from preferences at call time, not when the
         // presenter is created.
-        repor.v(CustomPreferences.getString("pref_centre_id", ""), CustomPreferences.getString("pref_user_id", ""), CustomPreferences.getString("pref_user_tkn", "")).h(v.a.r.a.a_5).e(v.a.l.b.a.a()).f(new d() {
+        repor.getStaffMeetings(CustomPreferences.getString("pref_centre_id", ""), CustomPreferences.getString("pref_user_id", ""), CustomPreferences.getString("pref_user_tkn", "")).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
             @Override
-            public void a(Object o) {
+            public void accept(Object o) {
                 List it = (List) o;
                 ViewModelView view = MeetingPresenter.this.view;
                 // If the view has been detached (null), the result is dropped without being shown.
                 if (view != null) {
                     MeetingView meetingView = (MeetingView) view;
-                    h.d(it, "it");
+                    Intrinsics.checkNotNullExpressionValue(it, "it");
                     meetingView.showMeetings(it);
                     MeetingPresenter.this.view.dismissProgress();
                 }
             }
-        }, new d() {
+        }, new Consumer<Throwable>() {
             @Override
-            public void a(Object o) {
+            public void accept(Throwable o) {
                 ViewModelView view = MeetingPresenter.this.view;
                 if (view != null) {
                     ((MeetingView) view).dismissProgress();
                 }
             }
-        }, v.a.p.b.a.b, v.a.p.b.a.c);
+        });
     }
 }

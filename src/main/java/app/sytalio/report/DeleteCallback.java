@@ -4,8 +4,8 @@ import au.com.dortelio.entity.BaseEntity;
 
 import app.base.callback.BaseCallback;
 
-import c0.Call;
-import c0.Response;
+import retrofit2.Call;
+import retrofit2.Response;
 
 public final class DeleteCallback extends BaseCallback<BaseEntity> {
 
@@ -25,8 +25,8 @@ public final class DeleteCallback extends BaseCallback<BaseEntity> {
         RoomReportView viewModelView = presenter.view;
         if (viewModelView == null) return;
         viewModelView.showDeleteResult(
-            response.body != null &&
-                "deleted".equals(response.body.getResult())
+            response.body() != null &&
+                "deleted".equals(response.body().getResult())
         );
     }
 }

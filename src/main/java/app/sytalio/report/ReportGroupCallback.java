@@ -5,14 +5,14 @@ import au.com.dortelio.entity.UserEntity;
 
 import app.base.callback.BaseCallback;
 
-import c0.Call;
-import c0.Response;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import x.o.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ReportGroupCallback extends BaseCallback<List<ReportEntity>> {
 
@@ -46,7 +46,7 @@ public final class ReportGroupCallback extends BaseCallback<List<ReportEntity>> 
             viewModelView.dismissProgress();
             return;
         }
-        List<ReportEntity> reports = response.body;
+        List<ReportEntity> reports = response.body();
         ArrayList<ReportEntity> list = new ArrayList<>();
         // A null body shows an empty list; an empty body shows headers only.
         if (reports != null) {

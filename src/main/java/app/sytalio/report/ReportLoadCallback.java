@@ -7,8 +7,8 @@ import app.base.callback.SleepServiceClient;
 import app.net.service.ApiService;
 import app.util.CustomPreferences;
 
-import c0.Call;
-import c0.Response;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ public final class ReportLoadCallback extends BaseCallback<List<UserEntity>> {
     @Override
     public void onResponse(Call<List<UserEntity>> call, Response<List<UserEntity>> response) {
         // May be null; ReportGroupCallback then hides progress and shows nothing.
-        List<UserEntity> users = response.body;
+        List<UserEntity> users = response.body();
         ApiService apiService = new SleepServiceClient().apiService;
         String centreId = CustomPreferences.getPreferences("pref_centre_id", "");
         String userId = CustomPreferences.getPreferences("pref_user_id", "");

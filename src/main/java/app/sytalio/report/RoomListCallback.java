@@ -6,7 +6,7 @@ import app.util.RoomsListener;
 
 import java.util.List;
 
-import app.util2.n;
+import app.util2.AppUtils;
 
 public final class RoomListCallback implements RoomsListener {
 
@@ -26,7 +26,7 @@ public final class RoomListCallback implements RoomsListener {
         RoomReportView viewModelView = viewModel.view;
         if (viewModelView == null) return;
         // The cast changes only the generic type; the elements are already RoomEntity.
-        viewModelView.showRooms(n.a((List<RoomEntity>) response));
+        viewModelView.showRooms(AppUtils.prependAllRoom((List<RoomEntity>) response));
     }
 
     @Override

@@ -121,10 +121,10 @@ public final class SytalioReportAdapter extends BaseRecyclerAdapter {
             TextView btnItemDelete =
                     (CustomClickTextView) itemView.findViewById(ViewIds.item_sytalio_btn_delete);
             // Only layouts that contain the delete button get a handler. It passes the item at
-            // g(), the clicked view and g() to the listener.
+            // getAdapterPosition(), the clicked view and getAdapterPosition() to the listener.
             if (btnItemDelete != null) {
                 btnItemDelete.setOnClickListener(
-                        v -> listener.onItemClick(items.get(g()), v, g())
+                        v -> listener.onItemClick(items.get(getAdapterPosition()), v, getAdapterPosition())
                 );
             }
         }

@@ -16,7 +16,7 @@ import app.ids.ViewIds;
 
 import java.util.List;
 
-import x.o.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists one child's sytalio changes, showing the time, who made the change and the change type.
@@ -30,34 +30,34 @@ public final class ChildDetailAdapter extends BaseRecyclerAdapter {
 
         public ChildDetailViewHolder(View itemView) {
             super(itemView);
-            Intrinsics.e(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
             TextView tmpTime = (CustomTextView) itemView.findViewById(ViewIds.item_child_detail_time);
-            Intrinsics.d(tmpTime, "itemView.item_child_detail_time");
+            Intrinsics.checkNotNullExpressionValue(tmpTime, "itemView.item_child_detail_time");
             timeView = tmpTime;
             TextView tmpStaff = (CustomTextView) itemView.findViewById(ViewIds.item_child_detail_staff);
-            Intrinsics.d(tmpStaff, "itemView.item_child_detail_staff");
+            Intrinsics.checkNotNullExpressionValue(tmpStaff, "itemView.item_child_detail_staff");
             staffView = tmpStaff;
             TextView tmpAction = (CustomTextView) itemView.findViewById(ViewIds.item_child_detail_action);
-            Intrinsics.d(tmpAction, "itemView.item_child_detail_action");
+            Intrinsics.checkNotNullExpressionValue(tmpAction, "itemView.item_child_detail_action");
             actionView = tmpAction;
         }
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        Intrinsics.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because RecyclerView attaches the row itself.
         View inflater = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_child_detail, parent, false);
-        Intrinsics.d(inflater, "view");
+        Intrinsics.checkNotNullExpressionValue(inflater, "view");
         return new ChildDetailViewHolder(inflater);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         ChildDetailViewHolder detailHolder = (ChildDetailViewHolder) holder;
-        Intrinsics.e(detailHolder, "holder");
+        Intrinsics.checkNotNullParameter(detailHolder, "holder");
         ReportEntity sytalio = (ReportEntity) items.get(i);
-        Intrinsics.d(sytalio, "sytalio");
+        Intrinsics.checkNotNullExpressionValue(sytalio, "sytalio");
         // "hh:mm a" is a 12-hour clock with an AM/PM marker, so 14:05 shows as "02:05 PM".
         detailHolder.timeView.setText(sytalio.getTimestamp().getDateString("hh:mm a"));
         detailHolder.staffView.setText(sytalio.getChangeBy());
@@ -69,7 +69,7 @@ public final class ChildDetailAdapter extends BaseRecyclerAdapter {
      */
     public ChildDetailAdapter(List<? extends ReportEntity> items) {
         super();
-        Intrinsics.e(items, "items");
+        Intrinsics.checkNotNullParameter(items, "items");
         this.items = items;
     }
 }

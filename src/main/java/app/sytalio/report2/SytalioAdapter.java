@@ -26,8 +26,8 @@ import app.util.AppUtils;
 import java.util.Arrays;
 import java.util.List;
 
-import k.h.b.d.h0.i;
-import x.o.c.Intrinsics;
+import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Rows are either room headers or child rows with a sytalio spinner. Name taps and spinner picks
@@ -51,43 +51,43 @@ public final class SytalioAdapter extends BaseRecyclerAdapter {
             // These casts throw ClassCastException if item_report_sytalio declares a different view
             // type for an id.
             TextView tmpView = (CustomClickTextView) itemView.findViewById(ViewIds.item_report_tv_name);
-            Intrinsics.d(tmpView, "itemView.item_report_tv_name");
+            Intrinsics.checkNotNullExpressionValue(tmpView, "itemView.item_report_tv_name");
             nameView = tmpView;
             CircularImageView tmpImageView = (CircularImageView) itemView.findViewById(ViewIds.item_report_imv_avatar);
-            Intrinsics.d(tmpImageView, "itemView.item_report_imv_avatar");
+            Intrinsics.checkNotNullExpressionValue(tmpImageView, "itemView.item_report_imv_avatar");
             avatarView = tmpImageView;
 
             Spinner tmpSpinner = (Spinner) itemView.findViewById(ViewIds.item_report_sytalio_spn);
-            Intrinsics.d(tmpSpinner, "itemView.item_report_sytalio_spn");
+            Intrinsics.checkNotNullExpressionValue(tmpSpinner, "itemView.item_report_sytalio_spn");
             sytalioSpinner = tmpSpinner;
 
             TextView headerTmpView = (CustomTextView) itemView.findViewById(ViewIds.item_sytalio_tv_header);
-            Intrinsics.d(headerTmpView, "itemView.item_sytalio_tv_header");
+            Intrinsics.checkNotNullExpressionValue(headerTmpView, "itemView.item_sytalio_tv_header");
             headerView = headerTmpView;
             LinearLayout tmpLayout = (LinearLayout) itemView.findViewById(ViewIds.item_report_cv_detail);
-            Intrinsics.d(tmpLayout, "itemView.item_report_cv_detail");
+            Intrinsics.checkNotNullExpressionValue(tmpLayout, "itemView.item_report_cv_detail");
             detailLayout = tmpLayout;
             ImageView tmpCreamIcon = (ImageView) itemView.findViewById(ViewIds.item_report_imv_cream);
-            Intrinsics.d(tmpCreamIcon, "itemView.item_report_imv_cream");
+            Intrinsics.checkNotNullExpressionValue(tmpCreamIcon, "itemView.item_report_imv_cream");
             creamIcon = tmpCreamIcon;
 
             ImageView tmpTypeIcon = (ImageView) itemView.findViewById(ViewIds.item_report_imv_type);
-            Intrinsics.d(tmpTypeIcon, "itemView.item_report_imv_type");
+            Intrinsics.checkNotNullExpressionValue(tmpTypeIcon, "itemView.item_report_imv_type");
             typeIcon = tmpTypeIcon;
             // Reads the adapter's context, so the constructor must assign it before any holder is
             // created.
             Context ctx = context;
-            Intrinsics.d(ctx, "mCtx");
+            Intrinsics.checkNotNullExpressionValue(ctx, "mCtx");
             String[] sytalioOptions = ctx.getResources().getStringArray(R.array.sytalioChangesFull);
-            Intrinsics.d(sytalioOptions, "mCtx.resources.getString…R.array.sytalioChangesFull)");
+            Intrinsics.checkNotNullExpressionValue(sytalioOptions, "mCtx.resources.getString…R.array.sytalioChangesFull)");
             // Spinner entries come from a copy of the sytalioChangesFull array.
             AppUtils.setupSpinner(context, sytalioSpinner, R.layout.item_spn_sytalio, R.layout.item_spn_sytalio_drop_down,
-                    i.I((String[]) Arrays.copyOf(sytalioOptions, sytalioOptions.length)));
+                    new ArrayList<>(Arrays.asList((String[]) Arrays.copyOf(sytalioOptions, sytalioOptions.length))));
             nameView.setOnClickListener(new NameClickListener(this));
             sytalioSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
-                    int nposition = g();
+                    int nposition = getAdapterPosition();
                     UserEntity user = (UserEntity) items.get(nposition);
                     String obj = sytalioSpinner.getSelectedItem().toString();
                     // trim leading and trailing whitespace
@@ -98,7 +98,7 @@ public final class SytalioAdapter extends BaseRecyclerAdapter {
                         // Each end character is compared with 32. i2 first moves past the leading
                         // run, then length moves back past the trailing run. An all-blank entry
                         // yields "".
-                        boolean z2 = Intrinsics.g(obj.charAt(!z ? i2 : length), 32) <= 0;
+                        boolean z2 = Intrinsics.compare(obj.charAt(!z ? i2 : length), 32) <= 0;
                         if (!z) {
                             if (!z2) {
                                 z = true;
@@ -115,15 +115,15 @@ public final class SytalioAdapter extends BaseRecyclerAdapter {
                     // with i2 = 1 and length = 3, giving subSequence(1, 4).
                     String sytalio = obj.subSequence(i2, length + 1).toString();
                     // The "--" entry records nothing and leaves the user unchanged.
-                    if (Intrinsics.a(sytalio, "--")) {
+                    if (Intrinsics.areEqual(sytalio, "--")) {
                         return;
                     }
-                    Intrinsics.d(user, "user");
+                    Intrinsics.checkNotNullExpressionValue(user, "user");
                     // The user is changed in place before the listener runs, so the listener sees
                     // the picked value. The view argument is null here, which sets it apart from a
                     // name tap.
                     user.setSytalio(sytalio);
-                    listener.onItemClick(user, null, g());
+                    listener.onItemClick(user, null, getAdapterPosition());
                 }
 
                 @Override
@@ -145,8 +145,8 @@ public final class SytalioAdapter extends BaseRecyclerAdapter {
 
             @Override
             public final void onClick(View view) {
-                UserEntity user = (UserEntity) viewHolder.getAdapter().items.get(viewHolder.g());
-                viewHolder.getAdapter().listener.onItemClick(user, view, viewHolder.g());
+                UserEntity user = (UserEntity) viewHolder.getAdapter().items.get(viewHolder.getAdapterPosition());
+                viewHolder.getAdapter().listener.onItemClick(user, view, viewHolder.getAdapterPosition());
             }
         }
 
@@ -157,19 +157,19 @@ public final class SytalioAdapter extends BaseRecyclerAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup group, int i) {
-        Intrinsics.e(group, "parent");
+        Intrinsics.checkNotNullParameter(group, "parent");
         // attachToRoot is false because RecyclerView attaches the row itself.
         View inflater = LayoutInflater.from(group.getContext()).inflate(R.layout.item_report_sytalio, group, false);
-        Intrinsics.d(inflater, "view");
+        Intrinsics.checkNotNullExpressionValue(inflater, "view");
         return new SytalioViewHolder(inflater);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         SytalioViewHolder sytalioHolder = (SytalioViewHolder) holder;
-        Intrinsics.e(sytalioHolder, "holder");
+        Intrinsics.checkNotNullParameter(sytalioHolder, "holder");
         UserEntity user = (UserEntity) items.get(i);
-        Intrinsics.d(user, "user");
+        Intrinsics.checkNotNullExpressionValue(user, "user");
         // Holders are recycled, so both branches set the visibility of both the header and the
         // detail layout.
         if (user.isRoomObject()) {
@@ -227,8 +227,8 @@ public final class SytalioAdapter extends BaseRecyclerAdapter {
      */
     public SytalioAdapter(Context context, OnItemClickListener l, List<? extends UserEntity> items) {
         super();
-        Intrinsics.e(context, "ctx");
-        Intrinsics.e(l, "itemClick");
+        Intrinsics.checkNotNullParameter(context, "ctx");
+        Intrinsics.checkNotNullParameter(l, "itemClick");
         this.context = context;
         this.items = items;
         listener = l;

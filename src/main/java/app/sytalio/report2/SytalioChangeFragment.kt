@@ -16,7 +16,7 @@ import au.com.dortelio.entity.RoomEntity
 import au.com.dortelio.entity.UserEntity
 import au.com.dortelio.ui.report.reports.ReportActivity
 import au.com.dortelio.us.R
-import c0.Callback
+import retrofit2.Callback
 import com.google.gson.JsonObject
 
 class SytalioChangeFragment : BaseReportListFragment<SytalioReportView, SytalioReportPresenter>(), SytalioReportView, OnItemClickListener {
@@ -88,7 +88,7 @@ class SytalioChangeFragment : BaseReportListFragment<SytalioReportView, SytalioR
 
     override fun getViewModelClass(): Class<SytalioReportPresenter> = SytalioReportPresenter::class.java
 
-    override fun showSytalioDialog(list: List<ReportEntity>?) {
+    override fun showSytalioChanges(list: List<ReportEntity>?) {
         val builder = AlertDialog.Builder(mAct)
         val inflater = LayoutInflater.from(mAct)
         // No parent is passed because the dialog supplies the container when the view is set.

@@ -2,11 +2,11 @@ package app.sytalio.report2;
 
 import au.com.dortelio.entity.SytalioChangePopupEntity;
 
-import c0.Call;
-import c0.Response;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import app.base.callback.BaseCallback;
-import x.o.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Loads one child's sytalio change history for display.
@@ -16,21 +16,21 @@ public final class SytalioPopupCallback extends BaseCallback<SytalioChangePopupE
 
     @Override
     public void onResponse(Call<SytalioChangePopupEntity> call, Response<SytalioChangePopupEntity> response) {
-        Intrinsics.e(call, "call");
-        Intrinsics.e(response, "response");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
         // The response is dropped once the view has been detached.
         if (presenter.view == null) return;
         ((SytalioReportView) presenter.view).dismissProgress();
         // A null body shows nothing further.
-        if (response.body != null) {
-            (presenter.view).showSytalioChanges(response.body.getSytalioChanges());
+        if (response.body() != null) {
+            (presenter.view).showSytalioChanges(response.body().getSytalioChanges());
         }
     }
 
     @Override
     public void onFailure(Call<SytalioChangePopupEntity> call, Throwable t) {
-        Intrinsics.e(call, "call");
-        Intrinsics.e(t, "t");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
         if (presenter.view == null) return;
         ((SytalioReportView) presenter.view).dismissProgress();
     }

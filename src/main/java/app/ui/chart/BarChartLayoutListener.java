@@ -27,9 +27,9 @@ public class BarChartLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
         view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         // Read after layout so the callback gets the laid-out height or width.
         if (measureHeight) {
-            callback.onMeasured(view.getHeight());
+            callback.onBarIndex(view.getHeight());
         } else {
-            callback.onMeasured(view.getWidth());
+            callback.onBarIndex(view.getWidth());
         }
     }
 }

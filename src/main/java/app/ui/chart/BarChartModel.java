@@ -1,6 +1,6 @@
 package app.ui.chart;
 
-import x.o.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BarChartModel {
     public int barValue;
@@ -20,9 +20,18 @@ public final class BarChartModel {
      */
 
     public final void setBarTextValue(final String barTextValue) {
-        h.e(barTextValue, "<set-?>");
+        Intrinsics.checkNotNullParameter(barTextValue, "<set-?>");
 
         this.barTextValue = barTextValue;
+    }
+
+    // The bottom title, under the name the poll view uses
+    public final String getBarLabel() {
+        return barTextTitle;
+    }
+
+    public final void setBarLabel(final String barLabel) {
+        this.barTextTitle = barLabel;
     }
 
     @Override
@@ -34,9 +43,9 @@ public final class BarChartModel {
                 // Compares all five fields; hashCode uses the same fields so equal models hash
                 // alike.
                 if (barValue == ((BarChartModel) other).barValue && barColor == ((BarChartModel) other).barColor &&
-                        h.a(barTextValue, ((BarChartModel) other).barTextValue) &&
-                        h.a(barTextTitle, ((BarChartModel) other).barTextTitle) &&
-                        h.a(barTag, ((BarChartModel) other).barTag)) {
+                        Intrinsics.areEqual(barTextValue, ((BarChartModel) other).barTextValue) &&
+                        Intrinsics.areEqual(barTextTitle, ((BarChartModel) other).barTextTitle) &&
+                        Intrinsics.areEqual(barTag, ((BarChartModel) other).barTag)) {
                     return true;
                 }
             }

@@ -1,6 +1,6 @@
 package app.ui.list;
 
-import v.a.o.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Hides the progress indicator on error. The error itself is not used.

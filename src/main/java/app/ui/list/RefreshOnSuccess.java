@@ -2,7 +2,7 @@ package app.ui.list;
 
 import java.util.List;
 
-import v.a.o.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Hides the progress indicator when the list arrives. The list itself is not used.

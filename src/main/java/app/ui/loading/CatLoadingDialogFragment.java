@@ -19,7 +19,7 @@ import au.com.dortelio.us.R;
  * Loading dialog with a rotating mouse and eyes, blinking eyelids, and optional text and
  * percentage.
  */
-public class CatLoadingDialogFragment extends r.o.d.c {
+public class CatLoadingDialogFragment extends androidx.fragment.app.DialogFragment {
 
     public View mouseView;
     public View leftEyeView;
@@ -39,11 +39,11 @@ public class CatLoadingDialogFragment extends r.o.d.c {
     public DialogInterface.OnDismissListener dismissListener;
 
     @Override
-    public Dialog M3(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
 
         // The dialog is built once and reused until onDismiss clears it.
         if (null == dialog) {
-            dialog = new Dialog(v0(), R.style.cart_dialog);
+            dialog = new Dialog(getActivity(), R.style.cart_dialog);
             dialog.setContentView(R.layout.layout_cat_loading);
             dialog.setCanceledOnTouchOutside(false);
             dialog.getWindow().setGravity(Gravity.CENTER);
@@ -117,10 +117,10 @@ public class CatLoadingDialogFragment extends r.o.d.c {
     }
 
     @Override
-    public void h3() {
-        super.h3();
-        // Resets and clears all three rotations, then stops both eyelid animators and marks them
-        // stopped so that l3 can start them again.
+    public void onPause() {
+        super.onPause();
+        // Resets and clears all three rotations, then hides both eyelids and stops their animators
+        // so that onResume can start them again.
         mouseAnimation.reset();
         leftEyeAnimation.reset();
         rightEyeAnimation.reset();
@@ -129,33 +129,29 @@ public class CatLoadingDialogFragment extends r.o.d.c {
         leftEyeView.clearAnimation();
         rightEyeView.clearAnimation();
 
-        leftEyelid.isLoading = false;
+        leftEyelid.hidden = true;
         leftEyelid.animator.end();
         leftEyelid.animator.cancel();
-        leftEyelid.isStopped = true;
-        rightEyelid.isLoading = false;
+        rightEyelid.hidden = true;
         rightEyelid.animator.end();
         rightEyelid.animator.cancel();
-        rightEyelid.isStopped = true;
     }
 
     @Override
-    public void l3() {
-        super.l3();
-        // The rotations are attached again each time because h3 cleared them.
+    public void onResume() {
+        super.onResume();
+        // The rotations are attached again each time because onPause cleared them.
         mouseView.setAnimation(mouseAnimation);
         leftEyeView.setAnimation(leftEyeAnimation);
         rightEyeView.setAnimation(rightEyeAnimation);
-        // An eyelid restarts only when it is marked stopped, so a repeated call does not start its
+        // An eyelid restarts only when its animator is stopped, so a repeated call does not start its
         // animator twice.
-        if (leftEyelid.isStopped) {
-            leftEyelid.isLoading = true;
-            leftEyelid.isStopped = false;
+        if (!leftEyelid.animator.isStarted()) {
+            leftEyelid.hidden = false;
             leftEyelid.animator.start();
         }
-        if (rightEyelid.isStopped) {
-            rightEyelid.isLoading = true;
-            rightEyelid.isStopped = false;
+        if (!rightEyelid.animator.isStarted()) {
+            rightEyelid.hidden = false;
             rightEyelid.animator.start();
         }
     }

@@ -2,8 +2,8 @@ package app.ui.upload;
 
 import au.com.dortelio.entity.BaseEntity;
 
-import c0.Call;
-import c0.Response;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import app.base.callback.BaseCallback;
 
@@ -26,6 +26,6 @@ public class UploadCallback extends BaseCallback<BaseEntity> {
     public void onResponse(Call<BaseEntity> call, Response<BaseEntity> response) {
         if (owner.view == null) return;
         // Only a result of exactly "uploaded" counts as success. Any other value reports false.
-        owner.view.onUploadResult(response.b.getResult().equals("uploaded"));
+        owner.view.onUploadResult(response.body().getResult().equals("uploaded"));
     }
 }

@@ -6,8 +6,8 @@ import au.com.dortelio.entity.BaseEntity;
 
 import app.base.callback.BaseCallback;
 
-import c0.c0_2;
-import c0.d;
+import retrofit2.Response;
+import retrofit2.Call;
 
 /**
  * Ends the progress on either outcome and reports success to the waitlist view.
@@ -21,15 +21,15 @@ public class WaitListCallback extends BaseCallback<BaseEntity> {
     }
 
     @Override
-    public void a(@NonNull d<BaseEntity> call, @NonNull Throwable t) {
+    public void onFailure(@NonNull Call<BaseEntity> call, @NonNull Throwable t) {
         presenter.view.dismissProgress();
     }
 
     @Override
-    public void b(@NonNull d<BaseEntity> call, @NonNull c0_2<BaseEntity> response) {
+    public void onResponse(@NonNull Call<BaseEntity> call, @NonNull Response<BaseEntity> response) {
         presenter.view.dismissProgress();
         // Success needs a non-null body whose result is exactly "added_to_waitlist"; anything else
         // reports false.
-        presenter.view.onWaitListAdded(response.b != null && response.b.getResult().equals("added_to_waitlist"));
+        presenter.view.onWaitListAdded(response.body() != null && response.body().getResult().equals("added_to_waitlist"));
     }
 }

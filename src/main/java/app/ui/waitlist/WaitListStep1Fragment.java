@@ -16,7 +16,7 @@ import au.com.dortelio.us.R;
 import java.util.HashMap;
 import java.util.List;
 
-import k.h.b.d.h0.i;
+import java.util.Arrays;
 
 import static app.ids.ViewIds.wait_list_step_1_btn_next;
 import static app.ids.ViewIds.wait_list_step_1_edt_email;
@@ -50,7 +50,7 @@ public final class WaitListStep1Fragment extends BaseFragment {
 
     @Override
     public void setupViews() {
-        final List<String> relationshipList = i.r0(getResources().getStringArray(R.array.childRelationship));
+        final List<String> relationshipList = Arrays.asList(getResources().getStringArray(R.array.childRelationship));
         AppUtils.setupSpinner(activity, (Spinner) findCachedView(wait_list_step_1_spn_relationship), R.layout
             .item_spn_input_style, R.layout.item_spn_daily, relationshipList);
 

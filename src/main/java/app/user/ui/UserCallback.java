@@ -3,7 +3,7 @@ package app.user.ui;
 import app.base.callback.BaseCallback;
 import au.com.dortelio.entity.UserEntity;
 
-import c0.c0_2;
+import retrofit2.Response;
 
 /**
  * Progress is dismissed on both outcomes. Calls are skipped when no view is attached.
@@ -16,16 +16,16 @@ public class UserCallback extends BaseCallback<UserEntity> {
     }
 
     @Override
-    public void onFailure(c0.d<UserEntity> call, Throwable t) {
+    public void onFailure(retrofit2.Call<UserEntity> call, Throwable t) {
         // Failure only hides progress, and the Throwable is dropped.
         if (presenterHolder.view == null) return;
         presenterHolder.view.dismissProgress();
     }
 
     @Override
-    public void onResponse(c0.d<UserEntity> call, c0_2<UserEntity> response) {
+    public void onResponse(retrofit2.Call<UserEntity> call, Response<UserEntity> response) {
         if (presenterHolder.view == null) return;
         presenterHolder.view.dismissProgress();
-        presenterHolder.view.showUser(response.b);
+        presenterHolder.view.showUser(response.body());
     }
 }

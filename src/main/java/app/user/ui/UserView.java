@@ -6,7 +6,7 @@ import au.com.dortelio.entity.UserEntity;
 public interface UserView extends ViewModelView {
 
     /**
-     * Called by UserCallback with response.b, after progress is dismissed.
+     * Called by UserCallback with response.body(), after progress is dismissed.
      */
     void showUser(UserEntity user);
 

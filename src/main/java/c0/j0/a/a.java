@@ -1,7 +1,7 @@
 package c0.j0.a;
 
-import c0.d0_2;
-import c0.h;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
@@ -10,16 +10,16 @@ import com.google.gson.reflect.TypeToken;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-import y.k0;
-import y.m0;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 /**
- * A {@linkplain h.a converter factory} which uses Gson.
+ * A {@linkplain Converter.Factory converter factory} which uses Gson.
  * <p>
  * Because Gson is so flexible in the types it supports, this converter assumes that it can handle
  * all types.
  */
-public final class a extends h.a {
+public final class a extends Converter.Factory {
 
     public final Gson a;
 
@@ -32,10 +32,10 @@ public final class a extends h.a {
      * every type is handled the same way.
      */
     @Override
-    public h<?, k0> a(Type type,
+    public Converter<?, RequestBody> requestBodyConverter(Type type,
                       Annotation[] parameterAnnotations,
                       Annotation[] methodAnnotations,
-                      d0_2 retrofit) {
+                      Retrofit retrofit) {
         // The adapter is resolved once, when the converter is created, and then reused for every
         // value of this type.
         TypeAdapter<?> adapter = a.getAdapter(TypeToken.get(type));
@@ -43,9 +43,9 @@ public final class a extends h.a {
     }
 
     @Override
-    public h<m0, ?> b(Type type,
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type,
                       Annotation[] annotations,
-                      d0_2 retrofit) {
+                      Retrofit retrofit) {
         // As above, the response converter reuses one adapter for every body of this type.
         TypeAdapter<?> adapter = a.getAdapter(TypeToken.get(type));
         return new c<>(a, adapter);

@@ -1,6 +1,6 @@
 package c0.j0.a;
 
-import c0.h;
+import retrofit2.Converter;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
@@ -11,20 +11,19 @@ import java.io.OutputStreamWriter;
 import java.io.Writer;
 import java.nio.charset.Charset;
 
-import y.c0_2;
-import y.i0;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
-import z.e_2;
-import z.f;
-import z.i;
+import okio.Buffer;
+import okio.ByteString;
 
-public final class b<T> implements h {
+public final class b<T> implements Converter {
 
     /**
      * Sent as the body's media type. The declared charset must stay in step with the writer
      * charset d.
      */
-    public static final c0_2 c = c0_2.b("application/json; charset=UTF-8");
+    public static final MediaType c = MediaType.get("application/json; charset=UTF-8");
 
     public static final Charset d = Charset.forName("UTF-8");
 
@@ -37,20 +36,18 @@ public final class b<T> implements h {
     }
 
     @Override
-    public Object a(Object value) throws IOException {
-        e_2 buffer = new e_2();
+    public Object convert(Object value) throws IOException {
+        Buffer buffer = new Buffer();
         // Text is encoded as UTF-8 so the bytes match the charset declared in c.
-        Writer writer = new OutputStreamWriter(new f(buffer), d);
+        Writer writer = new OutputStreamWriter(buffer.outputStream(), d);
         JsonWriter jsonWriter = a.newJsonWriter(writer);
         b.write(jsonWriter, (T) value);
         // Closing flushes buffered text into the buffer. Reading the buffer before this could lose
         // the tail of the JSON.
         jsonWriter.close();
-        c0_2 mediaType = c;
-        i content = buffer.J();
-        x.o.c.h.f(content, "content");
-        x.o.c.h.f(content, "$this$toRequestBody");
-        return new i0(content, mediaType);
+        MediaType mediaType = c;
+        ByteString content = buffer.readByteString();
+        return RequestBody.create(mediaType, content);
     }
 
 }

@@ -1,6 +1,6 @@
 package c0.j0.a;
 
-import c0.h;
+import retrofit2.Converter;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonIOException;
@@ -10,12 +10,10 @@ import com.google.gson.stream.JsonToken;
 
 import java.io.IOException;
 import java.io.Reader;
-import java.nio.charset.Charset;
 
-import y.c0_2;
-import y.m0;
+import okhttp3.ResponseBody;
 
-public final class c<T> implements h {
+public final class c<T> implements Converter {
 
     public final Gson a_5;
     public final TypeAdapter<T> b;
@@ -26,24 +24,12 @@ public final class c<T> implements h {
     }
 
     @Override
-    public Object a(Object value) throws IOException {
-        // A value that is not an m0 fails here with ClassCastException.
-        m0 responseBody = (m0) value;
+    public Object convert(Object value) throws IOException {
+        // A value that is not a ResponseBody fails here with ClassCastException.
+        ResponseBody responseBody = (ResponseBody) value;
         Gson gson = this.a_5;
-        Reader reader = responseBody.e;
-        if (reader == null) {
-            // Create and cache the body's reader, falling back to UTF-8 when no charset is given
-            z.h source = responseBody.g();
-            c0_2 contentType = responseBody.e();
-            Charset charset;
-            // The same value is passed as the default to a and used when there is no content type
-            // at all.
-            if (contentType == null || (charset = contentType.a(x.s.a.a)) == null) {
-                charset = x.s.a.a;
-            }
-            reader = new m0.a(source, charset);
-            responseBody.e = reader;
-        }
+        // The body's own reader, falling back to UTF-8 when no charset is given
+        Reader reader = responseBody.charStream();
         JsonReader jsonReader = gson.newJsonReader(reader);
         try {
             T result = b.read(jsonReader);

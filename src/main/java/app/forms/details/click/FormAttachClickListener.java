@@ -44,7 +44,7 @@ public final class FormAttachClickListener implements View.OnClickListener {
         // starts from an empty list, so the camera screen never gets null.
         List<MediaEntity> selectedMedia = (List<MediaEntity>) layout.getTag();
         if (selectedMedia == null) selectedMedia = new ArrayList<>();
-        // mask 192: the last two arguments take their default values
-        Navigator.Companion.openCameraActivity(Navigator.Companion, activity, 108, selectedMedia, true, true, !multiSelect, false, false, 192);
+        // The last two arguments are the defaults (no PDF, no MP3)
+        Navigator.Actions.openCameraActivity(activity, 108, selectedMedia, true, true, !multiSelect, false, false);
     }
 }

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Handles a loaded list of forms for the details screen.
  */
-public final class FormLoadConsumer<T> implements v.a.o.d {
+public final class FormLoadConsumer<T> implements io.reactivex.functions.Consumer {
 
     public final FormDetailsPresenter presenter;
 
@@ -17,7 +17,7 @@ public final class FormLoadConsumer<T> implements v.a.o.d {
 
 
     @Override
-    public void a(Object o) {
+    public void accept(Object o) {
         final List<FormBuilderEntity> forms = (List<FormBuilderEntity>) o;
         // A null or empty list skips showing a form, but progress is still dismissed.
         final boolean isEmpty = (forms == null || forms.isEmpty());

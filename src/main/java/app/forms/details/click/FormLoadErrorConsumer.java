@@ -3,7 +3,7 @@ package app.forms.details.click;
 /**
  * On a form load failure the error is dropped and only the progress indicator is dismissed.
  */
-public final class FormLoadErrorConsumer<T> implements v.a.o.d {
+public final class FormLoadErrorConsumer<T> implements io.reactivex.functions.Consumer {
 
     public final FormDetailsPresenter presenter;
 
@@ -13,7 +13,7 @@ public final class FormLoadErrorConsumer<T> implements v.a.o.d {
 
 
     @Override
-    public void a(Object o) {
+    public void accept(Object o) {
         final Throwable throwable = (Throwable) o;
         final FormDetailsView view = presenter.view;
         if (view != null) view.dismissProgress();

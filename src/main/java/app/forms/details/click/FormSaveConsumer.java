@@ -2,12 +2,12 @@ package app.forms.details.click;
 
 import au.com.dortelio.entity.BaseEntity;
 
-import x.o.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the save response for the details screen.
  */
-public final class FormSaveConsumer<T> implements v.a.o.d {
+public final class FormSaveConsumer<T> implements io.reactivex.functions.Consumer {
 
     public final FormDetailsPresenter presenter;
 
@@ -17,7 +17,7 @@ public final class FormSaveConsumer<T> implements v.a.o.d {
 
 
     @Override
-    public void a(Object o) {
+    public void accept(Object o) {
         final BaseEntity entity = (BaseEntity) o;
         final FormDetailsView view = presenter.view;
         // createNew is true only when the result string equals exactly "added".

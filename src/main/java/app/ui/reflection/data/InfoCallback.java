@@ -5,8 +5,8 @@ import androidx.annotation.NonNull;
 import au.com.dortelio.entity.InfoEntity;
 
 import app.base.callback.BaseCallback;
-import app.net.call.ApiResponse;
-import app.net.call.Call;
+import retrofit2.Response;
+import retrofit2.Call;
 
 import java.util.List;
 
@@ -22,13 +22,13 @@ public class InfoCallback extends BaseCallback<List<InfoEntity>> {
     }
 
     @Override
-    public void onResponse(Call<List<InfoEntity>> call, ApiResponse<List<InfoEntity>> response) {
+    public void onResponse(Call<List<InfoEntity>> call, Response<List<InfoEntity>> response) {
         // Results are dropped while the presenter has no view.
         if (presenter.view == null) return;
 
-        if (response.body != null
-                && response.body.size() != 0) {
-            presenter.view.showInfo(response.body.get(0));
+        if (response.body() != null
+                && response.body().size() != 0) {
+            presenter.view.showInfo(response.body().get(0));
         }
     }
 

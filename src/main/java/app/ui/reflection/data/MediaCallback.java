@@ -5,11 +5,11 @@ import android.app.Activity;
 import androidx.annotation.NonNull;
 
 import app.base.callback.BaseCallback;
-import app.net.body.ResponseBody;
-import app.net.call.ApiResponse;
-import app.net.call.Call;
+import okhttp3.ResponseBody;
+import retrofit2.Response;
+import retrofit2.Call;
 
-import common.net.ResponseUtils;
+import app.util2.AppUtils;
 
 /**
  * Loads reflection media and passes the outcome to the presenter's view. The refresh flag is
@@ -31,8 +31,8 @@ public class MediaCallback extends BaseCallback<ResponseBody> {
     }
 
     @Override
-    public void onResponse(Call<ResponseBody> call, ApiResponse<ResponseBody> response) {
-        ResponseUtils.handleResponse(activity, response.body, new MediaListener(presenter, refresh));
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+        AppUtils.handleResponse(activity, response.body(), new MediaListener(presenter, refresh));
     }
 
     /**

@@ -5,15 +5,15 @@ import android.app.Activity;
 import androidx.annotation.NonNull;
 
 import app.base.callback.BaseCallback;
-import app.net.body.ResponseBody;
-import app.net.call.ApiResponse;
-import app.net.call.Call;
+import okhttp3.ResponseBody;
+import retrofit2.Response;
+import retrofit2.Call;
 
 import au.com.dortelio.entity.UserEntity;
 
 import com.google.gson.Gson;
 
-import common.net.ResponseUtils;
+import app.util2.AppUtils;
 
 import java.util.List;
 
@@ -32,8 +32,8 @@ public class MemberCallback extends BaseCallback<ResponseBody> {
     }
 
     @Override
-    public void onResponse(Call<ResponseBody> call, ApiResponse<ResponseBody> response) {
-        ResponseUtils.handleResponse(activity, response.body, this::handleUsers);
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+        AppUtils.handleResponse(activity, response.body(), this::handleUsers);
     }
 
     /**

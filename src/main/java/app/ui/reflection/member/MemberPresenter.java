@@ -6,9 +6,9 @@ import app.base.BaseViewModel;
 import app.base.callback.BaseCallback;
 import app.base.callback.ReportServiceClient;
 import app.net.service.UserApi;
-import app.net.call.ApiResponse;
-import app.net.call.Call;
-import app.net.call.Callback;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 import app.util.CustomPreferences;
 
 import org.jetbrains.annotations.NotNull;
@@ -22,7 +22,7 @@ public final class MemberPresenter extends BaseViewModel<MemberView> {
      */
     public final void loadMembers() {
         this.view.onViewReady();
-        UserApi userapi = new ReportServiceClient().dataService;
+        UserApi userapi = new ReportServiceClient().reportDataService;
         // Preferences that are not set are sent as empty strings.
         String centreId = CustomPreferences.getPrefs("pref_centre_id", "");
         String userId = CustomPreferences.getPrefs("pref_user_id", "");
@@ -39,10 +39,10 @@ public final class MemberPresenter extends BaseViewModel<MemberView> {
             }
 
             @Override
-            public void onResponse(@NotNull Call call, @NotNull ApiResponse response) {
+            public void onResponse(@NotNull Call call, @NotNull Response response) {
                 if (MemberPresenter.this.view != null) {
                     MemberPresenter.this.view.dismissProgress();
-                    ((MemberView) MemberPresenter.this.view).showMembers((List<UserEntity>) response.body);
+                    ((MemberView) MemberPresenter.this.view).showMembers((List<UserEntity>) response.body());
                 }
             }
         });

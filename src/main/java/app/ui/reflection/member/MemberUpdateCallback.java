@@ -3,9 +3,9 @@ package app.ui.reflection.member;
 import au.com.dortelio.entity.BaseEntity;
 
 import app.base.callback.BaseCallback;
-import app.net.call.ApiResponse;
-import app.net.call.Call;
-import app.text.StringCompare;
+import retrofit2.Response;
+import retrofit2.Call;
+import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -26,13 +26,13 @@ public final class MemberUpdateCallback extends BaseCallback<BaseEntity> {
     }
 
     @Override
-    public void onResponse(@NotNull Call<BaseEntity> call, @NotNull ApiResponse<BaseEntity> response) {
+    public void onResponse(@NotNull Call<BaseEntity> call, @NotNull Response<BaseEntity> response) {
         if (this.presenter.view != null) {
             MemberView memberView = (MemberView) this.presenter.view;
-            BaseEntity body = response.body;
+            BaseEntity body = response.body();
             // Success requires the result to match "reflection_updated". A null body passes null
             // as the result.
-            memberView.showSaveResult(StringCompare.equals(body != null ? body.getResult() : null, "reflection_updated", false, 2));
+            memberView.showSaveResult(StringsKt.equals(body != null ? body.getResult() : null, "reflection_updated", false));
         }
     }
 

@@ -30,11 +30,11 @@ import app.util.CustomPreferences;
 
 import java.util.Random;
 
-import k.k.g1;
+import com.onesignal.OSNotificationReceivedResult;
 
 import org.json.JSONObject;
 
-import r.j.e.g;
+import androidx.core.app.NotificationCompat;
 
 /**
  * Shows its own notification for each push, choosing the screen to open from the "action" and "id"
@@ -44,11 +44,11 @@ public class NotificationExtenderService extends com.onesignal.NotificationExten
 
     // Builds the target screen from the push data and shows the notification.
     @Override
-    public boolean h(g1 receivedResult) {
+    public boolean onNotificationProcessing(OSNotificationReceivedResult receivedResult) {
         // Read properties from result.
         Intent intent;
         // Push data can be null. In that case the notification opens the splash screen.
-        JSONObject data = receivedResult.a.f;
+        JSONObject data = receivedResult.payload.additionalData;
         // Handle processing of event
         if (data == null) {
             // invalid push notification data. no handling
@@ -150,8 +150,8 @@ public class NotificationExtenderService extends com.onesignal.NotificationExten
         }
         // Create Pending Intents
         intent.putExtra("intent_open_from_push", true);
-        String title = receivedResult.a.d;
-        String message = receivedResult.a.e;
+        String title = receivedResult.payload.title;
+        String message = receivedResult.payload.body;
         // Request code 0 with FLAG_UPDATE_CURRENT means notifications aimed at the same activity
         // share one PendingIntent. Each new one replaces its extras.
         PendingIntent pendingIntent = PendingIntent.getActivity(
@@ -162,21 +162,21 @@ public class NotificationExtenderService extends com.onesignal.NotificationExten
         // Prepare Notification Styling
         Uri alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         // Notification Builder
-        r.j.e.h notificationBuilder = new r.j.e.h(this, "channel-01");
-        notificationBuilder.w.icon = R.drawable.ic_notification;
-        notificationBuilder.d(title);
-        notificationBuilder.f(Notification.FLAG_AUTO_CANCEL, true);
-        notificationBuilder.c(message);
-        notificationBuilder.i(alarmSound);
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "channel-01");
+        notificationBuilder.setSmallIcon(R.drawable.ic_notification);
+        notificationBuilder.setContentTitle(title);
+        notificationBuilder.setAutoCancel(true);
+        notificationBuilder.setContentText(message);
+        notificationBuilder.setSound(alarmSound);
         // Set Message
-        g bigText = new g();
-        bigText.b(message);
-        notificationBuilder.j(bigText);
+        NotificationCompat.BigTextStyle bigText = new NotificationCompat.BigTextStyle();
+        bigText.bigText(message);
+        notificationBuilder.setStyle(bigText);
         // Pend Intent + set
-        notificationBuilder.f = pendingIntent;
+        notificationBuilder.setContentIntent(pendingIntent);
         // Gives ids 1000 to 9998 (nextInt(8999) + 1000), so pushes usually stack. If two random
         // ids collide, the later notification replaces the earlier.
-        preNotificationManager.notify(new Random().nextInt(9000 - 1) + 1000, notificationBuilder.a());
+        preNotificationManager.notify(new Random().nextInt(9000 - 1) + 1000, notificationBuilder.build());
         return true;
     }
 }

@@ -10,6 +10,7 @@ import android.util.ArrayMap
 import app.util.AppUtils
 import app.util.CustomPreferences
 import app.report.image.ImageSaver
+import app.base.callback.ApiClient
 import au.com.dortelio.MyApplication
 import au.com.dortelio.entity.MediaEntity
 import com.bumptech.glide.Glide
@@ -135,10 +136,10 @@ class FileUploadService : IntentService("FileUploadService") {
                             // A thumbnail starting with "/storage/" is treated as a filesystem
                             // path. Anything else is parsed as a Uri.
                             if (media.thumbnail.startsWith("/storage/")) {
-                                file = compressor.compressToFile(file, file.name)
+                                file = compressor.saveImage(file, file.name)
                             } else {
 
-                                file = compressor.compressToFile(Uri.parse(media.thumbnail), file.name)
+                                file = compressor.saveImage(Uri.parse(media.thumbnail), file.name)
                             }
                             isCompressed = true
 
@@ -183,7 +184,7 @@ class FileUploadService : IntentService("FileUploadService") {
                     // dot leaves a trailing ".".
                     var filePath = "$uri_path_name.${file.name.substringAfterLast('.', "")}"
 
-                    var riversRef = app.mStorage.reference.child(mime_type).child(filePath)
+                    var riversRef = app.storage.reference.child(mime_type).child(filePath)
 
                     val uploadTask: UploadTask
 
@@ -225,7 +226,7 @@ class FileUploadService : IntentService("FileUploadService") {
                                 val uri_path_name_video = "$uri_path_name.png"
                                 val thumbPath = uri_path_name_video
                                 var outputStream = ByteArrayOutputStream()
-                                val storageRef_video = app.mStorage.reference.child(mime_type).child(thumbPath)
+                                val storageRef_video = app.storage.reference.child(mime_type).child(thumbPath)
 
                                 // PNG is lossless, so the quality argument has no effect.
                                 bitmap.compress(Bitmap.CompressFormat.PNG, 0, outputStream)
@@ -244,7 +245,7 @@ class FileUploadService : IntentService("FileUploadService") {
 
                             // mime_type already ends in "/", so it joins filePath directly into
                             // the object url.
-                            media.uploadedUrl = "https://storage.googleapis.com/example-bucket/$mime_type$filePath"
+                            media.uploadedUrl = ApiClient.route("https://storage.googleapis.com/example-bucket/$mime_type$filePath")
 
                             pendingCount--
                             if (pendingCount == 0) {
@@ -345,6 +346,7 @@ class FileUploadService : IntentService("FileUploadService") {
          * Shared by all instances. It is read between media, so a cancel takes effect only before
          * the next file starts.
          */
+        @JvmField
         var cancelled = false
     }
 }

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.os.ResultReceiver
+import app.base.callback.ApiClient
 import au.com.dortelio.MyApplication
 import app.util.CustomPreferences
 import com.google.android.gms.tasks.OnFailureListener
@@ -32,7 +33,7 @@ class ProfileUploadService : IntentService("SignatureUploadService") {
                 CustomPreferences.getString("pref_centre_alias", "") + "/" +
                         mime_type + "/" +
                         ids + ".png"
-            val riversRef = app.mStorage.reference.child("image").child(filePath)
+            val riversRef = app.storage.reference.child("image").child(filePath)
             val fileUri = Uri.fromFile(File(signPath))
 
             val uploadTask = riversRef.putFile(fileUri)
@@ -45,7 +46,7 @@ class ProfileUploadService : IntentService("SignatureUploadService") {
                 })
                 .addOnSuccessListener(OnSuccessListener {
 
-                    sendUrlResult(receiver, "https://storage.googleapis.com/example-bucket/image/$filePath")
+                    sendUrlResult(receiver, ApiClient.route("https://storage.googleapis.com/example-bucket/image/$filePath"))
                 })
 
 

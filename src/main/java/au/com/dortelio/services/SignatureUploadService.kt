@@ -4,6 +4,7 @@ import android.app.IntentService
 import android.content.Intent
 import android.os.Bundle
 import android.os.ResultReceiver
+import app.base.callback.ApiClient
 import au.com.dortelio.MyApplication
 import app.util.CustomPreferences
 import com.google.android.gms.tasks.OnFailureListener
@@ -29,7 +30,7 @@ class SignatureUploadService : IntentService("SignatureUploadService") {
             val uuid = UUID.randomUUID().toString()
 
             val filePath = CustomPreferences.getString("pref_centre_alias", "") + "/" + uuid + ".png"
-            val riversRef = app.mStorage.reference.child("image").child(filePath)
+            val riversRef = app.storage.reference.child("image").child(filePath)
             val bs = ByteArrayInputStream(sign)
 
             val uploadTask = riversRef.putStream(bs)
@@ -42,7 +43,7 @@ class SignatureUploadService : IntentService("SignatureUploadService") {
                 })
                 .addOnSuccessListener(OnSuccessListener {
 
-                    sendUrlResult(receiver, "https://storage.googleapis.com/example-bucket/image/$filePath")
+                    sendUrlResult(receiver, ApiClient.route("https://storage.googleapis.com/example-bucket/image/$filePath"))
                 })
 
 

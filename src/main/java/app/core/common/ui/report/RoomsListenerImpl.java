@@ -6,7 +6,7 @@ import au.com.dortelio.entity.RoomEntity;
 
 import java.util.List;
 
-import support.helpers.AppUtils;
+import app.util2.AppUtils;
 
 public final class RoomsListenerImpl implements RoomsListener {
     public final RosterPresenter presenter;

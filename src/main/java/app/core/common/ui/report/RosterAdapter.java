@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ids.ViewIds;
 import app.base.list.BaseRecyclerAdapter;
 import app.common.listener.OnItemClickListener;
-import app.core.common.util.AppUtils;
+import app.util.AppUtils;
 
 import au.com.dortelio.entity.ReportEntity;
 import au.com.dortelio.ui.view.CircularImageView;

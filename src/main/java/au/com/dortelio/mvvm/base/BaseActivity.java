@@ -38,8 +38,8 @@ import butterknife.OnClick;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import r.o.d.p_2;
-import r.o.d.z_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Base screen. It keeps its own ViewModelStore, which survives configuration changes and is
@@ -55,8 +55,7 @@ public abstract class BaseActivity extends AppCompatActivity implements
         // Reuses the store kept from before a configuration change, so view models survive
         // rotation. A new store is made only when nothing was kept.
         @SuppressWarnings("deprecation")
-        ComponentActivity.b lastInstance = (ComponentActivity.b) getLastNonConfigurationInstance();
-        Object preserved = (lastInstance != null) ? lastInstance.a : null;
+        Object preserved = getLastCustomNonConfigurationInstance();
         viewModelStore = (preserved == null) ? new ViewModelStore() : (ViewModelStore) preserved;
 
         super.onCreate(savedInstanceState);
@@ -68,14 +67,14 @@ public abstract class BaseActivity extends AppCompatActivity implements
         int layoutId = getLayoutId();
         // The layout must be set before binding and before setupToolbar looks up views.
         setContentView(layoutId);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         // Preferences are ready before initPage, so subclasses can read them there.
         CustomPreferences.init(getApplicationContext());
         setupToolbar();
         initPage(savedInstanceState);
         // Subclasses must set screenName before this point for it to be tracked. A null name skips
         // tracking.
-        String act = screenName;
+        String act = screenName != null ? screenName : title;
         trackScreen(act);
     }
 
@@ -109,6 +108,14 @@ public abstract class BaseActivity extends AppCompatActivity implements
         toolbarRightButton = findViewById(R.id.toolbar_btn_right);
         toolbarTitle = findViewById(R.id.toolbar_txt_title);
         toolbarFilterButton = findViewById(R.id.toolbar_btn_filter);
+        // The screens reach the same toolbar views under the names below.
+        btnBarLeft = leftBarButton = backButton = imvToolbarLeft = imvBarLeft = backIcon = leftIcon = toolbarLeftIcon
+                = imvLeft = imvBack = btnBack = barBackIcon = toolbarNavIcon = toolbarLeftButton;
+        btnBarRight = rightBarButton = rightView = imvToolbarRight = imvBarRight = rightIcon = toolbarRightIcon
+                = imvRight = btnRight = sendButton = btnSend = barEditIcon = toolbarAction = toolbarRightButton;
+        btnBarFilter = barSendIcon = toolbarFilterButton;
+        titleView = tvBarTitle = txtBarTitle = tvToolbarTitle = titleText = tvTitle = toolbarTitleView = txtTitle
+                = barTitleView = toolbarTitle;
     }
 
     public void toggleDrawer() {
@@ -132,7 +139,7 @@ public abstract class BaseActivity extends AppCompatActivity implements
                 ViewGroup.LayoutParams.WRAP_CONTENT
         ));
         dialog.show();
-        progressDialog = dialog;
+        progressDialog = loadingDialog = alertDialog = dialog;
     }
 
     /**
@@ -163,38 +170,80 @@ public abstract class BaseActivity extends AppCompatActivity implements
         showMessage(getString(error));
     }
 
+    public void showMessage(int error) {
+        showError(error);
+    }
+
+    // Other names the screens and their callbacks use for the progress dialog
+    public void showLoading() {
+        onViewReady();
+    }
+
+    public void showProgress() {
+        onViewReady();
+    }
+
+    public void showLoading(boolean show) {
+        if (show) {
+            onViewReady();
+        } else {
+            dismissProgress();
+        }
+    }
+
+    public void showProgressDialog() {
+        onViewReady();
+    }
+
+    public void hideLoading() {
+        dismissProgress();
+    }
+
     /**
      * Puts the fragment in R.id.activity_container, tagged with its class name. With
      * addToBackStack, a transaction that disallows the back stack throws IllegalStateException.
      */
     public void showFragment(BaseFragment baseFragment, boolean addToBackStack) {
-        p_2 manager = J2();
-        z_2 transaction = new r.o.d.a(manager);
+        FragmentManager manager = getSupportFragmentManager();
+        FragmentTransaction transaction = manager.beginTransaction();
         // Throws ClassCastException if the container holds a fragment that is not a BaseFragment.
-        Fragment current = (BaseFragment) J2().H(R.id.activity_container);
-        if (baseFragment.J2()) {
-            transaction.j(baseFragment);
+        Fragment current = (BaseFragment) getSupportFragmentManager().findFragmentById(R.id.activity_container);
+        if (baseFragment.isAdded()) {
+            transaction.remove(baseFragment);
         }
-        transaction.h(R.id.activity_container, baseFragment, baseFragment.getClass().getName(), 1);
+        transaction.add(R.id.activity_container, baseFragment, baseFragment.getClass().getName());
         if (addToBackStack) {
-            if (!transaction.h) {
-                throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
-            }
-            transaction.g = true;
-            transaction.i = null;
+            transaction.addToBackStack(null);
         }
         if (current != null) {
             if (current instanceof ListingFragment) {
-                current.H3(false);
+                current.setUserVisibleHint(false);
             }
-            transaction.i(current);
+            transaction.hide(current);
         }
         // Exceptions here are ignored.
         try {
-            transaction.c();
+            transaction.commit();
         } catch (Exception e) {
 
         }
+    }
+
+    // Names the wait-list steps use to hide the keyboard before they leave
+    public void hideKeyboard() {
+        AppUtils.hideKeyboard(this);
+    }
+
+    public void prepareBack() {
+        hideKeyboard();
+    }
+
+    public void parentSkip() {
+        hideKeyboard();
+    }
+
+    public void replaceFragment(BaseFragment baseFragment, boolean addToBackStack) {
+        showFragment(baseFragment, addToBackStack);
     }
 
     /**
@@ -202,16 +251,14 @@ public abstract class BaseActivity extends AppCompatActivity implements
      */
     public void popFragment(boolean forceClose) {
         int backStackCount = 0;
-        p_2 manager = J2();
-        if (manager.d_4 != null) {
-            backStackCount = manager.d_4.size();
-        }
+        FragmentManager manager = getSupportFragmentManager();
+        backStackCount = manager.getBackStackEntryCount();
         if (backStackCount > 0) {
-            if (!manager.S()) {
+            if (!manager.isStateSaved()) {
                 if (forceClose) {
-                    manager.A(manager.new h(null, -1, 1), false);
+                    manager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 } else {
-                    manager.A(manager.new h(null, -1, 0), false);
+                    manager.popBackStack(null, 0);
                 }
             }
         } else {
@@ -242,14 +289,25 @@ public abstract class BaseActivity extends AppCompatActivity implements
     public Dialog progressDialog;
     public ViewModelStore viewModelStore;
     public String screenName;
+    // Some screens set the tracked name under this field instead
+    public String title;
     public TextView toolbarTitle;
     public ImageButton toolbarLeftButton;
     public ImageButton toolbarRightButton;
     public ImageButton toolbarFilterButton;
     public FullScreenAdLoader adLoader;
+    public Dialog loadingDialog;
+    public Dialog alertDialog;
+    public ImageButton btnBarLeft, leftBarButton, backButton, imvToolbarLeft, imvBarLeft, backIcon, leftIcon,
+            toolbarLeftIcon, imvLeft, imvBack, btnBack, barBackIcon, toolbarNavIcon;
+    public ImageButton btnBarRight, rightBarButton, rightView, imvToolbarRight, imvBarRight, rightIcon,
+            toolbarRightIcon, imvRight, btnRight, sendButton, btnSend, barEditIcon, toolbarAction;
+    public ImageButton btnBarFilter, barSendIcon;
+    public TextView titleView, tvBarTitle, txtBarTitle, tvToolbarTitle, titleText, tvTitle, toolbarTitleView,
+            txtTitle, barTitleView;
 
     @Override
-    public Object G2() {
+    public Object onRetainCustomNonConfigurationInstance() {
         return viewModelStore;
     }
 
@@ -278,7 +336,7 @@ public abstract class BaseActivity extends AppCompatActivity implements
 
     @OnClick
     public void onBarLeftClick() {
-        Activity activity = this;
+        BaseActivity activity = this;
         // Hides the keyboard before closing, so it does not stay up over the previous screen.
         AppUtils.hideKeyboard(activity);
         activity.finish();

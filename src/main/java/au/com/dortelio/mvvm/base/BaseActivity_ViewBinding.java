@@ -6,8 +6,8 @@ import au.com.dortelio.us.R;
 
 import butterknife.Unbinder;
 
-import s.b.b;
-import s.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Routes clicks on the toolbar's left and right buttons to the activity's handlers. The string
@@ -23,21 +23,25 @@ public class BaseActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = c.c(source, R.id.toolbar_btn_left, "method 'onBarLeftClick'");
+        view = Utils.findRequiredView(source, R.id.toolbar_btn_left, "method 'onBarLeftClick'");
         toolbarLeftView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onBarLeftClick();
             }
         });
-        view = c.c(source, R.id.toolbar_btn_right, "method 'onBarRightClick'");
+        view = Utils.findRequiredView(source, R.id.toolbar_btn_right, "method 'onBarRightClick'");
         toolbarRightView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onBarRightClick();
             }
         });
+    }
+
+    @Override
+    public void unbind() {
     }
 }

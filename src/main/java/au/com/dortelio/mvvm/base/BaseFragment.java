@@ -27,9 +27,11 @@ import butterknife.OnClick;
  */
 
 public abstract class BaseFragment extends Fragment implements
-        SwipeRefreshLayout.h {
+        SwipeRefreshLayout.OnRefreshListener {
 
     public BaseActivity parentActivity;
+    // Other names the fragments use for the host activity
+    public BaseActivity baseActivity, activity, mAct, act, context, hostActivity;
     public View rootView;
     /**
      * Reaching the bottom calls onUserVisibilityChanged(true), while swipe-to-refresh calls it
@@ -63,30 +65,35 @@ public abstract class BaseFragment extends Fragment implements
         parentActivity.showMessage(parentActivity.getString(resId));
     }
 
+    public void showMessage(int resId) {
+        showError(resId);
+    }
+
     /**
      * The host must be a BaseActivity or this throws ClassCastException. Every helper below goes
      * through parentActivity.
      */
     @Override
-    public void S2(Context context) {
-        super.S2(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         parentActivity = (BaseActivity) context;
+        baseActivity = activity = mAct = act = this.context = hostActivity = parentActivity;
     }
 
     @Override
-    public View Y2(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         //  Bindviews is called from here.
         rootView = inflater.inflate(getLayoutResId(), container, false);
-        ButterKnife.b(this, rootView);//        After Inflating the layout
+        ButterKnife.bind(this, rootView);//        After Inflating the layout
         // screenName must be set before the view is created. Null skips tracking.
-        String screenName = this.screenName;
+        String screenName = this.screenName != null ? this.screenName : title;
         BaseActivity mActivity = parentActivity;
         mActivity.trackScreen(screenName);
         return rootView;
     }
 
     @Override
-    public void p3(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // The toolbar is found first so initViews can use its fields.
         initToolbar();
         initViews();
@@ -94,7 +101,7 @@ public abstract class BaseFragment extends Fragment implements
 
     // Swipe-to-refresh callback
     @Override
-    public void B1() {
+    public void onRefresh() {
         // false marks a refresh, as opposed to the true sent on reaching the bottom.
         onUserVisibilityChanged(false);
     }
@@ -108,6 +115,9 @@ public abstract class BaseFragment extends Fragment implements
     }
 
     public String screenName;
+    // Some fragments set the tracked name under this field instead
+    public String title;
+    public VerticalScrollListener endlessScrollListener = scrollListener;
 
     public abstract int getLayoutResId();
 
@@ -125,17 +135,33 @@ public abstract class BaseFragment extends Fragment implements
         toolbarLeftButton = rootView.findViewById(R.id.toolbar_btn_left);
         toolbarRightButton = rootView.findViewById(R.id.toolbar_btn_right);
         toolbarTitle = rootView.findViewById(R.id.toolbar_txt_title);
+        // The fragments reach the same toolbar views under the names below.
+        btnBarLeft = imvLeft = leftButton = leftIcon = toolbarLeftButton;
+        btnBarRight = imvRight = rightButton = rightIcon = barRightButton = toolbarRight = toolbarRightButton;
+        titleView = txtBarTitle = tvTitle = titleText = toolbarTitle;
+    }
+
+    public void startIntent(Intent intent) {
+        startActivity(intent);
     }
 
     public TextView toolbarTitle;
     public ImageButton toolbarLeftButton;
     public ImageButton toolbarRightButton;
+    public ImageButton btnBarLeft, imvLeft, leftButton, leftIcon;
+    public ImageButton btnBarRight, imvRight, rightButton, rightIcon, barRightButton, toolbarRight;
+    public TextView titleView, txtBarTitle, tvTitle, titleText;
 
     public void onDataLoaded() {
 
     }
 
     public void onDataRefresh() {
+
+    }
+
+    // Called by a host activity's toolbar button on the page that is showing
+    public void onSubmit() {
 
     }
 

@@ -6,8 +6,8 @@ import au.com.dortelio.us.R;
 
 import butterknife.Unbinder;
 
-import s.b.b;
-import s.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Routes the fragment's toolbar left and right clicks to its handlers. Unlike the activity
@@ -20,21 +20,25 @@ public class BaseFragment_ViewBinding implements Unbinder {
 
     public BaseFragment_ViewBinding(BaseFragment target, View source) {
         View view;
-        view = c.c(source, R.id.toolbar_btn_left, "method 'onBarLeftClick'");
+        view = Utils.findRequiredView(source, R.id.toolbar_btn_left, "method 'onBarLeftClick'");
         toolbarLeftView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onBarLeftClick();
             }
         });
-        view = c.c(source, R.id.toolbar_btn_right, "method 'onBarRightClick'");
+        view = Utils.findRequiredView(source, R.id.toolbar_btn_right, "method 'onBarRightClick'");
         toolbarRightView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onBarRightClick();
             }
         });
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -18,6 +18,9 @@ public abstract class BaseViewModelActivity<T extends ViewModelView, R extends B
      * Holds the attached view model for this activity instance.
      */
     public final ViewModelHelper<T, R> viewModelHelper = new ViewModelHelper<>();
+    // Other names the screens use for the same helper
+    public final ViewModelHelper<T, R> viewModelHolder = viewModelHelper, presenterHolder = viewModelHelper,
+            viewModelOwner = viewModelHelper;
 
     public abstract Class<R> getViewModelClass();
 
@@ -34,6 +37,19 @@ public abstract class BaseViewModelActivity<T extends ViewModelView, R extends B
             viewModel.viewSet = true;
             viewModel.view = view;
         }
+    }
+
+    // Other names the screens use for setView
+    public void attachView(T view) {
+        setView(view);
+    }
+
+    public void bindView(T view) {
+        setView(view);
+    }
+
+    public void bindViews(T view) {
+        setView(view);
     }
 
     @Override

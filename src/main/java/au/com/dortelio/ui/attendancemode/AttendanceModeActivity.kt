@@ -11,8 +11,9 @@ import app.ids.ViewIds
 import app.attendance3.AttendancePresenter
 import app.common.core.forms.attendance.AttendanceSignatureCallback
 import app.base.callback.ApiClient
+import app.base.callback.SleepServiceClient
 import app.common.core.upload.UploadResultReceiver
-import app.common.core.util.AppUtils
+import app.util.AppUtils
 import app.util.CustomPreferences
 import app.util.Navigator
 import au.com.dortelio.ui.view.CustomCheckbox
@@ -21,7 +22,6 @@ import au.com.dortelio.ui.view.SignatureView
 import au.com.dortelio.us.R
 import com.github.gcacace.signaturepad.views.SignaturePad
 import com.google.gson.JsonObject
-import app.util2.n
 
 // action picks which of the activity's click handlers runs
 class ActionClickListener(private val action: Int, private val target: Any) :
@@ -141,7 +141,7 @@ class SignatureConfirmListener(private val activity: AttendanceModeActivity, pri
             val body = JsonObject()
             // The server expects the record nested under "attendance".
             body.add("attendance", attendance)
-            ApiClient().service.saveAttendanceSignature(body).A(AttendanceSignatureCallback(presenter))
+            SleepServiceClient().service.saveAttendanceSignature(body).enqueue(AttendanceSignatureCallback(presenter))
         }
     }
 
@@ -152,6 +152,6 @@ class SignatureConfirmListener(private val activity: AttendanceModeActivity, pri
         }
         val signaturePad: SignaturePad = this.signatureView.signaturePad
         val createBitmap: Bitmap? = signaturePad.signatureBitmap
-        n.K(activity, createBitmap, SignatureUploadListener(createBitmap))
+        app.util2.AppUtils.uploadSignature(activity, createBitmap, SignatureUploadListener(createBitmap))
     }
 }

@@ -14,9 +14,10 @@ import app.forms.result.MilkTypeAdapter
 import app.forms.result.ResultPresenter
 import app.forms.result.ResultView
 import app.base.callback.ApiClient
-import app.common.core.util.AppUtils
+import app.base.callback.SleepServiceClient
+import app.util.AppUtils
 import app.util.CustomPreferences
-import app.common.core.util.UserUtils
+import app.util.UserNameKt
 import au.com.dortelio.entity.UserEntity
 import au.com.dortelio.mvvm.base.BaseViewModelActivity
 import au.com.dortelio.ui.privitix.PriviTixActivity
@@ -72,7 +73,7 @@ class BottleReceiptActivity : BaseViewModelActivity<ResultView, ResultPresenter>
                 if (milkTypePopup?.a()!!)
                     milkTypePopup?.dismiss()
                 else
-                    milkTypePopup!!.D0()
+                    milkTypePopup!!.show()
             }
         }
     }
@@ -141,13 +142,13 @@ class BottleReceiptActivity : BaseViewModelActivity<ResultView, ResultPresenter>
                 bottle.addProperty("MilkType", milkType)
                 bottle.addProperty("FridgeTime", fridgeTime)
                 bottle.addProperty("VisualCheck", isVisualCondition)
-                bottle.addProperty("Staff", UserUtils.getStaffName())
+                bottle.addProperty("Staff", UserNameKt.getStaffName())
                 bottle.addProperty("CentreId", CustomPreferences.getPrefString("pref_centre_id", ""))
                 bottle.addProperty("Centre", CustomPreferences.getPrefString("pref_centre_name", ""))
                 val body = JsonObject()
                 // The server expects the record nested under "bottles".
                 body.add("bottles", bottle)
-                ApiClient().service.saveBottleReceipt(body).A(BottleReceiptCallback(presenter))
+                SleepServiceClient().service.saveBottleReceipt(body).enqueue(BottleReceiptCallback(presenter))
             }
         }
     }
@@ -156,8 +157,8 @@ class BottleReceiptActivity : BaseViewModelActivity<ResultView, ResultPresenter>
         return R.layout.activity_bottle_receipt
     }
 
-    override fun initView(bundle: Bundle?) {
-        super.initView(bundle)
+    override fun initPage(bundle: Bundle?) {
+        super.initPage(bundle)
         attachView(this)
         setupMilkTypePopup()
 

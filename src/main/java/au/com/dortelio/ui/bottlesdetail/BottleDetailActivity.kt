@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.AdapterView
 import app.common.listener.OnItemClickListener
-import app.network.ApiClient
+import app.base.callback.SleepServiceClient
 import e.a.a.a.report2.BottleListAdapter
 import e.a.a.a.report2.ReportDeleteCallback
 import e.a.a.a.report2.ReportGroupCallback
@@ -20,7 +20,6 @@ import au.com.dortelio.mvvm.base.BaseViewModelActivity
 import au.com.dortelio.us.R
 import com.google.gson.JsonObject
 import kotlinx.android.synthetic.main.activity_report_details.*
-import app.util2.n
 
 /**
  * Rooms come in through showRooms and reports through showBottles; each first ignores any failure
@@ -81,7 +80,7 @@ class BottleDetailActivity : BaseViewModelActivity<ReportView, ReportPresenter>(
             // selection arrives.
             val presenter = activity.viewModelHolder.viewModel!!
             presenter.view!!.onViewReady()
-            n.l(
+            app.util2.AppUtils.fetchByIdentifier(
                 roomId, ReportGroupCallback(
                     presenter
                 )
@@ -104,12 +103,12 @@ class BottleDetailActivity : BaseViewModelActivity<ReportView, ReportPresenter>(
 
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
-        super.initView(savedInstanceState)
+    override fun initPage(savedInstanceState: Bundle?) {
+        super.initPage(savedInstanceState)
         overrideScreenshot(this@BottleDetailActivity)
         onViewReady()
         val presenter = viewModelHolder.viewModel!!
-        n.r(
+        app.util2.AppUtils.fetchCentreInfo(
             this@BottleDetailActivity,
             RoomsCallback(presenter)
         )
@@ -161,9 +160,9 @@ class BottleDetailActivity : BaseViewModelActivity<ReportView, ReportPresenter>(
                }
                val postData = JsonObject()
                postData.add("bottle", bottle)
-               ApiClient.instance.apiService.deleteBottle(
+               SleepServiceClient().apiService.deleteBottle(
                    postData
-               ).A(ReportDeleteCallback(presenter))
+               ).enqueue(ReportDeleteCallback(presenter))
            }, null,false)
     }
 }

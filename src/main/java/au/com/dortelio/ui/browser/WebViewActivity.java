@@ -38,7 +38,7 @@ public class WebViewActivity extends BaseActivity {
 
   @Override
   @SuppressLint("SetJavaScriptEnabled")
-  public void setupViews(Bundle savedInstanceState) {
+  public void initPage(Bundle savedInstanceState) {
 
     String url = getIntent().getStringExtra("intent_web_url");
     String title = getIntent().getStringExtra("intent_web_title");

@@ -8,8 +8,8 @@ import android.widget.TextView;
 import au.com.dortelio.mvvm.base.BaseActivity_ViewBinding;
 import au.com.dortelio.us.R;
 
-import s.b.b;
-import s.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the WebView, the title and the left toolbar button for WebViewActivity.
@@ -25,18 +25,18 @@ public class WebViewActivity_ViewBinding extends BaseActivity_ViewBinding {
     this.target = target;
 
     View view;
-    target.webView = c.d(source, R.id.web_view_wv, "field 'webView'", WebView.class);
-    view = c.c(source, R.id.toolbar_btn_left, "field 'btnBarLeft' and method 'onBack'");
-    target.btnBarLeft = c.b(view, R.id.toolbar_btn_left, "field 'btnBarLeft'", ImageButton.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.web_view_wv, "field 'webView'", WebView.class);
+    view = Utils.findRequiredView(source, R.id.toolbar_btn_left, "field 'btnBarLeft' and method 'onBack'");
+    target.btnBarLeft = Utils.castView(view, R.id.toolbar_btn_left, "field 'btnBarLeft'", ImageButton.class);
     viewToolbarBtnLeft = view;
     // A left-button click always finishes the activity, so the menu icon chosen by hasMenu still
     // closes the screen.
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.finish();
       }
     });
-    target.tvTitle = c.d(source, R.id.toolbar_txt_title, "field 'tvTitle'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_txt_title, "field 'tvTitle'", TextView.class);
   }
 }

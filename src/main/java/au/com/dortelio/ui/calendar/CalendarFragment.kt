@@ -28,7 +28,7 @@ class CalendarFragment : BaseViewModelFragment<CalendarViewContract, CalendarPre
     private var year = 0
 
     override fun onViewReady() {
-        attachView(this)
+        setView(this)
         AppUtils.setupLinearLayoutManager(
             mAct, calendar_recycler_view, true, true, R.drawable.divider_line
         )
@@ -115,8 +115,8 @@ class CalendarFragment : BaseViewModelFragment<CalendarViewContract, CalendarPre
         Navigator.openInCustomTab(mAct, url)
     }
 
-    override fun setupViews() {
-        super.setupViews()
+    override fun initViews() {
+        super.initViews()
         tv_title.setText(R.string.title_calendar)
         btnBarRight.visibility = View.GONE
         btnBarRight.setImageResource(R.drawable.ic_action_pdf)

@@ -8,8 +8,8 @@ import app.util.AppUtils;
 import au.com.dortelio.mvvm.base.BaseFragment_ViewBinding;
 import au.com.dortelio.us.R;
 
-import s.b.b;
-import s.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the filter button in the CalendarFragment toolbar.
@@ -19,10 +19,10 @@ public final class CalendarFragment_ViewBinding extends BaseFragment_ViewBinding
 
   public CalendarFragment_ViewBinding(final CalendarFragment target, View source) {
     super(target, source);
-    filterView = c.c(source, R.id.toolbar_btn_filter, "method 'addEventsToCalendar'");
-    filterView.setOnClickListener(new b() {
+    filterView = Utils.findRequiredView(source, R.id.toolbar_btn_filter, "method 'addEventsToCalendar'");
+    filterView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         // Asks for confirmation before adding events. The confirm action goes to
         // CalendarPermissionListener, and cancel has no action.
         AppUtils.showConfirmDialog(target.context, target.getString(R.string.calendar),

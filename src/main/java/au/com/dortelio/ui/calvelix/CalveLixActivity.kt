@@ -21,8 +21,8 @@ import app.util.Navigator
 
 class CalveLixActivity : BaseViewModelActivity<CalveLixView, CalveLixPresenter>(),
         CalveLixView, OnItemClickListener {
-    override fun initView(savedInstanceState: Bundle?) {
-        super.initView(savedInstanceState)
+    override fun initPage(savedInstanceState: Bundle?) {
+        super.initPage(savedInstanceState)
         attachView(this)
         AppUtils.createLinearLayoutManager(
             this, findViewById(ViewIds.staff_news_recycler_view), true, false

@@ -67,12 +67,12 @@ public class CameraActivity extends BaseActivity {
   }
 
   @Override
-  public void initData() {
-    super.initData();
+  public void setupToolbar() {
+    super.setupToolbar();
   }
 
   @Override
-  public void setupViews(Bundle savedInstanceState) {
+  public void initPage(Bundle savedInstanceState) {
     if (!showVideo) btnVideo.setVisibility(View.GONE);
     if (!showAudio) btnAudio.setVisibility(View.GONE);
 
@@ -189,8 +189,8 @@ public class CameraActivity extends BaseActivity {
         if (fragment != null) {
           // Video mode follows btnVideo's selected state, and the timer is visible only in video
           // mode.
-          fragment.isVideoMode = btnVideo.isSelected();
-          if (fragment.isVideoMode) {
+          fragment.videoMode = btnVideo.isSelected();
+          if (fragment.videoMode) {
             fragment.tvTimer.setVisibility(View.VISIBLE);
           } else {
             fragment.tvTimer.setVisibility(View.INVISIBLE);
@@ -292,7 +292,7 @@ public class CameraActivity extends BaseActivity {
     super.onResume();
     Fragment cfm = cameraFragment;
     // Before addFragments has run there is no camera to reopen.
-    if (cfm == null || !cfm.O2()) return;
+    if (cfm == null || !cfm.isVisible()) return;
     cameraFragment.stopCamera();
     cameraFragment.openCamera();
   }

@@ -18,7 +18,7 @@ import au.com.dortelio.us.R;
 import butterknife.BindView;
 
 import app.base.ViewModelView;
-import app.core.shared.util.AppUtils;
+import app.util.AppUtils;
 import app.util.MediaUtils;
 
 import java.io.File;
@@ -27,20 +27,19 @@ import java.text.DecimalFormat;
 import java.util.List;
 import java.util.Locale;
 
-import media.preview.MediaPreviewUtils;
 
 /**
  * Preview fragment for still photos or, when videoMode is set, video recording. Captured picture
  * bytes arrive through onPictureTaken.
  */
 public class CameraFragment extends BaseFragment implements Camera.PictureCallback, ViewModelView {
-    @BindView
+    @BindView(R.id.camera_btn_switch)
     public ImageView btnSwitch;
-    @BindView
+    @BindView(R.id.camera_btn_take)
     public ImageView btnTake;
-    @BindView
+    @BindView(R.id.camera_tv_timer)
     public TextView tvTimer;
-    @BindView
+    @BindView(R.id.camera_surface_view)
     public SurfaceView mSurfaceView;
     public List<Camera.Size> previewSizes;
     public List<Camera.Size> pictureSizes;
@@ -236,8 +235,8 @@ public class CameraFragment extends BaseFragment implements Camera.PictureCallba
     }
 
     @Override
-    public void h3() {
-        H = true;
+    public void onPause() {
+        super.onPause();
         // Releases the recorder before the camera. The catch also absorbs a null or
         // already-released camera.
         if (recorder != null) {
@@ -277,7 +276,7 @@ public class CameraFragment extends BaseFragment implements Camera.PictureCallba
             mediaEntity.setMediaType("image");
             mediaEntity.setData(fileUri.getPath());
             mediaEntity.setThumbnail(fileUri.getPath());
-            MediaPreviewUtils.openMediaPreview(activity, mediaEntity, true, true);
+            app.util2.AppUtils.openMediaPreview(activity, mediaEntity, true, true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -286,7 +285,7 @@ public class CameraFragment extends BaseFragment implements Camera.PictureCallba
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.fragment_camera;
     }
 

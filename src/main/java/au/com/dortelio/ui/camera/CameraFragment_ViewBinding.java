@@ -11,12 +11,11 @@ import au.com.dortelio.entity.MediaEntity;
 import au.com.dortelio.mvvm.base.BaseFragment_ViewBinding;
 import au.com.dortelio.us.R;
 
-import media.preview.MediaPreviewUtils;
 
-import r.j.f.a;
+import androidx.core.content.ContextCompat;
 
-import s.b.b;
-import s.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds CameraFragment's views and wires the switch and take buttons.
@@ -27,16 +26,16 @@ public class CameraFragment_ViewBinding extends BaseFragment_ViewBinding {
 
     public CameraFragment_ViewBinding(final CameraFragment target, View source) {
         super(target, source);
-        target.mSurfaceView = c.d(source, R.id.camera_surface_view,
+        target.mSurfaceView = Utils.findRequiredViewAsType(source, R.id.camera_surface_view,
                 "field 'mSurfaceView'", SurfaceView.class);
-        View view = c.c(source, R.id.camera_btn_switch,
+        View view = Utils.findRequiredView(source, R.id.camera_btn_switch,
            "field 'btnSwitch' and method 'switchCamera'");
-        target.btnSwitch = c.b(view, R.id.camera_btn_switch,
+        target.btnSwitch = Utils.castView(view, R.id.camera_btn_switch,
                 "field 'btnSwitch'", ImageView.class);
         switchButtonView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 // The current camera is released before the other one is opened. Back becomes
                 // front, and any other id, including the initial -1, becomes back.
                 target.stopCamera();
@@ -46,16 +45,16 @@ public class CameraFragment_ViewBinding extends BaseFragment_ViewBinding {
             }
         });
 
-        target.tvTimer = c.d(source, R.id.camera_tv_timer,
+        target.tvTimer = Utils.findRequiredViewAsType(source, R.id.camera_tv_timer,
                 "field 'tvTimer'", TextView.class);
-        view = c.c(source, R.id.camera_btn_take,
+        view = Utils.findRequiredView(source, R.id.camera_btn_take,
                 "field 'btnTake' and method 'onTake'");
-        target.btnTake = c.b(view, R.id.camera_btn_take,
+        target.btnTake = Utils.castView(view, R.id.camera_btn_take,
                 "field 'btnTake'", ImageView.class);
         takeButtonView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 // In video mode, btnTake's selected state marks an active recording.
                 if (target.videoMode) {
                     if (target.btnTake.isSelected()) {
@@ -75,11 +74,11 @@ public class CameraFragment_ViewBinding extends BaseFragment_ViewBinding {
                             mediaEntity.setData(target.outputPath);
                             mediaEntity.setThumbnail(target.outputPath);
                             target.tvTimer.setText(R.string.hold_for_record);
-                            MediaPreviewUtils.openMediaPreview(target.activity, mediaEntity, true, true);
+                            app.util2.AppUtils.openMediaPreview(target.activity, mediaEntity, true, true);
                             target.timerHandler.removeCallbacks(target.timerRunnable);
                             target.btnTake.setSelected(false);
                             target.btnTake.setColorFilter(
-                                    a.c(target.activity, R.color.white), PorterDuff.Mode.MULTIPLY);
+                                    ContextCompat.getColor(target.activity, R.color.white), PorterDuff.Mode.MULTIPLY);
                         }
                     } else {
                         try {
@@ -94,13 +93,13 @@ public class CameraFragment_ViewBinding extends BaseFragment_ViewBinding {
                             target.timerHandler.postDelayed(target.timerRunnable, 1000);
                             target.btnTake.setSelected(true);
                             target.btnTake.setColorFilter(
-                                    a.c(target.activity, R.color.red), PorterDuff.Mode.MULTIPLY);
+                                    ContextCompat.getColor(target.activity, R.color.red), PorterDuff.Mode.MULTIPLY);
                         } catch (Exception ignored) {
                         }
                     }
                 } else {
                     target.btnTake.setSelected(false);
-                    target.btnTake.setColorFilter(a.c(target.activity, R.color.white),
+                    target.btnTake.setColorFilter(ContextCompat.getColor(target.activity, R.color.white),
                             PorterDuff.Mode.MULTIPLY);
                     try {
                         // The capture result comes back to the fragment's onPictureTaken.

@@ -37,7 +37,6 @@ import au.com.dortelio.ui.view.CustomClickTextView
 import au.com.dortelio.ui.view.DayAvailabilityView
 import au.com.dortelio.us.R
 import com.google.gson.JsonObject
-import app.util2.n
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Calendar
@@ -56,18 +55,18 @@ class CasualBookingActivity : BaseViewModelActivity<AvailabilityView, Availabili
     }
 
 
-    override fun getPresenterClass(): Class<AvailabilityPresenter> =
+    override fun getViewModelClass(): Class<AvailabilityPresenter> =
         AvailabilityPresenter::class.java
 
-    override fun initToolbar() {
-        super.initToolbar()
+    override fun setupToolbar() {
+        super.setupToolbar()
         titleView.setText(R.string.casual_booking_day)
         rightImageView.setImageResource(R.drawable.ic_action_info)
         leftImageView.setImageResource(R.drawable.ic_action_back)
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
-        super.initView(savedInstanceState)
+    override fun initPage(savedInstanceState: Bundle?) {
+        super.initPage(savedInstanceState)
         attachView(this)
         presenter.view!!.showProgress()
         SleepServiceClient()
@@ -77,7 +76,7 @@ class CasualBookingActivity : BaseViewModelActivity<AvailabilityView, Availabili
                 CustomPreferences.getPreferences("pref_user_id", ""),
                 CustomPreferences.getPreferences("pref_user_tkn", "")
             )
-            .A(
+            .enqueue(
                 UsersCallback(presenter)
             )
 
@@ -191,7 +190,7 @@ class CasualBookingActivity : BaseViewModelActivity<AvailabilityView, Availabili
                 }
                 val body = JsonObject()
                 body.add("booking", booking)
-                SleepServiceClient().sleepService.bookCasual(body).A(BookingCallback(presenter))
+                SleepServiceClient().sleepService.bookCasual(body).enqueue(BookingCallback(presenter))
             }
         }
 
@@ -344,7 +343,7 @@ class CasualBookingActivity : BaseViewModelActivity<AvailabilityView, Availabili
     }
 
     fun loadRoomFilters(child: UserEntity) {
-        val roomList = n.m(child)
+        val roomList = app.util2.AppUtils.getUserRooms(child)
 
         // Rooms are de-duplicated by roomId, keeping the first occurrence and the original order.
         val uniqueRooms = HashSet<String>()
@@ -384,7 +383,7 @@ class CasualBookingActivity : BaseViewModelActivity<AvailabilityView, Availabili
                             roomId!!,
                             date
                         )
-                        .A(AvailabilityCallback(presenter))
+                        .enqueue(AvailabilityCallback(presenter))
                 }
 
                 override fun onNothingSelected(adapterView: AdapterView<*>) {}

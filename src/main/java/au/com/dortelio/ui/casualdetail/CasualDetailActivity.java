@@ -14,7 +14,7 @@ import butterknife.BindView;
 import app.base.callback.SleepServiceClient;
 import app.ui.casual.CasualWaitlistPresenter;
 import app.ui.casual.CasualWaitlistView;
-import app.core.common.util.AppUtils;
+import app.util.AppUtils;
 import app.util.CustomPreferences;
 
 import io.reactivex.Observable;
@@ -35,8 +35,8 @@ public class CasualDetailActivity extends BaseViewModelActivity<CasualWaitlistVi
     public RecyclerView recyclerView;
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
-        super.initViews(savedInstanceState);
+    public void initPage(Bundle savedInstanceState) {
+        super.initPage(savedInstanceState);
         attachView(this);
         AppUtils.setupLinearLayoutManager(this, recyclerView, true, true, R.drawable.divider_line_primary);
         CasualWaitlistPresenter presenter = (CasualWaitlistPresenter) presenterHolder.presenter;
@@ -70,7 +70,7 @@ public class CasualDetailActivity extends BaseViewModelActivity<CasualWaitlistVi
     }
 
     @Override
-    public Class<CasualWaitlistPresenter> getPresenterClass() {
+    public Class<CasualWaitlistPresenter> getViewModelClass() {
         return CasualWaitlistPresenter.class;
     }
 

@@ -20,4 +20,8 @@ public class CasualDetailAdapter$ViewHolder_ViewBinding implements Unbinder {
         viewHolder.tvName = Utils.findRequiredViewAsType(view, R.id.item_casual_detail_tv_name, "field 'tvName'", TextView.class);
         viewHolder.tvStatus = Utils.findRequiredViewAsType(view, R.id.item_casual_tv_status, "field 'tvStatus'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -26,8 +26,8 @@ import io.reactivex.schedulers.Schedulers;
 public final class CcsActivity extends BaseViewModelActivity<CcsListView, ListPresenter> implements CcsListView {
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
-        super.initViews(savedInstanceState);
+    public void initPage(Bundle savedInstanceState) {
+        super.initPage(savedInstanceState);
         attachView(this);
         ListPresenter presenter = (ListPresenter) presenterHolder.presenter;
         presenter.view.onViewReady();
@@ -38,7 +38,7 @@ public final class CcsActivity extends BaseViewModelActivity<CcsListView, ListPr
         String token = CustomPreferences.getString("pref_user_tkn", "");
         // The request runs on the io scheduler, and both handlers run on the main thread, so they
         // may touch views.
-        Disposable disposable = new SleepServiceClient().centreApi
+        Disposable disposable = new SleepServiceClient().reportService
                 .getEntitlements(centreId, userId, token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -62,7 +62,7 @@ public final class CcsActivity extends BaseViewModelActivity<CcsListView, ListPr
     }
 
     @Override
-    public Class<ListPresenter> getPresenterClass() {
+    public Class<ListPresenter> getViewModelClass() {
         return ListPresenter.class;
     }
 }

@@ -20,7 +20,7 @@ import app.base.callback.SleepServiceClient;
 import e.a.a.a.clock.CheckInCallback;
 import e.a.a.a.clock.ClockPresenter;
 import e.a.a.a.clock.ClockView;
-import app.core.common.util.AppUtils;
+import app.util.AppUtils;
 import app.util.CustomPreferences;
 import app.util.LogoutClickListener;
 
@@ -48,8 +48,8 @@ public class CentreCheckInActivity extends BaseViewModelActivity<ClockView, Cloc
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
-        super.initViews(savedInstanceState);
+    public void initPage(Bundle savedInstanceState) {
+        super.initPage(savedInstanceState);
         attachView(this);
         SharedPreferences preferences = CustomPreferences.preferences;
         int rank = 0;
@@ -76,7 +76,7 @@ public class CentreCheckInActivity extends BaseViewModelActivity<ClockView, Cloc
     }
 
     @Override
-    public Class<ClockPresenter> getPresenterClass() {
+    public Class<ClockPresenter> getViewModelClass() {
         return ClockPresenter.class;
     }
 
@@ -152,17 +152,17 @@ public class CentreCheckInActivity extends BaseViewModelActivity<ClockView, Cloc
     }
 
     @Override
-    public void P1() {
+    public void onClear() {
         btnRpSignIn.setEnabled(false);
     }
 
     @Override
-    public void N1() {
+    public void onSigned() {
         // This is the same rule as the agreement checkbox listener, so keep the two in step.
-        btnRpSignIn.setEnabled(cbAgreement.isChecked() && !signatureView.signaturePad.f);
+        btnRpSignIn.setEnabled(cbAgreement.isChecked() && !signatureView.signaturePad.isEmpty());
     }
 
     @Override
-    public void V1() {
+    public void onStartSigning() {
     }
 }

@@ -23,7 +23,6 @@ import e.a.a.a.clock.ClockView;
 import app.util.CustomPreferences;
 import app.util.UserNameKt;
 
-import media.upload.SignatureUploader;
 
 import java.util.Locale;
 
@@ -85,7 +84,7 @@ public class CentreCheckInActivity_ViewBinding extends BaseActivity_ViewBinding 
                 CentreCheckInActivity activity = centreCheckInActivity;
                 // This is the same rule as the activity's N1 method, so keep both in step.
                 activity.btnRpSignIn.setEnabled(activity.cbAgreement.isChecked()
-                        && !activity.signatureView.signaturePad.f);
+                        && !activity.signatureView.signaturePad.isEmpty());
             }
         });
 
@@ -99,7 +98,7 @@ public class CentreCheckInActivity_ViewBinding extends BaseActivity_ViewBinding 
                 activity.onViewReady();
                 // The upload result returns through onMediaUploadResult, which treats a null
                 // bundle as a failure.
-                SignatureUploader.uploadSignature(activity, activity.signatureView.getSignaturePad().getSignatureBitmap(),
+                app.util2.AppUtils.uploadSignature(activity, activity.signatureView.getSignaturePad().getSignatureBitmap(),
                         (i, bundle) -> activity.onMediaUploadResult(i, bundle));
             }
         });

@@ -16,9 +16,9 @@ import au.com.dortelio.us.R;
 
 import butterknife.Unbinder;
 
-import k.c.a.a.a;
+import app.util.JsonUtils;
 
-import s.b.c;
+import butterknife.internal.Utils;
 
 /**
  * Binds the row views and keeps each item's value in step with the checkbox and the text field.
@@ -31,12 +31,12 @@ public class ChecklistAdapter$ViewHolder_ViewBinding implements Unbinder {
     public ChecklistAdapter$ViewHolder_ViewBinding(ChecklistAdapter.ViewHolder viewHolder,
         View source) {
         View view;
-        viewHolder.tvName = c.d(
+        viewHolder.tvName = Utils.findRequiredViewAsType(
             source, R.id.item_checklist_tv_name,
             "field 'tvName'", CustomTextView.class);
-        view = c.c(source, R.id.item_checklist_sw,
+        view = Utils.findRequiredView(source, R.id.item_checklist_sw,
             "field 'swCheck' and method 'onClick'");
-        viewHolder.swCheck = c.b(
+        viewHolder.swCheck = Utils.castView(
             view, R.id.item_checklist_sw, "field 'swCheck'",
             CheckBox.class);
         swCheckView = view;
@@ -48,7 +48,7 @@ public class ChecklistAdapter$ViewHolder_ViewBinding implements Unbinder {
                     boolean isChecked) {
                     // Edits the item at the holder's current position.
                     final ChecklistEntity checklist = viewHolder.adapter
-                        .items.get(viewHolder.g());
+                        .items.get(viewHolder.getAdapterPosition());
                     String value = viewHolder.edtCheck.getText()
                         .toString().trim();
                     // Ticking stores "checked" for a switch, or "checked/" plus the trimmed text
@@ -57,7 +57,7 @@ public class ChecklistAdapter$ViewHolder_ViewBinding implements Unbinder {
                         checklist.setValue(
                             checklist.getAnswerType()
                                 .equals("combo") ?
-                                a.y("checked/", value) :
+                                JsonUtils.y("checked/", value) :
                                 "checked"
                         );
                         ChecklistAdapter.updateSignOff(viewHolder.adapter);
@@ -81,9 +81,9 @@ public class ChecklistAdapter$ViewHolder_ViewBinding implements Unbinder {
                     );
                 }
             });
-        view = c.c(source, R.id.item_checklist_edt,
+        view = Utils.findRequiredView(source, R.id.item_checklist_edt,
             "field 'edtCheck' and method 'onTextChanged'");
-        viewHolder.edtCheck = c.b(view, R.id.item_checklist_edt,
+        viewHolder.edtCheck = Utils.castView(view, R.id.item_checklist_edt,
             "field 'edtCheck'", EditText.class);
         edtCheckView = view;
         edtTextWatcher = new TextWatcher() {
@@ -97,13 +97,13 @@ public class ChecklistAdapter$ViewHolder_ViewBinding implements Unbinder {
                 // Runs on every edit, including setText during bind. When a combo is ticked it
                 // keeps the "checked/" prefix on the stored value.
                 final ChecklistEntity checklist =
-                    viewHolder.adapter.items.get(viewHolder.g());
+                    viewHolder.adapter.items.get(viewHolder.getAdapterPosition());
                 String value = viewHolder.edtCheck.getText()
                     .toString().trim();
                 if (checklist.getAnswerType()
                     .equals("combo") &&
                     viewHolder.swCheck.isChecked())
-                    value = a.y("checked/", value);
+                    value = JsonUtils.y("checked/", value);
                 checklist.setValue(value);
                 // updateSignOff can only enable the button; disabling happens when a box is
                 // unticked.
@@ -114,10 +114,14 @@ public class ChecklistAdapter$ViewHolder_ViewBinding implements Unbinder {
             public void afterTextChanged(final Editable s) {}
         };
         ((TextView) view).addTextChangedListener(edtTextWatcher);
-        viewHolder.rlView = c.d(
+        viewHolder.rlView = Utils.findRequiredViewAsType(
             source, R.id.item_check_list_view, "field 'rlView'",
             ConstraintLayout.class);
-        viewHolder.vSep = c.c(source, R.id.item_checklist_v_sep,
+        viewHolder.vSep = Utils.findRequiredView(source, R.id.item_checklist_v_sep,
             "field 'vSep'");
+    }
+
+    @Override
+    public void unbind() {
     }
 }

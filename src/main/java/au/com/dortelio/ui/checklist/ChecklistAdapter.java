@@ -24,7 +24,7 @@ import java.util.List;
  * Shows one checklist row per item. The item's value holds the answer: "checked" for a ticked
  * switch, "checked/<text>" for a ticked combo, and plain text otherwise.
  */
-public class ChecklistAdapter extends BaseRecyclerAdapter {
+public class ChecklistAdapter extends BaseRecyclerAdapter<ChecklistEntity> {
 
     public interface ChecklistCallback {}
 
@@ -36,9 +36,9 @@ public class ChecklistAdapter extends BaseRecyclerAdapter {
      */
     public final void applyTextColor(String value, TextView textView, EditText edtChecklist) {
         if (value.contains("checked"))
-            textView.setTextColor(r.j.f.a.c(context, R.color.colorPrimary));
+            textView.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.colorPrimary));
         else textView.setTextColor(
-            r.j.f.a.c(context, R.color.item_list_content)
+            androidx.core.content.ContextCompat.getColor(context, R.color.item_list_content)
         );
         edtChecklist.setTextColor(
             value.contains("checked") ?
@@ -53,7 +53,7 @@ public class ChecklistAdapter extends BaseRecyclerAdapter {
         // The context is kept from the parent here because applyTextColor and onBindViewHolder use
         // it, and a holder is always created before it is bound.
         context = parent.getContext();
-        return new ViewHolder(k.c.a.a.a.d0(
+        return new ViewHolder(app.util.JsonUtils.d0(
             parent, R.layout.item_checklist, parent, false));
     }
 
@@ -72,7 +72,7 @@ public class ChecklistAdapter extends BaseRecyclerAdapter {
                 vh.edtCheck.setVisibility(View.GONE);
                 vh.tvName.setFont(1);
                 vh.rlView.setBackgroundColor(
-                    r.j.f.a.c(context, R.color.screen_bg));
+                    androidx.core.content.ContextCompat.getColor(context, R.color.screen_bg));
                 vh.tvName.setTextColor(
                     context.getColor(R.color.colorPrimary));
                 break;
@@ -110,7 +110,7 @@ public class ChecklistAdapter extends BaseRecyclerAdapter {
         if (!object.getAnswerType().equals("heading")) {
             vh.tvName.setFont(3);
             vh.rlView.setBackgroundColor(
-                r.j.f.a.c(context, R.color.white));
+                androidx.core.content.ContextCompat.getColor(context, R.color.white));
             vh.tvName.setTextColor(
                 context.getColor(R.color.item_list_content));
             applyTextColor(object.getValue(), vh.tvName, vh.edtCheck);

@@ -8,8 +8,8 @@ import au.com.dortelio.us.R;
 
 import butterknife.Unbinder;
 
-import s.b.b;
-import s.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the type row views and makes the whole row clickable.
@@ -19,32 +19,36 @@ public class ListTypeAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     public ListTypeAdapter$ViewHolder_ViewBinding(
         ListTypeAdapter.ViewHolder viewHolder, View source) {
-        viewHolder.tvType = c.d(
+        viewHolder.tvType = Utils.findRequiredViewAsType(
             source, R.id.item_checklist_tv_type,
             "field 'tvType'", TextView.class);
-        viewHolder.imvCheck = c.d(
+        viewHolder.imvCheck = Utils.findRequiredViewAsType(
             source, R.id.item_checklist_imv_check,
             "field 'imvCheck'", ImageView.class);
-        viewHolder.tvTime = c.d(
+        viewHolder.tvTime = Utils.findRequiredViewAsType(
             source, R.id.item_checklist_tv_time,
             "field 'tvTime'", TextView.class);
-        viewHolder.tvDue = c.d(
+        viewHolder.tvDue = Utils.findRequiredViewAsType(
             source, R.id.item_checklist_tv_due, "field 'tvDue'",
             TextView.class);
-        viewHolder.imvWarning = c.d(
+        viewHolder.imvWarning = Utils.findRequiredViewAsType(
             source, R.id.item_checklist_imv_warming,
             "field 'imvWarning'", ImageView.class);
         // A click anywhere on the row passes the item at the holder's current position to the
         // listener, with null and 0 as the other arguments.
-        this.llView = c.c(source, R.id.item_checklist_ll,
+        this.llView = Utils.findRequiredView(source, R.id.item_checklist_ll,
             "method 'onClick'");
-        this.llView.setOnClickListener(new b() {
+        this.llView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 viewHolder.adapter.listener.onItemClick(
                     viewHolder.adapter.items.get(
-                        viewHolder.g()), null, 0);
+                        viewHolder.getAdapterPosition()), null, 0);
             }
         });
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -23,7 +23,7 @@ import java.util.Locale;
 /**
  * Lists checklist types with their sign-off state and due time.
  */
-public class ListTypeAdapter extends BaseRecyclerAdapter {
+public class ListTypeAdapter extends BaseRecyclerAdapter<ChecklistEntity> {
     public String checkDate;
     /**
      * Parses checkDate (the yyyy-MM-dd part) joined with the item's due time (the HH:mm part, for
@@ -44,7 +44,7 @@ public class ListTypeAdapter extends BaseRecyclerAdapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(
         ViewGroup parent, int viewType) {
-        return new ViewHolder(k.c.a.a.a.d0(
+        return new ViewHolder(app.util.JsonUtils.d0(
             parent, R.layout.item_checklist_type, parent, false));
     }
 

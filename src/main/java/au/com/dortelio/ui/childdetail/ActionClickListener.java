@@ -7,7 +7,7 @@ import android.widget.PopupMenu;
 
 import app.ids.ViewIds;
 import app.childdetail.ChildDetailMenuListener;
-import app.client.core.util.AppUtils;
+import app.util.AppUtils;
 import app.util.CentreConfig;
 import app.util.CustomPreferences;
 

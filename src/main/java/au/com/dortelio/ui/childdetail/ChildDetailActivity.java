@@ -21,7 +21,7 @@ public final class ChildDetailActivity extends BaseActivity {
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
+    public void initPage(Bundle savedInstanceState) {
         // Missing boolean extras default to false. A missing child-details string reaches the
         // fragment as null.
         ChildDetailFragment childDetailFragment = ChildDetailFragment.newInstance(

@@ -30,7 +30,7 @@ import app.childdetail.ChildDetailView;
 import app.childdetail.ChildPhotoUploader;
 import app.childdetail.DialogDismissListener;
 import app.childdetail.ParentContactAdapter;
-import app.client.core.util.AppUtils;
+import app.util.AppUtils;
 import app.util.InjuryCheckCallback;
 import app.util.MediaUtils;
 
@@ -48,10 +48,9 @@ import au.com.dortelio.us.R;
 
 import com.soundcloud.android.crop.CropImageActivity;
 
-import r.j.e.ActivityCompat;
-import r.o.d.FragmentManager;
-import r.s.a.LocalBroadcastManager;
-import app.util2.n;
+import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.FragmentManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import unnamed.ImagePickerOptionListener;
 
@@ -153,7 +152,7 @@ public final class ChildDetailFragment extends
                     if (AppUtils.isParentUser() && getArguments()
                             .getBoolean("bundle_child_from_left_menu", false)) {
                         String childId = child.getId();
-                        n.o(childId, new InjuryCheckCallback(null, mAct,
+                        app.util2.AppUtils.fetchInjuries(childId, new InjuryCheckCallback(null, mAct,
                                 childId, child.getName()));
                     }
                 }
@@ -162,16 +161,16 @@ public final class ChildDetailFragment extends
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
 
         title = "Child Detail";
         return R.layout.fragment_child_details;
     }
 
     @Override
-    public void setupViews() {
+    public void initViews() {
 
-        initDependencies(this);
+        setView(this);
         final String childDetail = getArguments().getString("bundle_child_detail", "");
 
         // An empty detail string leaves nothing to show, so the activity is closed before any
@@ -300,7 +299,7 @@ public final class ChildDetailFragment extends
      */
     public static final void setupHistoryPager(ChildDetailFragment fragment, String detail) {
 
-        if (!fragment.J2()) {
+        if (!fragment.isAdded()) {
             return;
         }
 
@@ -321,8 +320,8 @@ public final class ChildDetailFragment extends
     public void showChildDetail(ChildDetailEntity item) {}
 
     @Override
-    public void updateBarButtons() {
-        super.updateBarButtons();
+    public void initToolbar() {
+        super.initToolbar();
         // The right bar button is shown only on tablets, outside view-only mode, for staff users.
         // Every other case hides it and turns the left button into a back arrow.
         if (!getArguments().getBoolean("bundle_child_view_only", false)
@@ -345,7 +344,7 @@ public final class ChildDetailFragment extends
     }
 
     @Override
-    public void onLoadComplete() {}
+    public void hideLoading() {}
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -359,7 +358,7 @@ public final class ChildDetailFragment extends
         // Crops the fixed image.jpg in the media directory. cropImage writes its output to that
         // same path, so the crop replaces its own source file.
         case 101: {
-            File mediaDir = new MediaUtils().getStorageDir(false, mAct);
+            File mediaDir = new MediaUtils().getMediaDirectory(false, mAct);
             cropImage(Uri.fromFile(new File(
                     mediaDir != null ? mediaDir.getPath() : null, "image.jpg")));
             break;
@@ -372,10 +371,10 @@ public final class ChildDetailFragment extends
         case 6709: {
             if (child == null)
                 return;
-            ChildDetailPresenter viewModel = (ChildDetailPresenter) viewModelHolder.viewModel;
+            ChildDetailPresenter viewModel = (ChildDetailPresenter) viewModelHelper.viewModel;
             BaseActivity activity = mAct;
 
-            File mediaDir = new MediaUtils().getStorageDir(false, activity);
+            File mediaDir = new MediaUtils().getMediaDirectory(false, activity);
             String signPath = Uri.fromFile(new File(
                     mediaDir != null ? mediaDir.getPath() : null, "image.jpg"))
                     .getPath();
@@ -392,7 +391,7 @@ public final class ChildDetailFragment extends
                     new Handler());
             // The service reports back through this receiver to ChildPhotoUploader. That ends the
             // progress shown just above.
-            resultReceiver.receiver = uploadCallback;
+            resultReceiver.listener = uploadCallback;
             Intent uploadIntent = new Intent(activity, ProfileUploadService.class);
             uploadIntent.putExtra("intent_upload_service_ids", childId);
             uploadIntent.putExtra("intent_upload_service_media_type", "children");
@@ -411,7 +410,7 @@ public final class ChildDetailFragment extends
      * result arrives in the activity's onActivityResult under code 6709.
      */
     public final void cropImage(Uri uri) {
-        File mediaDir = new MediaUtils().getStorageDir(false, mAct);
+        File mediaDir = new MediaUtils().getMediaDirectory(false, mAct);
         Uri outputUri = Uri.fromFile(new File(
                 mediaDir != null ? mediaDir.getPath() : null, "image.jpg"));
         Intent intent = new Intent();
@@ -453,7 +452,7 @@ public final class ChildDetailFragment extends
     public void onResume() {
 
         super.onResume();
-        viewModelHolder.resume();
+        viewModelHelper.checkView();
 
         // Registering here and unregistering in onPause keeps the receiver from touching views
         // while the fragment is not resumed.
@@ -475,7 +474,7 @@ public final class ChildDetailFragment extends
         if (!getArguments().getBoolean("bundle_child_view_only", false)) {
 
             if (AppUtils.isTablet(mAct)) {
-                mAct.openLeftMenu();
+                mAct.toggleDrawer();
                 return;
             } else if (getArguments().getBoolean("bundle_child_from_push", false)) {
                 Intent intent = new Intent(mAct, MainActivity.class);
@@ -501,8 +500,8 @@ public final class ChildDetailFragment extends
             return;
         }
         AlertDialog.Builder alert = new AlertDialog.Builder(
-                fragment.a1());
-        View view = LayoutInflater.from(fragment.a1())
+                fragment.getContext());
+        View view = LayoutInflater.from(fragment.getContext())
                 .inflate(R.layout.dialog_image_options, null);
         alert.setCancelable(true);
         alert.setView(view);

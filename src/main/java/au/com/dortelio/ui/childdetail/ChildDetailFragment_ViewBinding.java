@@ -40,7 +40,7 @@ public final class ChildDetailFragment_ViewBinding extends BaseFragment_ViewBind
             @Override
             public void onPageSelected(int position) {
                 // This reads the pager's current item rather than the position argument.
-                ViewPager viewPager = (DisablePagingViewPager) target.findCachedView(ViewIds.child_detail_viewpager);
+                ViewPager viewPager = (DisablePagingViewPager) target.findViewCached(ViewIds.child_detail_viewpager);
                 int currentItem = viewPager.getCurrentItem();
                 int visibility = View.INVISIBLE;
                 ImageView arrow;
@@ -48,13 +48,13 @@ public final class ChildDetailFragment_ViewBinding extends BaseFragment_ViewBind
                 // page shows both. Each branch leaves the arrow it does not set unchanged.
                 if (currentItem != 0) {
                     if (currentItem != 41) {
-                        ImageView imvLeft = (ImageView) target.findCachedView(ViewIds.child_detail_imv_left);
+                        ImageView imvLeft = (ImageView) target.findViewCached(ViewIds.child_detail_imv_left);
                         visibility = View.VISIBLE;
                         imvLeft.setVisibility(View.VISIBLE);
                     }
-                    arrow = (ImageView) target.findCachedView(ViewIds.child_detail_imv_right);
+                    arrow = (ImageView) target.findViewCached(ViewIds.child_detail_imv_right);
                 } else {
-                    arrow = (ImageView) target.findCachedView(ViewIds.child_detail_imv_left);
+                    arrow = (ImageView) target.findViewCached(ViewIds.child_detail_imv_left);
                 }
                 arrow.setVisibility(visibility);
             }

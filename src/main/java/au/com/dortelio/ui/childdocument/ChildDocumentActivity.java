@@ -11,7 +11,7 @@ import e.a.a.a.info.InfoListCallback;
 import e.a.a.a.info.InfoListPresenter;
 import e.a.a.a.info.InfoListView;
 import app.common.listener.OnItemClickListener;
-import app.main.core.util.AppUtils;
+import app.util.AppUtils;
 import app.util.CustomPreferences;
 import app.util.Navigator;
 import au.com.dortelio.entity.InfoEntity;
@@ -22,11 +22,10 @@ import butterknife.BindView;
 
 import java.util.List;
 
-import app.util2.n;
 
 /**
  * Lists one child's documents, fetched from the server. Tapping a PDF opens it through Navigator,
- * and any other file goes through n.E.
+ * and any other file goes through openRemotePreview.
  */
 public class ChildDocumentActivity extends BaseViewModelActivity<InfoListView, InfoListPresenter>
         implements InfoListView, OnItemClickListener {
@@ -43,8 +42,8 @@ public class ChildDocumentActivity extends BaseViewModelActivity<InfoListView, I
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
-        super.initViews(savedInstanceState);
+    public void initPage(Bundle savedInstanceState) {
+        super.initPage(savedInstanceState);
         // The bound fields stay null until this call, so it must run before recyclerView is set
         // up.
         bindView(this);
@@ -91,8 +90,8 @@ public class ChildDocumentActivity extends BaseViewModelActivity<InfoListView, I
     }
 
     @Override
-    public void initToolbar() {
-        super.initToolbar();
+    public void setupToolbar() {
+        super.setupToolbar();
         // This title is replaced a few lines below by one that uses the child's name.
         txtBarTitle.setText(R.string.filter_view_document);
         btnBarLeft.setImageResource(R.drawable.ic_action_back);
@@ -112,7 +111,7 @@ public class ChildDocumentActivity extends BaseViewModelActivity<InfoListView, I
             Navigator.companion.openPdf(this, infoEntity.getMediaUrl());
             return;
         }
-        n.E(this, infoEntity.getMediaUrl(), 0);
+        app.util2.AppUtils.openRemotePreview(this, infoEntity.getMediaUrl(), 0);
     }
 
     @Override

@@ -19,7 +19,7 @@ import app.feed.collage.ThumbnailMapper
 import app.common.listener.OnItemClickListener
 import app.common.listener.VerticalScrollListener
 import app.ui.loading.CatLoadingDialogFragment
-import app.main.core.util.AppUtils
+import app.util.AppUtils
 import app.util.CustomPreferences
 import au.com.dortelio.entity.MediaEntity
 import au.com.dortelio.mvvm.base.BaseViewModelActivity
@@ -57,8 +57,8 @@ class ChildCollageActivity : BaseViewModelActivity<CollageView, CollagePresenter
     private var helper = CatLoadingDialogFragment()
     private var mediaList = ArrayList<MediaEntity>()
 
-    override fun initViews(savedInstanceState: Bundle?) {
-        super.initViews(savedInstanceState)
+    override fun initPage(savedInstanceState: Bundle?) {
+        super.initPage(savedInstanceState)
         attachView(this)
 
         loadOffset = 0
@@ -81,7 +81,7 @@ class ChildCollageActivity : BaseViewModelActivity<CollageView, CollagePresenter
     }
 
     private fun saveMedia() {
-        if (!helper.J2()) {
+        if (!helper.isAdded) {
             helper.show(supportFragmentManager, "")
         }
         val presenter = presenterHolder.presenter as CollagePresenter
@@ -111,7 +111,7 @@ class ChildCollageActivity : BaseViewModelActivity<CollageView, CollagePresenter
                 CustomPreferences.getPreferences("pref_centre_id", ""),
                 20,
                 loadOffset
-            ).A(CollageCallback(this, loadMore))
+            ).enqueue(CollageCallback(this, loadMore))
         }
     }
 
@@ -187,7 +187,7 @@ class ChildCollageActivity : BaseViewModelActivity<CollageView, CollagePresenter
     override fun showUploadResult(isSuccess: Boolean, error: String?) {
         // A failure while closing the dialog is swallowed, so the result below is still reported.
         try {
-            helper.L3(false, false)
+            helper.dismiss()
         } catch (e: Exception) {
 
         }
@@ -210,8 +210,8 @@ class ChildCollageActivity : BaseViewModelActivity<CollageView, CollagePresenter
         return R.layout.activity_collage
     }
 
-    override fun initToolbar() {
-        super.initToolbar()
+    override fun setupToolbar() {
+        super.setupToolbar()
         tvBarTitle.setText(R.string.filter_child_collage)
         btnBarLeft.setImageResource(R.drawable.ic_action_back)
         btnBarRight.visibility = View.INVISIBLE
@@ -219,7 +219,7 @@ class ChildCollageActivity : BaseViewModelActivity<CollageView, CollagePresenter
 
     }
 
-    override fun getPresenterClass(): Class<CollagePresenter> = CollagePresenter::class.java
+    override fun getViewModelClass(): Class<CollagePresenter> = CollagePresenter::class.java
 
     override fun onItemClick(obj: Any, view: View, position: Int) {
         if (view.id == R.id.item_collage_cb) {
@@ -230,7 +230,7 @@ class ChildCollageActivity : BaseViewModelActivity<CollageView, CollagePresenter
                 obj.mediaUrl
             else
                 obj as String
-            r.t.n.E(this, mediaFile, position)
+            app.util2.AppUtils.openRemotePreview(this, mediaFile, position)
         }
     }
 

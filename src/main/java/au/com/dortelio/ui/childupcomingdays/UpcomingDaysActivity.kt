@@ -26,11 +26,10 @@ import app.base.callback.SleepServiceClient
 import app.common.listener.OnItemClickListener
 import app.common.listener.VerticalScrollListener
 import app.receiver.CallbackResultReceiver
-import app.core.common.util.AppUtils
+import app.util.AppUtils
 import app.util.CustomPreferences
 import com.google.gson.JsonObject
 import kotlinx.android.synthetic.main.activity_upcoming_days.*
-import media.upload.UploadUtils
 
 class UpcomingDaysActivity :
     BaseViewModelActivity<AttendanceView, AttendancePresenter>(),
@@ -51,11 +50,11 @@ class UpcomingDaysActivity :
     override fun getViewModelClass(): Class<AttendancePresenter> =
         AttendancePresenter::class.java
 
-    override fun getLayoutResId(): Int =
+    override fun getLayoutId(): Int =
         R.layout.activity_upcoming_days
 
-    override fun initViews(savedInstanceState: Bundle?) {
-        super.initViews(savedInstanceState)
+    override fun initPage(savedInstanceState: Bundle?) {
+        super.initPage(savedInstanceState)
         attachView(this)
         // Setup runs only when the child id extra is present; without it no listeners, spinner or
         // list are configured.
@@ -168,7 +167,7 @@ class UpcomingDaysActivity :
             CustomPreferences.getPreferences("pref_user_tkn", ""),
             offset,
             50)
-            .A(ListResultCallback(presenter, offset))
+            .enqueue(ListResultCallback(presenter, offset))
     }
 
     override fun onItemClick(item: Any, view: View, position: Int) {
@@ -225,7 +224,7 @@ class UpcomingDaysActivity :
             // bitmap is non-null.
             val signatureDraw: Bitmap? = view_upcoming_days.signaturePad.signatureBitmap
 
-            UploadUtils.uploadSignature(this, signatureDraw, object : CallbackResultReceiver.ResultListener {
+            app.util2.AppUtils.uploadSignature(this, signatureDraw, object : CallbackResultReceiver.ResultListener {
                 override fun onResult(resultCode: Int, bundleResult: Bundle) {
                     // The bitmap is recycled as soon as the upload returns, so it must not be used
                     // after this point.
@@ -249,7 +248,7 @@ class UpcomingDaysActivity :
                     // ChildId, Signature, CentreId, AttendanceDate}}.
                     requestBody.add("attendance", bodyMap)
                     SleepServiceClient().sleepService.updateAttendanceSignature(requestBody)
-                        .A(SignatureUpdateCallback(currentPresenter, report, imgLink))
+                        .enqueue(SignatureUpdateCallback(currentPresenter, report, imgLink))
                 }
             })
         }

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.base.callback.ApiClient;
+import app.base.callback.SleepServiceClient;
 import app.net.service.ApiService;
 import app.info.InfoCallback;
 import app.info.InfoPresenter;
@@ -29,37 +30,37 @@ import java.util.Locale;
  * the server each time the screen opens.
  */
 public class ContactActivity extends BaseViewModelActivity<InfoView, InfoPresenter> implements InfoView {
-    @BindView
+    @BindView(R.id.contact_imv_acecqa)
     public ImageView imvAceCqa;
-    @BindView
+    @BindView(R.id.contact_imv_logo)
     public ImageView imvLogo;
-    @BindView
+    @BindView(R.id.contact_ll_website)
     public LinearLayout llWebsite;
-    @BindView
+    @BindView(R.id.contact_tv_address)
     public TextView tvAddress;
-    @BindView
+    @BindView(R.id.contact_tv_centre)
     public TextView tvCentre;
-    @BindView
+    @BindView(R.id.contact_tv_mail)
     public TextView tvMail;
-    @BindView
+    @BindView(R.id.contact_tv_phone)
     public TextView tvPhone;
-    @BindView
+    @BindView(R.id.contact_tv_time)
     public TextView tvTime;
-    @BindView
+    @BindView(R.id.contact_tv_website)
     public TextView tvWebsite;
 
     @Override
-    public void initData(Bundle bundle) {
-        super.initData(bundle);
+    public void initPage(Bundle bundle) {
+        super.initPage(bundle);
         attachView(this);
         InfoPresenter presenter = (InfoPresenter) viewModelHolder.viewModel;
         presenter.view.showProgress();
-        ApiService apiService = new ApiClient().apiService;
+        ApiService apiService = new SleepServiceClient().apiService;
         // If the preference is missing, an empty centre id is sent and the request still goes out.
         String centreId = CustomPreferences.getPrefs("pref_centre_id", "");
         // The result goes to the presenter through InfoCallback, which reaches showInfo on this
         // activity.
-        apiService.getCentreInfo(centreId).A(new InfoCallback(presenter));
+        apiService.getCentreInfo(centreId).enqueue(new InfoCallback(presenter));
     }
 
     @Override
@@ -143,8 +144,8 @@ public class ContactActivity extends BaseViewModelActivity<InfoView, InfoPresent
     }
 
     @Override
-    public void initToolbar() {
-        super.initToolbar();
+    public void setupToolbar() {
+        super.setupToolbar();
         // INVISIBLE rather than GONE keeps the icon's space, so the title does not shift.
         imvToolbarRight.setVisibility(View.INVISIBLE);
         tvToolbarTitle.setText(R.string.contact_info);

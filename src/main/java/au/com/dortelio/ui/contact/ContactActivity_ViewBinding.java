@@ -12,8 +12,8 @@ import app.util.Navigator;
 import au.com.dortelio.mvvm.base.BaseActivity_ViewBinding;
 import au.com.dortelio.us.R;
 
-import s.b.b;
-import s.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the contact views and wires tap actions for phone, mail and website.
@@ -27,16 +27,16 @@ public class ContactActivity_ViewBinding extends BaseActivity_ViewBinding {
     public ContactActivity_ViewBinding(final ContactActivity target, View view) {
         super(target, view);
         this.activity = target;
-        target.tvCentre = c.d(view, R.id.contact_tv_centre, "field 'tvCentre'", TextView.class);
-        target.tvAddress = c.d(view, R.id.contact_tv_address, "field 'tvAddress'", TextView.class);
+        target.tvCentre = Utils.findRequiredViewAsType(view, R.id.contact_tv_centre, "field 'tvCentre'", TextView.class);
+        target.tvAddress = Utils.findRequiredViewAsType(view, R.id.contact_tv_address, "field 'tvAddress'", TextView.class);
         // The same view is both the tvPhone field and the click target. It is kept in phoneView
         // alongside the other click targets.
-        View phone = c.c(view, R.id.contact_tv_phone, "field 'tvPhone' and method 'onPhoneClick'");
-        target.tvPhone = c.b(phone, R.id.contact_tv_phone, "field 'tvPhone'", TextView.class);
+        View phone = Utils.findRequiredView(view, R.id.contact_tv_phone, "field 'tvPhone' and method 'onPhoneClick'");
+        target.tvPhone = Utils.castView(phone, R.id.contact_tv_phone, "field 'tvPhone'", TextView.class);
         this.phoneView = phone;
-        phone.setOnClickListener(new b() {
+        phone.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 // The number is read from the displayed text, so it always matches what the user
                 // sees. A blank number starts nothing.
                 String trim = target.tvPhone.getText().toString().trim();
@@ -47,12 +47,12 @@ public class ContactActivity_ViewBinding extends BaseActivity_ViewBinding {
                 }
             }
         });
-        View mail = c.c(view, R.id.contact_tv_mail, "field 'tvMail' and method 'onMailClick'");
-        target.tvMail = c.b(mail, R.id.contact_tv_mail, "field 'tvMail'", TextView.class);
+        View mail = Utils.findRequiredView(view, R.id.contact_tv_mail, "field 'tvMail' and method 'onMailClick'");
+        target.tvMail = Utils.castView(mail, R.id.contact_tv_mail, "field 'tvMail'", TextView.class);
         this.mailView = mail;
-        mail.setOnClickListener(new b() {
+        mail.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 // SENDTO with a mailto: URI limits the chooser to apps that send mail. A blank
                 // address starts nothing.
                 String trim = target.tvMail.getText().toString().trim();
@@ -61,20 +61,20 @@ public class ContactActivity_ViewBinding extends BaseActivity_ViewBinding {
                 }
             }
         });
-        target.tvTime = c.d(view, R.id.contact_tv_time, "field 'tvTime'", TextView.class);
-        target.imvLogo = c.d(view, R.id.contact_imv_logo, "field 'imvLogo'", ImageView.class);
-        target.llWebsite = c.d(view, R.id.contact_ll_website, "field 'llWebsite'", LinearLayout.class);
-        View website = c.c(view, R.id.contact_tv_website, "field 'tvWebsite' and method 'onWebsiteClick'");
-        target.tvWebsite = c.b(website, R.id.contact_tv_website, "field 'tvWebsite'", TextView.class);
+        target.tvTime = Utils.findRequiredViewAsType(view, R.id.contact_tv_time, "field 'tvTime'", TextView.class);
+        target.imvLogo = Utils.findRequiredViewAsType(view, R.id.contact_imv_logo, "field 'imvLogo'", ImageView.class);
+        target.llWebsite = Utils.findRequiredViewAsType(view, R.id.contact_ll_website, "field 'llWebsite'", LinearLayout.class);
+        View website = Utils.findRequiredView(view, R.id.contact_tv_website, "field 'tvWebsite' and method 'onWebsiteClick'");
+        target.tvWebsite = Utils.castView(website, R.id.contact_tv_website, "field 'tvWebsite'", TextView.class);
         this.websiteView = website;
-        website.setOnClickListener(new b() {
+        website.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 // The displayed URL is passed as is. There is no blank check here, unlike phone
                 // and mail.
                 Navigator.Companion.openUrl(target, target.tvWebsite.getText().toString());
             }
         });
-        target.imvAceCqa = c.d(view, R.id.contact_imv_acecqa, "field 'imvAceCqa'", ImageView.class);
+        target.imvAceCqa = Utils.findRequiredViewAsType(view, R.id.contact_imv_acecqa, "field 'imvAceCqa'", ImageView.class);
     }
 }

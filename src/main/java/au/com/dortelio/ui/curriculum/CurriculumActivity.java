@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.base.callback.ApiClient;
+import app.base.callback.SleepServiceClient;
 import app.net.service.ApiService;
 import app.common.listener.OnItemClickListener;
 import app.diary.select.DiarySelectCallback;
@@ -36,9 +37,9 @@ public class CurriculumActivity extends BaseViewModelActivity<DiarySelectView, D
         implements DiarySelectView, OnItemClickListener, SwipeRefreshLayout.OnRefreshListener {
     public CurriculumAdapter adapter;
     public boolean forUpload;
-    @BindView
+    @BindView(R.id.curriculum_program_rv)
     public RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.curriculum_program_rl)
     public SwipeRefreshLayout refreshLayout;
 
     public final void loadPrograms() {
@@ -50,11 +51,11 @@ public class CurriculumActivity extends BaseViewModelActivity<DiarySelectView, D
         List list = (List) getIntent().getSerializableExtra("intent_web_custom_program");
         DiarySelectPresenter presenter = (DiarySelectPresenter) viewModelHolder.viewModel;
         presenter.view.showProgress();
-        ApiService apiService = new ApiClient().apiService;
+        ApiService apiService = new SleepServiceClient().apiService;
         String centreId = CustomPreferences.getPrefs("pref_centre_id", "");
         String userId = CustomPreferences.getPrefs("pref_user_id", "");
         String token = CustomPreferences.getPrefs("pref_user_tkn", "");
-        apiService.getPrograms(centreId, userId, token, "latest").A(new DiarySelectCallback(presenter, list));
+        apiService.getPrograms(centreId, userId, token, "latest").enqueue(new DiarySelectCallback(presenter, list));
     }
 
     @Override
@@ -63,8 +64,8 @@ public class CurriculumActivity extends BaseViewModelActivity<DiarySelectView, D
     }
 
     @Override
-    public void initData(Bundle bundle) {
-        super.initData(bundle);
+    public void initPage(Bundle bundle) {
+        super.initPage(bundle);
         attachView(this);
         refreshLayout.setOnRefreshListener(this);
         AppUtils.setupLinearLayoutManager(this, recyclerView, true, true, R.drawable.divider_line_primary);
@@ -72,8 +73,8 @@ public class CurriculumActivity extends BaseViewModelActivity<DiarySelectView, D
     }
 
     @Override
-    public void initToolbar() {
-        super.initToolbar();
+    public void setupToolbar() {
+        super.setupToolbar();
         // forUpload is read here, not in initData, because initToolbar needs it to choose the
         // right icon.
         this.forUpload = getIntent().getBooleanExtra("intent_program_for_upload", false);

@@ -8,7 +8,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import au.com.dortelio.mvvm.base.BaseActivity_ViewBinding;
 import au.com.dortelio.us.R;
 
-import s.b.c;
+import butterknife.internal.Utils;
 
 /**
  * Binds the list and swipe layout by id. Both must be set before initData registers the refresh
@@ -20,7 +20,7 @@ public class CurriculumActivity_ViewBinding extends BaseActivity_ViewBinding {
     public CurriculumActivity_ViewBinding(CurriculumActivity curriculumActivity, View view) {
         super(curriculumActivity, view);
         this.activity = curriculumActivity;
-        curriculumActivity.recyclerView = c.d(view, R.id.curriculum_program_rv, "field 'recyclerView'", RecyclerView.class);
-        curriculumActivity.refreshLayout = c.d(view, R.id.curriculum_program_rl, "field 'refreshLayout'", SwipeRefreshLayout.class);
+        curriculumActivity.recyclerView = Utils.findRequiredViewAsType(view, R.id.curriculum_program_rv, "field 'recyclerView'", RecyclerView.class);
+        curriculumActivity.refreshLayout = Utils.findRequiredViewAsType(view, R.id.curriculum_program_rl, "field 'refreshLayout'", SwipeRefreshLayout.class);
     }
 }

@@ -33,15 +33,15 @@ public class CurriculumAdapter extends BaseRecyclerAdapter {
     public final LayoutInflater inflater;
 
     public class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.item_curriculum_cb_check)
         public CheckBox cbCheck;
-        @BindView
+        @BindView(R.id.item_curriculum_ll_avatar)
         public LinearLayout llAvatar;
-        @BindView
+        @BindView(R.id.item_curriculum_percent)
         public ProgressBar pbPercent;
-        @BindView
+        @BindView(R.id.item_curriculum_tv_percent)
         public TextView tvPercent;
-        @BindView
+        @BindView(R.id.item_curriculum_tv)
         public TextView tvProgram;
 
         public ViewHolder(View view) {
@@ -52,17 +52,17 @@ public class CurriculumAdapter extends BaseRecyclerAdapter {
         // In check mode the click toggles the item, otherwise it is passed to the listener
         public void onItemClick() {
             if (CurriculumAdapter.this.showCheck) {
-                // A negative g() is not a valid list index, so the tap is ignored.
-                if (g() >= 0) {
-                    DiaryEntity diaryEntity = (DiaryEntity) CurriculumAdapter.this.items.get(g());
+                // A negative getAdapterPosition() is not a valid list index, so the tap is ignored.
+                if (getAdapterPosition() >= 0) {
+                    DiaryEntity diaryEntity = (DiaryEntity) CurriculumAdapter.this.items.get(getAdapterPosition());
                     diaryEntity.setChecked(!diaryEntity.isChecked());
-                    CurriculumAdapter.this.a_5.b();
+                    CurriculumAdapter.this.notifyDataSetChanged();
                 }
                 return;
             }
             // The listener gets the item only. The view argument is null and the position is
             // always 0.
-            CurriculumAdapter.this.listener.onItemClick(CurriculumAdapter.this.items.get(g()), null, 0);
+            CurriculumAdapter.this.listener.onItemClick(CurriculumAdapter.this.items.get(getAdapterPosition()), null, 0);
         }
     }
 

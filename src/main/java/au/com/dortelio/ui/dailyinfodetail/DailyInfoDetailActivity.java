@@ -15,8 +15,7 @@ import butterknife.BindView;
 import app.room.report.ReportPresenter;
 import app.main.core.ui.dailyinfo.RoomListCallback;
 import app.room.report.RoomReportView;
-import app.main.core.util.AppUtils;
-import data.remote.DataRepository;
+import app.util.AppUtils;
 
 import java.util.List;
 
@@ -26,7 +25,7 @@ import java.util.List;
  */
 public class DailyInfoDetailActivity extends BaseViewModelActivity<RoomReportView, ReportPresenter>
                                      implements RoomReportView {
-    @BindView
+    @BindView(R.id.daily_info_detail_view)
     public DailyInfoView dailyView;
 
     @Override
@@ -35,8 +34,8 @@ public class DailyInfoDetailActivity extends BaseViewModelActivity<RoomReportVie
     }
 
     @Override
-    public void initViews() {
-        super.initViews();
+    public void setupToolbar() {
+        super.setupToolbar();
         titleView.setText(R.string.daily_info_report);
         backButton.setImageResource(R.drawable.ic_action_back);
         rightView.setVisibility(View.INVISIBLE);
@@ -62,8 +61,8 @@ public class DailyInfoDetailActivity extends BaseViewModelActivity<RoomReportVie
                 onViewReady();
                 ReportPresenter viewModel = (ReportPresenter) viewModelOwner.viewModel;
                 // Each change of room starts a new fetch, and its results go to the presenter's
-                // onDataLoaded.
-                DataRepository.fetchByIdentifier(string, viewModel::onDataLoaded);
+                // loadReports.
+                app.util2.AppUtils.fetchByIdentifier(string, viewModel::loadReports);
             }
             
             public void onNothingSelected(final AdapterView<?> adapterView) {
@@ -72,8 +71,8 @@ public class DailyInfoDetailActivity extends BaseViewModelActivity<RoomReportVie
     }
 
     @Override
-    public void initActivity(final Bundle savedInstanceState) {
-        super.initActivity(savedInstanceState);
+    public void initPage(final Bundle savedInstanceState) {
+        super.initPage(savedInstanceState);
         this.bindViews(this);
         // The parent check runs before any view setup or request, so nothing is loaded for parent
         // users.
@@ -85,7 +84,7 @@ public class DailyInfoDetailActivity extends BaseViewModelActivity<RoomReportVie
             viewModel.view.onViewReady();
             // Only the room list is requested here. Reports are fetched later, when a room is
             // selected.
-            DataRepository.fetchCentreInfo(this, new RoomListCallback(viewModel));
+            app.util2.AppUtils.fetchCentreInfo(this, new RoomListCallback(viewModel));
         }
     }
 

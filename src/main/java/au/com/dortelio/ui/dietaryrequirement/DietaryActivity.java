@@ -22,10 +22,9 @@ import app.rooms.users.RoomUserPresenter;
 import app.rooms.users.RoomUserView;
 import app.rooms.users.UserListCallback;
 import app.main.core.ui.dietary.RoomListCallback;
-import app.main.core.util.AppUtils;
+import app.util.AppUtils;
 import app.util.CustomPreferences;
-import data.remote.DataRepository;
-import shared.support.helpers.json.JsonUtils;
+import app.util.JsonUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,11 +34,11 @@ import java.util.List;
  * spinner.
  */
 public class DietaryActivity extends BaseViewModelActivity<RoomUserView, RoomUserPresenter> implements RoomUserView, OnItemClickListener {
-    @BindView
+    @BindView(R.id.report_list_ll_filter)
     public LinearLayout llFilter;
-    @BindView
+    @BindView(R.id.dietary_recycler_view)
     public RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.report_list_spn_room)
     public Spinner spnRoom;
     /**
      * Rooms in spinner order, read by position on each selection.
@@ -56,8 +55,8 @@ public class DietaryActivity extends BaseViewModelActivity<RoomUserView, RoomUse
     }
 
     @Override
-    public void initViews() {
-        super.initViews();
+    public void setupToolbar() {
+        super.setupToolbar();
         rightView.setVisibility(View.INVISIBLE);
         titleView.setText(R.string.title_allergies);
         backButton.setImageResource(R.drawable.ic_action_back);
@@ -116,12 +115,12 @@ public class DietaryActivity extends BaseViewModelActivity<RoomUserView, RoomUse
         this.users = users;
         // Rooms are requested only after users is set, so a room selection always finds the user
         // list loaded.
-        DataRepository.fetchCentreInfo(this, new RoomListCallback((RoomUserPresenter) this.viewModelOwner.viewModel));
+        app.util2.AppUtils.fetchCentreInfo(this, new RoomListCallback((RoomUserPresenter) this.viewModelOwner.viewModel));
     }
 
     @Override
-    public void initActivity( final Bundle savedInstanceState) {
-        super.initActivity(savedInstanceState);
+    public void initPage( final Bundle savedInstanceState) {
+        super.initPage(savedInstanceState);
         this.bindViews(this);
         // The room filter row must be visible because the list depends on its spinner.
         this.llFilter.setVisibility(View.VISIBLE);

@@ -17,8 +17,8 @@ import butterknife.ButterKnife;
 
 import app.common.listener.OnItemClickListener;
 import app.base.list.BaseRecyclerAdapter;
-import app.main.core.util.AppUtils;
-import shared.support.helpers.json.JsonUtils;
+import app.util.AppUtils;
+import app.util.JsonUtils;
 
 import java.util.List;
 
@@ -80,17 +80,17 @@ public class DietaryAdapter extends BaseRecyclerAdapter {
 	}
 
 	public class ViewHolder extends RecyclerView.ViewHolder {
-		@BindView
+		@BindView(R.id.item_dietary_imv_avatar)
 		public ImageView imvAvatar;
-		@BindView
+		@BindView(R.id.item_dietary_tv_allergies)
 		public TextView tvAllergies;
-		@BindView
+		@BindView(R.id.item_dietary_tv_allergies_title)
 		public TextView tvAllergiesTitle;
-		@BindView
+		@BindView(R.id.item_dietary_tv_name)
 		public TextView tvName;
-		@BindView
+		@BindView(R.id.item_dietary_tv_severe)
 		public TextView tvSevere;
-		@BindView
+		@BindView(R.id.item_dietary_tv_severe_title)
 		public TextView tvSevereTitle;
 
 		public ViewHolder(View view) {

@@ -18,8 +18,8 @@ import app.privitix.PeopleAdapter;
 import app.privitix.RoomSpinnerAdapter;
 import app.privitix.PriviTixPresenter;
 import app.privitix.PriviTixView;
-import app.shared.main.util.AppUtils;
-import app.shared.main.util.ConfigUtilities;
+import app.util.AppUtils;
+import app.util.CentreConfig;
 import app.util.UserCache;
 
 import au.com.dortelio.entity.MediaEntity;
@@ -48,13 +48,13 @@ public class EditMediaActivity extends BaseViewModelActivity<PriviTixView, Privi
     public List<MediaEntity> mediaList;
     public EditMediaAdapter mediaAdapter;
     public ItemTouchHelper touchHelper;
-    @BindView
+    @BindView(R.id.edit_media_recycler_view)
     public RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.edit_media_recycler_view_people)
     public RecyclerView rvPeople;
-    @BindView
+    @BindView(R.id.edit_media_spn_room)
     public Spinner spnRoom;
-    @BindView
+    @BindView(R.id.edit_media_lb_tagging)
     public TextView lbTagging;
 
     public boolean showVideo;
@@ -74,8 +74,8 @@ public class EditMediaActivity extends BaseViewModelActivity<PriviTixView, Privi
     }
 
     @Override
-    public void onActivityCreated(Bundle bundle) {
-        super.onActivityCreated(bundle);
+    public void initPage(Bundle bundle) {
+        super.initPage(bundle);
         attachView(this);
 
         // The tagging views are only set up and shown when isOpenFromPush is true.
@@ -123,7 +123,7 @@ public class EditMediaActivity extends BaseViewModelActivity<PriviTixView, Privi
         } else {
             // A blank MediaEntity is appended as an extra slot while under the gallery limit. For
             // example, with a limit of 10, 9 items become 10 entries, while 10 items get no slot.
-            if (mediaList.size() < ConfigUtilities.getGalleryLimit()) {
+            if (mediaList.size() < CentreConfig.getGalleryLimit()) {
                 mediaList.add(new MediaEntity());
             }
 
@@ -269,7 +269,7 @@ public class EditMediaActivity extends BaseViewModelActivity<PriviTixView, Privi
                     if (newMedias != null)
                         mediaList.addAll(newMedias);
 
-                    if (mediaList.size() < ConfigUtilities.getGalleryLimit()) {
+                    if (mediaList.size() < CentreConfig.getGalleryLimit()) {
                         mediaList.add(new MediaEntity());
                     }
 
@@ -306,8 +306,8 @@ public class EditMediaActivity extends BaseViewModelActivity<PriviTixView, Privi
     }
 
     @Override
-    public void initViews() {
-        super.initViews();
+    public void setupToolbar() {
+        super.setupToolbar();
         txtBarTitle.setText(R.string.title_gallery);
         btnBack.setImageResource(R.drawable.ic_action_back);
         btnSend.setImageResource(R.drawable.ic_action_check);

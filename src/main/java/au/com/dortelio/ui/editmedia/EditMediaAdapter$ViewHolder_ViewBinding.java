@@ -8,8 +8,8 @@ import au.com.dortelio.us.R;
 
 import butterknife.Unbinder;
 
-import s.b.b;
-import s.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the holder's views and routes clicks on the add and remove buttons to onThumbClick and
@@ -22,27 +22,27 @@ public class EditMediaAdapter$ViewHolder_ViewBinding implements Unbinder {
     public View btnAddView;
     public View btnRemoveView;
     public EditMediaAdapter$ViewHolder_ViewBinding(final EditMediaAdapter.ViewHolder holder, View view) {
-        holder.imvPreview = c.d(view, R.id.item_edit_media_imv_preview, "field 'imvPreview'", ImageView.class);
-        View btn_btnAddView = c.c(view, R.id.item_edit_media_btn_add, "field 'btnAdd' and method 'onThumbClick'");
-        holder.btnAdd = c.b(btn_btnAddView, R.id.item_edit_media_btn_add, "field 'btnAdd'", ImageView.class);
+        holder.imvPreview = Utils.findRequiredViewAsType(view, R.id.item_edit_media_imv_preview, "field 'imvPreview'", ImageView.class);
+        View btn_btnAddView = Utils.findRequiredView(view, R.id.item_edit_media_btn_add, "field 'btnAdd' and method 'onThumbClick'");
+        holder.btnAdd = Utils.castView(btn_btnAddView, R.id.item_edit_media_btn_add, "field 'btnAdd'", ImageView.class);
         this.btnAddView = btn_btnAddView;
-        btn_btnAddView.setOnClickListener(new b() {
+        btn_btnAddView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 holder.onThumbClick();
             }
         });
-        View btn_btnRemoveView = c.c(view, R.id.item_edit_media_btn_remove, "field 'btnRemove' and method 'onRemoveClick'");
-        holder.btnRemove = c.b(btn_btnRemoveView, R.id.item_edit_media_btn_remove, "field 'btnRemove'", ImageView.class);
+        View btn_btnRemoveView = Utils.findRequiredView(view, R.id.item_edit_media_btn_remove, "field 'btnRemove' and method 'onRemoveClick'");
+        holder.btnRemove = Utils.castView(btn_btnRemoveView, R.id.item_edit_media_btn_remove, "field 'btnRemove'", ImageView.class);
         this.btnRemoveView = btn_btnRemoveView;
-        btn_btnRemoveView.setOnClickListener(new b() {
+        btn_btnRemoveView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 holder.onRemoveClick();
             }
         });
-        holder.btnPlay = c.d(view, R.id.item_edit_media_play, "field 'btnPlay'", ImageView.class);
-        holder.tvName = c.d(view, R.id.item_edit_media_tv_name, "field 'tvName'", TextView.class);
+        holder.btnPlay = Utils.findRequiredViewAsType(view, R.id.item_edit_media_play, "field 'btnPlay'", ImageView.class);
+        holder.tvName = Utils.findRequiredViewAsType(view, R.id.item_edit_media_tv_name, "field 'tvName'", TextView.class);
     }
 
     @Override

@@ -13,6 +13,8 @@ import com.google.gson.JsonObject;
 
 import app.ids.ViewIds;
 import app.base.callback.ApiClient;
+import app.base.callback.SleepServiceClient;
+import app.net.service.ApiService;
 import app.net.service.CentreApi;
 import app.staff.details.StaffDetailsPresenter;
 import app.staff.details.StaffDetailsView;
@@ -29,7 +31,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
 
-import v.a.p.h.c;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Lets the signed-in staff member view and edit their own details. The record loads when the view
@@ -44,22 +46,22 @@ public final class EmployeeDetailsActivity extends BaseViewModelActivity<StaffDe
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
-        super.initView(savedInstanceState);
+    public void initPage(Bundle savedInstanceState) {
+        super.initPage(savedInstanceState);
         attachView(this);
         StaffDetailsPresenter presenter = (StaffDetailsPresenter) presenterHolder.presenter;
         presenter.view.showProgress();
-        CentreApi api = new ApiClient().api;
+        ApiService api = new SleepServiceClient().apiService;
         String centreId = CustomPreferences.getString("pref_centre_id", "");
         String userId = CustomPreferences.getString("pref_user_id", "");
         // The staff id is read from the same preference as the user id, so the request asks for
         // the signed-in user's own record. A missing preference gives "".
         String staffId = CustomPreferences.getString("pref_user_id", "");
         String token = CustomPreferences.getString("pref_user_tkn", "");
-        v.a.m.b disposable = api.getStaffDetails(centreId, userId, staffId, token).h(v.a.r.a.a_5).e(v.a.l.b.a.a())
-                .f(new StaffListConsumer<>(presenter), new StaffListErrorConsumer<>(presenter), v.a.p.b.a.b, v.a.p.b.a.c);
-        v.a.p.b.b.a(disposable, "disposable is null");
-        new c<>().a(disposable);
+        io.reactivex.disposables.Disposable disposable = api.getStaffDetails(centreId, userId, staffId, token).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new StaffListConsumer<>(presenter), new StaffListErrorConsumer<>(presenter));
+        java.util.Objects.requireNonNull(disposable, "disposable is null");
+        new CompositeDisposable().add(disposable);
         // The hint is today's date as yyyy-MM-dd, the same pattern showStaffMember writes and that
         // is sent as Dob. Locale.US keeps the digits ASCII whatever the device locale.
         String todayDate = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Calendar.getInstance().getTime());
@@ -118,9 +120,8 @@ public final class EmployeeDetailsActivity extends BaseViewModelActivity<StaffDe
             // The service expects the fields wrapped in a "staff" object
             JsonObject request = new JsonObject();
             request.add("staff", staff);
-            new ApiClient().api.updateStaffDetails(request).h(v.a.r.a.a_5).e(v.a.l.b.a.a())
-                    .f(new StaffUpdateConsumer<>(staffDetailsPresenter), new StaffUpdateErrorConsumer<>(staffDetailsPresenter),
-                            v.a.p.b.a.b, v.a.p.b.a.c);
+            new SleepServiceClient().apiService.updateStaffDetails(request).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new StaffUpdateConsumer<>(staffDetailsPresenter), new StaffUpdateErrorConsumer<>(staffDetailsPresenter));
         }
     }
 

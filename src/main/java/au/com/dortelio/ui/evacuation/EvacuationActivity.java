@@ -24,6 +24,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import app.base.callback.ApiClient;
+import app.base.callback.SleepServiceClient;
 import app.net.service.ApiService;
 import app.evacuation.EvacuationLoadCallback;
 import app.evacuation.EvacuationPresenter;
@@ -31,14 +32,14 @@ import app.evacuation.EvacuationView;
 import app.evacuation.RecordedCallback;
 import app.evacuation.UserListTypeToken;
 import app.common.listener.OnItemClickListener;
-import app.core.common.util.AppUtils;
+import app.util.AppUtils;
 import app.util.CustomPreferences;
 import app.report.json.UserSerializer;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import r.j.m.n;
+import androidx.core.view.ViewCompat;
 
 /**
  * Evacuation checklist screen. It loads the centre's users, lets staff tick who is accounted for,
@@ -47,50 +48,48 @@ import r.j.m.n;
 public class EvacuationActivity extends
     BaseViewModelActivity<EvacuationView, EvacuationPresenter>
     implements EvacuationView, OnItemClickListener {
-    @BindView
+    @BindView(R.id.evacuation_recycler_view)
     public RecyclerView recyclerView;
-    @BindView
     public TextView btnSignOff, tvDetailHeader;
-    @BindView
     public EditText edtLocation, edtObstacles, edtWhatWentWell,
         edtTimeTaken, edtDebrief, edtComments;
-    @BindView
+    @BindView(R.id.evacuation_signature)
     public SignatureView signatureView;
-    @BindView
+    @BindView(R.id.evacuation_ll_details)
     public LinearLayout llDetails;
-    @BindView
+    @BindView(R.id.evacuation_spn_report_for)
     public Spinner spnReportFor;
-    @BindView
+    @BindView(R.id.evacuation_cb_were_appropriate)
     public CheckBox cbAppropriate;
     public List<UserEntity> users;
     public EvacuationAdapter adapter;
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_evacuation;
     }
 
     @Override
-    public void onCreate12(Bundle savedInstanceState) {
-        super.onCreate12(savedInstanceState);
+    public void initPage(Bundle savedInstanceState) {
+        super.initPage(savedInstanceState);
         // Attaching comes before the request below, because the loading call goes through
         // presenter.view.
         attachView(this);
         // Request the user list for this centre
         EvacuationPresenter presenter = (EvacuationPresenter) presenterHolder.presenter;
         presenter.view.showLoading();
-        ApiService service = new ApiClient().service;
+        ApiService service = new SleepServiceClient().service;
         // Missing preferences fall back to empty strings, and the request is still sent with them.
         String centreId = CustomPreferences.getPreferences("pref_centre_id", "");
         String userId = CustomPreferences.getPreferences("pref_user_id", "");
         String token = CustomPreferences.getPreferences("pref_user_tkn", "");
         service.getEvacuationUsers(centreId, userId, token)
-            .A(new EvacuationLoadCallback(presenter));
-        // The spinner's selection listener calls updateList, which writes adapter.data. The
+            .enqueue(new EvacuationLoadCallback(presenter));
+        // The spinner's selection listener calls updateList, which writes adapter.items. The
         // adapter must therefore exist before a selection event is delivered.
-        AppUtils.setupSpinner(this, spnReportFor, R.layout.item_spn_immunisation,
+        AppUtils.setupSpinnerFromResource(this, spnReportFor, R.layout.item_spn_immunisation,
             R.array.reportFor);
-        n.h0(recyclerView, false);
+        ViewCompat.setNestedScrollingEnabled(recyclerView, false);
         AppUtils.setupRecyclerView(this, recyclerView, true, true,
             R.drawable.divider_line);
         // The adapter casts its context to OnItemClickListener, so this activity must keep
@@ -168,9 +167,9 @@ public class EvacuationActivity extends
                     filterUsers.add(user);
                 }
             }
-            adapter.data = filterUsers;
+            adapter.items = filterUsers;
         } else {
-            adapter.data = users;
+            adapter.items = users;
         }
         adapter.notifyDataSetChanged();
     }
@@ -180,7 +179,7 @@ public class EvacuationActivity extends
      */
     public final void submitEvacuation(final String signature) {
         final List<UserEntity> userList = new ArrayList<>();
-        for (final UserEntity user : adapter.data) {
+        for (final UserEntity user : adapter.items) {
             if (!(user.isRoomObject())
                 && (user.isChecked())) {
                 userList.add(user);
@@ -229,8 +228,8 @@ public class EvacuationActivity extends
         JsonObject request = new JsonObject();
         // The server payload is nested under the "evacuation" key.
         request.add("evacuation", object);
-        new ApiClient().service.submitEvacuation(request)
-            .A(new RecordedCallback(presenter));
+        new SleepServiceClient().service.submitEvacuation(request)
+            .enqueue(new RecordedCallback(presenter));
     }
     @Override
     public void showRecordedState(final boolean recorded) {
@@ -242,7 +241,7 @@ public class EvacuationActivity extends
         }
     }
     @Override
-    public Class<EvacuationPresenter> getPresenterClass() {
+    public Class<EvacuationPresenter> getViewModelClass() {
         return EvacuationPresenter.class;
     }
 }

@@ -17,7 +17,7 @@ import au.com.dortelio.us.R;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import app.util2.n;
+import app.util2.AppUtils;
 
 /**
  * Binds the activity's views by id and attaches the sign-off and report-for listeners. Each
@@ -52,14 +52,14 @@ public class EvacuationActivity_ViewBinding extends BaseActivity_ViewBinding {
             public void doClick(View v) {
                 // With no adapter yet, the screen is not set up, and the tap is ignored.
                 if (target.adapter != null) {
-                    // When the pad's f flag is set, the user is only asked to sign. Otherwise the
-                    // bitmap is passed to n.K. Its callback reaches onUploadResult, which submits
+                    // When the pad is empty, the user is only asked to sign. Otherwise the
+                    // bitmap is passed to uploadSignature. Its callback reaches onUploadResult, which submits
                     // with the returned URL.
-                    if (target.signatureView.getSignaturePad().f) {
+                    if (target.signatureView.getSignaturePad().isEmpty()) {
                         target.showMessage(R.string.must_sign_signature);
                     } else {
                         target.showLoading();
-                        n.K(target, target.signatureView.getSignaturePad().getSignatureBitmap(),
+                        AppUtils.uploadSignature(target, target.signatureView.getSignaturePad().getSignatureBitmap(),
                             (resultCode, bundle) -> target.onUploadResult(resultCode, bundle));
                     }
                 }

@@ -19,13 +19,13 @@ import butterknife.ButterKnife;
 
 import app.base.list.BaseRecyclerAdapter;
 import app.common.listener.OnItemClickListener;
-import app.core.common.util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * One adapter serves both room header rows and person rows. They share the item_evacuation layout
  * and are told apart only by visibility.
  */
-public class EvacuationAdapter extends BaseRecyclerAdapter {
+public class EvacuationAdapter extends BaseRecyclerAdapter<UserEntity> {
     public EvacuationAdapter(final Context context) {
         this.context = context;
         this.listener = (OnItemClickListener) context;
@@ -47,7 +47,7 @@ public class EvacuationAdapter extends BaseRecyclerAdapter {
     {
         ViewHolder holder;UserEntity userEntity;String name = "";
         holder = (ViewHolder) viewHolder;
-        userEntity = (UserEntity) data.get(n);
+        userEntity = (UserEntity) items.get(n);
         // Room rows show only the header text and return early. Their checkbox and name are left
         // untouched.
         if (userEntity.isRoomObject())
@@ -97,35 +97,35 @@ public class EvacuationAdapter extends BaseRecyclerAdapter {
         holder.checkBox.setChecked((userEntity.isChecked()));
     }
     public class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.item_evacuation_tv_name)
         public TextView tvName;
-        @BindView
+        @BindView(R.id.item_evacuation_imv_avatar)
         public ImageView imvAvatar;
-        @BindView
+        @BindView(R.id.item_evacuation_tv_header)
         public TextView tvHeader;
-        @BindView
+        @BindView(R.id.item_evacuation_ll)
         public LinearLayout llDetails;
-        @BindView
+        @BindView(R.id.item_evacuation_cb)
         public CheckBox checkBox;
-        @BindView
+        @BindView(R.id.item_evacuation_tv_status)
         public TextView tvStatus;
         public ViewHolder(final View view) {
             super(view);
             ButterKnife.bind(this, view);
         }
         void onItemClick() {
-            final UserEntity userEntity = (UserEntity) data
-                .get(g());
+            final UserEntity userEntity = (UserEntity) items
+                .get(getAdapterPosition());
             // The null view and position 0 are passed because the listener uses only the item.
             listener.onItemClick(userEntity, null, 0);
         }
         void onItemChecked() {
-            final UserEntity userEntity = (UserEntity) data
-                .get(g());
+            final UserEntity userEntity = (UserEntity) items
+                .get(getAdapterPosition());
             // Toggles the entity's flag rather than reading the checkbox, keeping the entity as
             // the only source of truth.
             userEntity.setChecked(!(userEntity.isChecked()));
-            EvacuationAdapter.this.d(g());
+            EvacuationAdapter.this.notifyItemChanged(getAdapterPosition());
         }
     }
 }

@@ -39,25 +39,25 @@ import java.util.Locale;
  */
 public class EventDetailActivity extends BaseViewModelActivity<CalendarView2, CalendarPresenter> implements
         CalendarView2 {
-    @BindView
+    @BindView(R.id.event_detail_imv)
     public ImageView imageView;
-    @BindView
+    @BindView(R.id.event_detail_tv_title)
     public TextView tvTitle;
-    @BindView
+    @BindView(R.id.event_detail_tv_end_date)
     public TextView tvEndDate;
-    @BindView
+    @BindView(R.id.event_detail_tv_start_date)
     public TextView tvStartDate;
-    @BindView
+    @BindView(R.id.event_detail_tv_description)
     public TextView tvDescription;
-    @BindView
+    @BindView(R.id.event_detail_rvsp_counter)
     public TextView tvCounter;
-    @BindView
+    @BindView(R.id.ll_event_detail_rsvp)
     public LinearLayout llRsvp;
-    @BindView
+    @BindView(R.id.event_detail_btn_going)
     public TextView btnGoing;
-    @BindView
+    @BindView(R.id.event_detail_btn_maybe)
     public TextView btnMaybe;
-    @BindView
+    @BindView(R.id.event_detail_btn_not_attending)
     public TextView btnNotAttending;
     public CalendarEntity event;
 
@@ -97,8 +97,8 @@ public class EventDetailActivity extends BaseViewModelActivity<CalendarView2, Ca
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
-        super.initView(savedInstanceState);
+    public void initPage(Bundle savedInstanceState) {
+        super.initPage(savedInstanceState);
         bindViews(this);
         String id = getIntent().getStringExtra("intent_event_details");
         // A null or empty id never reaches loadCalendar. The screen closes and the main screen is
@@ -118,7 +118,7 @@ public class EventDetailActivity extends BaseViewModelActivity<CalendarView2, Ca
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         this.screenName = "Events";
         return R.layout.activity_event_details;
     }

@@ -46,7 +46,7 @@ import java.util.Iterator;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import shared.tools.support.outline.JsonUtils;
+import app.util.JsonUtils;
 
 /**
  * Screen for one excursion where a parent reads the details and signs permission. It switches to a
@@ -82,8 +82,8 @@ public final class ExcursionActivity extends BaseViewModelActivity<ExcursionView
 
     @Override
     @SuppressLint({"SetTextI18n"})
-    public void initView(Bundle bundle) {
-        super.initView(bundle);
+    public void initPage(Bundle bundle) {
+        super.initPage(bundle);
         bindViews(this);
         String stringExtra = getIntent().getStringExtra("intent_program_detail");
         // With a missing or empty excursion id the screen closes before any request, so nothing
@@ -92,7 +92,7 @@ public final class ExcursionActivity extends BaseViewModelActivity<ExcursionView
             finish();
             return;
         }
-        ExcursionPresenter presenter = (ExcursionPresenter) this.viewModel.presenter;
+        ExcursionPresenter presenter = (ExcursionPresenter) this.viewModelHelper.presenter;
         // A missing presenter ends in `throw null`, which is a NullPointerException, not an empty
         // screen.
         if (presenter != null) {
@@ -106,7 +106,7 @@ public final class ExcursionActivity extends BaseViewModelActivity<ExcursionView
             // Arguments are centre id, excursion id, the formatted value and the token, in the
             // order the API expects. Success and error are observed on the Android main thread.
             // The completion and subscription handlers do nothing.
-            centreApi.getExcursion(string, stringExtra, formatString, string2).subscribeOn(v.a.r.a.a_5).observeOn(AndroidSchedulers.mainThread()).subscribe(new DiaryListConsumer<>(presenter), new DiaryErrorConsumer<>(presenter), Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
+            centreApi.getExcursion(string, stringExtra, formatString, string2).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DiaryListConsumer<>(presenter), new DiaryErrorConsumer<>(presenter));
         } else {
             throw null;
         }
@@ -434,7 +434,7 @@ public final class ExcursionActivity extends BaseViewModelActivity<ExcursionView
             String text4 = JsonUtils.getText((CustomEditText) excursionActivity.getCachedView(ViewIds.excursion_edt_parent_phone), "excursion_edt_parent_phone");
             String text5 = JsonUtils.getText((CustomEditText) excursionActivity.getCachedView(ViewIds.excursion_edt_parent_name), "excursion_edt_parent_name");
             String text6 = JsonUtils.getText((CustomEditText) excursionActivity.getCachedView(ViewIds.excursion_edt_child_name), "excursion_edt_child_name");
-            ExcursionPresenter excursionPresenter = (ExcursionPresenter) excursionActivity.viewModel.presenter;
+            ExcursionPresenter excursionPresenter = (ExcursionPresenter) excursionActivity.viewModelHelper.presenter;
             // Index order matters, because the same array is handed to ExcursionSignedCallback.
             // The order is 0 excursion id, 1 signature, 2 emergency name, 3 relationship, 4
             // emergency phone, 5 parent phone, 6 parent name, 7 child name. Relationship (text3)
@@ -481,7 +481,7 @@ public final class ExcursionActivity extends BaseViewModelActivity<ExcursionView
                     JsonObject addChild = JsonUtils.addChild(jsonObject, "Children", strArr[7], "excursion", jsonObject);
                     // The callback receives the same presenter and params array used to build the
                     // request body.
-                    new SleepServiceClient().sleepService.signExcursion(addChild).A(new ExcursionSignedCallback(excursionPresenter, strArr));
+                    new SleepServiceClient().sleepService.signExcursion(addChild).enqueue(new ExcursionSignedCallback(excursionPresenter, strArr));
                     return;
                 }
                 throw null;

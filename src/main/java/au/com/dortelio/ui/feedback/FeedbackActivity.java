@@ -18,7 +18,7 @@ public class FeedbackActivity extends BaseViewModelActivity<FeedbackView, Feedba
 
     // view
 
-    @BindView
+    @BindView(R.id.feedback_edt_msg)
     public EditText edtMsg;
 
     public int feedbackType;
@@ -32,8 +32,8 @@ public class FeedbackActivity extends BaseViewModelActivity<FeedbackView, Feedba
     }
 
     @Override
-    public void setupViews(Bundle savedInstanceState) {
-        super.setupViews(savedInstanceState);
+    public void initPage(Bundle savedInstanceState) {
+        super.initPage(savedInstanceState);
         attachView(this);
         // A missing extra yields 0, which the send handler treats as curriculum feedback in its
         // final else branch.
@@ -41,8 +41,8 @@ public class FeedbackActivity extends BaseViewModelActivity<FeedbackView, Feedba
     }
 
     @Override
-    public void initViews() {
-        super.initViews();
+    public void setupToolbar() {
+        super.setupToolbar();
         imvRight.setVisibility(View.INVISIBLE);
         tvTitle.setText(R.string.give_feedback);
         imvLeft.setImageResource(R.drawable.ic_action_back);

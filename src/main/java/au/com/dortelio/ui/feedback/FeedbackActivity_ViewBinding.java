@@ -3,7 +3,7 @@ package au.com.dortelio.ui.feedback;
 import android.view.View;
 import android.widget.EditText;
 
-import app.client.core.network.ApiServiceClient;
+import app.base.callback.SleepServiceClient;
 import app.feedback.FeedbackPresenter;
 import app.util.AppUtils;
 import app.util.CustomPreferences;
@@ -18,7 +18,7 @@ import butterknife.internal.Utils;
 
 import com.google.gson.JsonObject;
 
-import http.ApiCall;
+import retrofit2.Call;
 
 /**
  * Binds the message field and wires the send button. The click handler builds and queues the
@@ -59,11 +59,11 @@ public class FeedbackActivity_ViewBinding extends BaseActivity_ViewBinding {
                 feedback.addProperty("Feedback", message);
                 feedback.addProperty("CentreId", CustomPreferences.getString("pref_centre_id", ""));
                 // the feedback type selects the payload shape and the endpoint
-                ApiCall<BaseEntity> call;
+                Call<BaseEntity> call;
                 // Type 1 wraps the object under "qip" and carries no program id.
                 if (feedbackType == 1) {
                     body.add("qip", feedback);
-                    call = new ApiServiceClient().service.sendQipFeedback(body);
+                    call = new SleepServiceClient().service.sendQipFeedback(body);
                 } else if (feedbackType == 2) {
                     // body keeps a reference to feedback, so properties added after this add still
                     // reach the request.
@@ -72,16 +72,16 @@ public class FeedbackActivity_ViewBinding extends BaseActivity_ViewBinding {
                     String userType = CustomPreferences.getString("pref_user_type", "");
                     feedback.addProperty("UserType", userType);
                     feedback.addProperty("Username", UserNameKt.getUserName());
-                    call = new ApiServiceClient().service.sendFeedbackWithUserType(body);
+                    call = new SleepServiceClient().service.sendFeedbackWithUserType(body);
                 } else if (feedbackType == 3) {
                     body.add("feedback", feedback);
                     feedback.addProperty("Id", programId);
                     feedback.addProperty("Username", UserNameKt.getUserName());
-                    call = new ApiServiceClient().service.sendFeedbackWithUsername(body);
+                    call = new SleepServiceClient().service.sendFeedbackWithUsername(body);
                 } else {
                     feedback.addProperty("ProgramId", programId);
                     body.add("curriculum", feedback);
-                    call = new ApiServiceClient().service.sendCurriculumFeedback(body);
+                    call = new SleepServiceClient().service.sendCurriculumFeedback(body);
                 }
                 // Every branch reports through the same presenter callback.
                 call.enqueue(presenter.callback);

@@ -12,6 +12,7 @@ import app.util.AppUtils;
 
 import au.com.dortelio.ui.view.DrawableEditText;
 import au.com.dortelio.us.R;
+import au.com.dortelio.ui.AuthActivity;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -23,7 +24,7 @@ import com.google.gson.JsonObject;
  * showResult.
  */
 public class ForgotPasswordFragment extends BaseViewModelFragment<ResultView, ResultPresenter> implements ResultView {
-    @BindView
+    @BindView(R.id.forgot_edt_email)
     public DrawableEditText editText;
 
     @Override
@@ -34,13 +35,13 @@ public class ForgotPasswordFragment extends BaseViewModelFragment<ResultView, Re
             case "sms_invite_sent": {
                 showError(R.string.msg_sms_request_success);
                 // Success switches the back state off. onBarLeftClick switches it on again.
-                baseActivity.setBackState(false);
+                ((AuthActivity) baseActivity).setBackState(false);
                 break;
             }
 
             case "email_invite_sent": {
                 showError(R.string.msg_email_request_success);
-                baseActivity.setBackState(false);
+                ((AuthActivity) baseActivity).setBackState(false);
                 break;
             }
 
@@ -51,18 +52,18 @@ public class ForgotPasswordFragment extends BaseViewModelFragment<ResultView, Re
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.fragment_forgot_password;
     }
 
     @Override
     public void initViews() {
-        attachView(this);
+        setView(this);
     }
 
     @Override
-    public void setupViews() {
-        super.setupViews();
+    public void initToolbar() {
+        super.initToolbar();
 
         imvRight.setVisibility(View.INVISIBLE);
         tvTitle.setText(R.string.title_for_got_password);
@@ -71,8 +72,8 @@ public class ForgotPasswordFragment extends BaseViewModelFragment<ResultView, Re
 
     @Override
     public void onBarLeftClick() {
-        baseActivity.navigateBack();
-        baseActivity.setBackState(true);
+        ((AuthActivity) baseActivity).navigateBack();
+        ((AuthActivity) baseActivity).setBackState(true);
 
         // The keyboard's Done action sends the same request as the submit button. Returning false
         // leaves the editor's default Done handling in place.
@@ -95,7 +96,7 @@ public class ForgotPasswordFragment extends BaseViewModelFragment<ResultView, Re
         if (!AppUtils.validateRequired(editText.getInputView()))
             return;
 
-        ResultPresenter presenter = (ResultPresenter) viewModelHolder.viewModel;
+        ResultPresenter presenter = (ResultPresenter) viewModelHelper.viewModel;
         String email = editText.getText();
         presenter.view.onViewReady();
         JsonObject parent = new JsonObject();

@@ -132,19 +132,19 @@ public class GalleryAdapter extends BaseRecyclerAdapter<MediaEntity> {
 
     public class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.item_gallery_btn_play)
         public ImageView btnPlay;
 
-        @BindView
+        @BindView(R.id.item_gallery_imv_thumb)
         public ImageView imvThumbnail;
 
-        @BindView
+        @BindView(R.id.item_gallery_cb)
         public CheckBox checkBox;
 
-        @BindView
+        @BindView(R.id.item_gallery_tv_name)
         public TextView tvName;
 
-        @BindView
+        @BindView(R.id.item_gallery_tv_size)
         public TextView tvSize;
 
         public ViewHolder(View itemView) {
@@ -155,7 +155,7 @@ public class GalleryAdapter extends BaseRecyclerAdapter<MediaEntity> {
 
         @OnClick(R.id.item_gallery_imv_thumb)
         void onThumbClick() {
-            final MediaEntity entity = items.get(g());
+            final MediaEntity entity = items.get(getAdapterPosition());
             // The checkbox is toggled first, and its new state drives the selection logic below.
             checkBox.setChecked(!checkBox.isChecked());
             // Single-select clears every item before selecting this one, then refreshes the whole
@@ -165,7 +165,7 @@ public class GalleryAdapter extends BaseRecyclerAdapter<MediaEntity> {
                     for (MediaEntity e : items)
                         e.setSelected(false);
                 entity.setSelected(checkBox.isChecked());
-                GalleryAdapter.this.a_5.b();
+                GalleryAdapter.this.notifyDataSetChanged();
             } else if (getSelectedEntities().size() >= CentreConfig.getGalleryLimit() && checkBox.isChecked()) {
                 checkBox.setChecked(false);
             } else {

@@ -29,9 +29,9 @@ import java.util.List;
  */
 public class GalleryFragment extends BaseViewModelFragment<MediaView2, MediaLoader> implements MediaView2 {
     // view
-    @BindView
+    @BindView(R.id.gallery_recycler_view)
     public RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.gallery_progress)
     public RelativeLayout rlProgress;
 
     // data
@@ -41,22 +41,22 @@ public class GalleryFragment extends BaseViewModelFragment<MediaView2, MediaLoad
     public GalleryAdapter adapter;
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.fragment_gallery;
     }
 
     @Override
     public void initViews() {
-        attachView(this);
+        setView(this);
         // If the argument is absent, the grid allows multiple selection.
-        boolean isSingleSelect = j_2.getBoolean("bundle_is_single", false);
+        boolean isSingleSelect = getArguments().getBoolean("bundle_is_single", false);
         mediaList = new ArrayList<>();
 
         // The grid has four columns.
         GridLayoutManagerWrapper layoutManager = new GridLayoutManagerWrapper(baseActivity, 4);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.h(recyclerAttachment);
-        ((MediaLoader) viewModelHolder.viewModel).loadMedia(baseActivity, mediaList.size(), ((CameraActivity) baseActivity).mediaList == null ? new ArrayList<>() : ((CameraActivity) baseActivity).mediaList, ((CameraActivity) baseActivity).showVideo, ((CameraActivity) baseActivity).showAudio,
+        recyclerView.addOnScrollListener(scrollListener);
+        ((MediaLoader) viewModelHelper.viewModel).loadMedia(baseActivity, mediaList.size(), ((CameraActivity) baseActivity).mediaList == null ? new ArrayList<>() : ((CameraActivity) baseActivity).mediaList, ((CameraActivity) baseActivity).showVideo, ((CameraActivity) baseActivity).showAudio,
                 ((CameraActivity) baseActivity).showPdf);
 
         // The adapter shares mediaList, so items appended in showMedia appear after the notify
@@ -66,8 +66,8 @@ public class GalleryFragment extends BaseViewModelFragment<MediaView2, MediaLoad
     }
 
     @Override
-    public void setupViews() {
-        super.setupViews();
+    public void initToolbar() {
+        super.initToolbar();
 
         tvTitle.setText(R.string.title_gallery);
         imvLeft.setImageResource(R.drawable.ic_action_close);
@@ -112,8 +112,8 @@ public class GalleryFragment extends BaseViewModelFragment<MediaView2, MediaLoad
      * Reloads using the current list size, whatever isSuccess says.
      */
     @Override
-    public void refreshMedia(boolean isSuccess) {
-        ((MediaLoader) viewModelHolder.viewModel).loadMedia(baseActivity, mediaList.size(), ((CameraActivity) baseActivity).mediaList == null ? new ArrayList<>() : ((CameraActivity) baseActivity).mediaList, ((CameraActivity) baseActivity).showVideo, ((CameraActivity) baseActivity).showAudio,
+    public void onUserVisibilityChanged(boolean isSuccess) {
+        ((MediaLoader) viewModelHelper.viewModel).loadMedia(baseActivity, mediaList.size(), ((CameraActivity) baseActivity).mediaList == null ? new ArrayList<>() : ((CameraActivity) baseActivity).mediaList, ((CameraActivity) baseActivity).showVideo, ((CameraActivity) baseActivity).showAudio,
                 ((CameraActivity) baseActivity).showPdf);
     }
 
@@ -125,6 +125,6 @@ public class GalleryFragment extends BaseViewModelFragment<MediaView2, MediaLoad
             return;
         // New items are appended, so repeated loads add to what is already shown.
         mediaList.addAll(entityList);
-        adapter.a_5.b();
+        adapter.notifyDataSetChanged();
     }
 }

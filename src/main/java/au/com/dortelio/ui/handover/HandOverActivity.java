@@ -25,11 +25,11 @@ import app.users.UserView;
 import app.util.AppUtils;
 import app.util.CustomPreferences;
 import app.util.UserNameKt;
-import support.common.shared.helper.JsonUtils;
+import app.util.JsonUtils;
 
 import java.util.List;
 
-import x.o.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen where the signed-in user records a child's handover (wake time, breakfast, sytalio, last
@@ -37,11 +37,11 @@ import x.o.c.h;
  */
 public class HandOverActivity extends BaseViewModelActivity<UserView, UserPresenter> implements UserView {
 
-    @BindView public Spinner spnChild, spnHidden;
-    @BindView public LinearLayout llFilter;
+    public Spinner spnChild, spnHidden;
+    @BindView(R.id.report_list_ll_filter) public LinearLayout llFilter;
 
-    @BindView public EditText edtTimeWoke, edtTimeBreakfast, edtBreakfast, edtTimeSytalio, edtSytalio, edtTimeBottle, edtBottle, edtComment;
-    @BindView public ImageView imvClearTime, imvClearBf, imvClearSytalio, imvClearBottle;
+    public EditText edtTimeWoke, edtTimeBreakfast, edtBreakfast, edtTimeSytalio, edtSytalio, edtTimeBottle, edtBottle, edtComment;
+    public ImageView imvClearTime, imvClearBf, imvClearSytalio, imvClearBottle;
 
     public List<UserEntity> children;
 
@@ -49,8 +49,8 @@ public class HandOverActivity extends BaseViewModelActivity<UserView, UserPresen
         return R.layout.activity_handover;
     }
 
-    @Override public void initView (Bundle savedInstanceState) {
-        super.initView (savedInstanceState);
+    @Override public void initPage (Bundle savedInstanceState) {
+        super.initPage (savedInstanceState);
         attachView (this);
         // The second spinner shows only on tablets. The filter row itself is always made visible.
         if (!getResources ().getBoolean (R.bool.is_tablet)) spnHidden.setVisibility (View.GONE);
@@ -66,12 +66,12 @@ public class HandOverActivity extends BaseViewModelActivity<UserView, UserPresen
         String userId = JsonUtils.checkThenGetPreference (centreId, "CustomPreferences.getPre\u2026     \"\"\n                )", "pref_user_id", "",
                 "CustomPreferences.getPre\u2026s(Constants.PREF_UID, \"\")");
         String token = CustomPreferences.getPreference ("pref_user_tkn", "");
-        h.d (token, "CustomPreferences.getPre\u2026s(Constants.PREF_TKN, \"\")");
+        Intrinsics.checkNotNullExpressionValue (token, "CustomPreferences.getPre\u2026s(Constants.PREF_TKN, \"\")");
         apiService.getChildren (centreId, userId, token).enqueue (new UserListCallback (presenter));
     }
 
-    @Override public void initToolbar () {
-        super.initToolbar ();
+    @Override public void setupToolbar () {
+        super.setupToolbar ();
         tvToolbarTitle.setText (R.string.hand_over);
         imvToolbarRight.setImageResource (R.drawable.ic_action_send);
         imvToolbarLeft.setImageResource (R.drawable.ic_action_back);
@@ -108,7 +108,7 @@ public class HandOverActivity extends BaseViewModelActivity<UserView, UserPresen
                     "CentreId");
             object.addProperty ("ChildId", values[5]);
             String parentId = CustomPreferences.getPreference ("pref_user_id", "");
-            h.d (parentId, "CustomPreferences.getPre\u2026s(Constants.PREF_UID, \"\")");
+            Intrinsics.checkNotNullExpressionValue (parentId, "CustomPreferences.getPre\u2026s(Constants.PREF_UID, \"\")");
             object.addProperty ("ParentId", parentId);
             object.addProperty ("Parent", UserNameKt.getUserName ());
             JsonUtils.addPreferenceProperty ("pref_user_tkn", "", "CustomPreferences.getPre\u2026s(Constants.PREF_TKN, \"\")", object,

@@ -12,6 +12,7 @@ import au.com.dortelio.us.R;
 import butterknife.BindView;
 
 import app.base.callback.ApiClient;
+import app.base.callback.SleepServiceClient;
 import app.net.service.ApiService;
 import app.common.listener.OnItemClickListener;
 import app.settings.SettingsCallback;
@@ -23,7 +24,7 @@ import app.util.Navigator;
 
 import java.util.List;
 
-import x.o.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the helpful websites for the current centre and user. It reuses the settings presenter and
@@ -34,7 +35,7 @@ public class HelpfulWebsiteActivity extends BaseViewModelActivity<SettingsView, 
     public RecyclerView recyclerView;
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_helpful_website;
     }
 
@@ -44,21 +45,21 @@ public class HelpfulWebsiteActivity extends BaseViewModelActivity<SettingsView, 
     }
 
     @Override
-    public void initView(Bundle bundle) {
-        super.initView(bundle);
+    public void initPage(Bundle bundle) {
+        super.initPage(bundle);
         attachView(this);
         SettingsPresenter presenter = (SettingsPresenter) this.presenterHolder.presenter;
         presenter.view.showLoading();
-        ApiService apiService = new ApiClient().apiService;
+        ApiService apiService = new SleepServiceClient().apiService;
         // Missing preferences fall back to empty strings, and the request is still sent with them.
         String centreId = CustomPreferences.getPrefString("pref_centre_id", "");
-        h.d(centreId, "CustomPreferences.getPre\u2026     \"\"\n                )");
+        Intrinsics.checkNotNullExpressionValue(centreId, "CustomPreferences.getPre\u2026     \"\"\n                )");
         String userId = CustomPreferences.getPrefString("pref_user_id", "");
-        h.d(userId, "CustomPreferences.getPre\u2026s(Constants.PREF_UID, \"\")");
+        Intrinsics.checkNotNullExpressionValue(userId, "CustomPreferences.getPre\u2026s(Constants.PREF_UID, \"\")");
         String token = CustomPreferences.getPrefString("pref_user_tkn", "");
-        h.d(token, "CustomPreferences.getPre\u2026s(Constants.PREF_TKN, \"\")");
+        Intrinsics.checkNotNullExpressionValue(token, "CustomPreferences.getPre\u2026s(Constants.PREF_TKN, \"\")");
         // The callback reports to the presenter, which then calls showSettings on this activity.
-        apiService.getHelpfulWebsites(centreId, userId, token).A(new SettingsCallback(presenter));
+        apiService.getHelpfulWebsites(centreId, userId, token).enqueue(new SettingsCallback(presenter));
         AppUtils.setupLinearLayoutManager(this, this.recyclerView, true, false, R.drawable.divider_line);
     }
 

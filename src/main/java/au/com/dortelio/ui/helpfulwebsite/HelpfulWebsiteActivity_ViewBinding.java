@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import au.com.dortelio.mvvm.base.BaseActivity_ViewBinding;
 import au.com.dortelio.us.R;
 
-import s.b.c;
+import butterknife.internal.Utils;
 
 /**
  * Binding for HelpfulWebsiteActivity. It fills recyclerView from the website_recycler_view id
@@ -19,6 +19,6 @@ public class HelpfulWebsiteActivity_ViewBinding extends BaseActivity_ViewBinding
     public HelpfulWebsiteActivity_ViewBinding(HelpfulWebsiteActivity helpfulWebsiteActivity, View view) {
         super(helpfulWebsiteActivity, view);
         this.target = helpfulWebsiteActivity;
-        helpfulWebsiteActivity.recyclerView = c.d(view, R.id.website_recycler_view, "field 'recyclerView'", RecyclerView.class);
+        helpfulWebsiteActivity.recyclerView = Utils.findRequiredViewAsType(view, R.id.website_recycler_view, "field 'recyclerView'", RecyclerView.class);
     }
 }

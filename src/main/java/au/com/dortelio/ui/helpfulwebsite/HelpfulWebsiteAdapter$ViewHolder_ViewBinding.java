@@ -7,8 +7,8 @@ import au.com.dortelio.us.R;
 
 import butterknife.Unbinder;
 
-import s.b.b;
-import s.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires the row's two text views and makes the item_website_ll container forward clicks to
@@ -18,13 +18,13 @@ public class HelpfulWebsiteAdapter$ViewHolder_ViewBinding implements Unbinder {
     public View clickView;
 
     public HelpfulWebsiteAdapter$ViewHolder_ViewBinding(final HelpfulWebsiteAdapter.ViewHolder viewHolder, View view) {
-        viewHolder.tvDes = c.d(view, R.id.item_website_tv_des, "field 'tvDes'", TextView.class);
-        viewHolder.tvTitle = c.d(view, R.id.item_website_tv_title, "field 'tvTitle'", TextView.class);
-        View itemView = c.c(view, R.id.item_website_ll, "method 'onItemClick'");
+        viewHolder.tvDes = Utils.findRequiredViewAsType(view, R.id.item_website_tv_des, "field 'tvDes'", TextView.class);
+        viewHolder.tvTitle = Utils.findRequiredViewAsType(view, R.id.item_website_tv_title, "field 'tvTitle'", TextView.class);
+        View itemView = Utils.findRequiredView(view, R.id.item_website_ll, "method 'onItemClick'");
         this.clickView = itemView;
-        itemView.setOnClickListener(new b() {
+        itemView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view1) {
+            public void doClick(View view1) {
                 viewHolder.onItemClick();
             }
         });

@@ -39,7 +39,7 @@ public class HelpfulWebsiteAdapter extends BaseRecyclerAdapter {
         public void onItemClick() {
             // The view and position arguments are always null and 0 here, so listeners must work
             // from the item alone.
-            listener.onItemClick(items.get(g()), null, 0);
+            listener.onItemClick(items.get(getAdapterPosition()), null, 0);
         }
     }
 

@@ -11,8 +11,8 @@ import au.com.dortelio.us.R;
 
 import butterknife.Unbinder;
 
-import s.b.b;
-import s.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds every row view of HomeAdapter.ViewHolder. Only the ad image responds to clicks.
@@ -21,24 +21,24 @@ public class HomeAdapter$ViewHolder_ViewBinding implements Unbinder {
     public View clickView;
 
     public HomeAdapter$ViewHolder_ViewBinding(final HomeAdapter.ViewHolder viewHolder, View view) {
-        viewHolder.postView = c.d(view, R.id.item_home_post_view, "field 'postView'", PostView.class);
-        viewHolder.frAds = c.d(view, R.id.item_home_fl_ads, "field 'frAds'", FrameLayout.class);
+        viewHolder.postView = Utils.findRequiredViewAsType(view, R.id.item_home_post_view, "field 'postView'", PostView.class);
+        viewHolder.frAds = Utils.findRequiredViewAsType(view, R.id.item_home_fl_ads, "field 'frAds'", FrameLayout.class);
         // The ad image is looked up once. It is used both as imvAds and as the click target that
         // calls onAdsClick.
-        View adsView = c.c(view, R.id.item_home_imv_ads, "field 'imvAds' and method 'onAdsClick'");
-        viewHolder.imvAds = c.b(adsView, R.id.item_home_imv_ads, "field 'imvAds'", ImageView.class);
+        View adsView = Utils.findRequiredView(view, R.id.item_home_imv_ads, "field 'imvAds' and method 'onAdsClick'");
+        viewHolder.imvAds = Utils.castView(adsView, R.id.item_home_imv_ads, "field 'imvAds'", ImageView.class);
         this.clickView = adsView;
-        adsView.setOnClickListener(new b() {
+        adsView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view2) {
+            public void doClick(View view2) {
                 viewHolder.onAdsClick();
             }
         });
-        viewHolder.viewSep = c.c(view, R.id.item_home_view, "field 'viewSep'");
-        viewHolder.llRp = c.d(view, R.id.item_home_ll_rp, "field 'llRp'", LinearLayout.class);
-        viewHolder.imvRp = c.d(view, R.id.item_home_rp_imv_avatar, "field 'imvRp'", ImageView.class);
-        viewHolder.tvRpName = c.d(view, R.id.item_home_rp_tv_name, "field 'tvRpName'", TextView.class);
-        viewHolder.tvRpUv = c.d(view, R.id.item_home_rp_tv_uv, "field 'tvRpUv'", TextView.class);
+        viewHolder.viewSep = Utils.findRequiredView(view, R.id.item_home_view, "field 'viewSep'");
+        viewHolder.llRp = Utils.findRequiredViewAsType(view, R.id.item_home_ll_rp, "field 'llRp'", LinearLayout.class);
+        viewHolder.imvRp = Utils.findRequiredViewAsType(view, R.id.item_home_rp_imv_avatar, "field 'imvRp'", ImageView.class);
+        viewHolder.tvRpName = Utils.findRequiredViewAsType(view, R.id.item_home_rp_tv_name, "field 'tvRpName'", TextView.class);
+        viewHolder.tvRpUv = Utils.findRequiredViewAsType(view, R.id.item_home_rp_tv_uv, "field 'tvRpUv'", TextView.class);
     }
 
     @Override

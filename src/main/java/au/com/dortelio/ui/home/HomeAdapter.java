@@ -29,13 +29,13 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import x.o.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Feed of MediaEntity posts and advertisements. For parent users, inside the daytime window, the
  * first row is an empty header item.
  */
-public class HomeAdapter extends BaseRecyclerAdapter {
+public class HomeAdapter extends BaseRecyclerAdapter<MediaEntity> {
     public BaseViewModelActivity activity;
     public LayoutInflater inflater;
     public PostActionCallback postActionCallback;
@@ -67,12 +67,12 @@ public class HomeAdapter extends BaseRecyclerAdapter {
         public void onAdsClick() {
             // Reads the item at the holder's current position, which must be a MediaEntity
             // carrying the link.
-            MediaEntity mediaDetail = (MediaEntity) items.get(g());
-            Navigator.Companion companion = Navigator.Companion;
+            MediaEntity mediaDetail = (MediaEntity) items.get(getAdapterPosition());
+            Navigator.Actions companion = Navigator.Actions;
             BaseViewModelActivity baseViewModelActivity = activity;
             String url = mediaDetail.getUrl();
             mediaDetail.getPost();
-            companion.openUrl(baseViewModelActivity, url);
+            companion.openInCustomTab(baseViewModelActivity, url);
         }
     }
 
@@ -82,7 +82,7 @@ public class HomeAdapter extends BaseRecyclerAdapter {
         this.postActionCallback = postActionCallback2;
         this.inflater = LayoutInflater.from(baseViewModelActivity);
         Calendar instance = Calendar.getInstance();
-        h.d(instance, "Calendar.getInstance()");
+        Intrinsics.checkNotNullExpressionValue(instance, "Calendar.getInstance()");
         // "HH:mm" is zero-padded 24-hour time, so string comparison orders times correctly. For
         // example "09:15" sorts after "06:00", and "18:31" after "18:30".
         String format = DateFormat.format("HH:mm", instance.getTime()).toString();
@@ -101,7 +101,7 @@ public class HomeAdapter extends BaseRecyclerAdapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ViewHolder viewHolder2 = (ViewHolder) viewHolder;
         Calendar instance = Calendar.getInstance();
-        h.d(instance, "Calendar.getInstance()");
+        Intrinsics.checkNotNullExpressionValue(instance, "Calendar.getInstance()");
         String format = DateFormat.format("HH:mm", instance.getTime()).toString();
         // The window is checked again at bind time rather than taken from construction.
         if (format.compareTo("06:00") >= 0 && format.compareTo("18:30") <= 0 && AppUtils.isParentUser() && position == 0) {
@@ -148,7 +148,7 @@ public class HomeAdapter extends BaseRecyclerAdapter {
         // Positions at or beyond the end of the list are ignored.
         if (position < this.items.size()) {
             this.items.set(position, mediaDetail);
-            a_5.d(position, 1);
+            notifyItemRangeChanged(position, 1);
         }
     }
 }

@@ -40,16 +40,16 @@ import app.ui.reflection.data.ReflectionPresenter;
 import app.ui.reflection.data.RoomListCallback;
 import app.post.action.PostActionCallback;
 import app.lib.core.ui.widget.search.SearchCallback;
-import app.lib.core.util.AppUtils;
+import app.util.AppUtils;
 import app.util.CentreConfig;
 import app.util.CustomPreferences;
 
 import butterknife.BindView;
 
-import r.b.p.g;
-import r.b.q.y_2;
+import androidx.appcompat.widget.PopupMenu;
+import androidx.core.content.ContextCompat;
 
-import remote.timeline.RequestHelper;
+import app.base.callback.SleepServiceClient;
 
 import java.util.Calendar;
 import java.util.List;
@@ -61,21 +61,21 @@ import java.util.List;
 public class HomeFragment
         extends BaseViewModelFragment<ReflectionDataView, ReflectionPresenter>
         implements ReflectionDataView, SwipeRefreshLayout.OnRefreshListener,
-        y_2.b, PostActionCallback {
+        PopupMenu.OnMenuItemClickListener, PostActionCallback {
 
-    @BindView
+    @BindView(R.id.fragment_home_recycler_view)
     public RecyclerView    recyclerView;
-    @BindView
+    @BindView(R.id.fragment_home_refresh_layout)
     public SwipeRefreshLayout refreshLayout;
-    @BindView
+    @BindView(R.id.toolbar_btn_filter)
     public ImageView       btnFilter;
-    @BindView
+    @BindView(R.id.fragment_home_search_view)
     public SearchView      searchView;
-    @BindView
+    @BindView(R.id.toolbar_btn_video)
     public ImageView       btnSchooling;
 
     public List<RoomEntity>  rooms;
-    public y_2               popupMenuHelper;
+    public PopupMenu         popupMenuHelper;
     public List<MediaEntity> mediaList;
     public String            filterKey;
     public String            previousFilterKey;
@@ -95,14 +95,14 @@ public class HomeFragment
         Bundle args = new Bundle();
         args.putString("home_title", title);
         args.putString("home_filter", filter);
-        f.B3(args);
+        f.setArguments(args);
         return f;
     }
 
     @Override
-    public void setupViews() {
-        attachView(this);
-        filterKey = j_2.getString("home_filter", "");
+    public void initViews() {
+        setView(this);
+        filterKey = getArguments().getString("home_filter", "");
 
         String title;
         // With no filter, parents with PREF_CONFIG_MY_CHILDREN_TIMELINE start on "children".
@@ -112,34 +112,34 @@ public class HomeFragment
                     .getBooleanPref("PREF_CONFIG_MY_CHILDREN_TIMELINE", false)
                     && AppUtils.isParentUser()) {
                 filterKey = "children";
-                title = G2(R.string.filter_my_child);
+                title = getString(R.string.filter_my_child);
             } else {
-                title = j_2.getString("home_title", "");
+                title = getArguments().getString("home_title", "");
             }
         } else {
-            title = j_2.getString("home_title", "");
+            title = getArguments().getString("home_title", "");
         }
 
         setTitle(title);
         refreshLayout.setOnRefreshListener(this);
         // endlessScrollListener handles paging. The listener added below only reports seen posts.
-        recyclerView.h(endlessScrollListener);
+        recyclerView.addOnScrollListener(endlessScrollListener);
         AppUtils.createLinearLayoutManager(baseActivity, recyclerView, true, false);
-        recyclerView.h(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView rv, int state) {
                 if (state == 0) {
                     final LinearLayoutManager layoutManager
                             = (LinearLayoutManager) rv.getLayoutManager();
                     final int firstVisibleItemPosition = layoutManager
-                            .n1();
+                            .findFirstVisibleItemPosition();
                     // Negative positions have no post to report.
                     if (firstVisibleItemPosition < 0) return;
                     // Reports the post as seen only if it is still on top after a second.
                     Handler handler = new Handler();
                     handler.postDelayed(() -> {
                         if (firstVisibleItemPosition == layoutManager
-                                .n1()) {
+                                .findFirstVisibleItemPosition()) {
                             // mediaList is indexed by adapter position. Advertisements are never
                             // reported.
                             MediaEntity media = mediaList
@@ -148,7 +148,7 @@ public class HomeFragment
                                     != null && !media
                                     .getMediaType()
                                     .equals("Advertisement")) {
-                                RequestHelper.submitPostActivity(
+                                app.util2.AppUtils.submitPostActivity(
                                         media.getId());
                             }
                         }
@@ -157,7 +157,7 @@ public class HomeFragment
             }
         });
 
-        searchView.getSearchView().setTextColor(r.j.f.a.c(baseActivity,
+        searchView.getSearchView().setTextColor(ContextCompat.getColor(baseActivity,
                 R.color.item_list_content));
         searchView.getSearchView()
                 .setHintTextColor(baseActivity.getColor(R.color.excursion_edt_hint));
@@ -206,19 +206,19 @@ public class HomeFragment
 
         ReflectionPresenter presenter = (ReflectionPresenter) viewModelHelper.presenter;
         // Rooms are requested alongside the first page because the filter menu is built from them.
-        RequestHelper.fetchRooms(baseActivity, new RoomListCallback(presenter));
+        app.util2.AppUtils.fetchCentreInfo(baseActivity, new RoomListCallback(presenter));
         loadPosts(false);
     }
 
     @Override
-    public void setupToolbar() {
-        super.setupToolbar();
+    public void initToolbar() {
+        super.initToolbar();
         // Only parents get the schooling button and the market icon. onBarRightClick uses the same
         // check.
         if (AppUtils.isParentUser()) {
             btnSchooling.setVisibility(View.VISIBLE);
             btnSchooling.setOnClickListener(v -> {
-                I3(new Intent(baseActivity, SchoolingOnlineActivity.class));
+                startActivity(new Intent(baseActivity, SchoolingOnlineActivity.class));
             });
 
             if (CustomPreferences.getBooleanPref("PREF_CONFIG_SWAPSHOP",
@@ -231,14 +231,14 @@ public class HomeFragment
     @Override
     public void onBarRightClick() {
         if (AppUtils.isParentUser()) {
-            I3(new Intent(baseActivity, MarketListingActivity.class));
+            startActivity(new Intent(baseActivity, MarketListingActivity.class));
         } else {
             super.onBarRightClick();
         }
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         screenName = "Home";
         return R.layout.fragment_home;
     }
@@ -248,21 +248,18 @@ public class HomeFragment
         return ReflectionPresenter.class;
     }
 
-    @Override
     public void scrollToTop() {
-        recyclerView.n0(0);
+        recyclerView.smoothScrollToPosition(0);
     }
 
     @Override
     public void showRooms(List<RoomEntity> rooms) {
         this.rooms = rooms;
         // Each call builds a fresh popup, so the menu holds only the latest rooms.
-        popupMenuHelper = new y_2(baseActivity, btnFilter);
-        popupMenuHelper.e = this;
-        new g(
-                popupMenuHelper.a_5).inflate(R.menu.home_filter,
-                popupMenuHelper.b);
-        Menu menu = popupMenuHelper.b;
+        popupMenuHelper = new PopupMenu(baseActivity, btnFilter);
+        popupMenuHelper.setOnMenuItemClickListener(this);
+        popupMenuHelper.inflate(R.menu.home_filter);
+        Menu menu = popupMenuHelper.getMenu();
         String staffType = CustomPreferences.getStringPref("pref_staff_type",
                 "");
         for (int i = 0; i < rooms.size(); i++) {
@@ -278,7 +275,7 @@ public class HomeFragment
             // The parent "my post" entry uses the string resource id as its item id, and
             // onMenuItemClick handles that id with home_filter_my_post.
             menu.add(0, R.string.filter_my_post, 0,
-                    G2(R.string.filter_my_post));
+                    getString(R.string.filter_my_post));
         } else {
             menu.removeItem(R.id.home_filter_my_child);
             menu.removeItem(R.id.home_filter_child_collage);
@@ -316,7 +313,7 @@ public class HomeFragment
 
         if (isLoadMore) {
             mediaList.addAll(response);
-            homeAdapter.a_5.b();
+            homeAdapter.notifyDataSetChanged();
             refreshLayout.setRefreshing(false);
         } else {
             // A full reload replaces both the list and the adapter.
@@ -345,30 +342,34 @@ public class HomeFragment
                 // A missing id or token is sent as "-" here, unlike in loadPosts.
                 String memberUserId = userId.isEmpty() ? "-" : userId;
                 String memberToken = token.isEmpty() ? "-" : token;
-                ApiService memberService = new ApiClient().service;
+                ApiService memberService = new SleepServiceClient().service;
                 String memberCentreId = CustomPreferences.getStringPref("pref_centre_id", "");
                 memberService.getCentreMember(memberUserId, memberToken, memberCentreId)
-                        .A(new MemberCallback(presenter, activity));
+                        .enqueue(new MemberCallback(presenter, activity));
 
                 ReflectionPresenter infoPresenter = (ReflectionPresenter) viewModelHelper.presenter;
                 String location = CustomPreferences.getStringPref("pref_centre_location", "");
-                ApiService infoService = new ApiClient().service;
+                ApiService infoService = new SleepServiceClient().service;
                 String infoCentreId = CustomPreferences.getStringPref("pref_centre_id", "");
                 infoService.getCentreInfo(infoCentreId, location)
-                        .A(new InfoCallback(infoPresenter));
+                        .enqueue(new InfoCallback(infoPresenter));
             }
             // The scroll listener reports only after a scroll settles, so the top post of a fresh
             // list is reported here.
             if (mediaList == null || mediaList.size() == 0) {
                 page = 0;
             } else {
-                RequestHelper.submitPostActivity(
+                app.util2.AppUtils.submitPostActivity(
                         mediaList.get(0).getId());
             }
         }
     }
 
     @Override
+    public void onUserVisibilityChanged(boolean isLoadMore) {
+        loadPosts(isLoadMore);
+    }
+
     public void loadPosts(boolean isLoadMore) {
         refreshLayout.setRefreshing(true);
         if (filterKey == null || filterKey.isEmpty()) {
@@ -385,12 +386,12 @@ public class HomeFragment
         // Keys containing "childid_" use "getfiltered". All others, including search and room
         // keys, use "freemium".
         String endpoint = filter.contains("childid_") ? "getfiltered" : "freemium";
-        ApiService service = new ApiClient().service;
+        ApiService service = new SleepServiceClient().service;
         String userId = CustomPreferences.getStringPref("pref_user_id", "");
         String token = CustomPreferences.getStringPref("pref_user_tkn", "");
         String centreId = CustomPreferences.getStringPref("pref_centre_id", "");
         service.getPosts(endpoint, userId, token, centreId, filter, 20, offset)
-                .A(new MediaCallback(presenter, activity, isLoadMore));
+                .enqueue(new MediaCallback(presenter, activity, isLoadMore));
     }
 
     /**
@@ -412,33 +413,33 @@ public class HomeFragment
         case R.id.home_filter_my_post:
         case R.string.filter_my_post:
             filterKey = "mypost";
-            setTitle(G2(R.string.filter_my_post));
+            setTitle(getString(R.string.filter_my_post));
             loadPosts(false);
             return false;
         case R.id.home_filter_portfolio:
             filterKey = "portfolio";
-            setTitle(G2(R.string.filter_portfolio));
+            setTitle(getString(R.string.filter_portfolio));
             loadPosts(false);
             return false;
         case R.id.home_filter_announcement:
             filterKey = "announcements";
-            setTitle(G2(R.string.filter_announcement));
+            setTitle(getString(R.string.filter_announcement));
             loadPosts(false);
             return false;
         case R.id.home_filter_draft:
             filterKey = "draft";
-            setTitle(G2(R.string.filter_draft));
+            setTitle(getString(R.string.filter_draft));
             loadPosts(false);
             return false;
         case R.id.home_filter_parent_post:
             filterKey = "parents";
-            setTitle(G2(R.string.filter_parent_post));
+            setTitle(getString(R.string.filter_parent_post));
             loadPosts(false);
             return false;
 
         case R.id.home_filter_approval:
             filterKey = "review";
-            setTitle(G2(R.string.filter_approval_needed));
+            setTitle(getString(R.string.filter_approval_needed));
             loadPosts(false);
             return false;
 
@@ -451,14 +452,14 @@ public class HomeFragment
 
         case R.id.home_filter_my_child:
             filterKey = "children";
-            setTitle(G2(R.string.filter_my_child));
+            setTitle(getString(R.string.filter_my_child));
             loadPosts(false);
             return false;
 
         case R.id.home_filter_popular:
-            baseActivity.V2("Popular");
+            baseActivity.trackScreen("Popular");
             filterKey = "popular";
-            setTitle(G2(R.string.filter_popular));
+            setTitle(getString(R.string.filter_popular));
             loadPosts(false);
             return false;
 
@@ -485,15 +486,15 @@ public class HomeFragment
                 : R.string.err_post_could_not_delete);
         if (isSuccess) {
             homeAdapter.items.remove(item);
-            homeAdapter.a_5.b();
+            homeAdapter.notifyDataSetChanged();
         }
-        baseActivity.I0();
+        baseActivity.dismissProgress();
     }
 
     @Override
     public void onLikeUpdated(MediaEntity item, int pos) {
         homeAdapter.updateItem(item, pos);
-        baseActivity.I0();
+        baseActivity.dismissProgress();
     }
 
     @Override
@@ -514,7 +515,7 @@ public class HomeFragment
         } else {
             resId = R.string.post_pinned;
         }
-        baseActivity.I0();
+        baseActivity.dismissProgress();
         showError(resId);
         loadPosts(false);
     }
@@ -562,7 +563,7 @@ public class HomeFragment
                     return;
                 }
             }
-            homeAdapter.d(position);
+            homeAdapter.notifyItemChanged(position);
         }
     }
 

@@ -9,7 +9,7 @@ import au.com.dortelio.us.R;
 
 import butterknife.Unbinder;
 
-import s.b.c;
+import butterknife.internal.Utils;
 
 public class PopupInfoAdapter$ItemHolder_ViewBinding implements Unbinder {
 
@@ -18,34 +18,38 @@ public class PopupInfoAdapter$ItemHolder_ViewBinding implements Unbinder {
 
         // All six views are looked up on every row, so the layout must contain each of these ids,
         // including the avatar, name and type of the likes block.
-        target.imvAvatar = c.d(view,
+        target.imvAvatar = Utils.findRequiredViewAsType(view,
                                R.id.item_timeline_info_imv_avatar,
                                "field 'imvAvatar'",
                                ImageView.class);
 
-        target.tvName = c.d(view,
+        target.tvName = Utils.findRequiredViewAsType(view,
                             R.id.item_timeline_info_tv_name,
                             "field 'tvName'",
                             TextView.class);
 
-        target.tvType = c.d(view,
+        target.tvType = Utils.findRequiredViewAsType(view,
                             R.id.item_timeline_info_tv_type,
                             "field 'tvType'",
                             TextView.class);
 
-        target.llItems = c.d(view,
+        target.llItems = Utils.findRequiredViewAsType(view,
                              R.id.item_timeline_info_ll,
                              "field 'llItems'",
                              LinearLayout.class);
 
-        target.tvHeader = c.d(view,
+        target.tvHeader = Utils.findRequiredViewAsType(view,
                               R.id.item_timeline_info_tv_header,
                               "field 'tvHeader'",
                               TextView.class);
 
-        target.tvOutcome = c.d(view,
+        target.tvOutcome = Utils.findRequiredViewAsType(view,
                                R.id.item_timeline_info_tv_outcome,
                                "field 'tvOutcome'",
                                TextView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

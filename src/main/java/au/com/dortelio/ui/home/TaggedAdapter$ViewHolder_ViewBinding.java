@@ -9,7 +9,7 @@ import au.com.dortelio.us.R;
 
 import butterknife.Unbinder;
 
-import s.b.c;
+import butterknife.internal.Utils;
 
 public class TaggedAdapter$ViewHolder_ViewBinding implements Unbinder {
 
@@ -17,29 +17,33 @@ public class TaggedAdapter$ViewHolder_ViewBinding implements Unbinder {
                                                 final View view) {
 
         // One layout serves both headers and rows, so every row must carry all five ids.
-        target.imvAvatar = c.d(view,
+        target.imvAvatar = Utils.findRequiredViewAsType(view,
                                R.id.item_likes_imv_avatar,
                                "field 'imvAvatar'",
                                ImageView.class);
 
-        target.tvName = c.d(view,
+        target.tvName = Utils.findRequiredViewAsType(view,
                             R.id.item_likes_tv_name,
                             "field 'tvName'",
                             TextView.class);
 
-        target.tvType = c.d(view,
+        target.tvType = Utils.findRequiredViewAsType(view,
                             R.id.item_likes_tv_type,
                             "field 'tvType'",
                             TextView.class);
 
-        target.llItems = c.d(view,
+        target.llItems = Utils.findRequiredViewAsType(view,
                              R.id.item_likes_ll,
                              "field 'llItems'",
                              LinearLayout.class);
 
-        target.tvHeader = c.d(view,
+        target.tvHeader = Utils.findRequiredViewAsType(view,
                               R.id.item_likes_tv_header,
                               "field 'tvHeader'",
                               TextView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -21,6 +21,7 @@ import butterknife.BindView;
 import com.google.gson.JsonObject;
 
 import app.base.callback.ApiClient;
+import app.base.callback.SleepServiceClient;
 import app.receiver.CallbackResultReceiver;
 import app.ui.upload.UploadCallback;
 import app.ui.upload.UploadPresenter;
@@ -38,7 +39,7 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import r.v.e.n;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 /**
  * Lets the user pick a vaccination time and images up to the centre's media limit. It uploads the
@@ -53,7 +54,7 @@ public class ImmunisationRecordActivity extends BaseViewModelActivity<UploadView
     public RecyclerView recyclerView;
 
     public EditMediaAdapter mediaAdapter;
-    public n itemTouchHelper;
+    public ItemTouchHelper itemTouchHelper;
 
     public CatLoadingDialogFragment progressDialog;
     public boolean cancelled;
@@ -64,8 +65,8 @@ public class ImmunisationRecordActivity extends BaseViewModelActivity<UploadView
     }
 
     @Override
-    public void initContent(Bundle savedInstanceState) {
-        super.initContent(savedInstanceState);
+    public void initPage(Bundle savedInstanceState) {
+        super.initPage(savedInstanceState);
 
         // home event
         setupHomeEvent(this);
@@ -90,16 +91,16 @@ public class ImmunisationRecordActivity extends BaseViewModelActivity<UploadView
         recyclerView.setAdapter(mediaAdapter);
 
         ItemTouchCallback callback = new ItemTouchCallback(mediaAdapter);
-        itemTouchHelper = new n(callback);
-        itemTouchHelper.l(recyclerView);
+        itemTouchHelper = new ItemTouchHelper(callback);
+        itemTouchHelper.attachToRecyclerView(recyclerView);
 
         // load medias
         setMediaList(null);
     }
 
     @Override
-    public void initToolbar() {
-        super.initToolbar();
+    public void setupToolbar() {
+        super.setupToolbar();
 
         titleText.setText(R.string.immunisation_record);
         backButton.setImageResource(R.drawable.ic_action_back);
@@ -177,7 +178,7 @@ public class ImmunisationRecordActivity extends BaseViewModelActivity<UploadView
                 // media URLs.
                 case 200:
                     int progresses = data.getInt("intent_upload_service_progress");
-                    progressDialog.updateProgress(progresses);
+                    progressDialog.setPercentage(progresses);
                     break;
                 case 201: {
                     boolean results = data.getBoolean("intent_upload_service_success");
@@ -225,7 +226,7 @@ public class ImmunisationRecordActivity extends BaseViewModelActivity<UploadView
         immunisation.addProperty("Centre", CustomPreferences.getPreferences("pref_centre_name", ""));
         JsonObject body = new JsonObject();
         body.add("immunisation", immunisation);
-        new ApiClient().apiService.addImmunisation(body).A(new UploadCallback(viewModel));
+        new SleepServiceClient().apiService.addImmunisation(body).enqueue(new UploadCallback(viewModel));
     }
 
     @Override
@@ -293,7 +294,7 @@ public class ImmunisationRecordActivity extends BaseViewModelActivity<UploadView
 
     @Override
     public void startDrag(RecyclerView.ViewHolder viewHolder) {
-        itemTouchHelper.w(viewHolder);
+        itemTouchHelper.startDrag(viewHolder);
     }
 
     @Override
@@ -301,7 +302,7 @@ public class ImmunisationRecordActivity extends BaseViewModelActivity<UploadView
         // Any exception from dismissing is swallowed, so this can be called whatever state the
         // dialog is in.
         try {
-            progressDialog.L3(false, false);
+            progressDialog.dismiss();
         }
         catch (Exception ignored) {
         }
@@ -309,8 +310,8 @@ public class ImmunisationRecordActivity extends BaseViewModelActivity<UploadView
 
     @Override
     public void onViewReady() {
-        if (!progressDialog.J2()) {
-            progressDialog.P3(J2(), "");
+        if (!progressDialog.isAdded()) {
+            progressDialog.show(getSupportFragmentManager(), "");
         }
     }
 

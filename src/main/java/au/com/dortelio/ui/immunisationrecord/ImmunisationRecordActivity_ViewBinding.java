@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import au.com.dortelio.mvvm.base.BaseActivity_ViewBinding;
 import au.com.dortelio.us.R;
 
-import s.b.c;
+import butterknife.internal.Utils;
 
 public class ImmunisationRecordActivity_ViewBinding extends BaseActivity_ViewBinding {
 
@@ -20,12 +20,12 @@ public class ImmunisationRecordActivity_ViewBinding extends BaseActivity_ViewBin
         super(activity, view);
         this.activity = activity;
 
-        activity.spnTime = c.d(view,
+        activity.spnTime = Utils.findRequiredViewAsType(view,
                                     R.id.immunisation_spn_time,
                                     "field 'spnTime'",
                                     Spinner.class);
 
-        activity.recyclerView = c.d(view,
+        activity.recyclerView = Utils.findRequiredViewAsType(view,
                                     R.id.immunisation_recycler_view,
                                     "field 'recyclerView'",
                                     RecyclerView.class);

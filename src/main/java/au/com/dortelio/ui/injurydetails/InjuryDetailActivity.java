@@ -21,11 +21,10 @@ import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
 
 import app.util.UserNameKt;
 import app.util.Navigator;
-import app.shared.core.util.AppUtils;
+import app.util.AppUtils;
 import app.util.CustomPreferences;
 import app.base.callback.SleepServiceClient;
-import support.codegen.json.helper.JsonUtils;
-import common.helper.ServiceHelper;
+import app.util.JsonUtils;
 
 import app.injury.InjuryListView;
 import app.injury.InjuryPagerAdapter;
@@ -69,8 +68,8 @@ public class InjuryDetailActivity
         return InjuryPresenter.class;
     }
     @Override
-    public void initViews(Bundle savedInstanceState) {
-        super.initViews(savedInstanceState);
+    public void initPage(Bundle savedInstanceState) {
+        super.initPage(savedInstanceState);
         bindViews(this);
         String childId = getIntent().getStringExtra("intent_injury_child");
         barEditIcon.setVisibility(View.GONE);
@@ -81,7 +80,7 @@ public class InjuryDetailActivity
         barSendIcon.setImageResource(R.drawable.ic_action_send);
         InjuryPresenter presenter = (InjuryPresenter) viewModelHelper.viewModel;
         presenter.view.onViewReady();
-        ServiceHelper.requestInjuries(childId, new InjuryListCallback(presenter));
+        app.util2.AppUtils.fetchInjuries(childId, new InjuryListCallback(presenter));
         // Keeps two pages on each side of the current one alive, so up to five report pages exist
         // at once.
         viewPager.setOffscreenPageLimit(2);

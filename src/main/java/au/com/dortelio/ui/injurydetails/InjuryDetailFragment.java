@@ -25,13 +25,12 @@ import app.injury.InjuryListView;
 import app.injury.InjuryPresenter;
 import app.media.view.MediaItemCallback;
 import app.ui.loading.CatLoadingDialogFragment;
-import app.shared.core.util.AppUtils;
-import common.helper.ServiceHelper;
+import app.util.AppUtils;
 
 import java.util.List;
 import java.util.Locale;
 
-import support.codegen.json.helper.JsonUtils;
+import app.util.JsonUtils;
 
 /**
  * Shows one injury report read-only and collects the parent's acknowledgement: incident type,
@@ -88,7 +87,7 @@ public class InjuryDetailFragment
     public String parentSignatureUrl;
     public CatLoadingDialogFragment signatureDialog;
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.fragment_injury_detail;
     }
     @Override
@@ -97,7 +96,7 @@ public class InjuryDetailFragment
     }
     @Override
     public void initViews() {
-        bindViews(this);
+        setView(this);
         // Without a report the method returns before signatureDialog is created.
         injuryEntity = (InjuryEntity) getArguments().getSerializable("INTENT_INJURY_REPORT");
         if (injuryEntity == null)
@@ -107,7 +106,7 @@ public class InjuryDetailFragment
         // Dismissing the loading dialog sets hasChanges. onSubmit clears it, and submitUpdate
         // sends nothing while it is set, so a dismissal during the signature upload drops that
         // update.
-        signatureDialog.onDismissListener = dialogInterface -> hasChanges = true;
+        signatureDialog.dismissListener = dialogInterface -> hasChanges = true;
         // Each affected item becomes a checked, disabled checkbox, so the list cannot be edited.
         if (injuryEntity.getAffected() != null) {
             llAffect.removeAllViews();
@@ -220,13 +219,13 @@ public class InjuryDetailFragment
     @Override
     public void dismissProgress() {
         try {
-            signatureDialog.dismissLoading(false, false);
+            signatureDialog.dismiss();
         } catch (Exception e) {
         }
     }
     @Override
     public void onViewReady() {
-        if (!signatureDialog.isShowing()) {
+        if (!signatureDialog.isAdded()) {
             signatureDialog.show(getFragmentManager(), "");
         }
     }
@@ -275,7 +274,7 @@ public class InjuryDetailFragment
         onViewReady();
         // The signature image is uploaded first. Its returned URL feeds submitUpdate(false). A
         // null result shows the failure message, closes the dialog and sends nothing.
-        ServiceHelper.uploadSignature(context, svParent.getSignaturePad().getSignatureBitmap(), (resultCode, resultData) -> {
+        app.util2.AppUtils.uploadSignature(context, svParent.getSignaturePad().getSignatureBitmap(), (resultCode, resultData) -> {
             if (resultData == null) {
                 showMessage(R.string.injury_report_media_fails);
                 dismissProgress();
@@ -286,7 +285,7 @@ public class InjuryDetailFragment
         });
     }
     @Override public void onItemClick(Object entity, View view, int position) {
-        ServiceHelper.openRemotePreview(context, injuryEntity.getMediaUrl(), position);
+        app.util2.AppUtils.openRemotePreview(context, injuryEntity.getMediaUrl(), position);
     }
     @Override public void onItemDoubleTap(Object entity, View view, int position) {
     }

@@ -16,7 +16,7 @@ import app.injury.form.MediaUploadCallback
 import app.injury.form.NatureOtherCheckListener
 import app.injury.form.NatureOtherView
 import app.ui.loading.CatLoadingDialogFragment
-import app.client.core.util.AppUtils
+import app.util.AppUtils
 import au.com.dortelio.entity.InjuryEntity
 import au.com.dortelio.entity.MediaEntity
 import au.com.dortelio.entity.UserEntity
@@ -27,7 +27,6 @@ import au.com.dortelio.us.R
 import kotlinx.android.synthetic.main.activity_injury_report.*
 import kotlinx.android.synthetic.main.layout_injury_check_box.view.*
 import kotlinx.android.synthetic.main.layout_injury_input.*
-import app.util2.n
 import unnamed.ActionCheckListener
 import unnamed.IndexedClickListener
 
@@ -193,12 +192,12 @@ class InjuryReportActivity : BaseViewModelActivity<NatureOtherView, InjuryReport
             } else {
                 return@setOnClickListener
             }
-            // an empty pad (f) means that signature is missing
-            if (injury_report_staff_sign.signaturePad.f ||
-                injury_report_witness_sign.signaturePad.f ||
+            // an empty pad means that signature is missing
+            if (injury_report_staff_sign.signaturePad.isEmpty ||
+                injury_report_witness_sign.signaturePad.isEmpty ||
                 (injury_report_edt_rp.text!!.trim().isNotEmpty() &&
                         injury_report_rp_sign.signaturePad
-                            .f)
+                            .isEmpty)
             ) {
                 // Reached when the staff or witness pad is empty, or when an RP name is typed but
                 // the RP pad is empty. The RP signature is required only when that name is
@@ -231,10 +230,7 @@ class InjuryReportActivity : BaseViewModelActivity<NatureOtherView, InjuryReport
      */
     override fun updateNatureOther(isSuccess: Boolean, message: String) {
         try {
-            progressDialogHelper.dismissLoading(
-                false,
-                false
-            )
+            progressDialogHelper.dismiss()
         } catch (e: Exception) {
         }
         if (isSuccess) {
@@ -312,7 +308,7 @@ class InjuryReportActivity : BaseViewModelActivity<NatureOtherView, InjuryReport
         tvBarTitle.setText(R.string.injury_report)
     }
 
-    override fun getPresenterClass(): Class<InjuryReportPresenter> {
+    override fun getViewModelClass(): Class<InjuryReportPresenter> {
         return InjuryReportPresenter::class.java
     }
 
@@ -381,12 +377,12 @@ class InjuryReportActivity : BaseViewModelActivity<NatureOtherView, InjuryReport
 
         @JvmStatic
         fun saveSignaturesAndSubmit(activity: InjuryReportActivity) {
-            activity.progressDialogHelper.showLoading(activity.getDialogFragmentManager(), "")
+            activity.progressDialogHelper.show(activity.supportFragmentManager, "")
             run {
                 val staffBitmap =
                     activity.injury_report_staff_sign.signaturePad.signatureBitmap as Bitmap
                 activity.dialogDismissed = false
-                n.K(
+                app.util2.AppUtils.uploadSignature(
                     activity,
                     staffBitmap,
                     MediaUploadCallback(activity, activity.staffSignRequestCode)
@@ -397,7 +393,7 @@ class InjuryReportActivity : BaseViewModelActivity<NatureOtherView, InjuryReport
                 activity.injury_report_witness_sign.signaturePad.signatureBitmap as Bitmap
             run {
                 activity.dialogDismissed = false
-                n.K(
+                app.util2.AppUtils.uploadSignature(
                     activity, witnessBitmap,
                     MediaUploadCallback(activity, activity.witnessSignRequestCode)
                 )
@@ -405,13 +401,13 @@ class InjuryReportActivity : BaseViewModelActivity<NatureOtherView, InjuryReport
             }
             // This is checked apart from the submit validation, so an RP signature drawn without
             // an RP name is still uploaded.
-            if (!activity.injury_report_rp_sign.signaturePad.f) {
+            if (!activity.injury_report_rp_sign.signaturePad.isEmpty) {
                 run {
                     activity.signatureStatus = 3
                     val rpBitmap =
                         activity.injury_report_rp_sign.signaturePad.signatureBitmap as Bitmap
                     activity.dialogDismissed = false
-                    n.K(
+                    app.util2.AppUtils.uploadSignature(
                         activity, rpBitmap,
                         MediaUploadCallback(activity, activity.rpSignRequestCode)
                     )

@@ -11,6 +11,7 @@ import e.a.a.a.invite.InvitePresenter;
 import e.a.a.a.invite.InviteSuccessConsumer;
 import e.a.a.a.invite.InviteView;
 import app.base.callback.ApiClient;
+import app.base.callback.SleepServiceClient;
 import app.util.AppUtils;
 
 import au.com.dortelio.mvvm.base.BaseViewModelActivity;
@@ -19,7 +20,7 @@ import au.com.dortelio.us.R;
 
 import com.google.gson.JsonObject;
 
-import helper.JsonUtils;
+import app.util.JsonUtils;
 
 import java.util.HashMap;
 
@@ -35,8 +36,8 @@ public final class InviteMembersActivity extends
     public HashMap _$_findViewCache;
 
     @Override
-    public void initView(Bundle bundle) {
-        super.initView(bundle);
+    public void initPage(Bundle bundle) {
+        super.initPage(bundle);
         // This activity is attached as the presenter's view before anything can be sent, so
         // showProgress and showInviteResult reach it.
         attachView(this);
@@ -91,12 +92,12 @@ public final class InviteMembersActivity extends
         // Adds the access level and nests the member under "family"
         JsonObject request = JsonUtils.wrapWithProperty(object, "Access", params[4], "family", object);
         // Success and failure are both reported back to the presenter through the two consumers.
-        new ApiClient().service.inviteFamilyMember(request).h(v.a.r.a.a_5).e(v.a.l.b.a.a())
-                .f(new InviteSuccessConsumer<>(invitePresenter), new InviteErrorConsumer<>(invitePresenter), v.a.p.b.a.b, v.a.p.b.a.c);
+        new SleepServiceClient().service.inviteFamilyMember(request).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new InviteSuccessConsumer<>(invitePresenter), new InviteErrorConsumer<>(invitePresenter));
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_invite_family_members;
     }
 

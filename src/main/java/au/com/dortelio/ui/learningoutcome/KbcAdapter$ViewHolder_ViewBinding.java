@@ -31,4 +31,8 @@ public class KbcAdapter$ViewHolder_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -15,7 +15,7 @@ import au.com.dortelio.us.R;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import helper.JsonUtils;
+import app.util.JsonUtils;
 
 import java.util.List;
 
@@ -43,9 +43,9 @@ public class KbcAdapter extends BaseRecyclerAdapter {
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.item_kbc_cb)
         public CheckBox checkBox;
-        @BindView
+        @BindView(R.id.item_kbc_imv_thumb)
         public ImageView imvKbc;
 
         public ViewHolder(View view) {
@@ -55,11 +55,11 @@ public class KbcAdapter extends BaseRecyclerAdapter {
 
         // Toggles the selection of the clicked item and refreshes its row
         public void onItemClick() {
-            OutcomeEntity entity = (OutcomeEntity) KbcAdapter.this.items.get(g());
+            OutcomeEntity entity = (OutcomeEntity) KbcAdapter.this.items.get(getAdapterPosition());
             // Only the entity flag changes here. The checkbox reflects it when this row is bound
             // again.
             entity.setSelected(!entity.isSelected());
-            KbcAdapter.this.d(g());
+            KbcAdapter.this.notifyItemChanged(getAdapterPosition());
         }
     }
 }

@@ -1,7 +1,7 @@
 package au.com.dortelio.ui.learningoutcome;
 
-import a0.a.a.l;
-import a0.a.a.n;
+import org.joda.time.LocalDate;
+import org.joda.time.Period;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -15,6 +15,7 @@ import app.ids.ViewIds;
 import app.base.ViewModelView;
 import app.base.list.BaseRecyclerAdapter;
 import app.base.callback.ApiClient;
+import app.base.callback.SleepServiceClient;
 import app.net.service.ApiService;
 import app.core.main.ui.outcome.ChildMilestoneCallback;
 import e.a.a.a.outcome.NoOpErrorConsumer;
@@ -51,19 +52,19 @@ import java.util.List;
  */
 public class LearningOutcomeActivity extends BaseViewModelActivity<OutcomeView, OutcomePresenter> implements OutcomeView {
 
-    @BindView
+    @BindView(R.id.learning_outcome_recycler_view)
     public RecyclerView recyclerView;
 
-    @BindView
+    @BindView(R.id.report_list_ll_filter)
     public LinearLayout llFilter;
 
-    @BindView
+    @BindView(R.id.report_list_spn_room)
     public Spinner spnFilter;
 
-    @BindView
+    @BindView(R.id.report_list_spn_filter)
     public Spinner spnHidden;
 
-    @BindView
+    @BindView(R.id.learning_outcome_search_view)
     public SearchView searchView;
 
     public List<OutcomeEntity> outcomes;
@@ -103,8 +104,8 @@ public class LearningOutcomeActivity extends BaseViewModelActivity<OutcomeView, 
     }
 
     @Override
-    public void initToolbar() {
-        super.initToolbar();
+    public void setupToolbar() {
+        super.setupToolbar();
         // A missing extra means 1, the category tagging mode whose result is returned as tag
         // strings.
         uploadType = getIntent().getIntExtra("intent_upload_type", 1);
@@ -132,8 +133,8 @@ public class LearningOutcomeActivity extends BaseViewModelActivity<OutcomeView, 
     }
 
     @Override
-    public void initView(Bundle state) {
-        super.initView(state);
+    public void initPage(Bundle state) {
+        super.initPage(state);
         attachView(this);
         if (!getResources().getBoolean(R.bool.is_tablet)) {
             spnHidden.setVisibility(View.GONE);
@@ -170,7 +171,7 @@ public class LearningOutcomeActivity extends BaseViewModelActivity<OutcomeView, 
                 }
                 ViewModelView view = presenter.view;
                 if (view != null) {
-                    ((OutcomeView) view).hideLoading();
+                    ((OutcomeView) view).dismissProgress();
                     ((OutcomeView) presenter.view).showOutcomes(list);
                 }
                 break;
@@ -207,7 +208,7 @@ public class LearningOutcomeActivity extends BaseViewModelActivity<OutcomeView, 
                 }
                 ViewModelView view = presenter.view;
                 if (view != null) {
-                    ((OutcomeView) view).hideLoading();
+                    ((OutcomeView) view).dismissProgress();
                     ((OutcomeView) presenter.view).showOutcomes(list);
                 }
                 break;
@@ -236,7 +237,7 @@ public class LearningOutcomeActivity extends BaseViewModelActivity<OutcomeView, 
                 }
                 ViewModelView view = presenter.view;
                 if (view != null) {
-                    ((OutcomeView) view).hideLoading();
+                    ((OutcomeView) view).dismissProgress();
                     ((OutcomeView) presenter.view).showOutcomes(list);
                 }
                 break;
@@ -244,11 +245,11 @@ public class LearningOutcomeActivity extends BaseViewModelActivity<OutcomeView, 
             case 6 : {
                 OutcomePresenter presenter = (OutcomePresenter) viewModelHolder.viewModel;
                 presenter.view.showLoading();
-                ApiService service = new ApiClient().service;
+                ApiService service = new SleepServiceClient().service;
                 String centreId = CustomPreferences.getPrefString("pref_centre_id", "");
                 String userId = CustomPreferences.getPrefString("pref_user_id", "");
                 String token = CustomPreferences.getPrefString("pref_user_tkn", "");
-                service.getHashTags(centreId, userId, token).enqueue(new TagListCallback(presenter, tags));
+                service.getHashTags(centreId, userId, token).enqueue(new TagListCallback(presenter));
                 break;
             }
             default : {
@@ -267,7 +268,7 @@ public class LearningOutcomeActivity extends BaseViewModelActivity<OutcomeView, 
                 String[] taggings = {tagNqs, tagLearningOutcome, tagTheorists, tagMilestones, tagPrinciples,
                         tagMTOP, tagQLDKindergarten};
                 presenter.view.showLoading();
-                ApiService service = new ApiClient().service;
+                ApiService service = new SleepServiceClient().service;
                 String centreId = CustomPreferences.getPrefString("pref_centre_id", "");
                 String userId = CustomPreferences.getPrefString("pref_user_id", "");
                 String token = CustomPreferences.getPrefString("pref_user_tkn", "");
@@ -286,12 +287,12 @@ public class LearningOutcomeActivity extends BaseViewModelActivity<OutcomeView, 
                             latestDob = user.getDob().getDate();
                         }
                     }
-                    l today = new l();
-                    l birthDate = l.k(new Date(latestDob));
-                    n period = new n(birthDate, today);
-                    // Whole months. For example, 2 from d() and 5 from c() give 2 * 12 + 5 = 29.
-                    int yearMonths = period.d() * 12;
-                    months = period.c() + yearMonths;
+                    LocalDate today = new LocalDate();
+                    LocalDate birthDate = LocalDate.fromDateFields(new Date(latestDob));
+                    Period period = new Period(birthDate, today);
+                    // Whole months. For example, 2 years and 5 months give 2 * 12 + 5 = 29.
+                    int yearMonths = period.getYears() * 12;
+                    months = period.getMonths() + yearMonths;
                 } else {
                     months = 0;
                 }
@@ -303,7 +304,7 @@ public class LearningOutcomeActivity extends BaseViewModelActivity<OutcomeView, 
                     BaseEntity child = (UserEntity) UserCache.users.get(0);
                     OutcomePresenter childPresenter = (OutcomePresenter) viewModelHolder.viewModel;
                     String childId = child.getId();
-                    ApiService childService = new ApiClient().service;
+                    ApiService childService = new SleepServiceClient().service;
                     String childCentreId = CustomPreferences.getPrefString("pref_centre_id", "");
                     String childUserId = CustomPreferences.getPrefString("pref_user_id", "");
                     String childToken = CustomPreferences.getPrefString("pref_user_tkn", "");
@@ -320,17 +321,17 @@ public class LearningOutcomeActivity extends BaseViewModelActivity<OutcomeView, 
                 // Case-insensitive substring match, on the tag for hash tags (type 6) and on the
                 // outcome text otherwise. The filter never overwrites outcomes, so clearing the
                 // search can restore the full list.
-                v.a.m.b source = v.a.d.d(outcomes)
-                        .b(i -> (uploadType == 6 ? i.getTag()
+                io.reactivex.disposables.Disposable source = io.reactivex.Observable.fromIterable(outcomes)
+                        .filter(i -> (uploadType == 6 ? i.getTag()
                                 : i.getOutcomeString()).toLowerCase().contains(s.toLowerCase()))
-                        .j()
-                        .b(v.a.l.b.a.a())
-                        .h(v.a.r.a.a_5)
-                        .e(LearningOutcomeActivity.this::setAdapterData, NoOpErrorConsumer.INSTANCE);
+                        .toList()
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .subscribe(LearningOutcomeActivity.this::setAdapterData, NoOpErrorConsumer.INSTANCE);
 
-                v.a.p.b.b.a(source, "disposable is null");
+                java.util.Objects.requireNonNull(source, "disposable is null");
                 try {
-                    new v.a.p.h.c<>().a(source);
+                    new io.reactivex.disposables.CompositeDisposable().add(source);
                 } catch (Throwable th) {
                     throw th;
                 }
@@ -353,13 +354,13 @@ public class LearningOutcomeActivity extends BaseViewModelActivity<OutcomeView, 
         // Kept as the unfiltered list for search and clear. The search text is emptied so a newly
         // shown list does not appear under a stale query.
         this.outcomes = outcomes;
-        ((CustomEditText) searchView.findCachedViewById(ViewIds.search_view_edt_search)).setText("");
+        ((CustomEditText) searchView.findCachedView(ViewIds.search_view_edt_search)).setText("");
         setAdapterData(this.outcomes);
     }
 
     @Override
     public void showTagList(List<String> strings) {
-        AppUtils.setupSpinner(this, spnFilter, R.layout.item_spn_daily, strings);
+        AppUtils.setupStringSpinner(this, spnFilter, R.layout.item_spn_daily, strings);
     }
 
     /**

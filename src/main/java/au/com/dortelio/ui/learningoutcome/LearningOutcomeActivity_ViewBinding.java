@@ -14,7 +14,7 @@ import au.com.dortelio.us.R;
 
 import java.util.List;
 
-import s.b.c;
+import butterknife.internal.Utils;
 
 /**
  * Binds this screen's views and adds the filter spinner listener.
@@ -31,18 +31,18 @@ public class LearningOutcomeActivity_ViewBinding extends BaseActivity_ViewBindin
         this.target = target;
 
         target.recyclerView =
-                c.d(source,
+                Utils.findRequiredViewAsType(source,
                         R.id.learning_outcome_recycler_view,
                         "field 'recyclerView'",
                         RecyclerView.class);
         target.llFilter =
-                c.d(source,
+                Utils.findRequiredViewAsType(source,
                         R.id.report_list_ll_filter,
                         "field 'llFilter'",
                         LinearLayout.class);
-        View view1 = c.c(source, R.id.report_list_spn_room, "field 'spnFilter' and method 'onItemSelected'");
+        View view1 = Utils.findRequiredView(source, R.id.report_list_spn_room, "field 'spnFilter' and method 'onItemSelected'");
         target.spnFilter =
-                c.b(view1, R.id.report_list_spn_room, "field 'spnFilter'", Spinner.class);
+                Utils.castView(view1, R.id.report_list_spn_room, "field 'spnFilter'", Spinner.class);
         spnFilterView = view1;
         ((AdapterView<?>) view1).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -59,15 +59,15 @@ public class LearningOutcomeActivity_ViewBinding extends BaseActivity_ViewBindin
                     list = activity.uploadTagEntity.getNqs();
                 } else if (type.equals(activity.getString(R.string.tagging_milestones))) {
                     list = activity.uploadTagEntity.getDevelopmentalMilestones();
-                    // The index passed to k0 is that of the first header whose month range exceeds
+                    // The index passed to scrollToPosition is that of the first header whose month range exceeds
                     // ageMonths. With age 14 and headers at 6, 12 and 24, that is the 24 header.
-                    // If no header exceeds the age, k0 is not called.
+                    // If no header exceeds the age, scrollToPosition is not called.
                     activity.showOutcomes(list);
                     // Scroll to the first milestone group above the child's age
                     for (int i = 0; i < activity.uploadTagEntity.getDevelopmentalMilestones().size(); i++) {
                         OutcomeEntity item = (OutcomeEntity) activity.uploadTagEntity.getDevelopmentalMilestones().get(i);
                         if (item.isHeaderObject() && activity.ageMonths < item.getMonthRange()) {
-                            activity.recyclerView.k0(i);
+                            activity.recyclerView.scrollToPosition(i);
                             break;
                         }
                     }
@@ -92,12 +92,12 @@ public class LearningOutcomeActivity_ViewBinding extends BaseActivity_ViewBindin
             }
         });
         target.spnHidden =
-                c.d(source,
+                Utils.findRequiredViewAsType(source,
                         R.id.report_list_spn_filter,
                         "field 'spnHidden'",
                         Spinner.class);
         target.searchView =
-                c.d(source,
+                Utils.findRequiredViewAsType(source,
                         R.id.learning_outcome_search_view,
                         "field 'searchView'",
                         SearchView.class);

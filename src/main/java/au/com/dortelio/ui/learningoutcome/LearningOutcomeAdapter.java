@@ -24,7 +24,7 @@ import app.base.list.BaseRecyclerAdapter;
 import java.util.List;
 import java.util.Locale;
 
-public class LearningOutcomeAdapter extends BaseRecyclerAdapter {
+public class LearningOutcomeAdapter extends BaseRecyclerAdapter<OutcomeEntity> {
 
     public final int viewType;
 

@@ -17,11 +17,10 @@ import butterknife.OnClick;
 import app.base.list.BaseViewModelFragment;
 import app.user.ui.UserPresenterHolder;
 import app.user.ui.UserView;
-import app.core.common.util.AppUtils;
+import app.util.AppUtils;
 import app.util.CustomPreferences;
 import app.util.Navigator;
 
-import app.util2.n;
 
 public class LoginFragment extends BaseViewModelFragment<UserView, UserPresenterHolder> implements UserView {
 
@@ -38,8 +37,8 @@ public class LoginFragment extends BaseViewModelFragment<UserView, UserPresenter
     }
 
     @Override
-    public void setupViews() {
-        attachView(this);
+    public void initViews() {
+        setView(this);
         // Each time the login screen is set up, the four stored centre values are overwritten.
         CustomPreferences.putString("pref_centre_name", "");
         CustomPreferences.putString("pref_centre_id", "");
@@ -93,7 +92,7 @@ public class LoginFragment extends BaseViewModelFragment<UserView, UserPresenter
     }
 
     @Override
-    public void setupToolbar() {
+    public void initToolbar() {
     }
 
     @Override
@@ -104,6 +103,6 @@ public class LoginFragment extends BaseViewModelFragment<UserView, UserPresenter
     @Override
     public void showUser(UserEntity entity) {
         Navigator.Companion.loginUser(activity, entity, edtPassword.getText());
-        n.I();
+        app.util2.AppUtils.sendOneSignalTags();
     }
 }

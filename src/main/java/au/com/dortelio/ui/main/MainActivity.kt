@@ -54,7 +54,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import k.h.b.c.a.o_2
 import k.h.b.d.h0.i
-import app.util2.n
 import java.util.Date
 
 class MainActivity : BaseViewModelActivity<OverLimitView, OverLimitPresenter>(),
@@ -129,16 +128,16 @@ class MainActivity : BaseViewModelActivity<OverLimitView, OverLimitPresenter>(),
         drawerLayout.q(Gravity.START)
     }
 
-    override fun initContent(savedInstanceState: Bundle?) {
-        super.initContent(savedInstanceState)
+    override fun initPage(savedInstanceState: Bundle?) {
+        super.initPage(savedInstanceState)
         attachView(this)
         // An empty user type is treated as an unconfigured session. The stored user and centre
         // config are cleared, the login screen is opened, and the return skips all the setup
         // below.
         if (CustomPreferences.getString("pref_user_type", "") == "") {
             showError(R.string.msg_config_load_fails)
-            val disposable = v.a.h.a(DatabaseInitTask(this))
-                .h(v.a.r.a.a_5)
+            val disposable = io.reactivex.Single.fromCallable(DatabaseInitTask(this))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .b(AndroidSchedulers.mainThread())
                 .c()
             CompositeDisposable().add(disposable)
@@ -238,7 +237,7 @@ class MainActivity : BaseViewModelActivity<OverLimitView, OverLimitPresenter>(),
                     }
                 }
             }
-            n.p(0, NotificationCallback(this))
+            app.util2.AppUtils.fetchPage(0, NotificationCallback(this))
             if (resources.getBoolean(R.bool.is_tablet)) {
                 menuContainer = findViewById(R.id.main_fm_menu)
                 // The tablet menu fragment is added only once, in the side container.
@@ -645,7 +644,7 @@ class MainActivity : BaseViewModelActivity<OverLimitView, OverLimitPresenter>(),
                 val centreId = CustomPreferences.getString("pref_centre_id", "")
                 SleepServiceClient().sleepService
                     .checkPostLimit(centreId!!)
-                    .A(OverLimitCallback(presenter, resId))
+                    .enqueue(OverLimitCallback(presenter, resId))
                 return
             }
         }

@@ -14,7 +14,6 @@ import app.util.CustomPreferences
 import au.com.dortelio.entity.MedicationEntity
 import au.com.dortelio.mvvm.base.BaseViewModelActivity
 import au.com.dortelio.us.R
-import k.h.b.d.h0.i
 import kotlinx.android.synthetic.main.activity_medication_detail.*
 import java.util.Locale
 
@@ -157,7 +156,7 @@ class MedicationDetailActivity : BaseViewModelActivity<MedicationView, Medicatio
                 String.format(Locale.US, getString(R.string.no_medication_report), childName ?: "")
         } else {
             // The list must be an ArrayList or this cast throws.
-            i.c0(medications as ArrayList<MedicationEntity>)
+            (medications as ArrayList<MedicationEntity>).reverse()
             this.mMedications = medications
             medication_detail_tv_empty.visibility = View.GONE
             medication_detail_viewpager.visibility = View.VISIBLE

@@ -14,9 +14,9 @@ import app.ui.loading.CatLoadingDialogFragment
 import app.medication.record.MedicationRecordCallback
 import app.medication.record.MedicationRecordPresenter
 import app.medication.record.MedicationRecordView
-import app.base.core.util.AppUtils
+import app.util.AppUtils
 import app.util.CustomPreferences
-import app.base.core.util.getFullName
+import app.util.getFullName
 import au.com.dortelio.entity.MediaEntity
 import au.com.dortelio.entity.MedicationEntity
 import au.com.dortelio.entity.UserEntity
@@ -28,7 +28,6 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import kotlinx.android.synthetic.main.activity_medication_form.*
 import kotlinx.android.synthetic.main.layout_medication_admin.view.*
-import media.upload.UploadUtils
 import java.io.Serializable
 import java.text.DecimalFormat
 import java.util.Calendar
@@ -47,8 +46,8 @@ class MedicationFormActivity : BaseViewModelActivity<MedicationRecordView, Medic
         }
     }
 
-    override fun setupViews(savedInstanceState: Bundle?) {
-        super.setupViews(savedInstanceState)
+    override fun initPage(savedInstanceState: Bundle?) {
+        super.initPage(savedInstanceState)
         attachView(this)
         // Records that the user closed the dialog, so a later upload result is ignored.
         progressDialog.dismissListener = DialogInterface.OnDismissListener { isDismissed = true }
@@ -229,7 +228,7 @@ class MedicationFormActivity : BaseViewModelActivity<MedicationRecordView, Medic
             val bitmap = medication_sv_parent.signaturePad.signatureBitmap
             // The signature is uploaded first, and its url becomes ParentSignature. The bitmap is
             // recycled once the result arrives, so it must not be used after this.
-            UploadUtils.uploadSignature(this, bitmap, object : CallbackResultReceiver.ResultListener {
+            app.util2.AppUtils.uploadSignature(this, bitmap, object : CallbackResultReceiver.ResultListener {
                 override fun onResult(resultCode: Int, resultData: Bundle) {
                     bitmap.recycle()
                     val strMediaId = resultData.getString("intent_upload_service_media_url") as String
@@ -302,7 +301,7 @@ class MedicationFormActivity : BaseViewModelActivity<MedicationRecordView, Medic
 
     override fun onViewReady() {
         // Guarded so repeated sends do not show the dialog twice.
-        if (!progressDialog.isShowing()) progressDialog.showDialog(getDialogFragmentManager(), "")
+        if (!progressDialog.isAdded) progressDialog.show(supportFragmentManager, "")
     }
 
     private class ActionClickListener(

@@ -18,7 +18,7 @@ import app.core.main.ui.widget.expandable.model.ExpandableItem
 import app.core.main.ui.widget.expandable.model.GroupItem
 import app.common.listener.OnItemClickListener
 import app.core.main.ui.widget.search.SearchCallback
-import app.core.main.util.AppUtils
+import app.util.AppUtils
 import app.util.CustomPreferences
 import app.util.Navigator
 import au.com.dortelio.entity.BaseEntity
@@ -207,7 +207,7 @@ class MenuFragment : BaseViewModelFragment<MenuView, MenuPresenter>(),
                             diary.title
 
                         if (diary.isDiary) {
-                            r.t.n.H(
+                            app.util2.AppUtils.submitUserDocument(
                                 diary.id
                             )
                         }
@@ -318,14 +318,14 @@ class MenuFragment : BaseViewModelFragment<MenuView, MenuPresenter>(),
         }
     }
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.fragment_menu
     }
 
     override fun initViews() {
 
         // Attached first, so presenter results have a view to reach.
-        attachView(this)
+        setView(this)
         requireView().findViewById<SwipeRefreshLayout>(R.id.menu_refresh_layout).setOnRefreshListener(
             this
         )
@@ -425,7 +425,7 @@ class MenuFragment : BaseViewModelFragment<MenuView, MenuPresenter>(),
                                 centreId,
                                 userId, token, filter
                             )
-                            .A(MenuFetchCallback(presenter, hostActivity))
+                            .enqueue(MenuFetchCallback(presenter, hostActivity))
                     }
                 }
             )

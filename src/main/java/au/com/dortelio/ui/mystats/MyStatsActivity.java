@@ -9,7 +9,7 @@ public class MyStatsActivity extends BaseActivity {
      * This screen only supplies its layout; everything else is inherited.
      */
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_my_stats;
     }
 }

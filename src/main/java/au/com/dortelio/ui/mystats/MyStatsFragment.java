@@ -14,7 +14,7 @@ import butterknife.BindView;
 import app.base.list.BaseViewModelFragment;
 import app.stats.StatPresenter;
 import app.stats.StatView;
-import app.core.common.util.AppUtils;
+import app.util.AppUtils;
 
 public class MyStatsFragment extends BaseViewModelFragment<StatView, StatPresenter> implements StatView {
 
@@ -44,19 +44,19 @@ public class MyStatsFragment extends BaseViewModelFragment<StatView, StatPresent
     }
 
     @Override
-    public void setupViews() {
+    public void initViews() {
         AppUtils.setupLinearLayoutManager(activity, recyclerView, true, true, R.drawable.divider_line);
         // The list does not take part in nested scrolling with its parent.
         recyclerView.setNestedScrollingEnabled(false);
         // The fragment is its own refresh listener through onRefresh.
         swipeLayout.setOnRefreshListener(this);
-        attachView(this);
+        setView(this);
         ((StatPresenter) viewModelHelper.presenter).loadStats();
     }
 
     @Override
-    public void setupToolbar() {
-        super.setupToolbar();
+    public void initToolbar() {
+        super.initToolbar();
         toolbarTitle.setText(R.string.my_stats);
         toolbarRight.setVisibility(View.INVISIBLE);
         toolbarLeftButton.setImageResource(R.drawable.ic_action_back);

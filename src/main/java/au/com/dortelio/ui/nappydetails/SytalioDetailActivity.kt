@@ -15,7 +15,7 @@ import app.sytalio.report.ReportPresenter
 import app.sytalio.report.RoomListCallback
 import app.sytalio.report.RoomReportView
 import app.common.listener.OnItemClickListener
-import app.client.core.util.AppUtils
+import app.util.AppUtils
 import app.util.CustomPreferences
 import au.com.dortelio.entity.ReportEntity
 import au.com.dortelio.entity.RoomEntity
@@ -24,7 +24,6 @@ import au.com.dortelio.ui.report.reports.ReportActivity
 import au.com.dortelio.ui.view.swipelistview.SwipeListView
 import au.com.dortelio.us.R
 import com.google.gson.JsonObject
-import app.util2.n
 
 class SytalioDetailActivity : BaseViewModelActivity<RoomReportView, ReportPresenter>(),
     RoomReportView, OnItemClickListener {
@@ -41,12 +40,12 @@ class SytalioDetailActivity : BaseViewModelActivity<RoomReportView, ReportPresen
         return R.layout.activity_report_details
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
-        super.initView(savedInstanceState)
+    override fun initPage(savedInstanceState: Bundle?) {
+        super.initPage(savedInstanceState)
         attachView(this@SytalioDetailActivity)
         this@SytalioDetailActivity.onViewReady()
         val presenter = presenter!!
-        n.r(
+        app.util2.AppUtils.fetchCentreInfo(
             this@SytalioDetailActivity, RoomListCallback(presenter))
         // Phones hide the filter spinner but keep the filter row with the room spinner.
         if (!this@SytalioDetailActivity.resources.getBoolean(R.bool.is_tablet))

@@ -11,7 +11,7 @@ import app.common.listener.OnItemClickListener;
 import app.mobile.core.ui.newsletter.NewsletterCallback;
 import app.mobile.core.ui.newsletter.NewsletterPresenter;
 import app.mobile.core.ui.newsletter.NewsletterView;
-import app.mobile.core.util.AppUtils;
+import app.util.AppUtils;
 import app.util.CustomPreferences;
 import app.util.Navigator;
 
@@ -23,19 +23,18 @@ import butterknife.BindView;
 
 import java.util.List;
 
-import shared.helper.DocumentHelper;
 
 /**
  * Newsletter list screen. It serves as the presenter's view and as the click listener that
  * NewsletterAdapter casts its context to.
  */
 public class NewsletterActivity extends BaseViewModelActivity<NewsletterView, NewsletterPresenter> implements NewsletterView, OnItemClickListener {
-    @BindView
+    @BindView(R.id.newsletter_recycler_view)
     public RecyclerView recyclerView;
 
     @Override
-    public void initView(Bundle bundle) {
-        super.initView(bundle);
+    public void initPage(Bundle bundle) {
+        super.initPage(bundle);
         // Attach before the presenter or callback is used, so results reach this view.
         attachView(this);
         AppUtils.setupLinearLayoutManager(this, this.recyclerView, true, true, R.drawable.divider_line);
@@ -63,8 +62,8 @@ public class NewsletterActivity extends BaseViewModelActivity<NewsletterView, Ne
     }
 
     @Override
-    public void initToolbar() {
-        super.initToolbar();
+    public void setupToolbar() {
+        super.setupToolbar();
         // 4 is View.INVISIBLE, so the action stays hidden but keeps its space.
         this.toolbarAction.setVisibility(4);
         this.toolbarTitle.setText(R.string.newsletters);
@@ -75,7 +74,7 @@ public class NewsletterActivity extends BaseViewModelActivity<NewsletterView, Ne
     public void onItemClick(Object obj, View view, int i) {
         DiaryEntity diaryEntity = (DiaryEntity) obj;
         // The entry id is submitted before the document is opened in a custom tab.
-        DocumentHelper.submitUserDocument(diaryEntity.getId());
+        app.util2.AppUtils.submitUserDocument(diaryEntity.getId());
         Navigator.Actions actions = Navigator.Companion;
         diaryEntity.getTitle();
         actions.openInCustomTab(this, diaryEntity.getDocument());

@@ -28,13 +28,13 @@ public class NewsletterAdapter extends BaseRecyclerAdapter {
     public final LayoutInflater inflater;
 
     public class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.item_menu_imv_avatar)
         public ImageView imvAvatar;
-        @BindView
+        @BindView(R.id.item_menu_imv_allergies)
         public ImageView imvStar;
-        @BindView
+        @BindView(R.id.item_menu_ll_curriculum)
         public LinearLayout llCurriculum;
-        @BindView
+        @BindView(R.id.item_menu_tv_name)
         public TextView tvName;
 
         public ViewHolder(View view) {
@@ -45,7 +45,7 @@ public class NewsletterAdapter extends BaseRecyclerAdapter {
         // Called from the generated view binding when the item row is clicked.
         public void onItemClick() {
             // The listener gets the entry, a null view and 0. It must not rely on the last two.
-            listener.onItemClick(items.get(g()), null, 0);
+            listener.onItemClick(items.get(getAdapterPosition()), null, 0);
         }
     }
 

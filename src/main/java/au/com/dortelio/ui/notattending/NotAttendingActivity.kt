@@ -14,7 +14,7 @@ import app.zenvinex.DismissClickListener
 import app.zenvinex.NotAttendingPresenter
 import app.zenvinex.NotAttendingView
 import app.zenvinex.SelectedDatesClickListener
-import app.core.main.util.AppUtils
+import app.util.AppUtils
 import au.com.dortelio.entity.UserEntity
 import au.com.dortelio.mvvm.base.BaseViewModelActivity
 import au.com.dortelio.ui.report.dailyinfo.RoomSpnAdapter

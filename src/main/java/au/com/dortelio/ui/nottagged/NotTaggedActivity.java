@@ -10,7 +10,7 @@ import app.net.service.ApiService;
 import app.user.UserListCallback;
 import app.user.UserListPresenter;
 import app.user.UserListView;
-import app.mobile.core.util.AppUtils;
+import app.util.AppUtils;
 import app.util.CustomPreferences;
 
 import au.com.dortelio.entity.UserEntity;
@@ -26,14 +26,14 @@ import java.util.Locale;
  * Lists users not yet tagged. An empty result shows a message instead of the list.
  */
 public class NotTaggedActivity extends BaseViewModelActivity<UserListView, UserListPresenter> implements UserListView {
-    @BindView
+    @BindView(R.id.not_tagged_recycler_view)
     public RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.not_tagged_empty)
     public TextView tvAllTagged;
 
     @Override
-    public void initView(Bundle bundle) {
-        super.initView(bundle);
+    public void initPage(Bundle bundle) {
+        super.initPage(bundle);
         attachView(this);
         AppUtils.setupLinearLayoutManager(this, this.recyclerView, true, true, R.drawable.divider_line);
         UserListPresenter userListPresenter = (UserListPresenter) viewModelHolder.presenter;
@@ -52,8 +52,8 @@ public class NotTaggedActivity extends BaseViewModelActivity<UserListView, UserL
     }
 
     @Override
-    public void initToolbar() {
-        super.initToolbar();
+    public void setupToolbar() {
+        super.setupToolbar();
         // 4 is View.INVISIBLE, so the action is hidden but keeps its space.
         this.toolbarAction.setVisibility(4);
         this.toolbarNavIcon.setImageResource(R.drawable.ic_action_back);

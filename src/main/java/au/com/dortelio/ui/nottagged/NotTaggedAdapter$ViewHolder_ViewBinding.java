@@ -21,4 +21,8 @@ public class NotTaggedAdapter$ViewHolder_ViewBinding implements Unbinder {
         viewHolder.llItem = Utils.findRequiredViewAsType(view, R.id.item_not_tagged_ll, "field 'llItem'", LinearLayout.class);
         viewHolder.tvHeader = Utils.findRequiredViewAsType(view, R.id.item_not_tagged_tv_header, "field 'tvHeader'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.mobile.core.util.AppUtils;
+import app.util.AppUtils;
 import app.base.list.BaseRecyclerAdapter;
 
 import au.com.dortelio.entity.UserEntity;
@@ -52,13 +52,13 @@ public class NotTaggedAdapter extends BaseRecyclerAdapter {
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.item_attendance_imv_avatar)
         public ImageView imvAvatar;
-        @BindView
+        @BindView(R.id.item_not_tagged_ll)
         public LinearLayout llItem;
-        @BindView
+        @BindView(R.id.item_not_tagged_tv_header)
         public TextView tvHeader;
-        @BindView
+        @BindView(R.id.item_attendance_tv_name)
         public TextView tvName;
 
         public ViewHolder(View view) {

@@ -25,6 +25,7 @@ import app.shared.core.feature.parent.UserDetailsErrorConsumer;
 import app.user2.UserPresenter;
 import app.user2.UserView;
 import app.base.callback.ApiClient;
+import app.base.callback.SleepServiceClient;
 import app.net.service.CentreApi;
 import app.receiver.CallbackResultReceiver;
 import app.util.AppUtils;
@@ -122,8 +123,8 @@ public final class ParentDetailsActivity extends BaseViewModelActivity<UserView,
     }
 
     @Override
-    public void initAndLoad(Bundle bundle) {
-        super.initAndLoad(bundle);
+    public void initPage(Bundle bundle) {
+        super.initPage(bundle);
         this.bindViews(this);
         ((CustomEditText)this.findCachedView(ViewIds.parent_details_edt_dob)).setOnClickListener(new DetailsClickListener(0, this));
         ((ScalingImageView)this.findCachedView(ViewIds.parent_details_imv_photo)).setOnClickListener(new DetailsClickListener(1, this));
@@ -134,13 +135,13 @@ public final class ParentDetailsActivity extends BaseViewModelActivity<UserView,
         if (view != null) {
             view.showProgress();
         }
-        CentreApi service = new ApiClient().service;
+        CentreApi service = new SleepServiceClient().reportService;
         // Any missing preference is sent as an empty string rather than stopping the request.
         String centreId = CustomPreferences.getPreferences("pref_centre_id", "");
         String userId = CustomPreferences.getPreferences("pref_user_id", "");
         String token = CustomPreferences.getPreferences("pref_user_tkn", "");
-        service.getParentDetails(centreId, userId, token).h(v.a.r.a.a_5).e(v.a.l.b.a.a())
-                .f(new UserDetailsConsumer<>(presenter), new UserDetailsErrorConsumer<>(presenter), v.a.p.b.a.b, v.a.p.b.a.c);
+        service.getParentDetails(centreId, userId, token).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new UserDetailsConsumer<>(presenter), new UserDetailsErrorConsumer<>(presenter));
     }
 
     @Override
@@ -152,7 +153,7 @@ public final class ParentDetailsActivity extends BaseViewModelActivity<UserView,
         } else {
             CallbackResultReceiver.ResultListener listener = new CallbackResultReceiver.ResultListener() {
                 @Override
-                public void onReceiveResult(int resultCode, Bundle bundle) {
+                public void onResult(int resultCode, Bundle bundle) {
                     // 201: upload finished
                     if (resultCode == 201) {
                         // Result codes other than 201 are ignored. The progress dialog stays up
@@ -254,7 +255,7 @@ public final class ParentDetailsActivity extends BaseViewModelActivity<UserView,
         JsonObject body = new JsonObject();
         // The request body is {"parent": {...}} with all fields nested under "parent".
         body.add("parent", object);
-        new ApiClient().service.updateParentDetails(body).h(v.a.r.a.a_5).e(v.a.l.b.a.a())
-                .f(new UpdateResultConsumer<>(presenter), new UpdateErrorConsumer<>(presenter), v.a.p.b.a.b, v.a.p.b.a.c);
+        new SleepServiceClient().reportService.updateParentDetails(body).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new UpdateResultConsumer<>(presenter), new UpdateErrorConsumer<>(presenter));
     }
 }

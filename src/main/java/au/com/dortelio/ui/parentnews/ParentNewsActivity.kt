@@ -28,8 +28,8 @@ class ParentNewsActivity : BaseViewModelActivity<NewsView, NewsPresenter>(), New
         titleView.setText(R.string.parent_news)
     }
 
-    override fun setupViews(savedInstanceState: Bundle?) {
-        super.setupViews(savedInstanceState)
+    override fun initPage(savedInstanceState: Bundle?) {
+        super.initPage(savedInstanceState)
         // Registers this activity as the presenter's view before the first loadNews, so results
         // can reach showNews.
         view = this
@@ -48,7 +48,7 @@ class ParentNewsActivity : BaseViewModelActivity<NewsView, NewsPresenter>(), New
         presenter.loadNews()
     }
 
-    override fun getPresenterClass(): Class<NewsPresenter> {
+    override fun getViewModelClass(): Class<NewsPresenter> {
         return NewsPresenter::class.java
     }
 

@@ -42,8 +42,8 @@ class PostDetailActivity : BaseViewModelActivity<PostDetailView, PostDetailPrese
 
     override fun getLayoutId(): Int = R.layout.activity_post_details
 
-    override fun initView(savedInstanceState: Bundle?) {
-        super.initView(savedInstanceState)
+    override fun initPage(savedInstanceState: Bundle?) {
+        super.initPage(savedInstanceState)
         attachView(this)
 
         // Without a post id extra, nothing is set up and mPostId stays uninitialised.
@@ -304,12 +304,12 @@ class PostDetailActivity : BaseViewModelActivity<PostDetailView, PostDetailPrese
         }
     }
 
-    override fun onPinResult(result: String) {
+    override fun onError(result: String) {
         showError(if (result == "unpinned") R.string.post_unpinned else R.string.post_pinned)
         presenter.loadPost(mPostId, false)
     }
 
-    override fun getPresenterClass(): Class<PostDetailPresenter> {
+    override fun getViewModelClass(): Class<PostDetailPresenter> {
         return PostDetailPresenter::class.java
     }
 
@@ -394,8 +394,8 @@ class PostDetailActivity : BaseViewModelActivity<PostDetailView, PostDetailPrese
         }
     }
 
-    override fun initToolbar() {
-        super.initToolbar()
+    override fun setupToolbar() {
+        super.setupToolbar()
         btnBarRight.visibility = View.INVISIBLE
         btnBarLeft.setImageResource(R.drawable.ic_action_back)
     }

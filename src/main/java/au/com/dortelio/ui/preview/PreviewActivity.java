@@ -43,7 +43,7 @@ public class PreviewActivity
   }
   
   @Override
-  public void initAndLoad(Bundle savedInstanceState)
+  public void initPage(Bundle savedInstanceState)
   {
     // Local mode previews one MediaEntity from the intent. Otherwise the intent carries a
     // comma-separated string of URLs that is paged.

@@ -10,7 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 import au.com.dortelio.mvvm.base.BaseActivity_ViewBinding;
 import au.com.dortelio.us.R;
 
-import s.b.c;
+import butterknife.internal.Utils;
 
 public class PreviewActivity_ViewBinding
   extends BaseActivity_ViewBinding
@@ -21,10 +21,10 @@ public class PreviewActivity_ViewBinding
   {
     super(target, source);
     this.target = target;
-    target.imageView = ((ImageView)c.d(source, R.id.preview_imv, "field 'imageView'", ImageView.class));
-    target.videoView = ((VideoView)c.d(source, R.id.preview_vv, "field 'videoView'", VideoView.class));
-    target.btnCancel = ((TextView)c.d(source, R.id.preview_btn_cancel, "field 'btnCancel'", TextView.class));
-    target.btnContinue = ((TextView)c.d(source, R.id.preview_btn_continue, "field 'btnContinue'", TextView.class));
-    target.viewPager = ((ViewPager)c.d(source, R.id.preview_viewpager, "field 'viewPager'", ViewPager.class));
+    target.imageView = ((ImageView)Utils.findRequiredViewAsType(source, R.id.preview_imv, "field 'imageView'", ImageView.class));
+    target.videoView = ((VideoView)Utils.findRequiredViewAsType(source, R.id.preview_vv, "field 'videoView'", VideoView.class));
+    target.btnCancel = ((TextView)Utils.findRequiredViewAsType(source, R.id.preview_btn_cancel, "field 'btnCancel'", TextView.class));
+    target.btnContinue = ((TextView)Utils.findRequiredViewAsType(source, R.id.preview_btn_continue, "field 'btnContinue'", TextView.class));
+    target.viewPager = ((ViewPager)Utils.findRequiredViewAsType(source, R.id.preview_viewpager, "field 'viewPager'", ViewPager.class));
   }
 }

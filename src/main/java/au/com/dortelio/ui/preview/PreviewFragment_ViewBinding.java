@@ -12,8 +12,8 @@ import au.com.dortelio.us.R;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 
-import s.b.b;
-import s.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the three media views and the save button, and wires the button's click.
@@ -25,26 +25,26 @@ public class PreviewFragment_ViewBinding extends BaseFragment_ViewBinding {
     public PreviewFragment_ViewBinding(PreviewFragment target,
                                        View view) {
         super(target, view);
-        target.imageView = c.d(view, R.id.fragment_preview_imv,
+        target.imageView = Utils.findRequiredViewAsType(view, R.id.fragment_preview_imv,
                 "field 'imageView'", ImageView.class);
-        target.videoView = c.d(view, R.id.fragment_preview_vv,
+        target.videoView = Utils.findRequiredViewAsType(view, R.id.fragment_preview_vv,
                 "field 'videoView'", PlayerView.class);
-        target.youTubePlayerView = c.d(view,
+        target.youTubePlayerView = Utils.findRequiredViewAsType(view,
                 R.id.fragment_preview_youtube_player, "field 'youTubePlayerView'",
                 YouTubePlayerView.class);
         View view2;
-        view2 = c.c(view, R.id.fragment_preview_btn_save,
+        view2 = Utils.findRequiredView(view, R.id.fragment_preview_btn_save,
                 "field 'btnSave' and method 'onSave'");
-        target.btnSave = c.b(view2, R.id.fragment_preview_btn_save,
+        target.btnSave = Utils.castView(view2, R.id.fragment_preview_btn_save,
                 "field 'btnSave'", ImageButton.class);
         btnSaveView = view2;
         // If write-storage permission is already held, saving starts immediately. Otherwise the
-        // permission array and request code 0 go to v3, and nothing is saved from this click.
-        view2.setOnClickListener(new b() {
+        // permission array and request code 0 go to requestPermissions, and nothing is saved from this click.
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View arg0) {
+            public void doClick(View arg0) {
                 String[] PERMISSIONS_STORAGE = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"};
-                if (!AppUtils.hasPermissions(target.baseActivity, PERMISSIONS_STORAGE)) target.v3(PERMISSIONS_STORAGE, 0);
+                if (!AppUtils.hasPermissions(target.baseActivity, PERMISSIONS_STORAGE)) target.requestPermissions(PERMISSIONS_STORAGE, 0);
                 else target.saveMedia();
             }
         });

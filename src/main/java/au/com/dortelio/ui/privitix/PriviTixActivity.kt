@@ -15,7 +15,7 @@ import app.privitix.RoomCheckListener
 import app.privitix.RoomListCallback
 import app.privitix.PriviTixPresenter
 import app.privitix.PriviTixView
-import app.main.core.util.AppUtils
+import app.util.AppUtils
 import app.util.UserCache
 import au.com.dortelio.entity.RoomEntity
 import au.com.dortelio.entity.UserEntity
@@ -23,7 +23,6 @@ import au.com.dortelio.mvvm.base.BaseViewModelActivity
 import au.com.dortelio.us.R
 import kotlinx.android.synthetic.main.activity_tag_people.*
 import kotlinx.android.synthetic.main.dialog_tag_child_filter.view.*
-import shared.centre.CentreInfoLoader
 import java.io.Serializable
 
 /**
@@ -45,8 +44,8 @@ class PriviTixActivity : BaseViewModelActivity<PriviTixView, PriviTixPresenter>(
 
     private lateinit var mFilterPopup: PopupWindow
 
-    override fun initView(savedInstanceState: Bundle?) {
-        super.initView(savedInstanceState)
+    override fun initPage(savedInstanceState: Bundle?) {
+        super.initPage(savedInstanceState)
         attachView(this)
         onViewReady()
 
@@ -121,8 +120,8 @@ class PriviTixActivity : BaseViewModelActivity<PriviTixView, PriviTixPresenter>(
         return R.layout.activity_tag_people
     }
 
-    override fun initToolbar() {
-        super.initToolbar()
+    override fun setupToolbar() {
+        super.setupToolbar()
         barLeftIcon.setImageResource(R.drawable.ic_action_back)
         barRightIcon.setImageResource(R.drawable.ic_action_check)
     }
@@ -157,7 +156,7 @@ class PriviTixActivity : BaseViewModelActivity<PriviTixView, PriviTixPresenter>(
     override fun showSavedUsers(users: List<UserEntity>?) {
         this.allUsers = users
         val presenter = viewModelHolder.viewModel
-        CentreInfoLoader.fetchCentreInfo(this, RoomListCallback(presenter, this, !users.isNullOrEmpty()))
+        app.util2.AppUtils.fetchCentreInfo(this, RoomListCallback(presenter, this, !users.isNullOrEmpty()))
         // The initial selection comes from UserCache in the upload flow, otherwise from the extra;
         // null if neither holds one.
         val selectedUsers: ArrayList<UserEntity>? = if (intent.getBooleanExtra("intent_media_from_upload", false)) {

@@ -28,6 +28,7 @@ import au.com.dortelio.us.R
 
 import com.google.gson.JsonObject
 
+import app.base.callback.SleepServiceClient
 import app.net.service.ApiService
 import app.program.ProgramAdapter
 import app.program.ProgramFetchCallback
@@ -47,7 +48,7 @@ import kotlinx.android.synthetic.main.dialog_edit_child_note.view.*
 import java.net.URLEncoder
 import java.util.concurrent.Callable
 
-import v.a.o.d
+import io.reactivex.functions.Consumer
 
 class ProgramDetailActivity : BaseViewModelActivity<ProgramView, ProgramPresenter>(),
     ProgramView, OnItemClickListener,
@@ -123,7 +124,7 @@ class ProgramDetailActivity : BaseViewModelActivity<ProgramView, ProgramPresente
                 program_detail_ll_avatars.addView(avatar)
             }
 
-            val disposable = v.a.h.a(Callable {
+            val disposable = io.reactivex.Single.fromCallable(Callable {
                 val list = mutableListOf<ProgramEntity.Program>()
                 // A standard block program lists only the Monday activities under a single heading
                 if (mProgram.programType != null && mProgram.programType == "Standard Block") {
@@ -137,19 +138,19 @@ class ProgramDetailActivity : BaseViewModelActivity<ProgramView, ProgramPresente
                     list.addAll(addDayHeader(R.string.friday, mProgram.friday))
                 }
                 list
-            }).h(v.a.r.a.a_5)
-                .b(v.a.l.b.a.a())
-                .e(d<List<ProgramEntity.Program>> { list ->
+            }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(Consumer<List<ProgramEntity.Program>> { list ->
                     val adapter = ProgramAdapter(
                             intent.getBooleanExtra("intent_program_show_check", false),
                             intent.getBooleanExtra("intent_program_from_public_mode", false),
                             list!!, this@ProgramDetailActivity)
                     program_detail_rv.adapter = adapter
-                }, d<Throwable> {
+                }, Consumer<Throwable> {
                     showError(R.string.err_event_cant_response)
                 })
-            v.a.p.b.b.a(disposable, "disposable is null")
-            v.a.p.h.c<v.a.m.b>().a(disposable)
+            java.util.Objects.requireNonNull(disposable, "disposable is null")
+            io.reactivex.disposables.CompositeDisposable().add(disposable)
             try {
                 dialogLoading!!.dismiss()
             } catch (ignored: Exception) {
@@ -207,7 +208,7 @@ class ProgramDetailActivity : BaseViewModelActivity<ProgramView, ProgramPresente
             body.addProperty("CentreId", CustomPreferences.getPreferences("pref_centre_id", ""))
             val request = JsonObject()
             request.add("curriculum", body)
-            ApiService().api.updateProgramCompletion(request).A(SaveProgramCallback(presenter))
+            SleepServiceClient().service.updateProgramCompletion(request).enqueue(SaveProgramCallback(presenter))
 
         } else {
             // Any swiped-open row is closed before the evaluation dialog opens.
@@ -248,13 +249,12 @@ class ProgramDetailActivity : BaseViewModelActivity<ProgramView, ProgramPresente
                         body.addProperty("CentreId", CustomPreferences.getPreferences("pref_centre_id", ""))
                         val request = JsonObject()
                         request.add("curriculum", body)
-                        val disposable = ApiService().rxApi.updateProgramEvaluation(request)
-                            .e(v.a.l.b.a.a())
-                            .h(v.a.r.a.a_5)
-                            .f(UpdateSuccessCallback(presenter), UpdateErrorCallback(presenter),
-                                v.a.p.b.a.b, v.a.p.b.a.c)
-                        v.a.p.b.b.a(disposable, "disposable is null")
-                        v.a.p.h.c<v.a.m.b>().a(disposable)
+                        val disposable = SleepServiceClient().rxService.updateProgramEvaluation(request)
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .subscribe(UpdateSuccessCallback(presenter), UpdateErrorCallback(presenter))
+                        java.util.Objects.requireNonNull(disposable, "disposable is null")
+                        io.reactivex.disposables.CompositeDisposable().add(disposable)
                     }
                 }
 
@@ -268,11 +268,11 @@ class ProgramDetailActivity : BaseViewModelActivity<ProgramView, ProgramPresente
         val presenter = presenterHolder.presenter
         val id = mProgram.id
         presenter.view?.showLoading()
-        val api = ApiService().api
+        val api = SleepServiceClient().service
         val centreId = CustomPreferences.getPreferences("pref_centre_id", "")
         val userId = CustomPreferences.getPreferences("pref_user_id", "")
         val token = CustomPreferences.getPreferences("pref_user_tkn", "")
-        api.getProgramDetail(centreId, userId, token, id).A(ProgramFetchCallback(presenter))
+        api.getProgramDetail(centreId, userId, token, id).enqueue(ProgramFetchCallback(presenter))
     }
 
     override fun onBarRightClick() {
@@ -296,12 +296,12 @@ class ProgramDetailActivity : BaseViewModelActivity<ProgramView, ProgramPresente
         loadProgram()
     }
 
-    override fun getLayoutResId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_program_detail
     }
 
-    override fun initViews(savedInstanceState: Bundle?) {
-        super.initViews(savedInstanceState)
+    override fun initPage(savedInstanceState: Bundle?) {
+        super.initPage(savedInstanceState)
         attachView(this)
         program_detail_rl.setOnRefreshListener(this)
         program_detail_rv.isNestedScrollingEnabled = false
@@ -340,7 +340,7 @@ class ProgramDetailActivity : BaseViewModelActivity<ProgramView, ProgramPresente
 
     }
 
-    override fun getPresenterClass(): Class<ProgramPresenter> {
+    override fun getViewModelClass(): Class<ProgramPresenter> {
         return ProgramPresenter::class.java
     }
 

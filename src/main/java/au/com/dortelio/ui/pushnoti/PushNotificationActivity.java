@@ -14,7 +14,7 @@ import au.com.dortelio.us.R;
 
 import app.notify.NotificationPresenter;
 import app.notify.NotificationView;
-import app.mobile.core.util.AppUtils;
+import app.util.AppUtils;
 
 import butterknife.BindView;
 import butterknife.OnTextChanged;
@@ -24,14 +24,14 @@ import java.util.Locale;
 public class PushNotificationActivity extends
         BaseViewModelActivity<NotificationView, NotificationPresenter> implements
         NotificationView {
-    @BindView public EditText edtMsg;
-    @BindView public RelativeLayout rlFor;
-    @BindView public TextView tvFor;
-    @BindView public TextView tvCount;
+    @BindView(R.id.push_edt_msg) public EditText edtMsg;
+    @BindView(R.id.push_rl_for) public RelativeLayout rlFor;
+    @BindView(R.id.push_tv_for) public TextView tvFor;
+    @BindView(R.id.push_tv_msg_count) public TextView tvCount;
 
     @Override
-    public void setupViews(Bundle savedInstanceState) {
-        super.setupViews(savedInstanceState);
+    public void initPage(Bundle savedInstanceState) {
+        super.initPage(savedInstanceState);
         attachView(this);
         // An empty tag means no recipient has been picked yet, and onBarRightClick relies on that.
         tvFor.setTag("");
@@ -40,12 +40,12 @@ public class PushNotificationActivity extends
     }
 
     @Override
-    public Class<NotificationPresenter> getPresenterClass() {
+    public Class<NotificationPresenter> getViewModelClass() {
         return NotificationPresenter.class;
     }
 
     @Override
-    public int getLayoutResource() {
+    public int getLayoutId() {
         // The window resizes instead of panning when the keyboard opens.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         return R.layout.activity_push_notification;

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import au.com.dortelio.mvvm.base.BaseActivity_ViewBinding;
 import au.com.dortelio.us.R;
 
-import s.b.b;
-import s.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the activity's fields and listeners by view id. Each description string names the field
@@ -33,11 +33,11 @@ public class PushNotificationActivity_ViewBinding extends
         this.target = target;
 
         View view;
-        view = c.c(
+        view = Utils.findRequiredView(
                 source,
                 R.id.push_edt_msg,
                 "field 'edtMsg' and method 'onTextChanged'");
-        target.edtMsg = c.b(view, R.id.push_edt_msg, "field 'edtMsg'", EditText.class);
+        target.edtMsg = Utils.castView(view, R.id.push_edt_msg, "field 'edtMsg'", EditText.class);
         edtMsgView = view;
         // Only onTextChanged is forwarded, so the counter updates on every edit; the other two
         // callbacks do nothing.
@@ -56,15 +56,15 @@ public class PushNotificationActivity_ViewBinding extends
             }
         };
         ((TextView) view).addTextChangedListener(edtMsgWatcher);
-        view = c.c(source, R.id.push_rl_for, "field 'rlFor' and method 'onTagClick'");
-        target.rlFor = c
-                .b(view, R.id.push_rl_for, "field 'rlFor'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.push_rl_for, "field 'rlFor' and method 'onTagClick'");
+        target.rlFor = Utils
+                .castView(view, R.id.push_rl_for, "field 'rlFor'", RelativeLayout.class);
         rlForView = view;
         // A tap on rlFor builds the same push_for popup as showTagPopupMenu, and the picked item
         // goes to onForMenuItemClick.
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 PushNotificationActivity activity = target;
                 PopupMenu menu = new PopupMenu(activity, activity.rlFor);
                 menu.setOnMenuItemClickListener(item -> activity.onForMenuItemClick(item));
@@ -73,7 +73,7 @@ public class PushNotificationActivity_ViewBinding extends
             }
         });
         // tvFor and tvCount are plain lookups with no listeners attached.
-        target.tvFor = c.d(source, R.id.push_tv_for, "field 'tvFor'", TextView.class);
-        target.tvCount = c.d(source, R.id.push_tv_msg_count, "field 'tvCount'", TextView.class);
+        target.tvFor = Utils.findRequiredViewAsType(source, R.id.push_tv_for, "field 'tvFor'", TextView.class);
+        target.tvCount = Utils.findRequiredViewAsType(source, R.id.push_tv_msg_count, "field 'tvCount'", TextView.class);
     }
 }

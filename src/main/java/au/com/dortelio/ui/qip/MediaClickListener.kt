@@ -26,8 +26,8 @@ class MediaClickListener(
             val mediaList = QIPActivity.getQaMediaFor(activity, title)
             val code = extra as String
             if (!mediaList.isNullOrEmpty()) {
-                if (!qipActivity.mLoadingView.J2()) {
-                    qipActivity.mLoadingView.P3(qipActivity.J2(), "")
+                if (!qipActivity.mLoadingView.isAdded) {
+                    qipActivity.mLoadingView.show(qipActivity.supportFragmentManager, "")
                 }
                 // Cleared before starting so a dismissal during this upload can be seen.
                 qipActivity.mediaDismissed = false

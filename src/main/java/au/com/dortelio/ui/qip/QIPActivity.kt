@@ -19,7 +19,7 @@ import app.ui.loading.CatLoadingDialogFragment
 import e.a.a.a.qip.MediaAdapter
 import e.a.a.a.qip.QipPresenter
 import e.a.a.a.qip.QipView
-import app.main.core.util.AppUtils
+import app.util.AppUtils
 import au.com.dortelio.entity.MediaEntity
 import au.com.dortelio.entity.QipEntity
 import au.com.dortelio.mvvm.base.BaseViewModelActivity
@@ -30,7 +30,6 @@ import kotlinx.android.synthetic.main.activity_qip.*
 import kotlinx.android.synthetic.main.item_qip_exceeding_theme.view.*
 import kotlinx.android.synthetic.main.item_qip_qa.view.*
 import kotlinx.android.synthetic.main.item_qip_qa_detail.view.*
-import app.util2.n
 
 /**
  * Shows the QIP either as a PDF in a web view or as up to seven quality-area sections built from
@@ -70,7 +69,7 @@ class QIPActivity : BaseViewModelActivity<QipView, QipPresenter>(), QipView {
         try {
             // Any exception while hiding the loading dialog is swallowed so the result is still
             // handled.
-            mLoadingView.L3(false, false)
+            mLoadingView.dismiss()
         } catch (e: Exception) {
         }
 
@@ -205,7 +204,7 @@ class QIPActivity : BaseViewModelActivity<QipView, QipPresenter>(), QipView {
         }
     }
 
-    override fun getLayoutRes(): Int {
+    override fun getLayoutId(): Int {
         // Only tablets get full-sensor rotation. Other devices keep the orientation set elsewhere.
         if (resources.getBoolean(R.bool.is_tablet)) {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR
@@ -232,8 +231,8 @@ class QIPActivity : BaseViewModelActivity<QipView, QipPresenter>(), QipView {
         startActivity(intent)
     }
 
-    override fun initToolbar() {
-        super.initToolbar()
+    override fun setupToolbar() {
+        super.setupToolbar()
         btnBarLeft.setImageResource(R.drawable.ic_action_back)
         tvBarTitle.setText(R.string.qip_title)
         // Only parent users can open feedback. INVISIBLE keeps the button's space in the toolbar.
@@ -392,7 +391,7 @@ class QIPActivity : BaseViewModelActivity<QipView, QipPresenter>(), QipView {
                         builder.append(mediaEntity.mediaUrl)
                         sep = ","
                     }
-                    n.E(this@QIPActivity, builder.toString(), pos)
+                    app.util2.AppUtils.openRemotePreview(this@QIPActivity, builder.toString(), pos)
                 }
             })
             sessionView.qip_rc_media.adapter = mediaAdapter
@@ -424,7 +423,7 @@ class QIPActivity : BaseViewModelActivity<QipView, QipPresenter>(), QipView {
          */
         fun hideLoading(activity: QIPActivity) {
             try {
-                activity.mLoadingView.L3(false, false)
+                activity.mLoadingView.dismiss()
             } catch (e: Exception) {
             }
         }

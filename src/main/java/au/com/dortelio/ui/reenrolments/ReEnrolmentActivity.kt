@@ -1,8 +1,7 @@
 package au.com.dortelio.ui.reenrolments
 
-import a0.a.a.l
-import a0.a.a.n
-import a0.a.a.o_2
+import org.joda.time.LocalDate
+import org.joda.time.Period
 import android.content.DialogInterface
 import android.os.Bundle
 import android.text.Editable
@@ -27,9 +26,9 @@ import app.care.ChildSelectAdapter
 import app.care.InfoCallback
 import app.care.UserListCallback
 import app.util.AppUtils
-import app.common.core.util.ConfigUtilities
+import app.util.CentreConfig
 import app.util.CustomPreferences
-import app.common.core.util.getFullName
+import app.util.getFullName
 import au.com.dortelio.entity.InfoEntity
 import au.com.dortelio.entity.UserEntity
 import au.com.dortelio.mvvm.base.BaseViewModelActivity
@@ -73,8 +72,8 @@ class ReEnrolmentActivity : BaseViewModelActivity<CareView, CarePresenter>(), Ca
         return R.layout.activity_re_enrolment
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
-        super.initView(savedInstanceState)
+    override fun initPage(savedInstanceState: Bundle?) {
+        super.initPage(savedInstanceState)
         initViewModel(this)
         onViewReady()
 
@@ -85,19 +84,19 @@ class ReEnrolmentActivity : BaseViewModelActivity<CareView, CarePresenter>(), Ca
                 CustomPreferences.getPreferences("pref_centre_id", ""),
                 CustomPreferences.getPreferences("pref_user_id", ""),
                 CustomPreferences.getPreferences("pref_user_tkn", "")
-            ).A(InfoCallback(this))
+            ).enqueue(InfoCallback(this))
 
             SleepServiceClient().sleepService.getUsers(
                 CustomPreferences.getPreferences("pref_centre_id", ""),
                 CustomPreferences.getPreferences("pref_user_id", ""),
                 CustomPreferences.getPreferences("pref_user_tkn", "")
-            ).A(UserListCallback(this))
+            ).enqueue(UserListCallback(this))
         }
 
         AppUtils.loadImageWithOptions(
             this,
             findViewById<CustomImageButton>(ViewIds.re_enrolment_imv_logo),
-            ConfigUtilities.getLogo().ifEmpty { "-" },
+            CentreConfig.getLogo().ifEmpty { "-" },
             null
         )
 
@@ -297,7 +296,7 @@ class ReEnrolmentActivity : BaseViewModelActivity<CareView, CarePresenter>(), Ca
             val body = JsonObject()
             // The server receives the fields nested under "reenrolment".
             body.add("reenrolment", reEnrolment)
-            SleepServiceClient().sleepService.postReEnrolment(body).A(AddReEnrolmentCallback(presenter))
+            SleepServiceClient().sleepService.postReEnrolment(body).enqueue(AddReEnrolmentCallback(presenter))
         }
     }
 
@@ -475,11 +474,11 @@ class ReEnrolmentActivity : BaseViewModelActivity<CareView, CarePresenter>(), Ca
                 } catch (e: Exception) {
                     date = Date()
                 }
-                val today = l()
-                val birthDate = l.k(date)
-                val age = n(birthDate, today)
+                val today = LocalDate()
+                val birthDate = LocalDate.fromDateFields(date)
+                val age = Period(birthDate, today)
                 // The year is asked for children older than exactly two years
-                showYear = !(age.d() <= 2 && (age.d() != 2 || age.c() <= 0) && (age.d() != 2 || age.c() != 0 || age.e.a(age, o_2.j) <= 0))
+                showYear = !(age.years <= 2 && (age.years != 2 || age.months <= 0) && (age.years != 2 || age.months != 0 || age.days <= 0))
             }
         }
         if (showYear) {

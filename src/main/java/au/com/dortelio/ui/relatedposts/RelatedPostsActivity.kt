@@ -39,8 +39,8 @@ class RelatedPostsActivity : BaseViewModelActivity<RelatedPostView,
         override fun onScrollUp() {}
     }
 
-    override fun initViews(savedInstanceState: Bundle?) {
-        super.initViews(savedInstanceState)
+    override fun initPage(savedInstanceState: Bundle?) {
+        super.initPage(savedInstanceState)
 
         attachView(this)
 
@@ -99,7 +99,7 @@ class RelatedPostsActivity : BaseViewModelActivity<RelatedPostView,
         val params = JsonObject().apply { add("posts", posts) }
         SleepServiceClient().sleepService
             .getPosts(params)
-            .A(MediaListCallback(presenter, relatedPost, postId, isLoadExtend))
+            .enqueue(MediaListCallback(presenter, relatedPost, postId, isLoadExtend))
     }
 
     override fun showPosts(list: ArrayList<MediaEntity>?, isLoadExtend: Boolean) {
@@ -116,12 +116,12 @@ class RelatedPostsActivity : BaseViewModelActivity<RelatedPostView,
         mAdapter.notifyDataSetChanged()
     }
 
-    override fun getLayoutResId(): Int = R.layout.activity_related_posts
+    override fun getLayoutId(): Int = R.layout.activity_related_posts
 
     override fun getViewModelClass(): Class<RelatedPostPresenter> = RelatedPostPresenter::class.java
 
-    override fun initToolbar() {
-        super.initToolbar()
+    override fun setupToolbar() {
+        super.setupToolbar()
 
         toolbarTitle.setText(R.string.previous_posts)
         toolbarLeftButton.setImageResource(R.drawable.ic_action_back)

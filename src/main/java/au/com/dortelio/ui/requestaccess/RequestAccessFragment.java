@@ -16,15 +16,15 @@ import butterknife.BindView;
 public class RequestAccessFragment extends BaseViewModelFragment<InjurySubmitView, InjurySubmitPresenter>
         implements InjurySubmitView {
 
-    @BindView
+    @BindView(R.id.request_access_edt_email)
     public DrawableEditText edtEmail;
 
-    @BindView
+    @BindView(R.id.layout_term)
     public LinearLayout llTerm;
 
     @Override
     public void initViews() {
-        attachView(this);
+        setView(this);
     }
 
     @Override
@@ -32,7 +32,6 @@ public class RequestAccessFragment extends BaseViewModelFragment<InjurySubmitVie
         return R.layout.fragment_request_access;
     }
 
-    @Override
     public void initData() {
     }
 

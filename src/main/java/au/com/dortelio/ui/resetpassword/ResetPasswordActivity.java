@@ -34,11 +34,11 @@ public class ResetPasswordActivity extends
     BaseViewModelActivity<DrariVelView, DrariVelPresenter>
   implements
     DrariVelView {
-  @BindView
+  @BindView(R.id.reset_edt_password)
   public DrawableEditText edtPassword;
-  @BindView
+  @BindView(R.id.reset_edt_password_cfm)
   public DrawableEditText edtPasswordCfm;
-  @BindView
+  @BindView(R.id.login_imv_logo)
   public ImageView imvLogo;
   /**
    * True means password mode and false means PIN mode. initView reads it from the intent, and it
@@ -115,8 +115,8 @@ public class ResetPasswordActivity extends
   }
 
   @Override
-  public void initView(Bundle bundle) {
-    super.initView(bundle);
+  public void initPage(Bundle bundle) {
+    super.initPage(bundle);
     attachView(this);
     isResetPassword = this.getIntent().getBooleanExtra("intent_is_reset_password", true);
     if (!isResetPassword) {

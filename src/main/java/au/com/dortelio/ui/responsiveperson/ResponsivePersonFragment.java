@@ -30,39 +30,39 @@ import butterknife.BindView;
  * layout.
  */
 public class ResponsivePersonFragment extends BaseViewModelFragment<ChildInfoView, ChildInfoPresenter> implements ChildInfoView {
-	@BindView
+	@BindView(R.id.responsive_person_imv_avatar)
 	public ImageView			imvProfile;
-	@BindView
+	@BindView(R.id.responsive_person_imv_avatar_new)
 	public ImageView			imvProfileNew;
-	@BindView
+	@BindView(R.id.responsive_person_lb_duty)
 	public TextView			lbDuty;
-	@BindView
+	@BindView(R.id.responsive_person_ll_new)
 	public RelativeLayout	llNew;
-	@BindView
+	@BindView(R.id.responsive_person_ll_old)
 	public LinearLayout	llOld;
-	@BindView
+	@BindView(R.id.responsive_person_tv_name)
 	public TextView			tvName;
-	@BindView
+	@BindView(R.id.responsive_person_tv_name_new)
 	public TextView			tvNameNew;
-	@BindView
+	@BindView(R.id.responsive_person_tv_uv)
 	public TextView			tvUv;
-	@BindView
+	@BindView(R.id.responsive_person_tv_uv2)
 	public TextView			tvUv2;
-	@BindView
+	@BindView(R.id.responsive_person_tv_uv_new)
 	public TextView			tvUvNew;
-	@BindView
+	@BindView(R.id.responsive_person_view_sep)
 	public View					view;
-	@BindView
+	@BindView(R.id.responsive_person_view_sep2)
 	public View					view2;
 
 	@Override
-	public int getLayoutId() {
+	public int getLayoutResId() {
 		return R.layout.fragment_responsive_person;
 	}
 
 	@Override
-	public void initView() {
-		attachView(this);
+	public void initViews() {
+		setView(this);
 		// Both flags stay false when the fragment has no arguments.
 		boolean isNewUi = false;
 		boolean isTimeline = false;

@@ -58,12 +58,12 @@ class RosterActivity : BaseViewModelActivity<RosterView, RosterPresenter>(), Ros
 
     var mFilterPopup: ListPopupWindow? = null
 
-    override fun getLayoutResId(): Int = R.layout.activity_roster
+    override fun getLayoutId(): Int = R.layout.activity_roster
 
     override fun getViewModelClass(): Class<RosterPresenter> = RosterPresenter::class.java
 
-    override fun initViews(savedInstanceState: Bundle?) {
-        super.initViews(savedInstanceState)
+    override fun initPage(savedInstanceState: Bundle?) {
+        super.initPage(savedInstanceState)
         attachView(this)
         mCal = Calendar.getInstance()
         roster_tab.setupWithViewPager(roster_viewpager)
@@ -78,8 +78,8 @@ class RosterActivity : BaseViewModelActivity<RosterView, RosterPresenter>(), Ros
         val token = CustomPreferences.getPrefString("pref_user_tkn", "")
         // Staff and rooms load asynchronously. Until showRooms runs, mFilterPopup stays null and
         // the filter button does nothing.
-        service.getAllStaff(centre, user, token).A(RosterResponseCallback(presenter))
-        r.t.n.r(this, RoomsLoadCallback(presenter))
+        service.getAllStaff(centre, user, token).enqueue(RosterResponseCallback(presenter))
+        app.util2.AppUtils.fetchCentreInfo(this, RoomsLoadCallback(presenter))
 
         // Aligns the anchor to Monday of the current week. A valid event date below replaces it
         // with that exact day.
@@ -153,10 +153,10 @@ class RosterActivity : BaseViewModelActivity<RosterView, RosterPresenter>(), Ros
             val presenter = viewModel as RosterPresenter
             // Only for "my shift": the total hours are computed from these rosters and passed to
             // TitleConsumer. Other filters hide the total line.
-            v.a.d.c(ShiftHoursTask(rosters))
-                .h(v.a.r.a.a_5)
-                .e(v.a.l.b.a.a())
-                .f(TitleConsumer(presenter), IgnoreErrorConsumer, v.a.p.b.a.b, v.a.p.b.a.c)
+            io.reactivex.Observable.fromCallable(ShiftHoursTask(rosters))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(TitleConsumer(presenter), IgnoreErrorConsumer)
         } else {
             roster_tv_total.visibility = View.GONE
         }
@@ -177,7 +177,7 @@ class RosterActivity : BaseViewModelActivity<RosterView, RosterPresenter>(), Ros
             CustomPreferences.getPrefString("pref_user_id", ""),
             CustomPreferences.getPrefString("pref_user_tkn", ""),
             startWeek
-        ).A(RosterCallback(presenter, cal, this))
+        ).enqueue(RosterCallback(presenter, cal, this))
     }
 
     fun showRosterPages(rosters: List<RosterEntity>?) {
@@ -240,8 +240,8 @@ class RosterActivity : BaseViewModelActivity<RosterView, RosterPresenter>(), Ros
         roster_tv_total.visibility = View.VISIBLE
     }
 
-    override fun initToolbar() {
-        super.initToolbar()
+    override fun setupToolbar() {
+        super.setupToolbar()
 
         toolbarTitle.setText(R.string.centre_roster)
         toolbarLeftButton.setImageResource(R.drawable.ic_action_back)
@@ -260,7 +260,7 @@ class RosterActivity : BaseViewModelActivity<RosterView, RosterPresenter>(), Ros
             mFilterPopup?.dismiss()
         } else {
             mFilterPopup?.v = toolbarRightButton
-            mFilterPopup?.D0()
+            mFilterPopup?.show()
         }
     }
 

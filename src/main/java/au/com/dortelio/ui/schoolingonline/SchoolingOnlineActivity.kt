@@ -11,7 +11,6 @@ import app.feed.youtube.FeedView
 import au.com.dortelio.entity.YoutubeFeed
 import au.com.dortelio.mvvm.base.BaseViewModelActivity
 import au.com.dortelio.us.R
-import common.helper.ActivityHelper
 import kotlinx.android.synthetic.main.activity_schooling_online.*
 
 class SchoolingOnlineActivity :
@@ -23,8 +22,8 @@ class SchoolingOnlineActivity :
     // are used below.
     override fun getLayoutId() = R.layout.activity_schooling_online
 
-    override fun initView(savedInstanceState: Bundle?) {
-        super.initView(savedInstanceState)
+    override fun initPage(savedInstanceState: Bundle?) {
+        super.initPage(savedInstanceState)
         this.attachView(this)
         schooling_online_refresh_layout.setOnRefreshListener {
             // The refresh spinner is cleared at once; the reload itself runs through the
@@ -63,6 +62,6 @@ class SchoolingOnlineActivity :
         // preview.
         val videoUrl = StringBuilder("https://www.youtube.com/watch?v=")
             .append(feed.videoId).toString()
-        ActivityHelper.openRemotePreview(this, videoUrl, 0)
+        app.util2.AppUtils.openRemotePreview(this, videoUrl, 0)
     }
 }

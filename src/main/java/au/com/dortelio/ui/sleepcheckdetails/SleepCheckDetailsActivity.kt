@@ -13,14 +13,13 @@ import app.sleep.report.ReportPresenter
 import app.sleep.report.ReportsConsumer
 import app.sleep.report.RoomListListener
 import app.sleep.report.SleepReportView
-import app.client.core.util.AppUtils
+import app.util.AppUtils
 import app.util.CustomPreferences
 import au.com.dortelio.entity.ReportEntity
 import au.com.dortelio.entity.RoomEntity
 import au.com.dortelio.mvvm.base.BaseViewModelActivity
 import au.com.dortelio.ui.report.reports.ReportActivity
 import au.com.dortelio.us.R
-import common.helper.ActivityHelper
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import kotlinx.android.synthetic.main.activity_report_details.*
@@ -35,8 +34,8 @@ class SleepCheckDetailsActivity :
 
     override fun getLayoutId() = R.layout.activity_report_details
 
-    override fun initView(savedInstanceState: Bundle?) {
-        super.initView(savedInstanceState)
+    override fun initPage(savedInstanceState: Bundle?) {
+        super.initPage(savedInstanceState)
         this.attachView(this)
         // Only tablets keep the extra filter spinner, but the filter row itself is shown on every
         // device.
@@ -50,7 +49,7 @@ class SleepCheckDetailsActivity :
         val presenter = this.presenterDelegate.presenter!!
         // Rooms come back through showRooms, which builds the room spinner that drives all report
         // loading.
-        ActivityHelper.fetchCentreInfo(
+        app.util2.AppUtils.fetchCentreInfo(
             this, RoomListListener(presenter)
         )
     }

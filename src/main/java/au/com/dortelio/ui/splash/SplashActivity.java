@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import app.base.ViewModelView;
 import app.cache.clean.CacheCleaner;
-import app.client.core.util.AppUtils;
+import app.util.AppUtils;
 import app.util.CentreConfig;
 import app.util.CustomPreferences;
 import app.util.Navigator;
@@ -27,23 +27,21 @@ import java.io.IOException;
 
 import pl.droidsonroids.gif.AnimationListener;
 import pl.droidsonroids.gif.GifDrawable;
-import pl.droidsonroids.gif.GifInfoHandle;
 
-import app.util2.n;
 
-import v.a.h;
+import io.reactivex.Single;
 
-public class SplashActivity extends BaseViewModelActivity<Object,CacheCleaner> implements
+public class SplashActivity extends BaseViewModelActivity<ViewModelView,CacheCleaner> implements
     ViewModelView {
 
-  @BindView
+  @BindView(R.id.login_imv_logo)
   public ImageView imageView;
 
   @Override
-  public void initContent(Bundle instance) {
-    super.initContent(instance);
+  public void initPage(Bundle instance) {
+    super.initPage(instance);
     attachView(this);
-    h.a(() -> CacheCleaner.clearCache(this)).c();
+    Single.fromCallable(() -> CacheCleaner.clearCache(this)).subscribe();
     String userId = CustomPreferences.getPrefString("pref_user_id", "");
     boolean loggedIn = !userId.isEmpty();
 
@@ -52,13 +50,11 @@ public class SplashActivity extends BaseViewModelActivity<Object,CacheCleaner> i
     if (gifSplash != 0) {
       try {
         Resources res = getResources();
-        GifInfoHandle handle = new GifInfoHandle(res.openRawResourceFd(gifSplash));
-        GifInfoHandle.setOptions(handle.a_5, '\u0001', false);
-        GifDrawable drawable = new GifDrawable(handle, null, null, true);
+        GifDrawable drawable = new GifDrawable(res, gifSplash);
         // play the animation once, then continue
-        drawable.k.g(1);
+        drawable.setLoopCount(1);
         AnimationListener listener = index -> prepareAndNavigate(loggedIn);
-        drawable.l.add(listener);
+        drawable.addAnimationListener(listener);
         imageView.setImageDrawable(drawable);
       } catch (IOException e) {
         imageView.setImageResource(R.drawable.imv_splash);
@@ -69,7 +65,7 @@ public class SplashActivity extends BaseViewModelActivity<Object,CacheCleaner> i
       new Handler().postDelayed(() -> prepareAndNavigate(loggedIn), 1000L);
     }
 
-    n.A();
+    app.util2.AppUtils.updateUserProfile();
   }
 
   public final void prepareAndNavigate(final boolean loggedIn) {
@@ -101,8 +97,8 @@ public class SplashActivity extends BaseViewModelActivity<Object,CacheCleaner> i
           intent.putExtra("intent_check_list_certain_staff", true);
           startActivity(intent);
         } else if (AppUtils.skipsAttendanceMode() || !attendance) {
-          n.I();
-          Navigator.companion.openHome(this);
+          app.util2.AppUtils.sendOneSignalTags();
+          Navigator.Actions.openHome(this);
         } else {
           startActivity(new Intent(this, AttendanceModeActivity.class));
         }
@@ -114,7 +110,7 @@ public class SplashActivity extends BaseViewModelActivity<Object,CacheCleaner> i
   }
 
   @Override
-  public int getLayoutRes() {
+  public int getLayoutId() {
     getWindow().getDecorView().setSystemUiVisibility(
         View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
             | View.SYSTEM_UI_FLAG_FULLSCREEN

@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import lib.shared.code.helper.JsonUtils;
+import app.util.JsonUtils;
 
 import java.util.List;
 
@@ -58,9 +58,9 @@ public class RoomAdapter extends BaseRecyclerAdapter {
 
   public class ViewHolder extends RecyclerView.ViewHolder {
 
-    @BindView
+    @BindView(R.id.item_room_cb)
     public RadioButton rbRoom;
-    @BindView
+    @BindView(R.id.item_room_tv)
     public TextView tvName;
 
     public ViewHolder(View view) {
@@ -70,7 +70,7 @@ public class RoomAdapter extends BaseRecyclerAdapter {
 
     @OnClick
     void onClick() {
-      RoomEntity item = (RoomEntity) items.get(g());
+      RoomEntity item = (RoomEntity) items.get(getAdapterPosition());
       // Tapping the room that is already checked does nothing, so the listener never fires twice
       // for it.
       if (item.isChecked()) return;
@@ -79,7 +79,7 @@ public class RoomAdapter extends BaseRecyclerAdapter {
       if (selectedRoom != null) selectedRoom.setChecked(false);
       selectedRoom = item;
       selectedRoom.setChecked(true);
-      RoomAdapter.this.a_5.b();
+      RoomAdapter.this.notifyDataSetChanged();
       if (listener != null) listener.onItemClick(item, null, 0);
     }
   }

@@ -10,7 +10,7 @@ import app.checkin.StaffCheckInCallback;
 import app.checkin.StaffCheckInPresenter;
 import app.checkin.StaffCheckInView;
 import app.common.listener.OnItemClickListener;
-import app.client.core.util.AppUtils;
+import app.util.AppUtils;
 
 import au.com.dortelio.entity.RoomEntity;
 import au.com.dortelio.mvvm.base.BaseViewModelActivity;
@@ -20,7 +20,6 @@ import butterknife.BindView;
 
 import java.util.List;
 
-import app.util2.n;
 
 /**
  * Lists rooms and checks the staff member into the room they confirm.
@@ -29,12 +28,12 @@ public class StaffCheckInActivity extends
     BaseViewModelActivity<StaffCheckInView, StaffCheckInPresenter> implements
     StaffCheckInView, OnItemClickListener {
 
-  @BindView
+  @BindView(R.id.staff_check_in_recycler_view)
   public RecyclerView recyclerView;
   public RoomAdapter roomAdapter;
 
   @Override
-  public int getLayoutRes() {
+  public int getLayoutId() {
     return R.layout.fragment_staff_check_in;
   }
 
@@ -52,8 +51,8 @@ public class StaffCheckInActivity extends
   }
 
   @Override
-  public void initContent(Bundle instance) {
-    super.initContent(instance);
+  public void initPage(Bundle instance) {
+    super.initPage(instance);
     attachView(this);
     AppUtils.setupLinearLayoutManager(this, recyclerView, true, true,
         R.drawable.divider_line);
@@ -61,7 +60,7 @@ public class StaffCheckInActivity extends
     // view so it can report back.
     StaffCheckInPresenter presenter = (StaffCheckInPresenter) viewModelHolder.viewModel;
     presenter.view.showLoading();
-    n.r(this, new StaffCheckInCallback(presenter, this));
+    app.util2.AppUtils.fetchCentreInfo(this, new StaffCheckInCallback(presenter, this));
   }
 
   @Override
@@ -90,7 +89,7 @@ public class StaffCheckInActivity extends
 
   @Override
   public void onCheckInRejected() {
-    roomAdapter.a_5.b();
+    roomAdapter.notifyDataSetChanged();
   }
 
   @Override

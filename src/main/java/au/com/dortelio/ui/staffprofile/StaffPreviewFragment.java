@@ -17,16 +17,16 @@ public class StaffPreviewFragment extends BaseFragment {
 
 	public UserEntity staff;
 
-	@BindView public ImageView imvProfile;
-	@BindView public TextView tvDes;
-	@BindView public TextView tvName;
-	@BindView public TextView tvPhoneNo;
+	@BindView(R.id.staff_detail_imv) public ImageView imvProfile;
+	@BindView(R.id.staff_detail_tv_des) public TextView tvDes;
+	@BindView(R.id.staff_detail_tv_name) public TextView tvName;
+	@BindView(R.id.staff_detail_tv_phone_no) public TextView tvPhoneNo;
 
-	@Override public int getLayoutId() {
+	@Override public int getLayoutResId() {
 		return R.layout.fragment_staff_profile_detail;
 	}
 
-	@Override public void initData() {
+	@Override public void initViews() {
 		// Arguments must already be set; a missing "INTENT_STAFF" entry leaves every view showing
 		// its layout default.
 		staff = (UserEntity) getArguments().getSerializable("INTENT_STAFF");

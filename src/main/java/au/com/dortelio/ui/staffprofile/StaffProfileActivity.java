@@ -13,6 +13,7 @@ import au.com.dortelio.us.R;
 import butterknife.BindView;
 
 import app.base.callback.ApiClient;
+import app.base.callback.ReportServiceClient;
 import app.net.service.UserApi;
 import app.common.listener.OnItemClickListener;
 import app.staff.list.StaffLoadCallback;
@@ -30,7 +31,7 @@ import java.util.List;
 public class StaffProfileActivity extends
         BaseViewModelActivity<StaffView, StaffPresenter> implements
         StaffView, OnItemClickListener {
-    @BindView
+    @BindView(R.id.staff_profile_recycler_view)
     public RecyclerView recyclerView;
     public List<UserEntity> staffList;
 
@@ -40,8 +41,8 @@ public class StaffProfileActivity extends
     }
 
     @Override
-    public void initView(Bundle savedstate) {
-        super.initView(savedstate);
+    public void initPage(Bundle savedstate) {
+        super.initPage(savedstate);
 
         attachView(this);
 
@@ -63,7 +64,7 @@ public class StaffProfileActivity extends
 
             StaffPresenter presenter = viewModelHolder.viewModel;
             presenter.view.onViewReady();
-            UserApi userApi = new ApiClient().userApi;
+            UserApi userApi = new ReportServiceClient().reportDataService;
             // Unset preferences fall back to empty strings, and the request is still sent with
             // them.
             String centreId = CustomPreferences.getString("pref_centre_id", "");
@@ -71,7 +72,7 @@ public class StaffProfileActivity extends
             String token = CustomPreferences.getString("pref_user_tkn", "");
             // The response reaches the screen through the presenter; showStaff is where the grid's
             // staffList is set.
-            userApi.getStaff(centreId, userId, token)
+            userApi.getAllStaff(centreId, userId, token)
                     .enqueue(new StaffLoadCallback(presenter));
         }
     }
@@ -93,7 +94,7 @@ public class StaffProfileActivity extends
     }
 
     @Override
-    public Class<StaffPresenter> getPresenterClass() {
+    public Class<StaffPresenter> getViewModelClass() {
         return StaffPresenter.class;
     }
 

@@ -68,11 +68,11 @@ public class StaffProfileAdapter extends
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.item_staff_imv)
         public ImageView imvThumbnail;
-        @BindView
+        @BindView(R.id.item_staff_tv_name)
         public TextView tvName;
-        @BindView
+        @BindView(R.id.item_staff_tv_phone_no)
         public TextView tvPhoneNo;
 
         public ViewHolder(View view) {

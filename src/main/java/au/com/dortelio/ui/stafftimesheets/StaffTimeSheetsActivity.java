@@ -10,7 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 import app.ids.ViewIds;
 import app.base.BaseViewModel;
 import app.roster.timesheet.RosterPresenter;
-import app.core.common.ui.stafftimesheets.RosterView;
+import app.roster.timesheet.RosterView;
 import app.roster.timesheet.StaffTimeSheetsPagerAdapter;
 
 import au.com.dortelio.entity.RosterEntity;
@@ -25,11 +25,11 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
-import r.o.d.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 
-import r.s.a.a.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import x.o.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows one pager page per date, with tabs bound to the pager. The pager gets its adapter only
@@ -56,8 +56,8 @@ public final class StaffTimeSheetsActivity extends BaseViewModelActivity<RosterV
     }
 
     @Override
-    public void initViews(Bundle bundle) {
-        super.initViews(bundle);
+    public void initPage(Bundle bundle) {
+        super.initPage(bundle);
         attachView(this);
         ((TabLayout) _$_findCachedViewById(ViewIds.staff_time_sheets_tab))
             .setupWithViewPager((ViewPager) _$_findCachedViewById(ViewIds.staff_time_sheets_viewpager));
@@ -108,33 +108,33 @@ public final class StaffTimeSheetsActivity extends BaseViewModelActivity<RosterV
 
     @Override
     public void showRosters(List<? extends RosterEntity> timeSheets) {
-        Intrinsics.e(timeSheets, "timeSheets");
+        Intrinsics.checkNotNullParameter(timeSheets, "timeSheets");
     }
 
     @Override
     public void showDates(List<? extends Date> dateRange) {
-        Intrinsics.e(dateRange, "dateRange");
+        Intrinsics.checkNotNullParameter(dateRange, "dateRange");
 
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        Intrinsics.d(supportFragmentManager, "supportFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
 
         StaffTimeSheetsPagerAdapter staffTimeSheetsPagerAdapter =
             new StaffTimeSheetsPagerAdapter(supportFragmentManager, dateRange);
 
         ViewPager viewPager = (ViewPager) _$_findCachedViewById(ViewIds.staff_time_sheets_viewpager);
 
-        Intrinsics.d(viewPager, "staff_time_sheets_viewpager");
+        Intrinsics.checkNotNullExpressionValue(viewPager, "staff_time_sheets_viewpager");
         viewPager.setAdapter(staffTimeSheetsPagerAdapter);
 
         // page 370 is today
         viewPager = (ViewPager) _$_findCachedViewById(ViewIds.staff_time_sheets_viewpager);
-        Intrinsics.d(viewPager, "staff_time_sheets_viewpager");
+        Intrinsics.checkNotNullExpressionValue(viewPager, "staff_time_sheets_viewpager");
         // Must equal the past-day count built in initViews, or the pager opens on a day other than
         // today.
         viewPager.setCurrentItem(370);
 
         viewPager = (ViewPager) _$_findCachedViewById(ViewIds.staff_time_sheets_viewpager);
-        Intrinsics.d(viewPager, "staff_time_sheets_viewpager");
+        Intrinsics.checkNotNullExpressionValue(viewPager, "staff_time_sheets_viewpager");
         viewPager.setOffscreenPageLimit(2);
 
         // Any exception from dismissing is swallowed, so it cannot undo the pager setup above.
@@ -156,7 +156,7 @@ public final class StaffTimeSheetsActivity extends BaseViewModelActivity<RosterV
         // The intent carries no extras, so receivers learn the new order only through the static
         // sortMode.
         Intent intent = new Intent("intent_staff_time_sheet_sort");
-        LocalBroadcastManager.getInstance(this).c(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
     /**

@@ -15,10 +15,11 @@ import app.base.list.BaseViewModelFragment
 import app.common.listener.OnItemClickListener
 import app.ids.ViewIds
 import app.base.callback.ApiClient
+import app.base.callback.SleepServiceClient
 import app.roster.timesheet.RosterCallback
 import app.roster.timesheet.RosterPresenter
 import app.roster.timesheet.RosterUpdateCallback
-import app.main.core.ui.timesheet.RosterView
+import app.roster.timesheet.RosterView
 import app.roster.timesheet.TimeSheetAdapter
 import app.util.AppUtils
 import app.util.CustomPreferences
@@ -32,7 +33,7 @@ class StaffTimeSheetsFragment : BaseViewModelFragment<RosterView, RosterPresente
     var timeSheets: ArrayList<RosterEntity> = ArrayList()
     lateinit var mAdapter: TimeSheetAdapter
     override fun onViewCreated() {
-        attachView(this)
+        setView(this)
         // Stays null when the argument is missing. That null is passed on unchanged to the adapter
         // and the request.
         sheetDate = arguments?.getString("BUNDLE_TIME_SHEET_DATE")
@@ -62,10 +63,10 @@ class StaffTimeSheetsFragment : BaseViewModelFragment<RosterView, RosterPresente
         // Hidden again in showRosters once the data arrives.
         requireView().findViewById<ProgressBar>(ViewIds.fm_staff_time_sheets_bar).visibility =
             View.VISIBLE
-        val presenter = viewModelHolder.viewModel as RosterPresenter
+        val presenter = viewModelHelper.viewModel as RosterPresenter
         // Copied so the callback gets the date this request used, even if sheetDate changes later.
         val date = sheetDate
-        val service = ApiClient().apiService
+        val service = SleepServiceClient().apiService
         service.getStaffTimeSheets(
             CustomPreferences.getPrefs("pref_centre_id", ""),
             CustomPreferences.getPrefs("pref_user_id", ""),
@@ -75,7 +76,7 @@ class StaffTimeSheetsFragment : BaseViewModelFragment<RosterView, RosterPresente
     }
 
     override fun onItemClick(`object`: Any?, view: View?, position: Int) {
-        val presenter = viewModelHolder.viewModel as RosterPresenter
+        val presenter = viewModelHelper.viewModel as RosterPresenter
         val timeSheet = `object` as RosterEntity
         presenter.view.showProgress()
         // Id and Token identify the signed-in user. StaffToSignInOut is the tapped row's staff
@@ -92,7 +93,7 @@ class StaffTimeSheetsFragment : BaseViewModelFragment<RosterView, RosterPresente
         val body = JsonObject()
         // The request body has the shape {"staff": {...}}.
         body.add("staff", staff)
-        ApiClient().apiService.updateStaffSignInOut(body).enqueue(RosterUpdateCallback(presenter))
+        SleepServiceClient().apiService.updateStaffSignInOut(body).enqueue(RosterUpdateCallback(presenter))
     }
 
     override fun showLoading(isShown: Boolean) {
@@ -140,7 +141,7 @@ class StaffTimeSheetsFragment : BaseViewModelFragment<RosterView, RosterPresente
 
     override fun getViewModelClass(): Class<RosterPresenter> = RosterPresenter::class.java
 
-    override fun getLayoutId(): Int = R.layout.fragment_staff_time_sheets
+    override fun getLayoutResId(): Int = R.layout.fragment_staff_time_sheets
 
     // Re-sorts the loaded time sheets when the sort option changes
     val mUpdateSortReceiver = object : BroadcastReceiver() {
@@ -149,7 +150,7 @@ class StaffTimeSheetsFragment : BaseViewModelFragment<RosterView, RosterPresente
             // sent.
             requireView().findViewById<ProgressBar>(ViewIds.fm_staff_time_sheets_bar).visibility =
                 View.VISIBLE
-            (viewModelHolder.viewModel as RosterPresenter).sortRosters(
+            (viewModelHelper.viewModel as RosterPresenter).sortRosters(
                 timeSheets, StaffTimeSheetsActivity.sortMode
             ).let {
                 // The sorted result replaces the stored list, so later sorts start from this

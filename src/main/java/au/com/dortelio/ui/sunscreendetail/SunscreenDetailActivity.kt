@@ -6,7 +6,7 @@ import android.content.res.ColorStateList
 import android.os.Bundle
 import android.view.View
 import android.widget.AdapterView
-import app.main.core.network.ApiClient
+import app.base.callback.SleepServiceClient
 import app.common.listener.OnItemClickListener
 import e.a.a.a.report.DeleteReportCallback
 import e.a.a.a.report.ReportsLoadCallback
@@ -14,7 +14,7 @@ import app.main.core.ui.sunscreen.RoomsLoadCallback
 import e.a.a.a.report.SunscreenAdapter
 import e.a.a.a.report.SunscreenDetailView
 import e.a.a.a.report.SunscreenDetailViewModel
-import app.main.core.util.AppUtils
+import app.util.AppUtils
 import app.util.CustomPreferences
 import au.com.dortelio.entity.ReportEntity
 import au.com.dortelio.entity.RoomEntity
@@ -23,7 +23,6 @@ import au.com.dortelio.ui.report.reports.ReportActivity
 import au.com.dortelio.us.R
 import com.google.gson.JsonObject
 import kotlinx.android.synthetic.main.activity_report_details.*
-import shared.centre.CentreInfoLoader
 
 /**
  * Lists sunscreen reports, filters them by room and deletes one on confirmation; reports arrive
@@ -36,8 +35,8 @@ class SunscreenDetailActivity : BaseViewModelActivity<SunscreenDetailView, Sunsc
     lateinit var mAdapter: SunscreenAdapter
     var reports: ArrayList<ReportEntity>? = null
 
-    override fun initView(savedInstanceState: Bundle?) {
-        super.initView(savedInstanceState)
+    override fun initPage(savedInstanceState: Bundle?) {
+        super.initPage(savedInstanceState)
         attachView(this)
 
         report_details_recycler_view.setSwipeMode(1)
@@ -48,10 +47,10 @@ class SunscreenDetailActivity : BaseViewModelActivity<SunscreenDetailView, Sunsc
             report_list_spn_filter.visibility = View.GONE
         }
         report_list_ll_filter.visibility = View.VISIBLE
-        CentreInfoLoader.fetchCentreInfo(this, RoomsLoadCallback(viewModelHolder.viewModel))
+        app.util2.AppUtils.fetchCentreInfo(this, RoomsLoadCallback(viewModelHolder.viewModel))
         val viewModel = viewModelHolder.viewModel
         viewModel.view!!.onViewReady()
-        val apiService = ApiClient().service
+        val apiService = SleepServiceClient().service
         val centreId = CustomPreferences.getPreferences("pref_centre_id", "")
         val userId = CustomPreferences.getPreferences("pref_user_id", "")
         val authToken = CustomPreferences.getPreferences("pref_user_tkn", "")
@@ -60,8 +59,8 @@ class SunscreenDetailActivity : BaseViewModelActivity<SunscreenDetailView, Sunsc
             .enqueue(ReportsLoadCallback(viewModel))
     }
 
-    override fun initToolbar() {
-        super.initToolbar()
+    override fun setupToolbar() {
+        super.setupToolbar()
         barLeftIcon.setImageResource(R.drawable.ic_action_back)
         barTitle.setText(R.string.title_sunscreen_details)
         barRightIcon.setImageResource(R.drawable.ic_action_sun)
@@ -101,7 +100,7 @@ class SunscreenDetailActivity : BaseViewModelActivity<SunscreenDetailView, Sunsc
                 val json = JsonObject().apply {
                     add("sunscreen", data)
                 }
-                ApiClient().service.deleteSunscreenReport(json).enqueue(DeleteReportCallback())
+                SleepServiceClient().service.deleteSunscreenReport(json).enqueue(DeleteReportCallback())
             },
             null, false)
     }

@@ -18,10 +18,10 @@ class TagStaffActivity :
     BaseViewModelActivity<ReflectionStaffView, StaffPresenter>(),
     ReflectionStaffView {
 
-    override fun getLayoutResId(): Int = R.layout.activity_tag_staff
+    override fun getLayoutId(): Int = R.layout.activity_tag_staff
 
-    override fun initView(bundle: Bundle?) {
-        super.initView(bundle)
+    override fun initPage(bundle: Bundle?) {
+        super.initPage(bundle)
         attachView(this)
         // A missing extra falls back to an empty list. The list is handed to StaffLoadCallback
         // along with the presenter.

@@ -47,10 +47,10 @@ class TimelinePdfViewActivity : BaseActivity() {
         }
     }
 
-    override fun getLayoutResId(): Int = R.layout.activity_pdf_view
+    override fun getLayoutId(): Int = R.layout.activity_pdf_view
 
     @SuppressLint("SetJavaScriptEnabled")
-    override fun initView(bundle: Bundle?) {
+    override fun initPage(bundle: Bundle?) {
         // The caller must supply intent_web_url; if the extra is missing, this cast throws.
         pdfUrl = intent.getStringExtra("intent_web_url") as String
         // The PDF is shown through the Google Docs viewer

@@ -56,109 +56,109 @@ import java.util.Locale;
 
 public class UploadActivity extends BaseViewModelActivity<PostView2, PostPresenter> implements PostView2 {
 
-    @BindView
+    @BindView(R.id.toolbar_btn_filter)
     public ImageView btnAnnouncement;
 
-    @BindView
+    @BindView(R.id.upload_cb_private)
     public CheckBox cbPrivate;
 
-    @BindView
+    @BindView(R.id.upload_edt_date)
     public TextView edtDate;
 
-    @BindView
+    @BindView(R.id.upload_edt_end)
     public TextView edtEnd;
 
-    @BindView
+    @BindView(R.id.upload_edt_evaluation)
     public EditText edtEvaluation;
 
-    @BindView
+    @BindView(R.id.upload_edt_follow_up_date)
     public TextView edtFollowDate;
 
-    @BindView
+    @BindView(R.id.upload_edt_title)
     public EditText edtObsTitle;
 
-    @BindView
+    @BindView(R.id.upload_edt_observation)
     public EditText edtObservation;
 
-    @BindView
+    @BindView(R.id.upload_edt_post_title)
     public EditText edtPostTitle;
 
-    @BindView
+    @BindView(R.id.upload_edt_start)
     public TextView edtStart;
 
-    @BindView
+    @BindView(R.id.upload_edt_text)
     public EditText edtText;
 
-    @BindView
+    @BindView(R.id.upload_edt_where_to_next)
     public EditText edtWhereToNext;
 
-    @BindView
+    @BindView(R.id.upload_imv_draft)
     public ImageView imvDraft;
 
-    @BindView
+    @BindView(R.id.upload_rl_7_pillars)
     public RelativeLayout rl7Pillars;
 
-    @BindView
+    @BindView(R.id.upload_rl_boomerang)
     public RelativeLayout rlBoomerang;
 
-    @BindView
+    @BindView(R.id.upload_rl_hash_tag)
     public RelativeLayout rlHashTag;
 
-    @BindView
+    @BindView(R.id.upload_rl_kbc)
     public RelativeLayout rlKbc;
 
-    @BindView
+    @BindView(R.id.upload_rl_portfolio)
     public RelativeLayout rlPortfolio;
 
-    @BindView
+    @BindView(R.id.upload_rl_program)
     public RelativeLayout rlProgram;
 
-    @BindView
+    @BindView(R.id.upload_rl_related)
     public RelativeLayout rlRelated;
 
-    @BindView
+    @BindView(R.id.upload_rl_staff)
     public RelativeLayout rlStaffs;
 
-    @BindView
+    @BindView(R.id.upload_rl_tag)
     public RelativeLayout rlTag;
 
-    @BindView
+    @BindView(R.id.upload_rl_tagging)
     public RelativeLayout rlTagging;
 
-    @BindView
+    @BindView(R.id.upload_sv_obs)
     public ScrollView svObservation;
 
-    @BindView
+    @BindView(R.id.upload_tv_boomerang)
     public TextView tvBoomerang;
 
-    @BindView
+    @BindView(R.id.upload_tv_hash_tag)
     public TextView tvHashTags;
 
-    @BindView
+    @BindView(R.id.upload_tv_kbc)
     public TextView tvKbc;
 
-    @BindView
+    @BindView(R.id.upload_tv_pic)
     public TextView tvPic;
 
-    @BindView
+    @BindView(R.id.upload_tv_7_pillars)
     public TextView tvPillars;
 
-    @BindView
+    @BindView(R.id.upload_tv_portfolio)
     public TextView tvPortfolio;
 
-    @BindView
+    @BindView(R.id.upload_tv_program)
     public TextView tvProgram;
 
-    @BindView
+    @BindView(R.id.upload_tv_related)
     public TextView tvRelatedPost;
 
-    @BindView
+    @BindView(R.id.upload_tv_staff)
     public TextView tvTagStaffs;
 
-    @BindView
+    @BindView(R.id.upload_tv_tag)
     public TextView tvTagged;
 
-    @BindView
+    @BindView(R.id.upload_tv_tagging)
     public TextView tvTagging;
 
     public CatLoadingDialogFragment progressDialog;
@@ -369,9 +369,9 @@ public class UploadActivity extends BaseViewModelActivity<PostView2, PostPresent
     }
 
     @Override
-    public void hideProgress() {
+    public void dismissProgress() {
         try {
-            progressDialog.L3(false, false);
+            progressDialog.dismiss();
         } catch (Exception e) {
         }
     }
@@ -382,7 +382,7 @@ public class UploadActivity extends BaseViewModelActivity<PostView2, PostPresent
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         // These window settings are applied here, before the layout is inflated. Tablets may
         // rotate freely, and the layout resizes for the keyboard.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
@@ -393,8 +393,8 @@ public class UploadActivity extends BaseViewModelActivity<PostView2, PostPresent
 
     @SuppressLint("ClickableViewAccessibility")
     @Override
-    public void setupViews(Bundle savedInstanceState) {
-        super.setupViews(savedInstanceState);
+    public void initPage(Bundle savedInstanceState) {
+        super.initPage(savedInstanceState);
         attachView(this);
 
         // Every id string starts as "" and both tags as "", so updateTaggingCount and the values
@@ -416,7 +416,7 @@ public class UploadActivity extends BaseViewModelActivity<PostView2, PostPresent
         UserCache.INSTANCE.setUsers(new ArrayList<>());
 
         progressDialog = new CatLoadingDialogFragment();
-        progressDialog.onDismissListener = this::onProgressDismissed;
+        progressDialog.dismissListener = this::onProgressDismissed;
 
         // Private starts from the centre default, and edit mode then overrides it with the post's
         // own flag.
@@ -663,7 +663,7 @@ public class UploadActivity extends BaseViewModelActivity<PostView2, PostPresent
 
     @Override
     public void onPostResult(boolean success, String message) {
-        hideProgress();
+        dismissProgress();
         if (success) {
             // On success the tag cache and draft are cleared, and MainActivity restarts with the
             // task cleared, so this screen and its back stack are gone.
@@ -674,7 +674,7 @@ public class UploadActivity extends BaseViewModelActivity<PostView2, PostPresent
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
             if (!CentreConfig.isAdsOff() && adLoader != null)
-                adLoader.ad.show();
+                adLoader.interstitialAd.show();
             finish();
         } else {
             // In edit mode the generic update message is always shown. New posts show the server
@@ -687,14 +687,14 @@ public class UploadActivity extends BaseViewModelActivity<PostView2, PostPresent
 
     @Override
     public void onPostUpload() {
-        if (!progressDialog.J2()) {
-            progressDialog.P3(J2(), "");
+        if (!progressDialog.isAdded()) {
+            progressDialog.show(getSupportFragmentManager(), "");
         }
     }
 
     @Override
-    public void setupToolbarIcons() {
-        super.setupToolbarIcons();
+    public void setupToolbar() {
+        super.setupToolbar();
         imvBarLeft.setImageResource(R.drawable.ic_action_back);
         imvBarRight.setImageResource(R.drawable.ic_action_send);
         btnAnnouncement.setImageResource(R.drawable.ic_upload_announcement);
@@ -998,7 +998,7 @@ public class UploadActivity extends BaseViewModelActivity<PostView2, PostPresent
         // what the extend path produces by nulling editingMedia.
         String postId = editingPostId;
         // the post is sent once the service has uploaded the media
-        receiver.callback = (resultCode, resultData) -> presenter.uploadPost(postId, isPrivate, isAnnouncement,
+        receiver.listener = (resultCode, resultData) -> presenter.uploadPost(postId, isPrivate, isAnnouncement,
                 isDraft, aboriginal, hashTags, pillars, kbc, staffs, programList, values, resultCode, resultData);
         presenter.view.onPostUpload();
         // Both cancel flags are reset before a new upload starts. Otherwise a cancel from an

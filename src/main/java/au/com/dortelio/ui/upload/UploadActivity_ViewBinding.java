@@ -102,9 +102,9 @@ public class UploadActivity_ViewBinding extends BaseActivity_ViewBinding {
                 // Each edit is kept as a draft unless draft saving is switched off
                 String text = s.toString();
                 // Android calls onTextChanged for setText from code as well as for typing. Fields
-                // filled by the activity are therefore saved too, unless skipDraftSaving is set
+                // filled by the activity are therefore saved too, unless isEditMode is set
                 // first. Every change writes the preference, so there is one write per keystroke.
-                if (!target.skipDraftSaving) {
+                if (!target.isEditMode) {
                     CustomPreferences.putString("pref_post_draft_title", text);
                 }
             }
@@ -129,7 +129,7 @@ public class UploadActivity_ViewBinding extends BaseActivity_ViewBinding {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String text = s.toString();
-                if (!target.skipDraftSaving) {
+                if (!target.isEditMode) {
                     CustomPreferences.putString("pref_post_draft_text", text);
                 }
             }
@@ -173,7 +173,7 @@ public class UploadActivity_ViewBinding extends BaseActivity_ViewBinding {
                 // The cast only selects the Serializable overload of putExtra. The list object
                 // itself must be Serializable at run time, or this throws ClassCastException. A
                 // null list passes through as a null extra.
-                intent.putExtra("intent_tag_people", (Serializable) target.boomerangTags);
+                intent.putExtra("intent_tag_people", (Serializable) target.aboriginalOutcomes);
                 // The result comes back through the activity's onActivityResult with request code
                 // 103. Each picker here uses its own code from 101 to 112 so results can be told
                 // apart, and a new picker needs a code that is not already used.
@@ -192,7 +192,7 @@ public class UploadActivity_ViewBinding extends BaseActivity_ViewBinding {
                 // Both the layout and its text view open the same menu anchored to rlPortfolio, so
                 // it appears in the same place whichever one was tapped.
                 PopupMenu menu = new PopupMenu(target, target.rlPortfolio);
-                menu.setOnMenuItemClickListener(item -> target.onPortfolioMenuItemClick(item));
+                menu.setOnMenuItemClickListener(item -> target.onPortfolioSelected(item));
                 menu.inflate(R.menu.upload_portfolio);
                 menu.show();
             }
@@ -205,7 +205,7 @@ public class UploadActivity_ViewBinding extends BaseActivity_ViewBinding {
             @Override
             public void doClick(View v) {
                 PopupMenu menu = new PopupMenu(target, target.rlPortfolio);
-                menu.setOnMenuItemClickListener(item -> target.onPortfolioMenuItemClick(item));
+                menu.setOnMenuItemClickListener(item -> target.onPortfolioSelected(item));
                 menu.inflate(R.menu.upload_portfolio);
                 menu.show();
             }
@@ -236,13 +236,13 @@ public class UploadActivity_ViewBinding extends BaseActivity_ViewBinding {
             public void doClick(View v) {
                 Intent intent = new Intent(target, LearningOutcomeActivity.class);
                 intent.putExtra("intent_upload_type", 1);
-                intent.putExtra("intent_upload_tagging_learning", target.taggingLearning);
-                intent.putExtra("intent_upload_tagging_nqs", target.taggingNqs);
-                intent.putExtra("intent_upload_tagging_theorists", target.taggingTheorists);
-                intent.putExtra("intent_upload_tagging_principles", target.taggingPrinciples);
-                intent.putExtra("intent_upload_tagging_milestones", target.taggingMilestones);
-                intent.putExtra("intent_upload_tagging_mtop", target.taggingMtop);
-                intent.putExtra("intent_upload_tagging_qld", target.taggingQld);
+                intent.putExtra("intent_upload_tagging_learning", target.outcomeIds);
+                intent.putExtra("intent_upload_tagging_nqs", target.nqsIds);
+                intent.putExtra("intent_upload_tagging_theorists", target.theoristIds);
+                intent.putExtra("intent_upload_tagging_principles", target.principleIds);
+                intent.putExtra("intent_upload_tagging_milestones", target.milestoneIds);
+                intent.putExtra("intent_upload_tagging_mtop", target.mtopIds);
+                intent.putExtra("intent_upload_tagging_qld", target.qldIds);
                 target.startActivityForResult(intent, 102);
             }
         });
@@ -255,7 +255,7 @@ public class UploadActivity_ViewBinding extends BaseActivity_ViewBinding {
             public void doClick(View v) {
                 Intent intent = new Intent(target, LearningOutcomeActivity.class);
                 intent.putExtra("intent_upload_type", 4);
-                intent.putExtra("intent_tag_people", (Serializable) target.kbcTags);
+                intent.putExtra("intent_tag_people", (Serializable) target.kbcOutcomes);
                 target.startActivityForResult(intent, 105);
             }
         });
@@ -269,10 +269,10 @@ public class UploadActivity_ViewBinding extends BaseActivity_ViewBinding {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                List<DiaryEntity> list = target.customPrograms;
+                List<DiaryEntity> list = target.programs;
                 Intent intent = new Intent(target, CurriculumActivity.class);
                 intent.putExtra("intent_program_for_upload", true);
-                // customPrograms is read at click time, so the picker gets the list as it stands
+                // programs is read at click time, so the picker gets the list as it stands
                 // then. The same run-time Serializable rule as for the tag lists applies.
                 intent.putExtra("intent_web_custom_program", (Serializable) list);
                 target.startActivityForResult(intent, 106);
@@ -298,7 +298,7 @@ public class UploadActivity_ViewBinding extends BaseActivity_ViewBinding {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String text = s.toString();
-                if (!target.skipDraftSaving) {
+                if (!target.isEditMode) {
                     // This writes the same key as the post title watcher, so whichever title field
                     // was edited last is the one kept as the draft title.
                     CustomPreferences.putString("pref_post_draft_title", text);
@@ -338,7 +338,7 @@ public class UploadActivity_ViewBinding extends BaseActivity_ViewBinding {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String text = s.toString();
-                if (!target.skipDraftSaving) {
+                if (!target.isEditMode) {
                     CustomPreferences.putString("pref_post_draft_observation_date", text);
                 }
             }
@@ -369,7 +369,7 @@ public class UploadActivity_ViewBinding extends BaseActivity_ViewBinding {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String text = s.toString();
-                if (!target.skipDraftSaving) {
+                if (!target.isEditMode) {
                     CustomPreferences.putString("pref_post_draft_end", text);
                 }
             }
@@ -398,7 +398,7 @@ public class UploadActivity_ViewBinding extends BaseActivity_ViewBinding {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String text = s.toString();
-                if (!target.skipDraftSaving) {
+                if (!target.isEditMode) {
                     CustomPreferences.putString("pref_post_draft_start", text);
                 }
             }
@@ -421,7 +421,7 @@ public class UploadActivity_ViewBinding extends BaseActivity_ViewBinding {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String text = s.toString();
-                if (!target.skipDraftSaving) {
+                if (!target.isEditMode) {
                     // This shares pref_post_draft_text with the post text field, so the last edit
                     // in either field replaces the stored draft text.
                     CustomPreferences.putString("pref_post_draft_text", text);
@@ -452,7 +452,7 @@ public class UploadActivity_ViewBinding extends BaseActivity_ViewBinding {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String text = s.toString();
-                if (!target.skipDraftSaving) {
+                if (!target.isEditMode) {
                     CustomPreferences.putString("pref_post_draft_evaluation", text);
                 }
             }
@@ -481,7 +481,7 @@ public class UploadActivity_ViewBinding extends BaseActivity_ViewBinding {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String text = s.toString();
-                if (!target.skipDraftSaving) {
+                if (!target.isEditMode) {
                     CustomPreferences.putString("pref_post_draft_where_to_next", text);
                 }
             }
@@ -516,7 +516,7 @@ public class UploadActivity_ViewBinding extends BaseActivity_ViewBinding {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String text = s.toString();
-                if (!target.skipDraftSaving) {
+                if (!target.isEditMode) {
                     CustomPreferences.putString("pref_post_draft_follow_up", text);
                 }
             }
@@ -540,7 +540,7 @@ public class UploadActivity_ViewBinding extends BaseActivity_ViewBinding {
             public void doClick(View v) {
                 Intent intent = new Intent(target, PriviTixActivity.class);
                 intent.putExtra("intent_media_from_upload", true);
-                intent.putExtra("intent_media_extend", target.mediaExtend);
+                intent.putExtra("intent_media_extend", target.isExtending);
                 target.startActivityForResult(intent, 101);
             }
         });
@@ -553,7 +553,7 @@ public class UploadActivity_ViewBinding extends BaseActivity_ViewBinding {
             public void doClick(View v) {
                 Intent intent = new Intent(target, LearningOutcomeActivity.class);
                 intent.putExtra("intent_upload_type", 5);
-                intent.putExtra("intent_tag_people", (Serializable) target.pillarTags);
+                intent.putExtra("intent_tag_people", (Serializable) target.pillarOutcomes);
                 target.startActivityForResult(intent, 109);
             }
         });
@@ -568,7 +568,7 @@ public class UploadActivity_ViewBinding extends BaseActivity_ViewBinding {
             public void doClick(View v) {
                 Intent intent = new Intent(target, LearningOutcomeActivity.class);
                 intent.putExtra("intent_upload_type", 6);
-                intent.putExtra("intent_tag_people", (Serializable) target.hashTags);
+                intent.putExtra("intent_tag_people", (Serializable) target.hashTagOutcomes);
                 target.startActivityForResult(intent, 110);
             }
         });
@@ -585,9 +585,9 @@ public class UploadActivity_ViewBinding extends BaseActivity_ViewBinding {
                 // Precondition: tvTagged must already carry a tag, because a null getTag() makes
                 // toString() throw before the activity opens.
                 intent.putExtra("intent_tag_people", target.tvTagged.getTag().toString());
-                intent.putExtra("intent_media_extend", target.mediaExtend);
-                intent.putExtra("intent_upload_related", target.relatedPosts);
-                intent.putExtra("intent_upload_link_to", target.linkTo);
+                intent.putExtra("intent_media_extend", target.isExtending);
+                intent.putExtra("intent_upload_related", target.relatedMedia);
+                intent.putExtra("intent_upload_link_to", target.relatedPostId);
                 target.startActivityForResult(intent, 111);
             }
         });
@@ -635,9 +635,9 @@ public class UploadActivity_ViewBinding extends BaseActivity_ViewBinding {
                 intent.putExtra("intent_camera_show_video", true);
                 intent.putExtra("intent_camera_show_pdf", true);
                 intent.putExtra("intent_camera_show_mp3", true);
-                // selectedMedia is subject to the same run-time Serializable rule as the tag
+                // mediaList is subject to the same run-time Serializable rule as the tag
                 // lists.
-                intent.putExtra("intent_camera_media_selected", (Serializable) target.selectedMedia);
+                intent.putExtra("intent_camera_media_selected", (Serializable) target.mediaList);
                 intent.putExtra("intent_open_from_push", true);
                 target.startActivityForResult(intent, 108);
             }

@@ -8,7 +8,7 @@ import au.com.dortelio.us.R;
 
 import butterknife.Unbinder;
 
-import s.b.c;
+import butterknife.internal.Utils;
 
 /**
  * ButterKnife finds this class by its _ViewBinding name when ViewHolder calls ButterKnife.bind.
@@ -18,14 +18,18 @@ public class CalendarView$CalendarAdapter$ViewHolder_ViewBinding
     implements Unbinder {
     public CalendarView$CalendarAdapter$ViewHolder_ViewBinding(CalendarView.CalendarAdapter.ViewHolder target,
                                                                View source) {
-        target.txtDate = c
-            .d(source, R.id.item_calendar_txt_date, "field 'txtDate'",
+        target.txtDate = Utils
+            .findRequiredViewAsType(source, R.id.item_calendar_txt_date, "field 'txtDate'",
                TextView.class);
-        target.imvEvent = c
-            .d(source, R.id.item_calendar_imv_event, "field 'imvEvent'",
+        target.imvEvent = Utils
+            .findRequiredViewAsType(source, R.id.item_calendar_imv_event, "field 'imvEvent'",
                ImageView.class);
-        target.imvToday = c
-            .d(source, R.id.item_calendar_imv_today, "field 'imvToday'",
+        target.imvToday = Utils
+            .findRequiredViewAsType(source, R.id.item_calendar_imv_today, "field 'imvToday'",
                ImageView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

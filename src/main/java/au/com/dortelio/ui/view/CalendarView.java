@@ -25,9 +25,9 @@ import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.Locale;
 
-import r.j.f.ContextCompat;
+import androidx.core.content.ContextCompat;
 
-import shared.tools.view.helpers.JsonUtils;
+import app.util.JsonUtils;
 
 /**
  * Month grid of 7 columns with rows starting on Monday. Disabled days from the neighbouring months
@@ -35,10 +35,10 @@ import shared.tools.view.helpers.JsonUtils;
  */
 public class CalendarView extends LinearLayout implements View.OnClickListener {
 
-    @BindView public RecyclerView      recyclerView;
-    @BindView public TextView          txtDate;
-    @BindView public ImageView         btnNextMonth;
-    @BindView public ImageView         btnPrevMonth;
+    @BindView(R.id.calendar_view_recycle_view) public RecyclerView      recyclerView;
+    @BindView(R.id.calendar_view_txt_date) public TextView          txtDate;
+    @BindView(R.id.calendar_view_btn_next_month) public ImageView         btnNextMonth;
+    @BindView(R.id.calendar_view_btn_prev_month) public ImageView         btnPrevMonth;
 
     /**
      * Non-leap lengths indexed by Calendar.MONTH (0–11). updateCalendar adds the leap day.
@@ -266,14 +266,14 @@ public class CalendarView extends LinearLayout implements View.OnClickListener {
             // then valid days, then disabled.
             if (item.isHasEvent()) {
 
-                viewHolder.txtDate.setTextColor(ContextCompat.c(getContext(),
+                viewHolder.txtDate.setTextColor(ContextCompat.getColor(getContext(),
                                                                R.color.white));
                 viewHolder.imvEvent.setImageResource(
                     item.isCentreClosed() ? R.drawable.ic_calendar_centre_closed
                             : R.drawable.ic_calendar_event);
             } else {
 
-                viewHolder.txtDate.setTextColor(ContextCompat.c(getContext(),
+                viewHolder.txtDate.setTextColor(ContextCompat.getColor(getContext(),
                                                                item.isSun()
                                                                        ? R.color.calendar_btn_add
                                                                        : item.isValid()
@@ -296,9 +296,9 @@ public class CalendarView extends LinearLayout implements View.OnClickListener {
 
         public class ViewHolder extends RecyclerView.ViewHolder {
 
-            @BindView public TextView  txtDate;
-            @BindView public ImageView imvEvent;
-            @BindView public ImageView imvToday;
+            @BindView(R.id.item_calendar_txt_date) public TextView  txtDate;
+            @BindView(R.id.item_calendar_imv_event) public ImageView imvEvent;
+            @BindView(R.id.item_calendar_imv_today) public ImageView imvToday;
 
             public ViewHolder(View itemView) {
                 super(itemView);

@@ -10,7 +10,7 @@ import au.com.dortelio.us.R;
 
 import butterknife.Unbinder;
 
-import s.b.c;
+import butterknife.internal.Utils;
 
 public class CalendarView_ViewBinding implements Unbinder {
     public CalendarView target;
@@ -18,17 +18,21 @@ public class CalendarView_ViewBinding implements Unbinder {
     public CalendarView_ViewBinding(CalendarView target, View source) {
         this.target = target;
 
-        target.recyclerView = c
-            .d(source, R.id.calendar_view_recycle_view, "field 'recyclerView'",
+        target.recyclerView = Utils
+            .findRequiredViewAsType(source, R.id.calendar_view_recycle_view, "field 'recyclerView'",
                RecyclerView.class);
-        target.txtDate = c
-            .d(source, R.id.calendar_view_txt_date, "field 'txtDate'",
+        target.txtDate = Utils
+            .findRequiredViewAsType(source, R.id.calendar_view_txt_date, "field 'txtDate'",
                TextView.class);
-        target.btnNextMonth = c
-            .d(source, R.id.calendar_view_btn_next_month, "field 'btnNextMonth'",
+        target.btnNextMonth = Utils
+            .findRequiredViewAsType(source, R.id.calendar_view_btn_next_month, "field 'btnNextMonth'",
                ImageView.class);
-        target.btnPrevMonth = c
-            .d(source, R.id.calendar_view_btn_prev_month, "field 'btnPrevMonth'",
+        target.btnPrevMonth = Utils
+            .findRequiredViewAsType(source, R.id.calendar_view_btn_prev_month, "field 'btnPrevMonth'",
                ImageView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
 
-import app.core.common.util.CalendarHelper;
+import app.util.AppUtils;
 
 public class CustomCheckbox extends AppCompatCheckBox {
     public CustomCheckbox(Context context) {
@@ -44,7 +44,7 @@ public class CustomCheckbox extends AppCompatCheckBox {
 
         if (typeface != null) {
             final int style = typeface.getStyle();
-            setTypeface(CalendarHelper.loadTypeface(getContext(), style));
+            setTypeface(AppUtils.loadTypeface(getContext(), style));
         }
     }
 
@@ -60,7 +60,7 @@ public class CustomCheckbox extends AppCompatCheckBox {
      */
     @Override
     public void setTypeface(Typeface tf, int style) {
-        setTypeface(CalendarHelper.loadTypeface(getContext(), style));
+        setTypeface(AppUtils.loadTypeface(getContext(), style));
     }
 
     /**

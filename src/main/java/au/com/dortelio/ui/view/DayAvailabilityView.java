@@ -62,7 +62,7 @@ public class DayAvailabilityView extends RelativeLayout {
 	public final void initView(Context context) {
 		View v = LayoutInflater.from(context).inflate(
 				R.layout.item_day_availability, this, true);
-		ButterKnife.b(v, v);
+		ButterKnife.bind(v, v);
 	}
 
 	/**

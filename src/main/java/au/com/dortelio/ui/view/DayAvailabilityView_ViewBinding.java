@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import app.util.AppUtils;
 
-import s.b.b;
-import s.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Fills the DayAvailabilityView fields from source and wires the notification icon tap.
@@ -26,19 +26,19 @@ public class DayAvailabilityView_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tvDay = c.d(source, R.id.item_day_avai_tv_day, "field 'tvDay'", TextView.class);
-        target.tvStatus = c.d(source, R.id.item_day_avai_tv_status, "field 'tvStatus'", TextView.class);
-        target.llItem = c.d(source, R.id.item_day_avai_ll, "field 'llItem'", LinearLayout.class);
+        target.tvDay = Utils.findRequiredViewAsType(source, R.id.item_day_avai_tv_day, "field 'tvDay'", TextView.class);
+        target.tvStatus = Utils.findRequiredViewAsType(source, R.id.item_day_avai_tv_status, "field 'tvStatus'", TextView.class);
+        target.llItem = Utils.findRequiredViewAsType(source, R.id.item_day_avai_ll, "field 'llItem'", LinearLayout.class);
         // The icon view is kept both in the target field and in notificationView.
-        view = c.c(source, R.id.item_day_imv_notification, "field 'imvNotification' and method 'onNotificationClick'");
-        target.imvNotification = c.b(view, R.id.item_day_imv_notification, "field 'imvNotification'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.item_day_imv_notification, "field 'imvNotification' and method 'onNotificationClick'");
+        target.imvNotification = Utils.castView(view, R.id.item_day_imv_notification, "field 'imvNotification'", ImageView.class);
         notificationView = view;
         // A tap opens an ok/cancel alert. Its strings are read from the target's context at tap
         // time. The dialog callback goes to onAlertDialogClick, which calls the listener set by
         // setOnNotificationClick.
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 AppUtils.showAlertDialog(
                         target.getContext(),
                         target.getContext().getString(R.string.casual_booking_day),
@@ -49,6 +49,10 @@ public class DayAvailabilityView_ViewBinding implements Unbinder {
                         true);
             }
         });
-        target.tvRoomName = c.d(source, R.id.item_day_avai_tv_room, "field 'tvRoomName'", TextView.class);
+        target.tvRoomName = Utils.findRequiredViewAsType(source, R.id.item_day_avai_tv_room, "field 'tvRoomName'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

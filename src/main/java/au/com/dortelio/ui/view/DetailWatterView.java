@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import au.com.dortelio.us.R;
 
-import r.j.f.a;
+import androidx.core.content.ContextCompat;
 
 public class DetailWatterView extends LinearLayout {
 
@@ -43,7 +43,7 @@ public class DetailWatterView extends LinearLayout {
 			img.setImageResource(R.drawable.ic_coffee);
 			addView(img);
 			CustomTextView text = new CustomTextView(getContext());
-			text.setTextColor(a.c(getContext(),
+			text.setTextColor(ContextCompat.getColor(getContext(),
 					R.color.colorPrimary));
 			text.setText(String.format(" x %s", number_of_meal));
 			text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
@@ -66,7 +66,7 @@ public class DetailWatterView extends LinearLayout {
 		CustomTextView txt = new CustomTextView(getContext());
 		txt.setText(number);
 		txt.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-		txt.setTextColor(a.c(
+		txt.setTextColor(ContextCompat.getColor(
 				getContext(), R.color.item_list_content));
 		addView(txt);
 	}

@@ -10,7 +10,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import r.j.f.a;
+import androidx.core.content.ContextCompat;
 
 /**
  * Draws a drawable between items. Any layout manager other than LinearLayoutManager throws
@@ -27,15 +27,14 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 	 */
 	public DividerItemDecoration(Context context, AttributeSet attrs,
 								 int dividerResId) {
-		divider = a.e(context, dividerResId);
+		divider = ContextCompat.getDrawable(context, dividerResId);
 	}
 
 	@Override
 	public void getItemOffsets(Rect outRect, View view, RecyclerView parent,
 							   RecyclerView.State state) {
 
-		((RecyclerView.LayoutParams) view.getLayoutParams()).a();
-		f(outRect);
+		super.getItemOffsets(outRect, view, parent, state);
 
 		if (divider == null) {
 			return;
@@ -51,9 +50,9 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 	}
 
 	@Override
-	public void k(Canvas c, RecyclerView parent, RecyclerView.State state) {
+	public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
 		if (divider == null) {
-			j();
+			super.onDraw(c, parent, state);
 			return;
 		}
 
@@ -138,7 +137,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 					"DividerItemDecoration can only be used with a LinearLayoutManager.");
 		}
 
-		return ((LinearLayoutManager) parent.getLayoutManager()).s;
+		return ((LinearLayoutManager) parent.getLayoutManager()).getOrientation();
 	}
 
 	public final boolean isReverseLayout(RecyclerView parent) {
@@ -147,6 +146,6 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 					"DividerItemDecoration can only be used with a LinearLayoutManager.");
 		}
 
-		return ((LinearLayoutManager) parent.getLayoutManager()).w;
+		return ((LinearLayoutManager) parent.getLayoutManager()).getReverseLayout();
 	}
 }

@@ -56,7 +56,7 @@ public class DrawableEditText extends LinearLayout {
 
     public final void initView(Context context, AttributeSet attrs, int style) {
         View v = LayoutInflater.from(getContext()).inflate(R.layout.layout_drawable_edt, this, true);
-        ButterKnife.b(v, v);
+        ButterKnife.bind(v, v);
         // The indexes read below are positions in StyleableAttrs.DrawableEditText. Reordering that
         // array changes which value each index reads.
         TypedArray ta = context.obtainStyledAttributes(attrs, StyleableAttrs.DrawableEditText, style, 0);

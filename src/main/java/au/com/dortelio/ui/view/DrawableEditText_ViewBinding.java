@@ -8,7 +8,7 @@ import au.com.dortelio.us.R;
 
 import butterknife.Unbinder;
 
-import s.b.c;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the four views from source and attaches no listeners. initView reads these fields right
@@ -20,9 +20,13 @@ public class DrawableEditText_ViewBinding implements Unbinder {
 	public DrawableEditText_ViewBinding(DrawableEditText target, View source) {
 		this.target = target;
 
-		target.imvStart = c.d(source, R.id.drawable_input_imv_start, "field 'imvStart'", ImageView.class);
-		target.imvEnd = c.d(source, R.id.drawable_input_imv_end, "field 'imvEnd'", ImageView.class);
-		target.editText1 = c.d(source, R.id.drawable_input_edt_1, "field 'editText1'", EditText.class);
-		target.editText2 = c.d(source, R.id.drawable_input_edt_2, "field 'editText2'", EditText.class);
+		target.imvStart = Utils.findRequiredViewAsType(source, R.id.drawable_input_imv_start, "field 'imvStart'", ImageView.class);
+		target.imvEnd = Utils.findRequiredViewAsType(source, R.id.drawable_input_imv_end, "field 'imvEnd'", ImageView.class);
+		target.editText1 = Utils.findRequiredViewAsType(source, R.id.drawable_input_edt_1, "field 'editText1'", EditText.class);
+		target.editText2 = Utils.findRequiredViewAsType(source, R.id.drawable_input_edt_2, "field 'editText2'", EditText.class);
 	}
+
+    @Override
+    public void unbind() {
+    }
 }

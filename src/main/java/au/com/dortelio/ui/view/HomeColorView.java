@@ -64,11 +64,11 @@ public class HomeColorView extends View {
         // The cast truncates, so 2.5 fills two boxes and the half is handled below.
         int level = (int) getColorLevelFromText();
 
-        final int color = r.j.f.a.c(getContext(), R.color.colorPrimary);
+        final int color = androidx.core.content.ContextCompat.getColor(getContext(), R.color.colorPrimary);
         // draw fill colors
         for (int i = 0; i < level; i++) {
 
-            final int colorFill = r.j.f.a.c(getContext(), R.color.item_list_title);
+            final int colorFill = androidx.core.content.ContextCompat.getColor(getContext(), R.color.item_list_title);
             paint.setColor(colorFill);
             paint.setStyle(Paint.Style.FILL_AND_STROKE);
             final int startFill = i * mWidth;
@@ -79,7 +79,7 @@ public class HomeColorView extends View {
         // A fractional level shades the next box. For 2.5, boxes 0 and 1 are filled and box 2 is
         // light gray.
         if (getColorLevelFromText() % 1 > 0) {
-            final int colorFill = r.j.f.a.c(getContext(), R.color.light_gray);
+            final int colorFill = androidx.core.content.ContextCompat.getColor(getContext(), R.color.light_gray);
             paint.setColor(colorFill);
             paint.setStyle(Paint.Style.FILL_AND_STROKE);
             final int startFill = level * mWidth;
@@ -132,7 +132,7 @@ public class HomeColorView extends View {
      */
     private float getColorLevelFromText() {
 
-        int color = r.j.f.a.c(getContext(), R.color.colorPrimary);
+        int color = androidx.core.content.ContextCompat.getColor(getContext(), R.color.colorPrimary);
         float level = 0;
         switch (levelText) {
             case "achievement1":

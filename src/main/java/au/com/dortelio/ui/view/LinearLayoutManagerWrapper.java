@@ -11,14 +11,14 @@ public class LinearLayoutManagerWrapper extends LinearLayoutManager {
         int orientation,
         boolean reverseLayout
     ) {
-        super(orientation, reverseLayout);
+        super(context, orientation, reverseLayout);
     }
 
     /**
      * Always answers false instead of LinearLayoutManager's result.
      */
     @Override
-    public boolean a1() {
+    public boolean supportsPredictiveItemAnimations() {
         return false;
     }
 }

@@ -9,9 +9,9 @@ import au.com.dortelio.mvvm.base.BaseActivity;
 
 import java.util.List;
 
-import app.util2.n;
+import app.util2.AppUtils;
 
-import x.s.e_2;
+import java.util.Arrays;
 
 public final class MediaItemClickListener implements MediaItemCallback {
 
@@ -26,14 +26,14 @@ public final class MediaItemClickListener implements MediaItemCallback {
     ) {
         // The result is indexed by the tapped position, so position must be inside its size or get
         // throws.
-        List urls = e_2.x(mediaUrl, new String[]{","}, false, 0, 6);
+        List urls = Arrays.asList(mediaUrl.split(",", -1));
 
         // ".pdf" items open through FileUtils. Others pass the whole mediaUrl with the position to
-        // n.E.
-        if (e_2.c((String) urls.get(position), ".pdf", false, 2)) {
+        // openRemotePreview.
+        if (((String) urls.get(position)).endsWith(".pdf")) {
             FileUtils.Companion.openPdf(activity, (String) urls.get(position));
         } else {
-            n.E(
+            AppUtils.openRemotePreview(
                 activity,
                 mediaUrl,
                 position
@@ -42,10 +42,10 @@ public final class MediaItemClickListener implements MediaItemCallback {
     }
 
     /**
-     * Long clicks are ignored.
+     * Double taps are ignored.
      */
     @Override
-    public void onItemLongClick(
+    public void onItemDoubleTap(
         Object obj,
         View view,
         int position

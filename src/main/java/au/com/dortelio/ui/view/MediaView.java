@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import app.media.view.MediaItemCallback;
-import app.core.shared.utils.PreferenceUtils;
+import app.util.CustomPreferences;
 
 import au.com.dortelio.mvvm.base.BaseActivity;
 import au.com.dortelio.ui.view.pagermediaview.PagerMediaView;
@@ -62,7 +62,7 @@ public final class MediaView extends LinearLayout {
 
         // This must read the same preference as the constructor. If it changed in between, media
         // goes to the child that was not made visible.
-        if (PreferenceUtils.getBoolean("pref_setting_timeline_type", true)) {
+        if (CustomPreferences.getBoolean("pref_setting_timeline_type", true)) {
             ((ThumbMediaView) _$_findCachedViewById(R.id.media_view_thumb)).setMedia(
                 url,
                 listener
@@ -83,7 +83,7 @@ public final class MediaView extends LinearLayout {
         inflate(context, R.layout.layout_media_view, this);
 
         // Only the chosen child's visibility is set; the other keeps its layout visibility.
-        if (PreferenceUtils.getBoolean("pref_setting_timeline_type", true)) {
+        if (CustomPreferences.getBoolean("pref_setting_timeline_type", true)) {
             ThumbMediaView mediaView = (ThumbMediaView) _$_findCachedViewById(R.id.media_view_thumb);
             mediaView.setVisibility(View.VISIBLE);
         } else {

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.core.shared.utils.ImageUtils;
+import app.util.AppUtils;
 
 import au.com.dortelio.us.R;
 
@@ -19,47 +19,47 @@ import butterknife.ButterKnife;
 
 import com.github.gcacace.signaturepad.views.SignaturePad;
 
-import k.d.a.m.a;
-import k.d.a.m.u.r_2;
-import k.d.a.q.f;
-import k.d.a.q.k.h;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Wraps a SignaturePad with a hint and a clear icon. Pad callbacks first toggle the icon, then go
  * on to signedListener if one is set.
  */
-public class SignatureView extends RelativeLayout implements SignaturePad.b {
+public class SignatureView extends RelativeLayout implements SignaturePad.OnSignedListener {
 
-    @BindView
+    @BindView(R.id.signature_tv_hint)
     public TextView         tvHint;
-    @BindView
+    @BindView(R.id.signature_pad)
     public SignaturePad     signaturePad;
-    @BindView
+    @BindView(R.id.signature_imv_clear)
     public ImageView        imvClear;
-    public SignaturePad.b signedListener;
+    public SignaturePad.OnSignedListener signedListener;
 
     /**
      * Shows the clear icon before forwarding.
      */
     @Override
-    public void N1() {
+    public void onSigned() {
         imvClear.setVisibility(View.VISIBLE);
-        if (signedListener != null) signedListener.N1();
+        if (signedListener != null) signedListener.onSigned();
     }
 
     @Override
-    public void V1() {
+    public void onStartSigning() {
         imvClear.setVisibility(View.VISIBLE);
-        if (signedListener != null) signedListener.V1();
+        if (signedListener != null) signedListener.onStartSigning();
     }
 
     /**
      * Hides the clear icon before forwarding.
      */
     @Override
-    public void P1() {
+    public void onClear() {
         imvClear.setVisibility(View.GONE);
-        if (signedListener != null) signedListener.P1();
+        if (signedListener != null) signedListener.onClear();
     }
 
     public ImageView getImvClear() {
@@ -82,17 +82,17 @@ public class SignatureView extends RelativeLayout implements SignaturePad.b {
     public void setSignature(String url) {
         // A null or empty url leaves the pad as it is.
         if (url == null || url.isEmpty()) return;
-        ImageUtils.loadImage(
+        AppUtils.buildGlideRequest(
             getContext(),
             null,
             url,
             null,
-            new f() {
+            new RequestListener() {
                 @Override
-                public boolean d(
-                    r_2 exception,
+                public boolean onLoadFailed(
+                    GlideException exception,
                     Object model,
-                    h target,
+                    Target target,
                     boolean isFirstResource
                 ) {
                     return false;
@@ -100,7 +100,7 @@ public class SignatureView extends RelativeLayout implements SignaturePad.b {
 
                 @Override
                 public boolean
-                g(Object resource, Object model, h target, a dataSource, boolean isFirstResource) {
+                onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
                     // The loaded resource must be a Bitmap, or this cast throws
                     // ClassCastException.
                     signaturePad.setSignatureBitmap((Bitmap) resource);
@@ -110,7 +110,7 @@ public class SignatureView extends RelativeLayout implements SignaturePad.b {
         );
     }
 
-    public void setSignedListener(SignaturePad.b signedListener) {
+    public void setSignedListener(SignaturePad.OnSignedListener signedListener) {
         this.signedListener = signedListener;
     }
 
@@ -154,7 +154,7 @@ public class SignatureView extends RelativeLayout implements SignaturePad.b {
                 this,
                 true
             );
-        ButterKnife.b(
+        ButterKnife.bind(
             this,
             view
         );

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.github.gcacace.signaturepad.views.SignaturePad;
 
-import s.b.b;
-import s.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Fills SignatureView's tvHint, signaturePad and imvClear from the inflated layout ids, and wires
@@ -30,25 +30,25 @@ public class SignatureView_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tvHint = c.d(
+        target.tvHint = Utils.findRequiredViewAsType(
             source,
             R.id.signature_tv_hint,
             "field 'tvHint'",
             TextView.class
         );
-        target.signaturePad = c.d(
+        target.signaturePad = Utils.findRequiredViewAsType(
             source,
             R.id.signature_pad,
             "field 'signaturePad'",
             SignaturePad.class
         );
         // One lookup serves both the imvClear field and the click listener.
-        view = c.c(
+        view = Utils.findRequiredView(
             source,
             R.id.signature_imv_clear,
             "field 'imvClear' and method 'onClearClick'"
         );
-        target.imvClear = c.b(
+        target.imvClear = Utils.castView(
             view,
             R.id.signature_imv_clear,
             "field 'imvClear'",
@@ -56,11 +56,15 @@ public class SignatureView_ViewBinding implements Unbinder {
         );
         clearView = view;
         // Tapping the clear icon calls the pad directly, not a method on SignatureView.
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
-                target.signaturePad.c();
+            public void doClick(View p0) {
+                target.signaturePad.clear();
             }
         });
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -16,7 +16,7 @@ public class WaitListActivity extends BaseViewModelActivity<WaitListView, WaitLi
         implements WaitListView {
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_wait_list;
     }
 
@@ -26,8 +26,8 @@ public class WaitListActivity extends BaseViewModelActivity<WaitListView, WaitLi
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
-        super.initView(savedInstanceState);
+    public void initPage(Bundle savedInstanceState) {
+        super.initPage(savedInstanceState);
 
         attachView(this);
 

@@ -16,9 +16,9 @@ import au.com.dortelio.us.R;
 import java.util.HashMap;
 import java.util.List;
 
-import k.h.b.d.h0.i;
+import java.util.Arrays;
 
-import x.o.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Second wait-list step: weekday boxes and age and gender spinners for one child. A second child's
@@ -41,7 +41,7 @@ public final class WaitListStep2Fragment extends BaseFragment {
 
         View localView = (View) viewCache.get(i);
         if (localView == null) {
-            localView = J;
+            localView = getView();
             if (localView == null)
                 return null;
             localView = localView.findViewById(i);
@@ -54,8 +54,8 @@ public final class WaitListStep2Fragment extends BaseFragment {
     }
 
     @Override
-    public void a3() {
-        H = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         HashMap viewCache = this.viewCache;
         if (viewCache != null) {
             // Drops the cached views so that lookups after the view is re-created find the new
@@ -71,10 +71,10 @@ public final class WaitListStep2Fragment extends BaseFragment {
     }
 
     @Override
-    public void setupViews() {
+    public void initViews() {
         // The boxes run Monday to Friday, so index 0 is Monday. The _1 boxes belong to the first
         // child and the _2 boxes to the second child.
-        childOneDayBoxes = i.I(
+        childOneDayBoxes = Arrays.asList(
                 new CheckBox[]{
                         (CheckBox) findCachedView(ViewIds.wait_list_step_2_cb_day_mon_1),
                         (CheckBox) findCachedView(ViewIds.wait_list_step_2_cb_day_tue_1),
@@ -84,7 +84,7 @@ public final class WaitListStep2Fragment extends BaseFragment {
                 }
         );
 
-        childTwoDayBoxes = i.I(
+        childTwoDayBoxes = Arrays.asList(
                 new CheckBox[]{
                         (CheckBox) findCachedView(ViewIds.wait_list_step_2_cb_day_mon_2),
                         (CheckBox) findCachedView(ViewIds.wait_list_step_2_cb_day_tue_2),
@@ -95,13 +95,13 @@ public final class WaitListStep2Fragment extends BaseFragment {
         );
 
         // Both age spinners share one list, and both gender spinners share another.
-        String[] childAgeArr = a2().getStringArray(R.array.childAge);
-        h.d(childAgeArr, "resources.getStringArray(R.array.childAge)");
-        List<String> childAges = i.r0(childAgeArr);
+        String[] childAgeArr = getResources().getStringArray(R.array.childAge);
+        Intrinsics.checkNotNullExpressionValue(childAgeArr, "resources.getStringArray(R.array.childAge)");
+        List<String> childAges = Arrays.asList(childAgeArr);
 
-        String[] childGenderArr = a2().getStringArray(R.array.childGender);
-        h.d(childGenderArr, "resources.getStringArray(R.array.childGender)");
-        List<String> childGenders = i.r0(childGenderArr);
+        String[] childGenderArr = getResources().getStringArray(R.array.childGender);
+        Intrinsics.checkNotNullExpressionValue(childGenderArr, "resources.getStringArray(R.array.childGender)");
+        List<String> childGenders = Arrays.asList(childGenderArr);
 
         AppUtils.setupSpinner(
                 baseActivity,
@@ -145,10 +145,10 @@ public final class WaitListStep2Fragment extends BaseFragment {
     }
 
     @Override
-    public void setupToolbar() {
-        super.setupToolbar();
+    public void initToolbar() {
+        super.initToolbar();
         ImageButton btnBarRight = this.btnBarRight;
-        h.d(btnBarRight, "btnBarRight");
+        Intrinsics.checkNotNullExpressionValue(btnBarRight, "btnBarRight");
         // INVISIBLE rather than GONE keeps the button's space in the toolbar.
         btnBarRight.setVisibility(View.INVISIBLE);
         txtBarTitle.setText(R.string.title_step_2);
@@ -158,7 +158,7 @@ public final class WaitListStep2Fragment extends BaseFragment {
     // Shows or hides the second child's section and updates the button label to match.
     public static final void toggleChildTwo(WaitListStep2Fragment paramWaitListStep2Fragment) {
         LinearLayout childTwoLayout = (LinearLayout) paramWaitListStep2Fragment.findCachedView(ViewIds.wait_list_step_2_ll_child_2);
-        h.d(childTwoLayout, "wait_list_step_2_ll_child_2");
+        Intrinsics.checkNotNullExpressionValue(childTwoLayout, "wait_list_step_2_ll_child_2");
         // Any state other than VISIBLE, meaning GONE or INVISIBLE, counts as hidden and is
         // switched to shown. Hiding only changes visibility, so the second child's boxes and
         // spinners keep their values.

@@ -4,27 +4,27 @@ import app.base.ViewModelView;
 
 import au.com.dortelio.entity.BaseEntity;
 
-import v.a.o.d;
+import io.reactivex.functions.Consumer;
 
-import x.o.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sends the outcome of an add request to the view, if one is still attached.
  */
-public final class AddSuccessObserver<T> implements d {
+public final class AddSuccessObserver<T> implements Consumer {
     public final AddPresenter presenter;
 
     public AddSuccessObserver(AddPresenter addPresenter) {
         this.presenter = addPresenter;
     }
 
-    @Override // v.a.o.d
-    public void a(Object obj) {
+    @Override // io.reactivex.functions.Consumer
+    public void accept(Object obj) {
         BaseEntity entity = (BaseEntity) obj;
         ViewModelView viewModelView = this.presenter.view;
         // The view can be gone by the time the result arrives, so nothing is shown then.
         if (viewModelView != null) {
-            ((AddView) viewModelView).showAddResult(h.a(entity.getResult(), "added"));
+            ((AddView) viewModelView).showAddResult(Intrinsics.areEqual(entity.getResult(), "added"));
         }
     }
 }

@@ -1,19 +1,19 @@
 package e.a.a.a.addStatus;
 
-import v.a.o.d;
+import io.reactivex.functions.Consumer;
 
 /**
  * On error, progress only ends; no status is reported to the view.
  */
-public final class AddStatusErrorObserver<T> implements d {
+public final class AddStatusErrorObserver<T> implements Consumer {
     public final AddStatusPresenter presenter;
 
     public AddStatusErrorObserver(AddStatusPresenter addStatusPresenter) {
         this.presenter = addStatusPresenter;
     }
 
-    @Override // v.a.o.d
-    public void a(Object obj) {
+    @Override // io.reactivex.functions.Consumer
+    public void accept(Object obj) {
         Throwable th = (Throwable) obj;
         AddStatusView addStatusView = (AddStatusView) this.presenter.view;
         // The view may already be detached when the error arrives.

@@ -4,29 +4,29 @@ import app.base.ViewModelView;
 
 import au.com.dortelio.entity.BaseEntity;
 
-import v.a.o.d;
+import io.reactivex.functions.Consumer;
 
-import x.o.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ends progress on an add-status response and reports whether the server returned "added".
  */
-public final class AddStatusSuccessObserver<T> implements d {
+public final class AddStatusSuccessObserver<T> implements Consumer {
     public final AddStatusPresenter presenter;
 
     public AddStatusSuccessObserver(AddStatusPresenter addStatusPresenter) {
         this.presenter = addStatusPresenter;
     }
 
-    @Override // v.a.o.d
-    public void a(Object obj) {
+    @Override // io.reactivex.functions.Consumer
+    public void accept(Object obj) {
         BaseEntity entity = (BaseEntity) obj;
         AddStatusPresenter addStatusPresenter = this.presenter;
         ViewModelView viewModelView = addStatusPresenter.view;
         // Progress is dismissed before the status is shown; a null entity counts as failure.
         if (viewModelView != null) {
             ((AddStatusView) viewModelView).dismissProgress();
-            ((AddStatusView) addStatusPresenter.view).showStatus(entity != null && h.a(entity.getResult(), "added"));
+            ((AddStatusView) addStatusPresenter.view).showStatus(entity != null && Intrinsics.areEqual(entity.getResult(), "added"));
         }
     }
 }

@@ -4,8 +4,8 @@ import app.base.callback.BaseCallback;
 
 import au.com.dortelio.entity.BaseEntity;
 
-import c0.c0_2;
-import c0.d;
+import retrofit2.Response;
+import retrofit2.Call;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -20,7 +20,7 @@ public final class CheckInCallback extends BaseCallback<BaseEntity> {
     }
 
     @Override // app.base.callback.BaseCallback
-    public void onFailure(d<BaseEntity> call, Throwable t) {
+    public void onFailure(Call<BaseEntity> call, Throwable t) {
         // A failure only dismisses progress and leaves the status as it was.
         ClockView clockView = (ClockView) this.presenter.view;
         if (clockView == null) {
@@ -30,14 +30,14 @@ public final class CheckInCallback extends BaseCallback<BaseEntity> {
     }
 
     @Override // app.base.callback.BaseCallback
-    public void onResponse(d<BaseEntity> call, c0_2<BaseEntity> response) {
+    public void onResponse(Call<BaseEntity> call, Response<BaseEntity> response) {
         ClockView clockView = (ClockView) this.presenter.view;
         if (clockView == null) {
             return;
         }
         // Only a "checked_in" result counts as checked in; a missing body or any other result
         // gives false, and fromLog is false.
-        clockView.updateStatus(response.b != null && Intrinsics.areEqual(response.b.getResult(), "checked_in"), false);
+        clockView.updateStatus(response.body() != null && Intrinsics.areEqual(response.body().getResult(), "checked_in"), false);
         ((ClockView) this.presenter.view).dismissProgress();
     }
 }

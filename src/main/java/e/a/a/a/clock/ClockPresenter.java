@@ -8,8 +8,8 @@ import app.util2.AppUtils;
 
 import au.com.dortelio.entity.BaseEntity;
 
-import c0.c0_2;
-import c0.d;
+import retrofit2.Response;
+import retrofit2.Call;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -21,7 +21,7 @@ public final class ClockPresenter extends BaseViewModel<ClockView> {
     public final void requestDuty(String str) {
         AppUtils.submitSignature(null, null, str, new BaseCallback<BaseEntity>() {
             @Override // app.base.callback.BaseCallback
-            public void onFailure(d<BaseEntity> call, Throwable t) {
+            public void onFailure(Call<BaseEntity> call, Throwable t) {
                 // A failure only dismisses progress; the duty state is not changed.
                 ClockView clockView = (ClockView) ClockPresenter.this.view;
                 if (clockView == null) {
@@ -31,7 +31,7 @@ public final class ClockPresenter extends BaseViewModel<ClockView> {
             }
 
             @Override // app.base.callback.BaseCallback
-            public void onResponse(d<BaseEntity> call, c0_2<BaseEntity> response) {
+            public void onResponse(Call<BaseEntity> call, Response<BaseEntity> response) {
                 ClockView clockView = (ClockView) ClockPresenter.this.view;
                 if (clockView == null) {
                     return;
@@ -39,10 +39,10 @@ public final class ClockPresenter extends BaseViewModel<ClockView> {
                 // Progress is dismissed before setOnDuty is called.
                 clockView.dismissProgress();
                 ClockView clockView2 = (ClockView) ClockPresenter.this.view;
-                BaseEntity baseEntity = response.b;
+                BaseEntity baseEntity = response.body();
                 // Only a "now_on_duty" result sets the duty state to true; any other result sets
                 // it to false.
-                clockView2.setOnDuty(baseEntity.getResult() != null && Intrinsics.areEqual(response.b.getResult(), "now_on_duty"));
+                clockView2.setOnDuty(baseEntity.getResult() != null && Intrinsics.areEqual(response.body().getResult(), "now_on_duty"));
             }
         });
     }

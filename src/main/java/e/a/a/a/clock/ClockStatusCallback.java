@@ -4,8 +4,8 @@ import app.base.callback.BaseCallback;
 
 import au.com.dortelio.entity.BaseEntity;
 
-import c0.c0_2;
-import c0.d;
+import retrofit2.Response;
+import retrofit2.Call;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -22,7 +22,7 @@ public final class ClockStatusCallback extends BaseCallback<BaseEntity> {
     }
 
     @Override // app.base.callback.BaseCallback
-    public void onFailure(d<BaseEntity> call, Throwable t) {
+    public void onFailure(Call<BaseEntity> call, Throwable t) {
         ClockView clockView = (ClockView) this.presenter.view;
         if (clockView == null) {
             return;
@@ -31,14 +31,14 @@ public final class ClockStatusCallback extends BaseCallback<BaseEntity> {
     }
 
     @Override // app.base.callback.BaseCallback
-    public void onResponse(d<BaseEntity> call, c0_2<BaseEntity> response) {
+    public void onResponse(Call<BaseEntity> call, Response<BaseEntity> response) {
         ClockView clockView = (ClockView) this.presenter.view;
         if (clockView == null) {
             return;
         }
         // For example, clockedIn true and a "logged" result give updateStatus(false, true); any
         // other result leaves the status untouched.
-        if (response.b != null && Intrinsics.areEqual(response.b.getResult(), "logged")) {
+        if (response.body() != null && Intrinsics.areEqual(response.body().getResult(), "logged")) {
             ((ClockView) this.presenter.view).updateStatus(!this.clockedIn, true);
         }
         ((ClockView) this.presenter.view).dismissProgress();

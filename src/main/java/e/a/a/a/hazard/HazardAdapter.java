@@ -18,7 +18,9 @@ import au.com.dortelio.us.R;
 import java.util.Arrays;
 import java.util.List;
 
-import x.o.c.h;
+import kotlin.jvm.internal.Intrinsics;
+import app.util.JsonUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  * Lists hazard log entries. The whole row is clickable and reports its item and index.
@@ -34,22 +36,22 @@ public final class HazardAdapter extends BaseRecyclerAdapter {
 
         public HazardViewHolder(View view) {
             super(view);
-            h.e(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             // Each text view is looked up once here, so binding only sets content.
             CustomClickTextView customClickTextView = (CustomClickTextView) view.findViewById(ViewIds.item_hazard_log_tv_issue);
-            h.d(customClickTextView, "view.item_hazard_log_tv_issue");
+            Intrinsics.checkNotNullExpressionValue(customClickTextView, "view.item_hazard_log_tv_issue");
             this.issueText = customClickTextView;
             CustomClickTextView customClickTextView2 = (CustomClickTextView) view.findViewById(ViewIds.item_hazard_log_tv_staff);
-            h.d(customClickTextView2, "view.item_hazard_log_tv_staff");
+            Intrinsics.checkNotNullExpressionValue(customClickTextView2, "view.item_hazard_log_tv_staff");
             this.staffText = customClickTextView2;
             CustomClickTextView customClickTextView3 = (CustomClickTextView) view.findViewById(ViewIds.item_hazard_log_tv_date);
-            h.d(customClickTextView3, "view.item_hazard_log_tv_date");
+            Intrinsics.checkNotNullExpressionValue(customClickTextView3, "view.item_hazard_log_tv_date");
             this.dateText = customClickTextView3;
             CustomClickTextView customClickTextView4 = (CustomClickTextView) view.findViewById(ViewIds.item_hazard_log_tv_priority);
-            h.d(customClickTextView4, "view.item_hazard_log_tv_priority");
+            Intrinsics.checkNotNullExpressionValue(customClickTextView4, "view.item_hazard_log_tv_priority");
             this.priorityText = customClickTextView4;
             CustomClickTextView customClickTextView5 = (CustomClickTextView) view.findViewById(ViewIds.item_hazard_log_tv_status);
-            h.d(customClickTextView5, "view.item_hazard_log_tv_status");
+            Intrinsics.checkNotNullExpressionValue(customClickTextView5, "view.item_hazard_log_tv_status");
             this.statusText = customClickTextView5;
             // The item is read at click time, so the same index is used for both the lookup and
             // the reported position.
@@ -57,7 +59,7 @@ public final class HazardAdapter extends BaseRecyclerAdapter {
                 @Override
                 public final void onClick(View v) {
                     BaseRecyclerAdapter adapter = HazardAdapter.this;
-                    adapter.listener.onItemClick(adapter.items.get(HazardViewHolder.this.g()), view, HazardViewHolder.this.g());
+                    adapter.listener.onItemClick(adapter.items.get(HazardViewHolder.this.getAdapterPosition()), view, HazardViewHolder.this.getAdapterPosition());
                 }
             });
         }
@@ -68,17 +70,17 @@ public final class HazardAdapter extends BaseRecyclerAdapter {
      * built.
      */
     public HazardAdapter(Context ctx, List<HazardEntity> logs) {
-        h.e(ctx, "ctx");
-        h.e(logs, "logs");
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
+        Intrinsics.checkNotNullParameter(logs, "logs");
         this.context = ctx;
         this.items = logs;
         this.listener = (OnItemClickListener) ctx;
     }
 
     @Override // app.base.list.BaseRecyclerAdapter
-    public void f(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         HazardViewHolder hazardViewHolder = (HazardViewHolder) viewHolder;
-        h.e(hazardViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(hazardViewHolder, "holder");
         HazardEntity hazardEntity = (HazardEntity) this.items.get(i);
         hazardViewHolder.issueText.setText(hazardEntity.getIssue());
         hazardViewHolder.staffText.setText(hazardEntity.getStaff());
@@ -86,7 +88,7 @@ public final class HazardAdapter extends BaseRecyclerAdapter {
         String string = this.context.getString(R.string.hazard_due_date);
         // Produces "<due date label>: <due date>"; for a due date "X" the line reads "<label>: X".
         String format = String.format("%s: %s", Arrays.copyOf(new Object[]{string, hazardEntity.getDueDate()}, 2));
-        h.d(format, "java.lang.String.format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
         textView.setText(format);
         hazardViewHolder.statusText.setText(hazardEntity.getStatus());
         // Priorities 1 to 5 map to a label and colour. Any other value leaves an empty label on
@@ -96,27 +98,27 @@ public final class HazardAdapter extends BaseRecyclerAdapter {
         switch (hazardEntity.getPriority()) {
             case 1:
                 str = this.context.getString(R.string.very_low);
-                h.d(str, "mCtx.getString(R.string.very_low)");
+                Intrinsics.checkNotNullExpressionValue(str, "mCtx.getString(R.string.very_low)");
                 colorRes = R.color.very_low;
                 break;
             case 2:
                 str = this.context.getString(R.string.low);
-                h.d(str, "mCtx.getString(R.string.low)");
+                Intrinsics.checkNotNullExpressionValue(str, "mCtx.getString(R.string.low)");
                 colorRes = R.color.low;
                 break;
             case 3:
                 str = this.context.getString(R.string.medium);
-                h.d(str, "mCtx.getString(R.string.medium)");
+                Intrinsics.checkNotNullExpressionValue(str, "mCtx.getString(R.string.medium)");
                 colorRes = R.color.medium;
                 break;
             case 4:
                 str = this.context.getString(R.string.high);
-                h.d(str, "mCtx.getString(R.string.high)");
+                Intrinsics.checkNotNullExpressionValue(str, "mCtx.getString(R.string.high)");
                 colorRes = R.color.high;
                 break;
             case 5:
                 str = this.context.getString(R.string.very_high);
-                h.d(str, "mCtx.getString(R.string.very_high)");
+                Intrinsics.checkNotNullExpressionValue(str, "mCtx.getString(R.string.very_high)");
                 colorRes = R.color.very_high;
                 break;
         }
@@ -124,13 +126,13 @@ public final class HazardAdapter extends BaseRecyclerAdapter {
         hazardViewHolder.dateText.setVisibility(hazardEntity.getDueDate().length() == 0 ? 8 : 0);
         hazardViewHolder.priorityText.setText(str);
         // The colour is resolved from its resource against the adapter's context.
-        hazardViewHolder.priorityText.setBackgroundColor(r.j.f.a.c(this.context, colorRes));
+        hazardViewHolder.priorityText.setBackgroundColor(ContextCompat.getColor(this.context, colorRes));
     }
 
     @Override // app.base.list.BaseRecyclerAdapter
-    public RecyclerView.ViewHolder g(ViewGroup viewGroup, int i) {
-        View view = k.c.a.a.a.e0(viewGroup, "parent", R.layout.item_hazard_log, viewGroup, false);
-        h.d(view, "view");
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        View view = JsonUtils.e0(viewGroup, "parent", R.layout.item_hazard_log, viewGroup, false);
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         return new HazardViewHolder(view);
     }
 }

@@ -10,16 +10,18 @@ import app.util.CustomPreferences;
 
 import java.util.List;
 
-import v.a.o.d;
+import io.reactivex.functions.Consumer;
 
-import x.o.c.h;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Loads the centre's hazard list for the logged-in user and hands it to HazardView.
  */
 public final class HazardPresenter extends BaseViewModel<HazardView> {
     /**
-     * The value returned by f(...) is not kept; the suppression silences the lint check for that.
+     * The value returned by subscribe(...) is not kept; the suppression silences the lint check for that.
      */
     @SuppressLint({"CheckResult"})
     public final void loadHazards() {
@@ -28,14 +30,14 @@ public final class HazardPresenter extends BaseViewModel<HazardView> {
         CentreApi centreApi = new SleepServiceClient().reportService;
         // Missing preferences are sent as empty strings, not skipped.
         String centreId = CustomPreferences.getString("pref_centre_id", "");
-        h.d(centreId, "CustomPreferences.getPre\u2026     \"\"\n                )");
+        Intrinsics.checkNotNullExpressionValue(centreId, "CustomPreferences.getPre\u2026     \"\"\n                )");
         String userId = CustomPreferences.getString("pref_user_id", "");
-        h.d(userId, "CustomPreferences.getPre\u2026s(Constants.PREF_UID, \"\")");
+        Intrinsics.checkNotNullExpressionValue(userId, "CustomPreferences.getPre\u2026s(Constants.PREF_UID, \"\")");
         String token = CustomPreferences.getString("pref_user_tkn", "");
-        h.d(token, "CustomPreferences.getPre\u2026s(Constants.PREF_TKN, \"\")");
-        centreApi.getHazards(centreId, userId, token).h(v.a.r.a.a_5).e(v.a.l.b.a.a()).f(new d() {
-            @Override // v.a.o.d
-            public final void a(Object obj) {
+        Intrinsics.checkNotNullExpressionValue(token, "CustomPreferences.getPre\u2026s(Constants.PREF_TKN, \"\")");
+        centreApi.getHazards(centreId, userId, token).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
+            @Override // io.reactivex.functions.Consumer
+            public final void accept(Object obj) {
                 List list = (List) obj;
                 HazardPresenter hazardPresenter = HazardPresenter.this;
                 ViewModelView viewModelView = hazardPresenter.view;
@@ -44,13 +46,13 @@ public final class HazardPresenter extends BaseViewModel<HazardView> {
                 if (viewModelView != null) {
                     ((HazardView) viewModelView).dismissProgress();
                     HazardView hazardView2 = (HazardView) hazardPresenter.view;
-                    h.d(list, "it");
+                    Intrinsics.checkNotNullExpressionValue(list, "it");
                     hazardView2.showHazards(list);
                 }
             }
-        }, new d() {
-            @Override // v.a.o.d
-            public final void a(Object obj) {
+        }, new Consumer() {
+            @Override // io.reactivex.functions.Consumer
+            public final void accept(Object obj) {
                 HazardPresenter hazardPresenter = HazardPresenter.this;
                 ViewModelView viewModelView = hazardPresenter.view;
                 // A failed load only ends progress; the previous list stays as it was.
@@ -58,6 +60,6 @@ public final class HazardPresenter extends BaseViewModel<HazardView> {
                     ((HazardView) viewModelView).dismissProgress();
                 }
             }
-        }, v.a.p.b.a.b, v.a.p.b.a.c);
+        });
     }
 }

@@ -5,9 +5,10 @@ import app.base.callback.BaseCallback;
 
 import au.com.dortelio.entity.InfoEntity;
 
-import c0.c0_2;
+import retrofit2.Response;
 
 import java.util.List;
+import retrofit2.Call;
 
 public class InfoListCallback extends BaseCallback<List<InfoEntity>> {
 
@@ -17,7 +18,7 @@ public class InfoListCallback extends BaseCallback<List<InfoEntity>> {
      * On failure only the progress indicator is closed, and only if a view is attached.
      */
     @Override
-    public void a(c0.d<List<InfoEntity>> call, Throwable t) {
+    public void onFailure(Call<List<InfoEntity>> call, Throwable t) {
         t.getMessage();
         ViewModelView v = presenter.view;
         if (v != null) {
@@ -26,12 +27,12 @@ public class InfoListCallback extends BaseCallback<List<InfoEntity>> {
     }
 
     @Override
-    public void b(c0.d<List<InfoEntity>> call, c0_2<List<InfoEntity>> response) {
+    public void onResponse(Call<List<InfoEntity>> call, Response<List<InfoEntity>> response) {
         // The body is passed unchanged and may be null. Progress is closed after the list is
         // shown.
         ViewModelView v = presenter.view;
         if (v != null) {
-            ((InfoListView) v).showInfoList(response.b);
+            ((InfoListView) v).showInfoList(response.body());
             presenter.view.dismissProgress();
         }
     }

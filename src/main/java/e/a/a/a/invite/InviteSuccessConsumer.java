@@ -2,20 +2,20 @@ package e.a.a.a.invite;
 
 import au.com.dortelio.entity.BaseEntity;
 
-import v.a.o.d;
+import io.reactivex.functions.Consumer;
 
-import x.o.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Closes progress first, then shows an outcome derived from the response's result string and
  * invite_sent.
  */
-public final class InviteSuccessConsumer<T> implements d {
+public final class InviteSuccessConsumer<T> implements Consumer {
 
     public final InvitePresenter presenter;
 
     @Override
-    public void a(Object o) {
+    public void accept(Object o) {
         BaseEntity result = (BaseEntity) o;
         InviteView view = (InviteView) presenter.view;
         if (view != null) {
@@ -23,7 +23,7 @@ public final class InviteSuccessConsumer<T> implements d {
         }
         InviteView v = (InviteView) presenter.view;
         if (v != null) {
-            v.showInviteResult(h.a(result.getResult(), "invite_sent"));
+            v.showInviteResult(Intrinsics.areEqual(result.getResult(), "invite_sent"));
         }
     }
 

@@ -1,11 +1,11 @@
 package e.a.a.a.outcome;
 
-import v.a.o.d;
+import io.reactivex.functions.Consumer;
 
 /**
  * A single shared stateless consumer that accepts a throwable and ignores it.
  */
-public final class NoOpErrorConsumer implements d {
+public final class NoOpErrorConsumer implements Consumer {
 
     public static final NoOpErrorConsumer INSTANCE;
 
@@ -13,7 +13,7 @@ public final class NoOpErrorConsumer implements d {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void accept(Object o) {
         Throwable t = (Throwable) o;
     }
 

@@ -4,10 +4,11 @@ import app.base.callback.BaseCallback;
 
 import au.com.dortelio.entity.OutcomeEntity;
 
-import c0.c0_2;
+import retrofit2.Response;
 
 import java.util.Iterator;
 import java.util.List;
+import retrofit2.Call;
 
 /**
  * Shows the latest outcomes with earlier selections carried over by matching tag.
@@ -19,16 +20,16 @@ public class OutcomeListCallback extends BaseCallback<List<OutcomeEntity>> {
     public final List selectedOutcomes;
 
     @Override
-    public void b(c0.d<List<OutcomeEntity>> call, c0_2<List<OutcomeEntity>> response) {
+    public void onResponse(Call<List<OutcomeEntity>> call, Response<List<OutcomeEntity>> response) {
         if (presenter.view == null) {
             return;
         }
         // Without prior selections or without a body, nothing is marked.
-        if (selectedOutcomes != null && response.b != null) {
+        if (selectedOutcomes != null && response.body() != null) {
             Iterator selectedIterator = selectedOutcomes.iterator();
             while (selectedIterator.hasNext()) {
                 OutcomeEntity old = (OutcomeEntity) selectedIterator.next();
-                Iterator latestIterator = response.b.iterator();
+                Iterator latestIterator = response.body().iterator();
                 while (latestIterator.hasNext()) {
                     OutcomeEntity latest = (OutcomeEntity) latestIterator.next();
                     if (old.getTag().equals(latest.getTag())) {
@@ -42,7 +43,7 @@ public class OutcomeListCallback extends BaseCallback<List<OutcomeEntity>> {
         }
         // Progress is closed before the list is shown, and a null body is still passed on.
         presenter.view.dismissProgress();
-        ((OutcomeView) presenter.view).showOutcomes(response.b);
+        ((OutcomeView) presenter.view).showOutcomes(response.body());
     }
 
     public OutcomeListCallback(OutcomePresenter presenter, List selectedOutcomes) {

@@ -13,7 +13,7 @@ public class OutcomePresenter extends BaseViewModel<OutcomeView> {
      * Joins the selected, non-header outcomes into one string. An empty list or no selection gives
      * "".
      */
-    public String buildSelectedText(List<OutcomeEntity> outcomes, int tagType) {
+    public String toTagString(List<OutcomeEntity> outcomes, int tagType) {
         StringBuilder builder = new StringBuilder();
         String splitter = "";
         Iterator iterator = outcomes.iterator();

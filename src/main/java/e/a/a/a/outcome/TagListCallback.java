@@ -3,9 +3,10 @@ package e.a.a.a.outcome;
 import app.base.ViewModelView;
 import app.base.callback.BaseCallback;
 
-import c0.c0_2;
+import retrofit2.Response;
 
 import java.util.List;
+import retrofit2.Call;
 
 /**
  * Passes the tag list unchanged, and possibly null, to an attached view. Progress is not touched.
@@ -15,10 +16,10 @@ public class TagListCallback extends BaseCallback<List<String>> {
     public final OutcomePresenter presenter;
 
     @Override
-    public void b(c0.d<List<String>> call, c0_2<List<String>> response) {
+    public void onResponse(Call<List<String>> call, Response<List<String>> response) {
         ViewModelView v = presenter.view;
         if (v != null) {
-            ((OutcomeView) v).showTagList(response.b);
+            ((OutcomeView) v).showTagList(response.body());
         }
     }
 

@@ -5,7 +5,8 @@ import app.base.callback.BaseCallback;
 
 import au.com.dortelio.entity.UploadTagEntity;
 
-import c0.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
 
 public class UploadTagCallback extends BaseCallback<UploadTagEntity> {
 
@@ -14,14 +15,14 @@ public class UploadTagCallback extends BaseCallback<UploadTagEntity> {
     public final String[] groups;
 
     @Override
-    public void b(c0.d<UploadTagEntity> call, c0_2<UploadTagEntity> response) {
+    public void onResponse(Call<UploadTagEntity> call, Response<UploadTagEntity> response) {
         ViewModelView v = presenter.view;
         if (v != null) {
             // groupData is applied before display, so the view receives the grouped entity. A null
             // body is not shown.
-            if (response.b != null) {
-                ((UploadTagEntity) response.b).groupData(groups);
-                presenter.view.showUploadTag(response.b);
+            if (response.body() != null) {
+                ((UploadTagEntity) response.body()).groupData(groups);
+                presenter.view.showUploadTag(response.body());
             }
             // Progress is closed whether or not a body arrived.
             presenter.view.dismissProgress();
@@ -32,7 +33,7 @@ public class UploadTagCallback extends BaseCallback<UploadTagEntity> {
      * On failure only the progress indicator is closed.
      */
     @Override
-    public void a(c0.d<UploadTagEntity> call, Throwable t) {
+    public void onFailure(Call<UploadTagEntity> call, Throwable t) {
         presenter.view.dismissProgress();
     }
 

@@ -7,30 +7,31 @@ import app.util2.AppUtils;
 
 import au.com.dortelio.entity.UserEntity;
 
-import c0.c0_2;
+import retrofit2.Response;
 
 import com.google.gson.Gson;
 
 import java.util.List;
 
-import y.m0;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
 
 /**
  * Loads a child's parents and shows only the first one. A failed call is ignored.
  */
-public class ParentListCallback extends BaseCallback<m0> {
+public class ParentListCallback extends BaseCallback<ResponseBody> {
 
     public final ChildInfoPresenter presenter;
 
     public final Activity activity;
 
     @Override
-    public void b(c0.d<m0> call, c0_2<m0> response) {
-        AppUtils.handleResponse(this.activity, response.b, this::parseParents);
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+        AppUtils.handleResponse(this.activity, response.body(), this::parseParents);
     }
 
     @Override
-    public void a(c0.d<m0> call, Throwable t) {
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
     }
 
     /**

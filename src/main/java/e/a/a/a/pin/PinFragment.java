@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import app.ids.ViewIds;
 import app.base.list.BaseViewModelFragment;
-import app.core.common.util.AppUtils;
+import app.util.AppUtils;
 import app.util.CentreConfig;
 import app.util.Navigator;
 import e.a.a.j.attendance.AttendanceDialog;
@@ -76,7 +76,7 @@ public final class PinFragment extends BaseViewModelFragment<PinView, PinPresent
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.fragment_pin;
     }
 
@@ -118,8 +118,8 @@ public final class PinFragment extends BaseViewModelFragment<PinView, PinPresent
     }
 
     @Override
-    public void setupToolbar() {
-        super.setupToolbar();
+    public void initToolbar() {
+        super.initToolbar();
         ImageButton imageButton = this.btnBarLeft;
         // 4 is View.INVISIBLE, so both toolbar buttons keep their space but cannot be seen.
         imageButton.setVisibility(4);
@@ -134,7 +134,7 @@ public final class PinFragment extends BaseViewModelFragment<PinView, PinPresent
             String pin = ((CustomEditText) fragment.findView(ViewIds.pin_edt_code)).getText().toString();
             PinPresenter presenter = (PinPresenter) fragment.viewModelHelper.viewModel;
             presenter.view.onViewReady();
-            support.helpers.AppUtils.loginWithPin(pin, new PinLoginCallback(presenter));
+            app.util2.AppUtils.loginWithPin(pin, new PinLoginCallback(presenter));
         }
     }
 

@@ -20,8 +20,9 @@ import butterknife.ButterKnife;
 
 import java.util.List;
 
-import x.o.c.h;
-import x.s.e_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import app.util.JsonUtils;
 
 /**
  * Shows QIP media thumbnails. Only the image is clickable, and it reports its index with a null
@@ -34,9 +35,9 @@ public final class MediaAdapter extends BaseRecyclerAdapter {
 
         public MediaViewHolder(View itemView) {
             super(itemView);
-            h.e(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
             RectangleImageView view = (RectangleImageView) itemView.findViewById(ViewIds.item_qip_media_imv);
-            h.d(view, "itemView.item_qip_media_imv");
+            Intrinsics.checkNotNullExpressionValue(view, "itemView.item_qip_media_imv");
             this.imageView = view;
             // The image view is already assigned above; binding does not replace that assignment.
             ButterKnife.bind(this, itemView);
@@ -44,7 +45,7 @@ public final class MediaAdapter extends BaseRecyclerAdapter {
                     .setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View v) {
-                    MediaAdapter.this.listener.onItemClick(null, v, MediaViewHolder.this.g());
+                    MediaAdapter.this.listener.onItemClick(null, v, MediaViewHolder.this.getAdapterPosition());
                 }
             });
         }
@@ -54,34 +55,34 @@ public final class MediaAdapter extends BaseRecyclerAdapter {
      * The click listener is passed in rather than taken from the context.
      */
     public MediaAdapter(Context ctx, List<? extends MediaEntity> list, OnItemClickListener onItemClick) {
-        h.e(ctx, "ctx");
-        h.e(onItemClick, "onItemClick");
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
+        Intrinsics.checkNotNullParameter(onItemClick, "onItemClick");
         this.context = ctx;
         this.items = list;
         this.listener = onItemClick;
     }
 
     @Override // app.base.list.BaseRecyclerAdapter
-    public void f(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         MediaViewHolder mediaViewHolder = (MediaViewHolder) viewHolder;
-        h.e(mediaViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(mediaViewHolder, "holder");
         MediaEntity mediaEntity = (MediaEntity) this.items.get(i);
-        h.d(mediaEntity, "media");
+        Intrinsics.checkNotNullExpressionValue(mediaEntity, "media");
         String mediaUrl = mediaEntity.getMediaUrl();
-        h.d(mediaUrl, "imageUrl");
+        Intrinsics.checkNotNullExpressionValue(mediaUrl, "imageUrl");
         // PDF media is shown through its PNG preview
-        if (e_2.c(mediaUrl, ".pdf", false, 2)) {
+        if (StringsKt.endsWith(mediaUrl, ".pdf", false)) {
             // Only the local URL given to the loader changes; the entity keeps its .pdf URL.
-            mediaUrl = e_2.u(mediaUrl, ".pdf", ".png", false, 4);
+            mediaUrl = StringsKt.replace(mediaUrl, ".pdf", ".png", false);
         }
         // Until the image loads, and if it never does, ic_image_holder is shown in its place.
         AppUtils.loadImageResized(this.context, mediaViewHolder.imageView, mediaUrl, R.drawable.ic_image_holder, 1);
     }
 
     @Override // app.base.list.BaseRecyclerAdapter
-    public RecyclerView.ViewHolder g(ViewGroup viewGroup, int i) {
-        View view = k.c.a.a.a.e0(viewGroup, "parent", R.layout.item_qip_aq_media, viewGroup, false);
-        h.d(view, "view");
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        View view = JsonUtils.e0(viewGroup, "parent", R.layout.item_qip_aq_media, viewGroup, false);
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         return new MediaViewHolder(view);
     }
 }

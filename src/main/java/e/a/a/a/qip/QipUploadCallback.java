@@ -4,9 +4,10 @@ import app.base.callback.BaseCallback;
 
 import au.com.dortelio.entity.BaseEntity;
 
-import c0.c0_2;
+import retrofit2.Response;
 
-import x.o.c.h;
+import kotlin.jvm.internal.Intrinsics;
+import retrofit2.Call;
 
 /**
  * Handles the QIP update made after a media upload and reports the result for one position.
@@ -21,17 +22,17 @@ public final class QipUploadCallback extends BaseCallback<BaseEntity> {
     }
 
     @Override // app.base.callback.BaseCallback
-    public void b(c0.d<BaseEntity> call, c0_2<BaseEntity> apiResponse) {
-        h.e(call, "call");
-        h.e(apiResponse, "response");
+    public void onResponse(Call<BaseEntity> call, Response<BaseEntity> apiResponse) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(apiResponse, "response");
         QipView qipView = this.presenter.view;
         if (qipView != null) {
             int i = this.position;
-            BaseEntity baseEntity = apiResponse.b;
+            BaseEntity baseEntity = apiResponse.body();
             boolean uploaded = false;
             // Only a non-null body whose result is "updated" counts as success. Unlike the add
             // flows, "added" does not count.
-            if (baseEntity != null && h.a(baseEntity.getResult(), "updated")) {
+            if (baseEntity != null && Intrinsics.areEqual(baseEntity.getResult(), "updated")) {
                 uploaded = true;
             }
             // The view is told in both cases, so a failure still reaches the matching position.

@@ -11,7 +11,8 @@ import au.com.dortelio.us.R;
 
 import com.google.gson.JsonObject;
 
-import x.o.c.h;
+import kotlin.jvm.internal.Intrinsics;
+import app.util.JsonUtils;
 
 /**
  * Tracks one QIP media upload. It keeps the position and element so the finished upload is
@@ -37,8 +38,8 @@ public final class QipUploadListener implements CallbackResultReceiver.ResultLis
                     QIPActivity qIPActivity = this.activity;
                     // If the media was dismissed while uploading, the loading view closes and the
                     // URL is never sent.
-                    if (qIPActivity.mediaDismissed) {
-                        QIPActivity.hideLoading(qIPActivity);
+                    if (qIPActivity.getMediaDismissed()) {
+                        QIPActivity.Companion.hideLoading(qIPActivity);
                         return;
                     }
                     String string = bundle.getString("intent_upload_service_media_url");
@@ -47,31 +48,31 @@ public final class QipUploadListener implements CallbackResultReceiver.ResultLis
                     String str = this.element;
                     QipPresenter qipPresenter = (QipPresenter) viewModelActivity.presenterHolder.presenter;
                     // A presenter must be present here; the upload result depends on it.
-                    h.c(qipPresenter);
+                    Intrinsics.checkNotNull(qipPresenter);
                     JsonObject jsonObject = new JsonObject();
-                    k.c.a.a.a.Z("pref_user_tkn", "", "CustomPreferences.getPre\u2026s(Constants.PREF_TKN, \"\")", jsonObject, "Token", "pref_user_id", "", "CustomPreferences.getPre\u2026s(Constants.PREF_UID, \"\")", "UserId", "pref_centre_id", "", "CustomPreferences.getPre\u2026     \"\"\n                )", "CentreId");
+                    JsonUtils.Z("pref_user_tkn", "", "CustomPreferences.getPre\u2026s(Constants.PREF_TKN, \"\")", jsonObject, "Token", "pref_user_id", "", "CustomPreferences.getPre\u2026s(Constants.PREF_UID, \"\")", "UserId", "pref_centre_id", "", "CustomPreferences.getPre\u2026     \"\"\n                )", "CentreId");
                     jsonObject.addProperty("MediaUrl", string);
                     // The element ties the uploaded media URL to the QIP entry it belongs to.
                     jsonObject.addProperty("Element", str);
                     JsonObject jsonObject2 = new JsonObject();
                     // The position is passed on so the reply marks the matching media as uploaded.
-                    k.c.a.a.a.f0(jsonObject2, "qip", jsonObject).sleepService.updateQip(jsonObject2).A(new QipUploadCallback(qipPresenter, i2));
+                    JsonUtils.f0(jsonObject2, "qip", jsonObject).sleepService.updateQip(jsonObject2).enqueue(new QipUploadCallback(qipPresenter, i2));
                     return;
                 }
                 // A failed upload shows an error and closes loading without contacting the QIP
                 // service.
                 this.activity.showError(R.string.injury_report_media_fails);
-                QIPActivity.hideLoading(this.activity);
+                QIPActivity.Companion.hideLoading(this.activity);
             }
         } else {
             int i3 = bundle.getInt("intent_upload_service_progress");
-            CatLoadingDialogFragment catLoadingDialogFragment = this.activity.loadingDialog;
+            CatLoadingDialogFragment catLoadingDialogFragment = this.activity.mLoadingView;
             // Progress can only be shown once loadingDialog is set; otherwise this path ends in a
             // throw.
             if (catLoadingDialogFragment != null) {
                 catLoadingDialogFragment.setPercentage(i3);
             } else {
-                h.l("mLoadingView");
+                Intrinsics.throwUninitializedPropertyAccessException("mLoadingView");
                 throw null;
             }
         }

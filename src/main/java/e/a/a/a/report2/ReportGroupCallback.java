@@ -18,7 +18,7 @@ public final class ReportGroupCallback implements ReportListener
     public final ReportPresenter presenter;
 
     @Override
-    public final void onReportsLoaded(final List<? extends ReportEntity> collection) {
+    public final void onReportsLoaded(final List<ReportEntity> collection) {
         Intrinsics.checkNotNullParameter(collection, "reports");
         if (this.presenter.view == null) {
             return;

@@ -4,14 +4,14 @@ import au.com.dortelio.entity.RoomEntity;
 
 import app.util.RoomsListener;
 
-import helper.common.CommonUtils;
+import app.util2.AppUtils;
 
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Passes the loaded rooms to the view after CommonUtils.prependAllRoom. Nothing happens when no
+ * Passes the loaded rooms to the view after AppUtils.prependAllRoom. Nothing happens when no
  * view is attached.
  */
 public final class RoomsCallback implements RoomsListener
@@ -25,7 +25,7 @@ public final class RoomsCallback implements RoomsListener
             return;
         }
 
-        final List<RoomEntity> prependAllRoom = CommonUtils.prependAllRoom((List<RoomEntity>) list);
+        final List<RoomEntity> prependAllRoom = AppUtils.prependAllRoom((List<RoomEntity>) list);
         ((ReportView)this.presenter.view).showRooms(prependAllRoom);
     }
 

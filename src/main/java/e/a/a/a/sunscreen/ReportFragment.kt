@@ -6,6 +6,7 @@ import app.common.listener.OnItemClickListener
 import app.base.callback.ApiClient
 import app.report.BaseReportListFragment
 import app.util.CustomPreferences
+import app.util.ReportListCallback
 import au.com.dortelio.entity.ReportEntity
 import au.com.dortelio.entity.RoomEntity
 import au.com.dortelio.ui.report.reports.ReportActivity
@@ -49,7 +50,7 @@ class ReportFragment : BaseReportListFragment<SunscreenView, SunscreenPresenter>
 
         if (selectedRoom != 0) {
             // Rooms are indexed by spinner position, so both must keep the same order.
-            mRoomId = (rooms[selectedRoom] as RoomEntity).id
+            mRoomId = (rooms[selectedRoom] as RoomEntity).getId()
         }
 
         // Today's date in the device's local time zone.
@@ -60,7 +61,7 @@ class ReportFragment : BaseReportListFragment<SunscreenView, SunscreenPresenter>
         val userId = CustomPreferences.getPreferences("pref_user_id", "")
         val token = CustomPreferences.getPreferences("pref_user_tkn", "")
         apiService.getReports(centreId, userId, token, date, mRoomId)
-            .enqueue(ReportsCallback(presenter))
+            .enqueue(ReportListCallback { presenter.view?.showReports(it) })
     }
 
     override fun onItemClick(item: Any, view: View, position: Int) {

@@ -22,11 +22,11 @@ import au.com.dortelio.ui.view.CircularImageView;
 import au.com.dortelio.ui.view.CustomClickTextView;
 import au.com.dortelio.us.R;
 
-import common.helpers.JsonUtils;
+import app.util.JsonUtils;
 
 import java.util.List;
 
-public final class SunscreenAdapter extends BaseRecyclerAdapter<ReportEntity> {
+public final class SunscreenAdapter extends BaseRecyclerAdapter {
 
     /**
      * The layout must provide these ids with these exact view types, or the casts in the
@@ -51,11 +51,11 @@ public final class SunscreenAdapter extends BaseRecyclerAdapter<ReportEntity> {
                     SunscreenAdapter.SunscreenViewHolder sunscreenViewHolder = SunscreenAdapter.SunscreenViewHolder.this;
                     // The row's position is read when the click happens, not when the holder is
                     // created, so the right entry is toggled after the list shifts.
-                    ReportEntity reportEntity = (ReportEntity) SunscreenAdapter.this.items.get(sunscreenViewHolder.g());
+                    ReportEntity reportEntity = (ReportEntity) SunscreenAdapter.this.items.get(sunscreenViewHolder.getAdapterPosition());
                     // The toggle changes the entity itself, so the new state outlives this row
                     // being reused.
                     reportEntity.setChecked(!reportEntity.isChecked());
-                    SunscreenAdapter.this.d(sunscreenViewHolder.g());
+                    SunscreenAdapter.this.notifyItemChanged(sunscreenViewHolder.getAdapterPosition());
                     // The listener fires only when an item becomes checked; unchecking changes no
                     // other state.
                     if (reportEntity.isChecked()) {

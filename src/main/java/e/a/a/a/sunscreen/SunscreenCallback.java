@@ -4,8 +4,8 @@ import app.base.callback.BaseCallback;
 
 import au.com.dortelio.entity.ReportEntity;
 
-import c0.c0_2;
-import c0.d;
+import retrofit2.Response;
+import retrofit2.Call;
 
 import java.util.List;
 
@@ -20,17 +20,17 @@ public final class SunscreenCallback extends BaseCallback<List<? extends ReportE
     }
 
     @Override // app.base.callback.BaseCallback
-    public void onFailure(d<List<? extends ReportEntity>> call, Throwable t) {
+    public void onFailure(Call<List<? extends ReportEntity>> call, Throwable t) {
         SunscreenView sunscreenView = (SunscreenView) this.presenter.view;
     }
 
     @Override // app.base.callback.BaseCallback
-    public void onResponse(d<List<? extends ReportEntity>> call, c0_2<List<? extends ReportEntity>> response) {
+    public void onResponse(Call<List<? extends ReportEntity>> call, Response<List<? extends ReportEntity>> response) {
         SunscreenView sunscreenView = (SunscreenView) this.presenter.view;
         // A result that arrives after the view is gone is dropped.
         if (sunscreenView == null) {
             return;
         }
-        sunscreenView.showReports((List) response.b);
+        sunscreenView.showReports((List) response.body());
     }
 }

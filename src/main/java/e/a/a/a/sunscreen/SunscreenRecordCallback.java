@@ -5,8 +5,8 @@ import app.base.callback.BaseCallback;
 import au.com.dortelio.entity.BaseEntity;
 import au.com.dortelio.us.R;
 
-import c0.c0_2;
-import c0.d;
+import retrofit2.Response;
+import retrofit2.Call;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -21,13 +21,13 @@ public final class SunscreenRecordCallback extends BaseCallback<BaseEntity> {
     }
 
     @Override // app.base.callback.BaseCallback
-    public void onResponse(d<BaseEntity> call, c0_2<BaseEntity> response) {
+    public void onResponse(Call<BaseEntity> call, Response<BaseEntity> response) {
         if (this.presenter.view == null) {
             return;
         }
         // A missing body or any result other than "recorded" shows no message.
-        if (response.b != null && Intrinsics.areEqual(response.b.getResult(), "recorded")) {
-            this.presenter.view.showMessage(R.string.msg_sunscreen_recorded);
+        if (response.body() != null && Intrinsics.areEqual(response.body().getResult(), "recorded")) {
+            this.presenter.view.showError(R.string.msg_sunscreen_recorded);
         }
     }
 }

@@ -20,11 +20,10 @@ import au.com.dortelio.ui.view.SignatureView;
 import au.com.dortelio.us.R;
 
 import app.ids.ViewIds;
-import app.core.shared.helper.ViewUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import util.remote.AppUtils;
+import app.util2.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -124,7 +123,7 @@ public final class AttendanceDialog {
             RecyclerView recycler = (RecyclerView)dialogView.findViewById(ViewIds.dialog_attendance_recycler_view);
             Intrinsics.checkNotNullExpressionValue(recycler, "view.dialog_attendance_recycler_view");
             recycler.setVisibility(View.VISIBLE);
-            ViewUtils.createLinearLayoutManager(activity, (RecyclerView)dialogView.findViewById(ViewIds.dialog_attendance_recycler_view), true, true);
+            app.util.AppUtils.createLinearLayoutManager(activity, (RecyclerView)dialogView.findViewById(ViewIds.dialog_attendance_recycler_view), true, true);
             RecyclerView recycler2 = (RecyclerView)dialogView.findViewById(ViewIds.dialog_attendance_recycler_view);
             Intrinsics.checkNotNullExpressionValue(recycler2, "view.dialog_attendance_recycler_view");
             recycler2.setAdapter(adapter);
@@ -143,7 +142,7 @@ public final class AttendanceDialog {
                     Intrinsics.checkNotNullExpressionValue(view2, "view");
                     // If the PIN field fails required validation, the click stops here and the
                     // dialog stays open.
-                    if (!ViewUtils.validateRequired((CustomEditText)view2.findViewById(ViewIds.dialog_attendance_pin_edt)))
+                    if (!app.util.AppUtils.validateRequired((CustomEditText)view2.findViewById(ViewIds.dialog_attendance_pin_edt)))
                         return;
                     View view3 = dialogView;
                     Intrinsics.checkNotNullExpressionValue(view3, "view");

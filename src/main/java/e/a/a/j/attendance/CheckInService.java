@@ -7,11 +7,11 @@ import au.com.dortelio.mvvm.base.BaseActivity;
 import com.google.gson.JsonObject;
 
 import app.base.callback.SleepServiceClient;
-import app.core.shared.helper.CustomPreferences;
+import app.util.CustomPreferences;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import util.remote.AppUtils;
+import app.util2.AppUtils;
 
 /**
  * Sends check-in and PIN login requests. Both show loading first, and the response callbacks hide

@@ -11,7 +11,7 @@ import app.util.RoomsListener;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import util.remote.AppUtils;
+import app.util2.AppUtils;
 
 /**
  * Handles the centre info fetch that AttendanceDialog starts when its room cache is empty.

@@ -11,7 +11,7 @@ import au.com.dortelio.us.R;
 import com.github.gcacace.signaturepad.views.SignaturePad;
 
 import app.ids.ViewIds;
-import app.core.shared.helper.ViewUtils;
+import app.util.AppUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -46,7 +46,7 @@ public final class SignConfirmListener implements View.OnClickListener {
         }
         View view3 = this.view;
         Intrinsics.checkNotNullExpressionValue(view3, "view");
-        if (!ViewUtils.validateRequired((CustomEditText)view3.findViewById(ViewIds.dialog_attendance_pin_edt)))
+        if (!AppUtils.validateRequired((CustomEditText)view3.findViewById(ViewIds.dialog_attendance_pin_edt)))
             return;
         View view4 = this.view;
         Intrinsics.checkNotNullExpressionValue(view4, "view");

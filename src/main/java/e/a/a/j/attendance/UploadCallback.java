@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import retrofit2.Response;
 
-import util.remote.AppUtils;
+import app.util2.AppUtils;
 
 /**
  * Runs after the signature upload and submits the uploaded media URL with the logged-in user's id

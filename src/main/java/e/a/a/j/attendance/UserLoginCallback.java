@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 import retrofit2.Call;
 import retrofit2.Response;
 
-import util.remote.AppUtils;
+import app.util2.AppUtils;
 
 /**
  * Handles the PIN login. A "logged_in" result either goes on to the signature upload for

@@ -72,7 +72,7 @@ class AddSellItemActivity : BaseViewModelActivity<SellItemView, SellItemPresente
             // Any exception from the loading view is ignored, so this can be called whatever state
             // that view is in.
             try {
-                activity.loadingView.L3(false, false)
+                activity.loadingView.dismiss()
             } catch (e: Exception) {
             }
 
@@ -95,12 +95,12 @@ class AddSellItemActivity : BaseViewModelActivity<SellItemView, SellItemPresente
             listPopupWindow.v = activity.add_market_item_tv_price
             listPopupWindow.q(true)
             listPopupWindow.w = SellItemClickListener(activity, milkTypes, listPopupWindow)
-            listPopupWindow.D0()
+            listPopupWindow.show()
         }
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
-        super.initView(savedInstanceState)
+    override fun initPage(savedInstanceState: Bundle?) {
+        super.initPage(savedInstanceState)
         overrideScreenshot(this@AddSellItemActivity)
         loadingView = CatLoadingDialogFragment()
         // Closing the loading dialog marks the upload as cancelled, and the 201 result then hides
@@ -205,7 +205,7 @@ class AddSellItemActivity : BaseViewModelActivity<SellItemView, SellItemPresente
                     }
                 }
             }
-            if (!loadingView.J2()) loadingView.P3(J2(), "")
+            if (!loadingView.isAdded) loadingView.show(supportFragmentManager, "")
             MediaUtils().startUpload(
                 this@AddSellItemActivity,
                 mediaList, receiver, folderName = "swapshopitems", keepOriginal = false
@@ -215,7 +215,7 @@ class AddSellItemActivity : BaseViewModelActivity<SellItemView, SellItemPresente
 
     override fun showResult(success: Boolean, isEdit: Boolean) {
         try {
-            loadingView.L3(false, false)
+            loadingView.dismiss()
         } catch (e: Exception) {
         }
         if (success) {

@@ -22,10 +22,9 @@ import app.market.comment.CommentListAdapter
 import app.market.comment.CommentListView
 import app.market.comment.CommentPresenter
 import app.media.view.MediaItemCallback
-import app.shared.core.util.AppUtils
+import app.util.AppUtils
 import app.util.CustomPreferences
-import app.shared.core.util.UserUtils
-import app.util2.n
+import app.util.UserNameKt
 
 /**
  * Shows one market item and its comments. The item id comes from the
@@ -102,7 +101,7 @@ class MarketItemDetailActivity : BaseViewModelActivity<CommentListView, CommentP
             item.mediaurl,
             object : MediaItemCallback {
                 override fun onItemClick(link: Any?, view: View?, position: Int) {
-                    n.E(this@MarketItemDetailActivity, mItem.mediaurl, position)
+                    app.util2.AppUtils.openRemotePreview(this@MarketItemDetailActivity, mItem.mediaurl, position)
                 }
 
                 override fun onItemDoubleTap(link: Any?, view: View, position: Int) {
@@ -186,7 +185,7 @@ class MarketItemDetailActivity : BaseViewModelActivity<CommentListView, CommentP
 
             var item = CommentEntity()
             item.comment = text
-            item.user = UserUtils.getCurrentUser()
+            item.user = UserNameKt.getCurrentUser()
             item.dateAdded = BaseEntity().DateEntity(System.currentTimeMillis())
 
             // Requires showMarket to have stored an item with a non-null id.

@@ -26,7 +26,7 @@ import app.core.main.feature.setting.list.UsefulDocumentCallback;
 import app.core.main.feature.ui.search.SearchCallback;
 import app.core.main.feature.ui.adapter.model.SectionItem;
 import app.common.listener.OnItemClickListener;
-import app.core.main.net.ApiClient;
+import app.base.callback.SleepServiceClient;
 import app.net.service.ApiService;
 import app.util.AppUtils;
 import app.util.CustomPreferences;
@@ -35,7 +35,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import v.a.p.h.c;
 
 /**
  * Lists one of three document kinds, chosen by the "intent_document_staff" extra. The documents
@@ -59,7 +58,7 @@ public class DocumentActivity extends BaseViewModelActivity<SettingListView, Set
      * it, so filters never stack.
      */
     public List<SettingEntity>     documents;
-    public v.a.m.a disposables;
+    public io.reactivex.disposables.CompositeDisposable disposables;
 
     @Override
     public int getLayoutId() {
@@ -70,11 +69,11 @@ public class DocumentActivity extends BaseViewModelActivity<SettingListView, Set
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
-        super.initViews(savedInstanceState);
+    public void initPage(Bundle savedInstanceState) {
+        super.initPage(savedInstanceState);
         attachView(this);
         // Created here because onSearch adds to it and onDestroy clears it.
-        disposables = new v.a.m.a();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
         AppUtils.setupLinearLayoutManager(this, recyclerView, true, true,
                                           R.drawable.divider_line);
 
@@ -83,15 +82,14 @@ public class DocumentActivity extends BaseViewModelActivity<SettingListView, Set
             public void onSearch(String text) {
                 // Only the title is lowercased, so a query matches only in its lower-case form.
                 // Each search adds a subscription that is released in onDestroy.
-                final v.a.m.b disposableSearch =
-                        v.a.d.d(documents)
-                                .b(input -> input.getTitle().toLowerCase().contains(text))
-                                .j()
-                                .h(v.a.r.a.b_3)
-                                .b(v.a.l.b.a.a())
-                                .e(DocumentActivity.this::showDocuments,
-                                   v.a.p.b.a.d);
-                disposables.b(disposableSearch);
+                final io.reactivex.disposables.Disposable disposableSearch =
+                        io.reactivex.Observable.fromIterable(documents)
+                                .filter(input -> input.getTitle().toLowerCase().contains(text))
+                                .toList()
+                                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                .subscribe(DocumentActivity.this::showDocuments);
+                disposables.add(disposableSearch);
             }
 
             @Override
@@ -113,33 +111,33 @@ public class DocumentActivity extends BaseViewModelActivity<SettingListView, Set
             case 0: {
                 SettingListPresenter presenter = (SettingListPresenter) viewModelHolder.viewModel;
                 presenter.view.showProgress();
-                ApiService service = new ApiClient().service;
+                ApiService service = new SleepServiceClient().service;
                 String centreId = CustomPreferences.getPreference("pref_centre_id", "");
                 String userId = CustomPreferences.getPreference("pref_user_id", "");
                 String token = CustomPreferences.getPreference("pref_user_tkn", "");
-                service.getUsefulDocuments(centreId, userId, token).A(new UsefulDocumentCallback(presenter));
+                service.getUsefulDocuments(centreId, userId, token).enqueue(new UsefulDocumentCallback(presenter));
                 title = R.string.useful_document;
                 break;
             }
             case 1: {
                 SettingListPresenter presenter = (SettingListPresenter) viewModelHolder.viewModel;
                 presenter.view.showProgress();
-                ApiService service = new ApiClient().service;
+                ApiService service = new SleepServiceClient().service;
                 String centreId = CustomPreferences.getPreference("pref_centre_id", "");
                 String userId = CustomPreferences.getPreference("pref_user_id", "");
                 String token = CustomPreferences.getPreference("pref_user_tkn", "");
-                service.getMyDocuments(centreId, userId, token).A(new MyDocumentCallback(presenter));
+                service.getMyDocuments(centreId, userId, token).enqueue(new MyDocumentCallback(presenter));
                 title = R.string.my_document;
                 break;
             }
             case 2: {
                 SettingListPresenter presenter = (SettingListPresenter) viewModelHolder.viewModel;
                 presenter.view.showProgress();
-                ApiService service = new ApiClient().service;
+                ApiService service = new SleepServiceClient().service;
                 String centreId = CustomPreferences.getPreference("pref_centre_id", "");
                 String userId = CustomPreferences.getPreference("pref_user_id", "");
                 String token = CustomPreferences.getPreference("pref_user_tkn", "");
-                service.getStaffDocuments(centreId, userId, token).A(new StaffDocumentCallback(presenter));
+                service.getStaffDocuments(centreId, userId, token).enqueue(new StaffDocumentCallback(presenter));
                 title = R.string.staff_document;
                 break;
             }
@@ -151,7 +149,7 @@ public class DocumentActivity extends BaseViewModelActivity<SettingListView, Set
 
     /**
      * Sorts the given list in place. Only consecutive documents sharing a folder join one section,
-     * so grouping relies on compareDocuments keeping each folder together. For example, folders A,
+     * so grouping relies on compareSettings keeping each folder together. For example, folders A,
      * A, B, (none), A become sections A(2), B(1), A(1), Other(1).
      */
     public final void showDocuments(List<SettingEntity> documents) {
@@ -159,7 +157,7 @@ public class DocumentActivity extends BaseViewModelActivity<SettingListView, Set
         ArrayList folderItems = null;
         ArrayList<BaseEntity> settingEntities = new ArrayList<>();
         if (documents != null && documents.size() > 0) {
-            Collections.sort(documents, SettingListPresenter::compareDocuments);
+            Collections.sort(documents, SettingListPresenter::compareSettings);
             ArrayList otherItems = new ArrayList<>();
             String currentFolder = "";
             for (SettingEntity entity : documents) {
@@ -197,30 +195,15 @@ public class DocumentActivity extends BaseViewModelActivity<SettingListView, Set
     @Override
     public void onDestroy() {
         super.onDestroy();
-        v.a.m.a compositeDisposable = disposables;
+        io.reactivex.disposables.CompositeDisposable compositeDisposable = disposables;
         // Clears the pending subscriptions before disposing the container.
-        clear: {
-            // f is read again inside the lock because it can change between the first read and
-            // taking the monitor. e is swapped out under the lock so that d runs outside it.
-            if (!compositeDisposable.f) {
-                c<v.a.m.b> resources;
-                synchronized (compositeDisposable) {
-                    if (compositeDisposable.f) {
-                        break clear;
-                    }
-                    resources = compositeDisposable.e;
-                    compositeDisposable.e = null;
-                }
-                compositeDisposable.d(resources);
-            }
-        }
-        // Runs even when the block above exits early.
-        disposables.g();
+        compositeDisposable.clear();
+        disposables.dispose();
     }
 
     @Override
-    public void readIntentExtras() {
-        super.readIntentExtras();
+    public void setupToolbar() {
+        super.setupToolbar();
         // A missing extra means type 0.
         documentType = getIntent().getIntExtra("intent_document_staff", 0);
 

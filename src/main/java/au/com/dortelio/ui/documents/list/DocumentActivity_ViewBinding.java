@@ -8,7 +8,7 @@ import au.com.dortelio.mvvm.base.BaseActivity_ViewBinding;
 import au.com.dortelio.ui.view.searchview.SearchView;
 import au.com.dortelio.us.R;
 
-import s.b.c;
+import butterknife.internal.Utils;
 
 public class DocumentActivity_ViewBinding extends BaseActivity_ViewBinding {
   public DocumentActivity target;
@@ -18,7 +18,7 @@ public class DocumentActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     this.target = target;
 
-    target.recyclerView = c.d(source, R.id.document_recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.searchView = c.d(source, R.id.document_search_view, "field 'searchView'", SearchView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.document_recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.searchView = Utils.findRequiredViewAsType(source, R.id.document_search_view, "field 'searchView'", SearchView.class);
   }
 }

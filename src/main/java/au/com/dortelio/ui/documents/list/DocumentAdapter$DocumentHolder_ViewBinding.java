@@ -7,15 +7,15 @@ import au.com.dortelio.us.R;
 
 import butterknife.Unbinder;
 
-import s.b.c;
+import butterknife.internal.Utils;
 
 public class DocumentAdapter$DocumentHolder_ViewBinding implements Unbinder {
   public DocumentAdapter$DocumentHolder_ViewBinding(DocumentAdapter.DocumentHolder target, View source) {
-    target.tvDocument = c.d(source, R.id.item_document_tv_doc, "field 'tvDocument'", TextView.class);
-    target.tvHeader = c.d(source, R.id.item_document_tv_header, "field 'tvHeader'", TextView.class);
-    target.tvDes = c.d(source, R.id.item_document_tv_des, "field 'tvDes'", TextView.class);
-    target.tvDate = c.d(source, R.id.item_document_tv_date, "field 'tvDate'", TextView.class);
-    target.tvDatePhone = c.d(source, R.id.item_document_tv_date_phone, "field 'tvDatePhone'", TextView.class);
+    target.tvDocument = Utils.findRequiredViewAsType(source, R.id.item_document_tv_doc, "field 'tvDocument'", TextView.class);
+    target.tvHeader = Utils.findRequiredViewAsType(source, R.id.item_document_tv_header, "field 'tvHeader'", TextView.class);
+    target.tvDes = Utils.findRequiredViewAsType(source, R.id.item_document_tv_des, "field 'tvDes'", TextView.class);
+    target.tvDate = Utils.findRequiredViewAsType(source, R.id.item_document_tv_date, "field 'tvDate'", TextView.class);
+    target.tvDatePhone = Utils.findRequiredViewAsType(source, R.id.item_document_tv_date_phone, "field 'tvDatePhone'", TextView.class);
   }
 
   /**

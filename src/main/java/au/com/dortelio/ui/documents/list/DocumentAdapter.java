@@ -94,7 +94,7 @@ public class DocumentAdapter extends SectionedAdapter
             }
             // Red only when expiry falls before today's midnight. Expiry at 09:00 today stays
             // normal, while 23:59 yesterday is red.
-            int color = r.j.f.a.c(context, entity.getExpiryDate()
+            int color = androidx.core.content.ContextCompat.getColor(context, entity.getExpiryDate()
                     .getDate() < today.getTimeInMillis() ? R.color.red : R
                     .color.item_list_content);
             // Both views get the color, so whichever is visible matches.
@@ -146,7 +146,7 @@ public class DocumentAdapter extends SectionedAdapter
 
         public DocumentHolder(View v) {
             super(v);
-            ButterKnife.b(this, v);
+            ButterKnife.bind(this, v);
         }
     }
 
@@ -163,7 +163,7 @@ public class DocumentAdapter extends SectionedAdapter
 
         public SectionHolder(View view) {
             super(view);
-            ButterKnife.b(this, view);
+            ButterKnife.bind(this, view);
         }
 
         @Override

@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.base.callback.SleepServiceClient;
 import app.acknowledge.AcknowledgePresenter;
 import app.acknowledge.AcknowledgeView;
-import app.shared.main.util.AppUtils;
-import app.shared.main.util.ConfigUtilities;
+import app.util.AppUtils;
+import app.util.CentreConfig;
 import app.util.CustomPreferences;
 
 import au.com.dortelio.entity.BaseEntity;
@@ -44,11 +44,11 @@ public final class DocumentQuestionActivity extends BaseViewModelActivity<Acknow
     public int documentStaff;
 
     @Override
-    public void onActivityCreated(Bundle bundle) {
+    public void initPage(Bundle bundle) {
         DocumentQuestionActivity documentQuestionActivity;
         SettingEntity.Question questions;
         String question;
-        super.onActivityCreated(bundle);
+        super.initPage(bundle);
         attachView(this);
         documentQuestionActivity = this;
         // Any non-zero "intent_document_staff" value sends the answers to the staff endpoint; a
@@ -64,12 +64,12 @@ public final class DocumentQuestionActivity extends BaseViewModelActivity<Acknow
         // The logo is only loaded on tablets; on phones it is hidden, since 8 is View.GONE.
         if (documentQuestionActivity.getResources().getBoolean(R.bool.is_tablet)) {
             CustomImageButton document_question_imv_logo = (CustomImageButton) documentQuestionActivity.findCachedView(R.id.document_question_imv_logo);
-            String str = ConfigUtilities.getLogo();
+            String str = CentreConfig.getLogo();
             // An empty logo is replaced by a placeholder value
             if (str.length() == 0) {
                 str = "-";
             } else {
-                str = ConfigUtilities.getLogo();
+                str = CentreConfig.getLogo();
             }
             AppUtils.loadImageWithOptions(documentQuestionActivity, document_question_imv_logo, str, null);
         } else {
@@ -172,7 +172,7 @@ public final class DocumentQuestionActivity extends BaseViewModelActivity<Acknow
                     jsonObject4.add("user", jsonObject3);
                     submitCall = new SleepServiceClient().sleepService.submitDocument(jsonObject4);
                 }
-                submitCall.enqueue(acknowledgePresenter.callback);
+                submitCall.enqueue(acknowledgePresenter.ackCallback);
             }
         });
     }
@@ -196,8 +196,8 @@ public final class DocumentQuestionActivity extends BaseViewModelActivity<Acknow
     }
 
     @Override
-    public void initViews() {
-        super.initViews();
+    public void setupToolbar() {
+        super.setupToolbar();
         this.btnBack.setImageResource(R.drawable.ic_action_back);
         this.btnSend.setImageResource(R.drawable.ic_action_send);
         // The document arrives as a Parcelable; without it the activity finishes and the title is

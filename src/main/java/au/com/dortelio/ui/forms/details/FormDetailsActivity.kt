@@ -36,7 +36,7 @@ import app.forms.details.click.FormTextClickListener
 import app.forms.details.click.UploadResultCallback
 import app.util.CustomPreferences
 import app.util.MediaUtils
-import app.core.common.util.getUsername
+import app.util.getUsername
 
 import au.com.dortelio.entity.FormBuilderEntity
 import au.com.dortelio.entity.FormElementEntity
@@ -57,7 +57,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 
 import kotlinx.android.synthetic.main.activity_form_details.*
 
-import app.util2.n
+import app.util2.AppUtils
 
 class FormDetailsActivity : BaseViewModelActivity<FormDetailsView, FormDetailsPresenter>(),
     FormDetailsView {
@@ -78,7 +78,7 @@ class FormDetailsActivity : BaseViewModelActivity<FormDetailsView, FormDetailsPr
         btnBarRight.visibility = View.INVISIBLE
     }
 
-    override fun getPresenterClass(): Class<FormDetailsPresenter> {
+    override fun getViewModelClass(): Class<FormDetailsPresenter> {
         return FormDetailsPresenter::class.java
     }
 
@@ -94,13 +94,13 @@ class FormDetailsActivity : BaseViewModelActivity<FormDetailsView, FormDetailsPr
         }
         val presenter = presenterHolder.presenter
         presenter.view?.onViewReady()
-        SleepServiceClient().reportService
+        SleepServiceClient().service
             .loadFormBuilder(CustomPreferences.getPreferences("pref_centre_id", ""),
                 CustomPreferences.getPreferences("pref_user_id", ""),
                 CustomPreferences.getPreferences("pref_user_tkn", ""),
                 programDetailId)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeOn(v.a.r.a.a_5)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .subscribe(FormLoadConsumer(presenter),
                 FormLoadErrorConsumer(presenter))
         // Responses are collected from the container's direct children in display order. Each
@@ -213,7 +213,7 @@ class FormDetailsActivity : BaseViewModelActivity<FormDetailsView, FormDetailsPr
                     if (signatureBitmap == null) {
                         uploadMediaThenSubmit("", mediaUrlList, responseFormJson)
                     } else {
-                        n.K(this@FormDetailsActivity,
+                        AppUtils.uploadSignature(this@FormDetailsActivity,
                             signatureBitmap,
                             UploadResultCallback(this@FormDetailsActivity,
                                 signatureBitmap,
@@ -247,9 +247,9 @@ class FormDetailsActivity : BaseViewModelActivity<FormDetailsView, FormDetailsPr
         }
         val input = JsonObject()
         input.add("forms", form)
-        SleepServiceClient().reportService
+        SleepServiceClient().service
             .saveFormResponse(input)
-            .subscribeOn(v.a.r.a.a_5)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(FormSaveConsumer(presenter),
                 FormSaveErrorConsumer(presenter))

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.base.callback.ApiClient
+import app.base.callback.SleepServiceClient
 import app.common.listener.OnItemClickListener
 import app.forms.list.FormBuilderAdapter
 import app.forms.list.FormListPresenter
@@ -27,14 +28,14 @@ class FormListActivity : BaseViewModelActivity<FormListView, FormListPresenter>(
 
     // Forms are requested for the stored centre and user. A missing preference is sent as an empty
     // string rather than skipping the request.
-    override fun initData(savedInstanceState: Bundle?) {
-        super.initData(savedInstanceState)
+    override fun initPage(savedInstanceState: Bundle?) {
+        super.initPage(savedInstanceState)
         attachView(this)
         viewModel.view?.showLoading()
         // The request runs on the io scheduler, and the consumers receive the result on the main
         // thread. They report success and failure through the view model, not through this
         // activity.
-        ApiClient().reportService.apply {
+        SleepServiceClient().reportService.apply {
             getCentreForms(
                 CustomPreferences.getPreferences("pref_centre_id", ""),
                 CustomPreferences.getPreferences("pref_user_id", ""),
@@ -63,7 +64,7 @@ class FormListActivity : BaseViewModelActivity<FormListView, FormListPresenter>(
         })
     }
 
-    override fun getLayoutResId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_form_list
     }
 

@@ -9,7 +9,7 @@ import au.com.dortelio.us.R;
  * Screen with only a layout and a toolbar title. It is opened from the add button in
  * GarnoToActivity.
  */
-public final class AddGarnoToActivity extends BaseViewModelActivity<Object, ObjectHolder> implements ViewModelView {
+public final class AddGarnoToActivity extends BaseViewModelActivity<ViewModelView, ObjectHolder> implements ViewModelView {
 
     @Override
     public int getLayoutId() {
@@ -17,8 +17,8 @@ public final class AddGarnoToActivity extends BaseViewModelActivity<Object, Obje
     }
 
     @Override
-    public void initToolbar() {
-        super.initToolbar();
+    public void setupToolbar() {
+        super.setupToolbar();
         txtBarTitle.setText(R.string.add_child_goal);
     }
 

@@ -60,8 +60,8 @@ public final class GarnoToActivity
     }
 
     @Override
-    public void initToolbar() {
-        super.initToolbar();
+    public void setupToolbar() {
+        super.setupToolbar();
         btnBarLeft.setImageResource(R.drawable.ic_action_back);
         // The add icon is set, but the button starts invisible.
         this.btnBarRight.setImageResource(R.drawable.ic_action_add);
@@ -71,8 +71,8 @@ public final class GarnoToActivity
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
-        super.initViews(savedInstanceState);
+    public void initPage(Bundle savedInstanceState) {
+        super.initPage(savedInstanceState);
         bindView(this);
         String childDbId = getIntent().getStringExtra("intent_injury_child");
         GarnoToPresenterHolder presenter = (GarnoToPresenterHolder) viewModelHolder.viewModel;

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.EditText
 import app.base.callback.ApiClient
+import app.base.callback.SleepServiceClient
 import app.common.dialog.ProgressDialogFragment
 import app.hazardlogs.add.AddConsumer
 import app.hazardlogs.add.AddErrorConsumer
@@ -17,7 +18,7 @@ import app.receiver.ResultListener
 import app.util.AppUtils
 import app.util.CustomPreferences
 import app.util.MediaUtils
-import app.util.UserUtils
+import app.util.UserNameKt
 import au.com.dortelio.entity.MediaEntity
 import au.com.dortelio.mvvm.base.BaseViewModelActivity
 import au.com.dortelio.services.FileUploadService
@@ -37,8 +38,8 @@ class HazardLogAddActivity : BaseViewModelActivity<AddView, AddPresenter>(), Add
     var mediaList = ArrayList<MediaEntity>()
     lateinit var mLoadingView: ProgressDialogFragment
 
-    override fun initData(savedInstanceState: Bundle?) {
-        super.initData(savedInstanceState)
+    override fun initPage(savedInstanceState: Bundle?) {
+        super.initPage(savedInstanceState)
         attachView(this)
         mLoadingView = ProgressDialogFragment().apply {
             dismissListener = DialogInterface.OnDismissListener {
@@ -110,7 +111,7 @@ class HazardLogAddActivity : BaseViewModelActivity<AddView, AddPresenter>(), Add
         }
     }
 
-    override fun getLayoutResId(): Int {
+    override fun getLayoutId(): Int {
         // Resize mode lets the keyboard shrink the window instead of covering the lower fields.
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
         return R.layout.activity_hazard_log_add
@@ -203,14 +204,14 @@ class HazardLogAddActivity : BaseViewModelActivity<AddView, AddPresenter>(), Add
                     addProperty("DueDate", dueDate)
                     addProperty("MediaUrl", imageUrl)
                     addProperty("StaffId", CustomPreferences.getPreferences("pref_user_id", ""))
-                    addProperty("Staff", UserUtils.getStaffName())
+                    addProperty("Staff", UserNameKt.getStaffName())
                     addProperty("Token", CustomPreferences.getPreferences("pref_user_tkn", ""))
                 }
                 // The server receives the entry wrapped under a "log" key.
                 val dataJson = JsonObject().apply {
                     add("log", entry)
                 }
-                ApiClient().reportService
+                SleepServiceClient().service
                     .postHazardLog(dataJson)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

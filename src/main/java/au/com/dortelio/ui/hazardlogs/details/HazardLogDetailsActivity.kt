@@ -40,8 +40,8 @@ class HazardLogDetailsActivity : BaseViewModelActivity<AddStatusView, AddStatusP
 
     override fun getLayoutId(): Int = R.layout.activity_hazard_log_details
 
-    override fun setupViews(savedInstanceState: Bundle?) {
-        super.setupViews(savedInstanceState)
+    override fun initPage(savedInstanceState: Bundle?) {
+        super.initPage(savedInstanceState)
         // Attach before any presenter call, which the submit listener makes.
         attachView(this)
         //set Detail

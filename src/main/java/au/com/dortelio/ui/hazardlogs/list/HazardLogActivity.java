@@ -28,7 +28,7 @@ import app.util.LogoutClickListener;
 import java.util.HashMap;
 import java.util.List;
 
-import x.o.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists hazard logs. isCertainStaff, read from the intent in setupToolbar, switches between staff
@@ -56,7 +56,7 @@ public final class HazardLogActivity extends BaseViewModelActivity<HazardView, H
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_hazard_log;
     }
 
@@ -66,15 +66,15 @@ public final class HazardLogActivity extends BaseViewModelActivity<HazardView, H
     }
 
     @Override
-    public void initView(Bundle bundle) {
-        super.initView(bundle);
+    public void initPage(Bundle bundle) {
+        super.initPage(bundle);
         attachView(this);
         AppUtils.setupLinearLayoutManager(this, (RecyclerView) _$_findCachedViewById(ViewIds.hazard_log_recycler_view), true, false, R.drawable.divider_line_primary);
         ((SwipeRefreshLayout) _$_findCachedViewById(ViewIds.hazard_log_refresh)).setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 SwipeRefreshLayout layout = (SwipeRefreshLayout) _$_findCachedViewById(ViewIds.hazard_log_refresh);
-                h.d(layout, "hazard_log_refresh");
+                Intrinsics.checkNotNullExpressionValue(layout, "hazard_log_refresh");
                 // The spinner stops at once, so the reload below runs without the pull-to-refresh
                 // indicator.
                 layout.setRefreshing(false);
@@ -82,7 +82,7 @@ public final class HazardLogActivity extends BaseViewModelActivity<HazardView, H
             }
         });
         CustomClickTextView customClickTextView = (CustomClickTextView) _$_findCachedViewById(ViewIds.hazard_log_btn_log_out);
-        h.d(customClickTextView, "hazard_log_btn_log_out");
+        Intrinsics.checkNotNullExpressionValue(customClickTextView, "hazard_log_btn_log_out");
         // 0 is VISIBLE and 8 is GONE. isCertainStaff must already be set by setupToolbar; if not,
         // it is still false and the button stays hidden.
         customClickTextView.setVisibility(this.isCertainStaff ? 0 : 8);
@@ -90,7 +90,7 @@ public final class HazardLogActivity extends BaseViewModelActivity<HazardView, H
             @Override
             public void onClick(View view) {
                 Activity activity = HazardLogActivity.this;
-                h.e(activity, "act");
+                Intrinsics.checkNotNullParameter(activity, "act");
                 AppUtils.showConfirmDialog(activity, activity.getString(R.string.log_out),
                         activity.getString(R.string.are_you_sure_log_out),
                         activity.getString(R.string.ok),
@@ -112,9 +112,9 @@ public final class HazardLogActivity extends BaseViewModelActivity<HazardView, H
 
     @Override
     public void showHazards(List<HazardEntity> list) {
-        h.e(list, "logs");
+        Intrinsics.checkNotNullParameter(list, "logs");
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(ViewIds.hazard_log_recycler_view);
-        h.d(recyclerView, "hazard_log_recycler_view");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "hazard_log_recycler_view");
         // Each load builds a new adapter, which replaces the previous list.
         recyclerView.setAdapter(new HazardAdapter(this, list));
     }
@@ -125,19 +125,19 @@ public final class HazardLogActivity extends BaseViewModelActivity<HazardView, H
         // The same extra key is passed on to ChecklistActivity in onBarRightClick.
         this.isCertainStaff = getIntent().getBooleanExtra("intent_check_list_certain_staff", false);
         ImageButton imageButton = this.btnBarRight;
-        h.d(imageButton, "btnBarRight");
+        Intrinsics.checkNotNullExpressionValue(imageButton, "btnBarRight");
         imageButton.setVisibility(0);
         tvBarTitle.setText(R.string.hazard_maintain);
         if (this.isCertainStaff) {
             ImageButton imageButton2 = this.btnBarLeft;
-            h.d(imageButton2, "btnBarLeft");
+            Intrinsics.checkNotNullExpressionValue(imageButton2, "btnBarLeft");
             // 4 is INVISIBLE, so the left button keeps its space but cannot be tapped.
             imageButton2.setVisibility(4);
             this.btnBarRight.setImageResource(R.drawable.ic_action_note);
             return;
         }
         ImageButton imageButton3 = this.btnBarLeft;
-        h.d(imageButton3, "btnBarLeft");
+        Intrinsics.checkNotNullExpressionValue(imageButton3, "btnBarLeft");
         imageButton3.setVisibility(0);
         this.btnBarLeft.setImageResource(R.drawable.ic_action_back);
         this.btnBarRight.setImageResource(R.drawable.ic_action_add);
@@ -146,7 +146,7 @@ public final class HazardLogActivity extends BaseViewModelActivity<HazardView, H
     @Override
     public void onBarRightClick() {
         if (this.isCertainStaff) {
-            h.e(this, "ctx");
+            Intrinsics.checkNotNullParameter(this, "ctx");
             Intent intent = new Intent(this, ChecklistActivity.class);
             intent.putExtra("intent_check_list_certain_staff", true);
             startActivity(intent);

@@ -59,8 +59,8 @@ class AddMessageActivity : BaseViewModelActivity<MessagePostView, MessagePostPre
         return R.layout.activity_add_message
     }
 
-    override fun setupViews(bundle: Bundle?) {
-        super.setupViews(bundle)
+    override fun initPage(bundle: Bundle?) {
+        super.initPage(bundle)
 
         attachView(this)
 
@@ -154,7 +154,7 @@ class AddMessageActivity : BaseViewModelActivity<MessagePostView, MessagePostPre
         }
     }
 
-    override fun getPresenterClass(): Class<MessagePostPresenter> =
+    override fun getViewModelClass(): Class<MessagePostPresenter> =
         MessagePostPresenter::class.java
 
     override fun showResult(isSuccess: Boolean, message: String) {

@@ -18,7 +18,7 @@ import app.messageboard.list.MessageItemListener
 import app.messageboard.list.MessageListPresenter
 import app.messageboard.list.MessageListView
 import app.client.core.ui.widget.search.SearchCallback
-import app.client.core.util.AppUtils
+import app.util.AppUtils
 import app.util.CustomPreferences
 import au.com.dortelio.entity.MediaEntity
 import au.com.dortelio.mvvm.base.BaseViewModelActivity
@@ -49,8 +49,8 @@ class MessageListActivity : BaseViewModelActivity<MessageListView,
         }
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
-        super.initView(savedInstanceState)
+    override fun initPage(savedInstanceState: Bundle?) {
+        super.initPage(savedInstanceState)
         attachView(this@MessageListActivity)
 
         // Parent users never see this screen; the task is cleared so back cannot return here.

@@ -56,8 +56,8 @@ class AddPrivateNoteActivity : BaseViewModelActivity<SaveNoteView, SaveNotePrese
         return R.layout.activity_add_private_note
     }
 
-    override fun initViews() {
-        super.initViews()
+    override fun setupToolbar() {
+        super.setupToolbar()
         btnRight.setImageResource(R.drawable.ic_action_send)
         btnLeft.setImageResource(R.drawable.ic_action_back)
         tvTitle.setText(R.string.add_note_private)

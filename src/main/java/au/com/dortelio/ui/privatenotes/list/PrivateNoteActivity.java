@@ -16,12 +16,13 @@ import au.com.dortelio.us.R;
 import app.ids.ViewIds;
 import app.base.callback.SleepServiceClient;
 import app.net.service.ApiService;
+import app.net.service.CentreApi;
 import e.a.a.a.m1.notelist.NoteListAdapter;
 import e.a.a.a.m1.notelist.NoteListCallback;
 import e.a.a.a.m1.notelist.NoteListErrorCallback;
 import e.a.a.a.m1.notelist.NoteListPresenter;
 import e.a.a.a.m1.notelist.NoteListView;
-import app.mobile.core.util.AppUtils;
+import app.util.AppUtils;
 import app.util.CustomPreferences;
 
 import java.util.HashMap;
@@ -38,13 +39,13 @@ public final class PrivateNoteActivity extends
     public HashMap viewCache;
 
     @Override
-    public int getLayoutResource() {
+    public int getLayoutId() {
         return R.layout.activity_private_notes;
     }
 
     @Override
-    public void setupViews(Bundle bundle) {
-        super.setupViews(bundle);
+    public void initPage(Bundle bundle) {
+        super.initPage(bundle);
         this.attachView(this);
         UserEntity child = (UserEntity) this.getIntent().getSerializableExtra(
                 "intent_injury_child");
@@ -85,7 +86,7 @@ public final class PrivateNoteActivity extends
     }
 
     @Override
-    public Class<NoteListPresenter> getPresenterClass() {
+    public Class<NoteListPresenter> getViewModelClass() {
         return NoteListPresenter.class;
     }
 
@@ -98,13 +99,12 @@ public final class PrivateNoteActivity extends
         UserEntity child = this.mChild;
         String childId = child.getId();
         presenter.view.showProgress();
-        ApiService apiService = new SleepServiceClient().reportService;
+        CentreApi apiService = new SleepServiceClient().reportService;
         String centreId = CustomPreferences.getPreferences("pref_centre_id", "");
         String userId = CustomPreferences.getPreferences("pref_user_id", "");
         String tkn = CustomPreferences.getPreferences("pref_user_tkn", "");
-        apiService.getPrivateNotes(centreId, userId, tkn, childId).h(v.a.r.a.a_5).e(v.a.l.b.a.a())
-                .f(new NoteListCallback<>(presenter), new NoteListErrorCallback<>(presenter),
-                        v.a.p.b.a.b, v.a.p.b.a.c);
+        apiService.getPrivateNotes(centreId, userId, tkn, childId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new NoteListCallback<>(presenter), new NoteListErrorCallback<>(presenter));
     }
 
     @Override

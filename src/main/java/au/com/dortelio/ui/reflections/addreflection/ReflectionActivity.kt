@@ -9,7 +9,7 @@ import android.view.View
 import android.view.WindowManager
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.mobile.core.network.ApiClient
+import app.base.callback.SleepServiceClient
 import app.receiver.CallbackResultReceiver
 import app.common.listener.OnItemClickListener
 import app.ui.loading.CatLoadingDialogFragment
@@ -24,7 +24,7 @@ import app.reflection.staff.StaffAdapter
 import app.util.AppUtils
 import app.util.CustomPreferences
 import app.util.MediaUtils
-import app.mobile.core.util.getFullName
+import app.util.getFullName
 import au.com.dortelio.entity.BaseEntity
 import au.com.dortelio.entity.MediaEntity
 import au.com.dortelio.entity.ReflectionEntity
@@ -57,8 +57,8 @@ class ReflectionActivity : BaseViewModelActivity<MemberView, MemberPresenter>(),
     return R.layout.activity_add_reflection
   }
 
-  override fun initViews() {
-    super.initViews()
+  override fun setupToolbar() {
+    super.setupToolbar()
     backButton.setImageResource(R.drawable.ic_action_back)
     sendButton.setImageResource(R.drawable.ic_action_send)
     titleView.setText(R.string.add_reflection)
@@ -326,8 +326,8 @@ class ReflectionActivity : BaseViewModelActivity<MemberView, MemberPresenter>(),
     }
     val params = JsonObject()
     params.add("reflection", reflect)
-    ApiClient.instance.service.addReflection(params)
-      .A(MemberAddCallback(presenter))
+    SleepServiceClient().service.addReflection(params)
+      .enqueue(MemberAddCallback(presenter))
   }
 
   private fun updateReflection(
@@ -366,8 +366,8 @@ class ReflectionActivity : BaseViewModelActivity<MemberView, MemberPresenter>(),
 
     val params = JsonObject()
     params.add("reflection", reflect)
-    ApiClient.instance.service.updateReflection(params)
-      .A(MemberUpdateCallback(presenter))
+    SleepServiceClient().service.updateReflection(params)
+      .enqueue(MemberUpdateCallback(presenter))
   }
 
   override fun showSaveResult(isSuccess: Boolean) {

@@ -9,7 +9,7 @@ import app.report.entities.StaffReflectionsFragment;
 
 public final class StaffReflectionsActivity extends BaseActivity {
     @Override
-    public int getLayoutResource() {
+    public int getLayoutId() {
         return R.layout.activity_staff_reflections;
     }
 
@@ -18,7 +18,7 @@ public final class StaffReflectionsActivity extends BaseActivity {
      * each time this runs.
      */
     @Override
-    public void setupViews(Bundle savedInstanceState) {
+    public void initPage(Bundle savedInstanceState) {
         showFragment(new StaffReflectionsFragment(), false);
     }
 }

@@ -15,8 +15,8 @@ import au.com.dortelio.us.R;
 
 import butterknife.Unbinder;
 
-import s.b.b;
-import s.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Connects ViewHolder fields and handler methods to the views of one row. unbind reverses every
@@ -41,42 +41,42 @@ public class DailyAdapter$ViewHolder_ViewBinding
      */
     public DailyAdapter$ViewHolder_ViewBinding(final DailyAdapter.ViewHolder target, final View source) {
         this.target = target;
-        target.checkBox = c.d(source, R.id.item_report_daily_cb, "field 'checkBox'", CheckBox.class);
-        View view = c.c(source, R.id.item_report_tv_name, "field 'tvName' and method 'onNameClick'");
-        target.tvName = c.b(view, R.id.item_report_tv_name, "field 'tvName'", TextView.class);
+        target.checkBox = Utils.findRequiredViewAsType(source, R.id.item_report_daily_cb, "field 'checkBox'", CheckBox.class);
+        View view = Utils.findRequiredView(source, R.id.item_report_tv_name, "field 'tvName' and method 'onNameClick'");
+        target.tvName = Utils.castView(view, R.id.item_report_tv_name, "field 'tvName'", TextView.class);
         tvNameView = view;
         // Name clicks go to onNameClick with the clicked view.
-        view.setOnClickListener((b) new b() {
-            public void a(final View view) {
+        view.setOnClickListener((DebouncingOnClickListener) new DebouncingOnClickListener() {
+            public void doClick(final View view) {
                 target.onNameClick(view);
             }
         });
-        target.llInput = c.d(source, R.id
+        target.llInput = Utils.findRequiredViewAsType(source, R.id
                 .item_report_daily_ll_input, "field 'llInput'", LinearLayout.class);
-        view = c.c(source, R.id
+        view = Utils.findRequiredView(source, R.id
                 .item_report_daily_btn_add, "field 'btnAdd' and method 'onWaterClick'");
-        target.btnAdd = c.b(view, R.id
+        target.btnAdd = Utils.castView(view, R.id
                 .item_report_daily_btn_add, "field 'btnAdd'", ImageView.class);
         btnAddView = view;
         // Add and remove share onWaterClick, which tells them apart by view id.
-        view.setOnClickListener((b) new b() {
-            public void a(final View view) {
+        view.setOnClickListener((DebouncingOnClickListener) new DebouncingOnClickListener() {
+            public void doClick(final View view) {
                 target.onWaterClick(view);
             }
         });
-        view = c.c(source, R
+        view = Utils.findRequiredView(source, R
                 .id.item_report_daily_btn_remove, "field 'btnRemove' and method 'onWaterClick'");
-        target.btnRemove = c.b(view, R.id
+        target.btnRemove = Utils.castView(view, R.id
                 .item_report_daily_btn_remove, "field 'btnRemove'", ImageView.class);
         btnRemoveView = view;
-        view.setOnClickListener((b) new b() {
-            public void a(final View view) {
+        view.setOnClickListener((DebouncingOnClickListener) new DebouncingOnClickListener() {
+            public void doClick(final View view) {
                 target.onWaterClick(view);
             }
         });
-        view = c.c(source, R
+        view = Utils.findRequiredView(source, R
                 .id.item_report_daily_edt_water, "field 'edtWater' and method 'onTextChanged'");
-        target.edtWater = c.b(view, R.id
+        target.edtWater = Utils.castView(view, R.id
                 .item_report_daily_edt_water, "field 'edtWater'", EditText.class);
         edtWaterView = view;
         ((TextView) view).addTextChangedListener((TextWatcher) (waterWatcher = new TextWatcher() {
@@ -92,10 +92,10 @@ public class DailyAdapter$ViewHolder_ViewBinding
             public void afterTextChanged(final Editable editable) {
             }
         }));
-        target.imvAvatar = c.d(source, R.id.item_report_imv_avatar, "field 'imvAvatar'", ImageView.class);
-        view = c.c(source, R.id
+        target.imvAvatar = Utils.findRequiredViewAsType(source, R.id.item_report_imv_avatar, "field 'imvAvatar'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id
                 .item_report_daily_edt_bottle, "field 'edtBottle' and method 'onBottleChanged'");
-        target.edtBottle = c.b(view, R.id
+        target.edtBottle = Utils.castView(view, R.id
                 .item_report_daily_edt_bottle, "field 'edtBottle'", EditText.class);
         edtBottleView = view;
         ((TextView) view).addTextChangedListener((TextWatcher) (bottleWatcher = new TextWatcher() {
@@ -109,9 +109,9 @@ public class DailyAdapter$ViewHolder_ViewBinding
             public void afterTextChanged(final Editable editable) {
             }
         }));
-        view = c.c(source, R
+        view = Utils.findRequiredView(source, R
                 .id.item_report_daily_edt_note, "field 'edtNote' and method 'onNoteChanged'");
-        target.edtNote = c.b(view, R.id
+        target.edtNote = Utils.castView(view, R.id
                 .item_report_daily_edt_note, "field 'edtNote'", EditText.class);
         edtNoteView = view;
         ((TextView) view).addTextChangedListener((TextWatcher) (noteWatcher = new TextWatcher() {
@@ -127,9 +127,9 @@ public class DailyAdapter$ViewHolder_ViewBinding
             public void afterTextChanged(final Editable editable) {
             }
         }));
-        view = c.c(source, R
+        view = Utils.findRequiredView(source, R
                 .id.item_report_spn_portion, "field 'spnPortion' and method 'onPortionChanged'");
-        target.spnPortion = c.b(view, R.id
+        target.spnPortion = Utils.castView(view, R.id
                 .item_report_spn_portion, "field 'spnPortion'", Spinner.class);
         spnPortionView = view;
         ((AdapterView) view).setOnItemSelectedListener((AdapterView.OnItemSelectedListener)
@@ -141,8 +141,8 @@ public class DailyAdapter$ViewHolder_ViewBinding
                         target.onPortionChanged();
                     }
                 });
-        (llCbView = c.c(source, R.id.item_report_daily_ll, "method 'onCbClick'")).setOnClickListener((b) new b() {
-            public void a(final View view) {
+        (llCbView = Utils.findRequiredView(source, R.id.item_report_daily_ll, "method 'onCbClick'")).setOnClickListener((DebouncingOnClickListener) new DebouncingOnClickListener() {
+            public void doClick(final View view) {
                 target.onCbClick();
             }
         });
@@ -173,11 +173,11 @@ public class DailyAdapter$ViewHolder_ViewBinding
         target.edtBottle = null;
         target.edtNote = null;
         target.spnPortion = null;
-        ((TextView) this.tvNameView).setOnClickListener((b) null);
+        ((TextView) this.tvNameView).setOnClickListener((DebouncingOnClickListener) null);
         this.tvNameView = null;
-        this.btnAddView.setOnClickListener((b) null);
+        this.btnAddView.setOnClickListener((DebouncingOnClickListener) null);
         this.btnAddView = null;
-        this.btnRemoveView.setOnClickListener((b) null);
+        this.btnRemoveView.setOnClickListener((DebouncingOnClickListener) null);
         this.btnRemoveView = null;
         ((TextView) this.edtWaterView).removeTextChangedListener(this.waterWatcher);
         this.waterWatcher = null;
@@ -190,7 +190,7 @@ public class DailyAdapter$ViewHolder_ViewBinding
         this.edtNoteView = null;
         ((AdapterView) this.spnPortionView).setOnItemSelectedListener((AdapterView.OnItemSelectedListener) null);
         this.spnPortionView = null;
-        this.llCbView.setOnClickListener((b) null);
+        this.llCbView.setOnClickListener((DebouncingOnClickListener) null);
         this.llCbView = null;
     }
 }

@@ -36,7 +36,7 @@ import java.util.List;
  * centre settings. Every edit is written straight back into the ReportEntity held in items, so the
  * list itself is the report being edited.
  */
-public class DailyAdapter extends BaseRecyclerAdapter {
+public class DailyAdapter extends BaseRecyclerAdapter<ReportEntity> {
 
     /**
      * Shows at most one fraction digit, with grouping. For example, 3.0 shows as "3" and 1234.56
@@ -355,11 +355,11 @@ public class DailyAdapter extends BaseRecyclerAdapter {
             if (!CentreConfig.isShowPortions()) {
                 return;
             }
-            // A negative g() means there is no row to write to.
-            if (g() < 0) {
+            // A negative getAdapterPosition() means there is no row to write to.
+            if (getAdapterPosition() < 0) {
                 return;
             }
-            ReportEntity reportModel = items.get(g());
+            ReportEntity reportModel = items.get(getAdapterPosition());
             String reportPortion = spnPortion.getSelectedItem().toString();
             String notes = edtNote.getText().toString();
             String portion = reportPortion;
@@ -434,10 +434,10 @@ public class DailyAdapter extends BaseRecyclerAdapter {
          */
         @OnClick({R.id.item_report_daily_btn_add, R.id.item_report_daily_btn_remove})
         public void onWaterClick(View view) {
-            if (g() < 0) {
+            if (getAdapterPosition() < 0) {
                 return;
             }
-            ReportEntity reportModel = items.get(g());
+            ReportEntity reportModel = items.get(getAdapterPosition());
             double num = 0;
             if (mealType.equals(context.getString(R.string.water))) {
                 num = reportModel.getWater();
@@ -467,8 +467,8 @@ public class DailyAdapter extends BaseRecyclerAdapter {
          */
         @OnTextChanged(R.id.item_report_daily_edt_water)
         public void onTextChanged() {
-            if (g() < 0) return;
-            ReportEntity reportModel = items.get(g());
+            if (getAdapterPosition() < 0) return;
+            ReportEntity reportModel = items.get(getAdapterPosition());
             String text = edtWater.getText().toString();
             double value = 0.0;
             try {
@@ -487,9 +487,9 @@ public class DailyAdapter extends BaseRecyclerAdapter {
 
         @OnTextChanged(R.id.item_report_daily_edt_bottle)
         public void onBottleChanged() {
-            if (g() < 0) return;
+            if (getAdapterPosition() < 0) return;
             // Free-text bottle entry, stored trimmed.
-            items.get(g()).setBottle(edtBottle.getText().toString().trim());
+            items.get(getAdapterPosition()).setBottle(edtBottle.getText().toString().trim());
         }
 
         /**
@@ -501,8 +501,8 @@ public class DailyAdapter extends BaseRecyclerAdapter {
             String text = edtNote.getText().toString();
             if (text.isEmpty() && CentreConfig.isShowNotes() && AppUtils.isTablet(context)) {
                 onPortionChanged();
-            } else if (g() >= 0) {
-                ReportEntity reportModel = items.get(g());
+            } else if (getAdapterPosition() >= 0) {
+                ReportEntity reportModel = items.get(getAdapterPosition());
                 if (mealType.equals(context.getString(R.string.morning_tea))) {
                     reportModel.setMorningTeaNote(text);
                 } else if (mealType.equals(context.getString(R.string.lunch_1)) || mealType
@@ -529,9 +529,9 @@ public class DailyAdapter extends BaseRecyclerAdapter {
          */
         @OnClick(R.id.item_report_daily_ll)
         public void onCbClick() {
-            if (g() < 0) return;
+            if (getAdapterPosition() < 0) return;
             checkBox.setChecked(!checkBox.isChecked());
-            ReportEntity reportModel = items.get(g());
+            ReportEntity reportModel = items.get(getAdapterPosition());
             String cbVal = checkBox.isChecked() ? "yes" : "";
             if (mealType.equals(context.getString(R.string.morning_tea))) {
                 reportModel.setMorningTea(cbVal);
@@ -562,8 +562,8 @@ public class DailyAdapter extends BaseRecyclerAdapter {
          */
         @OnClick(R.id.item_report_tv_name)
         public void onNameClick(View view) {
-            if (g() < 0) return;
-            ReportEntity reportModel = items.get(g());
+            if (getAdapterPosition() < 0) return;
+            ReportEntity reportModel = items.get(getAdapterPosition());
             listener.onItemClick(reportModel, view, 0);
         }
     }

@@ -16,13 +16,14 @@ import au.com.dortelio.ui.report.reports.ReportActivity;
 import au.com.dortelio.us.R;
 
 import app.base.callback.SleepServiceClient;
+import app.net.service.ApiService;
 import app.net.service.CentreApi;
 import app.common.listener.OnItemClickListener;
 import app.report.BaseReportListFragment;
 import app.report.daily.ChildDetailCallback;
 import app.report.daily.DailyInfoPresenter;
 import app.report.daily.DailyInfoView2;
-import app.mobile.core.util.AppUtils;
+import app.util.AppUtils;
 import app.util.CentreConfig;
 import app.util.CustomPreferences;
 
@@ -37,7 +38,6 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import app.util2.n;
 
 /**
  * Daily report list filtered by room and by the item chosen in the filter spinner. The check-all
@@ -47,7 +47,7 @@ public class DailyFragment extends
         BaseReportListFragment<DailyInfoView2, DailyInfoPresenter> implements
         DailyInfoView2, OnItemClickListener, CompoundButton.OnCheckedChangeListener {
     public DailyAdapter adapter;
-    @BindView public CheckBox cbCheckAll;
+    @BindView(R.id.report_list_cb_all) public CheckBox cbCheckAll;
 
     @Override
     public Class<DailyInfoPresenter> getViewModelClass() {
@@ -57,7 +57,7 @@ public class DailyFragment extends
     @Override
     public void initViews() {
         super.initViews();
-        bindView(this);
+        setView(this);
         getRefreshLayout().setEnabled(true);
         getRefreshLayout().setOnRefreshListener(this);
 
@@ -156,11 +156,11 @@ public class DailyFragment extends
         cbCheckAll.setOnCheckedChangeListener(this);
         // -1 means there is no earlier room to keep; onRoomsLoaded passes the current position
         // instead.
-        setupRoomSpinner(((ReportActivity) baseActivity).roomList, -1);
+        setupRoomSpinner(((ReportActivity) baseActivity).rooms, -1);
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.fragment_report;
     }
 
@@ -169,18 +169,17 @@ public class DailyFragment extends
         loadReports(false);
     }
 
-    @Override
     public void onRoomsLoaded(boolean isReset) {
-        setupRoomSpinner(((ReportActivity) baseActivity).roomList, getRoomSpinner().getSelectedItemPosition());
+        setupRoomSpinner(((ReportActivity) baseActivity).rooms, getRoomSpinner().getSelectedItemPosition());
     }
 
     @Override
-    public void onSendClicked() {
+    public void onBarRightClick() {
         // There is nothing to send before the first load has built the adapter.
         if (adapter == null) {
             return;
         }
-        DailyInfoPresenter presenter = (DailyInfoPresenter) presenterHolder.viewModel;
+        DailyInfoPresenter presenter = (DailyInfoPresenter) viewModelHelper.viewModel;
         Context context = baseActivity;
         // The meal type and items are read here, before the background build, so the values used
         // are those at the moment of sending.
@@ -188,13 +187,13 @@ public class DailyFragment extends
                 .toString();
         List<ReportEntity> items = adapter.items;
         presenter.view.showProgress();
-        v.a.m.b disposable = v.a.d.c(() -> presenter.buildDailyInfo(context, mealType, items))
-                .e(v.a.l.b.a.a()).h(v.a.r.a.a_5)
-                .f(result -> presenter.onDailyInfoBuilt((JsonArray) result),
-                        error -> presenter.onDailyInfoError(error), v.a.p.b.a.b, v.a.p.b.a.c);
-        v.a.p.b.b.a(disposable, "disposable is null");
+        io.reactivex.disposables.Disposable disposable = io.reactivex.Observable.fromCallable(() -> presenter.buildDailyInfo(context, mealType, items))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(result -> presenter.onDailyInfoBuilt((JsonArray) result),
+                        error -> presenter.onDailyInfoError(error));
+        java.util.Objects.requireNonNull(disposable, "disposable is null");
         try {
-            new v.a.p.h.c<>().a(disposable);
+            new io.reactivex.disposables.CompositeDisposable().add(disposable);
         } catch (Throwable e) {
             throw e;
         }
@@ -219,15 +218,15 @@ public class DailyFragment extends
                 String selectedDateStr = DateFormat.format("yyyy-MM-dd", calendar.getTime())
                         .toString();
 
-                DailyInfoPresenter presenter = (DailyInfoPresenter) presenterHolder.viewModel;
+                DailyInfoPresenter presenter = (DailyInfoPresenter) viewModelHelper.viewModel;
                 String childId = daily.getChildId();
                 presenter.view.showProgress();
-                CentreApi centreApi = new SleepServiceClient().centreService;
+                ApiService centreApi = new SleepServiceClient().sleepService;
                 String centreId = CustomPreferences.getPreferences("pref_centre_id", "");
                 String userId = CustomPreferences.getPreferences("pref_user_id", "");
                 String tkn = CustomPreferences.getPreferences("pref_user_tkn", "");
                 centreApi.getChildDetail(centreId, userId, tkn, childId, selectedDateStr)
-                        .A(new ChildDetailCallback(presenter));
+                        .enqueue(new ChildDetailCallback(presenter));
             }
 
             return;
@@ -240,7 +239,7 @@ public class DailyFragment extends
         String centreId = CustomPreferences.getPreferences("pref_centre_id", "");
         userData.addProperty("CentreId", centreId);
         authData.add(userData);
-        ((DailyInfoPresenter) presenterHolder.viewModel).sendDailyInfoAndNotify(authData, true);
+        ((DailyInfoPresenter) viewModelHelper.viewModel).sendDailyInfoAndNotify(authData, true);
 
     }
 
@@ -249,11 +248,11 @@ public class DailyFragment extends
         getRefreshLayout().setRefreshing(true);
         // Position 0 is the "all" entry. Every other position indexes rooms directly, so rooms
         // must line up with the spinner entries.
-        String groupId = position == 0 ? "all" : (rooms.get(position)
+        String groupId = position == 0 ? "all" : (getRooms().get(position)
                 .getId());
         cbCheckAll.setChecked(false);
-        DailyInfoPresenter presenter = (DailyInfoPresenter) presenterHolder.viewModel;
-        n.l(groupId, result -> presenter.fetchReports(forceRefresh, result));
+        DailyInfoPresenter presenter = (DailyInfoPresenter) viewModelHelper.viewModel;
+        app.util2.AppUtils.fetchByIdentifier(groupId, result -> presenter.fetchReports(forceRefresh, result));
     }
 
     @OnItemSelected public void onItemSelected() {

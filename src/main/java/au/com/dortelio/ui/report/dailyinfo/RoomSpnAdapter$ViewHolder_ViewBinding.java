@@ -14,4 +14,8 @@ public class RoomSpnAdapter$ViewHolder_ViewBinding implements Unbinder {
     // Throws if the inflated row lacks item_daily_tv, so every row layout bound here needs it.
     target.tvRoom = Utils.findRequiredViewAsType(source, R.id.item_daily_tv, "field 'tvRoom'", TextView.class);
   }
+
+    @Override
+    public void unbind() {
+    }
 }

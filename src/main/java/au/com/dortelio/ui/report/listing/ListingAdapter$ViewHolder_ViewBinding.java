@@ -55,4 +55,8 @@ public class ListingAdapter$ViewHolder_ViewBinding implements Unbinder {
       }
     });
   }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -55,6 +55,7 @@ import butterknife.BindView;
 
 import app.base.list.BaseViewModelFragment;
 import app.base.callback.ApiClient;
+import app.base.callback.SleepServiceClient;
 import app.net.service.ApiService;
 import app.report.option.OptionListAdapter;
 import app.report.option.StaffMenuCallback;
@@ -72,9 +73,9 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import r.j.m.n;
-import r.o.d.p_2;
-import r.o.d.z_2;
+import androidx.core.view.ViewCompat;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Staff task list showing the signed-in staff member, where they are and a live worked-time
@@ -86,19 +87,19 @@ public class ListingFragment extends
 
     public ListPopupWindow     moreMenu;
 
-    @BindView
+    @BindView(R.id.report_listing_imv_profile)
     public ImageView           imvProfile;
 
-    @BindView
+    @BindView(R.id.report_listing_recycler_view)
     public RecyclerView        recyclerView;
 
-    @BindView
+    @BindView(R.id.report_listing_tv_room)
     public TextView            tvRoom;
 
-    @BindView
+    @BindView(R.id.report_listing_tv_staff)
     public TextView            tvStaff;
 
-    @BindView
+    @BindView(R.id.report_listing_tv_worked_time)
     public TextView            tvWorkedTime;
 
     public boolean             selectTaskFromLogin;
@@ -115,7 +116,7 @@ public class ListingFragment extends
         ListingFragment fragment = new ListingFragment();
         Bundle bundle = new Bundle();
         bundle.putBoolean("intent_select_task_from_login", fromLogin);
-        fragment.B3(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -126,7 +127,7 @@ public class ListingFragment extends
 
     @Override
     public void showMenu(List<SettingEntity> body) {
-        // Once set, l3 only refreshes the user status on later resumes, until centre check-in
+        // Once set, onResume only refreshes the user status on later resumes, until centre check-in
         // clears it.
         listLoaded = true;
         recyclerView.setAdapter(new ListingAdapter(this.baseActivity, body, this));
@@ -161,7 +162,7 @@ public class ListingFragment extends
             // runs there; the timer thread itself never touches views.
             Handler handler = new Handler();
             // The first tick fires at once and later ones every 1000 ms, until
-            // onUserVisibilityChanged(false) or h3 cancels the timer held in refreshTimer.
+            // onUserVisibilityChanged(false) or onPause cancels the timer held in refreshTimer.
             this.refreshTimer = new Timer(false);
             // Refreshes the worked time on the main thread every second
             this.refreshTimer.scheduleAtFixedRate(new TimerTask() {
@@ -190,11 +191,11 @@ public class ListingFragment extends
 
     @Override
     public void initViews() {
-        initViewModel(this);
+        setView(this);
         // Parent users are sent home and the activity is closed; returning here skips building the
         // staff views.
         if (AppUtils.isParentUser()) {
-            Navigator.Companion.navigateHome(this.baseActivity);
+            Navigator.Actions.openHome(this.baseActivity);
             this.baseActivity.finish();
             return;
         }
@@ -202,7 +203,7 @@ public class ListingFragment extends
         baseActivity.showProgress();
         AppUtils.setupLinearLayoutManager(baseActivity, recyclerView, true, true, R.drawable.divider_line);
 
-        n.h0(recyclerView, false);
+        ViewCompat.setNestedScrollingEnabled(recyclerView, false);
         // Cleared so a room from an earlier session does not linger until showUser stores the
         // current one.
         CustomPreferences.putString("pref_room_id", "");
@@ -223,46 +224,46 @@ public class ListingFragment extends
 
         moreMenu = new ListPopupWindow(baseActivity);
         moreMenu.setAdapter(new OptionListAdapter(baseActivity, data));
-        moreMenu.q(true);
+        moreMenu.setModal(true);
         // Gives the menu a share of the screen width, 35% on tablets and 65% otherwise; a 1080 px
         // wide phone gets 702 px.
-        moreMenu.i = (int) (widthPixels * (AppUtils.isTablet(baseActivity) ? 0.35 : 0.65));
-        moreMenu.w = (parent, view, position, id) -> {
+        moreMenu.setWidth((int) (widthPixels * (AppUtils.isTablet(baseActivity) ? 0.35 : 0.65)));
+        moreMenu.setOnItemClickListener((parent, view, position, id) -> {
             onMenuItemSelected(data, parent, view, position, id);
-        };
+        });
 
-        p_2 fm = U0();
+        FragmentManager fm = getChildFragmentManager();
 
-        z_2 ft = new r.o.d.a(fm);
+        FragmentTransaction ft = fm.beginTransaction();
         // Embedded with IS_NEW_UI set and BUNDLE_IS_TIMELINE cleared, in fl_responsive_person,
-        // where l3 looks it up again.
+        // where onResume looks it up again.
         Fragment person = new ResponsivePersonFragment();
         Bundle bundle = new Bundle();
         bundle.putBoolean("IS_NEW_UI", true);
         bundle.putBoolean("BUNDLE_IS_TIMELINE", false);
-        person.B3(bundle);
+        person.setArguments(bundle);
 
-        ft.h(R.id.fl_responsive_person, person, "", 1);
-        ft.c();
+        ft.add(R.id.fl_responsive_person, person, "");
+        ft.commit();
     }
 
     @Override
-    public void l3() {
-        super.l3();
+    public void onResume() {
+        super.onResume();
         StaffMenuPresenter viewModel = (StaffMenuPresenter) viewModelHelper.viewModel;
 
         // Reloads the staff status and, when not yet loaded, the task list
         StaffMenuCallback callback = new StaffMenuCallback(viewModel, !listLoaded, baseActivity);
         // Each stored value falls back to an empty string when absent, and the request is still
         // sent.
-        ApiService service = new ApiClient().service;
+        ApiService service = new SleepServiceClient().service;
         String centreId = CustomPreferences.getString("pref_centre_id", "");
         String userId = CustomPreferences.getString("pref_user_id", "");
         String token = CustomPreferences.getString("pref_user_tkn", "");
         service.getUserDetails(centreId, userId, token).enqueue(callback);
         // The child fragment can be absent from the container, in which case its reload is
         // skipped.
-        ResponsivePersonFragment person = (ResponsivePersonFragment) U0().H(R.id.fl_responsive_person);
+        ResponsivePersonFragment person = (ResponsivePersonFragment) getChildFragmentManager().findFragmentById(R.id.fl_responsive_person);
 
         if (person != null) {
             person.loadUserDetails();
@@ -361,7 +362,7 @@ public class ListingFragment extends
         } else if (settingItem.getName().equals(getString(R.string.staff_check_in))) {
             intent = new Intent(this.baseActivity, StaffCheckInActivity.class);
         } else if (settingItem.getName().equals(getString(R.string.centre_check_in))) {
-            // Clearing the flag makes the next l3 call request the task list again, so the list is
+            // Clearing the flag makes the next onResume call request the task list again, so the list is
             // rebuilt after returning from centre check-in.
             this.listLoaded = false;
             intent = new Intent(this.baseActivity, CentreCheckInActivity.class);
@@ -458,7 +459,7 @@ public class ListingFragment extends
         // Matches ReportListingActivity.onBackPressed: when opened right after login, closing goes
         // home instead of just finishing.
         if (this.selectTaskFromLogin) {
-            Navigator.Companion.navigateHome(baseActivity);
+            Navigator.Actions.openHome(baseActivity);
         } else {
             this.baseActivity.finish();
         }
@@ -486,8 +487,8 @@ public class ListingFragment extends
     }
 
     @Override
-    public void h3() {
-        super.h3();
+    public void onPause() {
+        super.onPause();
         if (this.refreshTimer != null) {
             this.refreshTimer.cancel();
             this.refreshTimer = null;

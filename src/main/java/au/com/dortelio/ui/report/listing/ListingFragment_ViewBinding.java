@@ -50,17 +50,17 @@ public class ListingFragment_ViewBinding extends BaseFragment_ViewBinding {
     view = Utils.findRequiredView(source, R.id.report_listing_imv_more, "method 'onMoreClick'");
     moreView = view;
     // Acts as a toggle: an open menu is dismissed, otherwise the tapped view is assigned to the
-    // menu before D0 is called.
+    // menu before show is called.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         ListingFragment fragment = target;
-        if (fragment.moreMenu.a()) {
+        if (fragment.moreMenu.isShowing()) {
           fragment.moreMenu.dismiss();
         } else {
           ListPopupWindow menu = fragment.moreMenu;
-          menu.v = v;
-          menu.D0();
+          menu.setAnchorView(v);
+          menu.show();
         }
       }
     });

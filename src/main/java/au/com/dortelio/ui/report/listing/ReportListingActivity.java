@@ -15,17 +15,18 @@ import app.util.AppUtils;
 import app.util.CentreConfig;
 import app.util.Navigator;
 
-import r.o.d.p_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 public class ReportListingActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.drawer_layout)
     public DrawerLayout drawer;
 
     public boolean fromLogin;
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_report_listing;
     }
 
@@ -34,7 +35,7 @@ public class ReportListingActivity extends BaseActivity {
         // When opened right after login, back goes home instead of returning to the previous
         // screen.
         if (this.fromLogin) {
-            Navigator.Companion.navigateHome(this);
+            Navigator.Actions.openHome(this);
         } else {
             super.onBackPressed();
         }
@@ -43,7 +44,7 @@ public class ReportListingActivity extends BaseActivity {
     @Override
     public void initPage(Bundle savedInstanceState) {
         if (AppUtils.isParentUser()) {
-            Navigator.Companion.navigateHome(this);
+            Navigator.Actions.openHome(this);
         } else if (savedInstanceState == null) {
             this.fromLogin = getIntent().getBooleanExtra("intent_select_task_from_login", false);
             // The content is built only after the config arrives, because the task gates read
@@ -56,10 +57,10 @@ public class ReportListingActivity extends BaseActivity {
         replaceFragment(ListingFragment.newInstance(this.fromLogin), false);
         // The menu fragment is added only on phones.
         if (!getResources().getBoolean(R.bool.is_tablet)) {
-            p_2 fm = getSupportFragmentManager();
-            r.o.d.a ft = new r.o.d.a(fm);
-            ft.h(R.id.menu_container, new MenuFragment(), "", 1);
-            ft.d();
+            FragmentManager fm = getSupportFragmentManager();
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.add(R.id.menu_container, new MenuFragment(), "");
+            ft.commitAllowingStateLoss();
         }
     }
 
@@ -67,10 +68,10 @@ public class ReportListingActivity extends BaseActivity {
     public void toggleDrawer() {
         // Gravity.START follows layout direction, so the drawer side flips in right-to-left
         // locales.
-        if (this.drawer.m(Gravity.START)) {
-            this.drawer.b(Gravity.START);
+        if (this.drawer.isDrawerOpen(Gravity.START)) {
+            this.drawer.closeDrawer(Gravity.START);
         } else {
-            this.drawer.q(Gravity.START);
+            this.drawer.openDrawer(Gravity.START);
         }
     }
 }

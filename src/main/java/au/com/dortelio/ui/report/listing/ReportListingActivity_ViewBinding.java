@@ -7,7 +7,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import au.com.dortelio.mvvm.base.BaseActivity_ViewBinding;
 import au.com.dortelio.us.R;
 
-import s.b.c;
+import butterknife.internal.Utils;
 
 public class ReportListingActivity_ViewBinding extends BaseActivity_ViewBinding{
 
@@ -20,7 +20,7 @@ public class ReportListingActivity_ViewBinding extends BaseActivity_ViewBinding{
 
         // This runs after the base constructor, so the fields bound by the superclass are already
         // set when drawer is assigned.
-        target.drawer = c.d(source, R.id.drawer_layout, "field 'drawer'", DrawerLayout.class);
+        target.drawer = Utils.findRequiredViewAsType(source, R.id.drawer_layout, "field 'drawer'", DrawerLayout.class);
     }
 
 }

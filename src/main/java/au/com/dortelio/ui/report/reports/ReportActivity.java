@@ -27,16 +27,15 @@ import e.a.a.a.rooms.RoomsPresenter;
 import e.a.a.a.rooms.RoomsView;
 import app.report.sleep.SleepCheckFragment;
 import e.a.a.a.sunscreen.ReportFragment;
-import app.mobile.core.util.AppUtils;
+import app.util.AppUtils;
 import app.util.CentreConfig;
 import app.util.CustomPreferences;
-import data.remote.CentreRequests;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import x.o.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Staff report screen. It builds the list of report tabs the centre enables, then shows one report
@@ -53,8 +52,8 @@ public final class ReportActivity extends BaseViewModelActivity<RoomsView, Rooms
     }
 
     @Override
-    public void onCreate21(Bundle savedInstanceState) {
-        super.onCreate21(savedInstanceState);
+    public void initPage(Bundle savedInstanceState) {
+        super.initPage(savedInstanceState);
         attachView(this);
         // Parent users never see the report tabs. They are sent to the main screen with index 0
         // and marked as not opened from a push.
@@ -102,7 +101,7 @@ public final class ReportActivity extends BaseViewModelActivity<RoomsView, Rooms
                 ids.add(R.string.sunscreen_application);
             }
 
-            ((RoomsView) presenter.baseView).showRoomIds(ids);
+            ((RoomsView) presenter.view).showRoomIds(ids);
 
 
         }
@@ -123,25 +122,25 @@ public final class ReportActivity extends BaseViewModelActivity<RoomsView, Rooms
             BaseReportListFragment reportFragment;
             // Titles are matched against the localized resource strings, so the caller must pass
             // exactly the same text.
-            if (h.a(pageName, this.getString(R.string.daily_info))) {
+            if (Intrinsics.areEqual(pageName, this.getString(R.string.daily_info))) {
                 reportFragment = new DailyFragment();
                 this.replaceFragment(reportFragment, false);
                 // Daily info and bottle take the check icon on the right button. Sytalio, sleep and
                 // sunscreen take the listing icon because their right click opens a detail screen.
                 this.btnBarRight.setImageResource(R.drawable.ic_action_check);
-            } else if (h.a(pageName, this.getString(R.string.sytalio_changes))) {
+            } else if (Intrinsics.areEqual(pageName, this.getString(R.string.sytalio_changes))) {
                 reportFragment = new SytalioChangeFragment();
                 this.replaceFragment(reportFragment, false);
                 this.btnBarRight.setImageResource(R.drawable.ic_listing_report);
-            } else if (h.a(pageName, this.getString(R.string.sleep_check))) {
+            } else if (Intrinsics.areEqual(pageName, this.getString(R.string.sleep_check))) {
                 reportFragment = new SleepCheckFragment();
                 this.replaceFragment(reportFragment, false);
                 this.btnBarRight.setImageResource(R.drawable.ic_listing_report);
-            } else if (h.a(pageName, this.getString(R.string.sunscreen_application))) {
+            } else if (Intrinsics.areEqual(pageName, this.getString(R.string.sunscreen_application))) {
                 reportFragment = new ReportFragment();
                 this.replaceFragment(reportFragment, false);
                 this.btnBarRight.setImageResource(R.drawable.ic_listing_report);
-            } else if (h.a(pageName, this.getString(R.string.title_bottle))) {
+            } else if (Intrinsics.areEqual(pageName, this.getString(R.string.title_bottle))) {
                 reportFragment = new BottleReportFragment();
                 this.replaceFragment(reportFragment, false);
                 this.btnBarRight.setImageResource(R.drawable.ic_action_check);
@@ -176,8 +175,8 @@ public final class ReportActivity extends BaseViewModelActivity<RoomsView, Rooms
         }
         // The view is marked ready before the centre info is fetched, and the result returns
         // through the presenter's callback.
-        presenter.baseView.onViewReady();
-        CentreRequests.fetchCentreInfo(this, new RoomsCallback(presenter));
+        presenter.view.onViewReady();
+        app.util2.AppUtils.fetchCentreInfo(this, new RoomsCallback(presenter));
     }
 
     @Override
@@ -244,7 +243,7 @@ public final class ReportActivity extends BaseViewModelActivity<RoomsView, Rooms
                 this.startActivity(intent);
                 showLoading(true);
             } else {
-                fragment.onRightClick();
+                fragment.onBarRightClick();
             }
         }
     }

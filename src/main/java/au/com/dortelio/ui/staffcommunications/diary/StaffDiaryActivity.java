@@ -34,13 +34,13 @@ import au.com.dortelio.us.R;
 
 import com.google.android.material.tabs.TabLayout;
 
-import lib.shared.code.helper.JsonUtils;
+import app.util.JsonUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import x.k.c;
+import java.util.Arrays;
 
 /**
  * Diary screen with two pages, calendar and tasks. The tab bar, the filter button and the task
@@ -56,7 +56,7 @@ public final class StaffDiaryActivity extends BaseViewModelActivity<DiaryAssignV
     public TaskPagerAdapter pageAdapter;
 
     @Override
-    public int getLayoutRes() {
+    public int getLayoutId() {
         this.title = getString(R.string.staff_communication_diary);
         return R.layout.activity_staff_diary;
     }
@@ -76,8 +76,8 @@ public final class StaffDiaryActivity extends BaseViewModelActivity<DiaryAssignV
     }
 
     @Override
-    public void initContent(Bundle instance) {
-        super.initContent(instance);
+    public void initPage(Bundle instance) {
+        super.initPage(instance);
         attachView(this);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         //1.初始化TAB
@@ -86,7 +86,7 @@ public final class StaffDiaryActivity extends BaseViewModelActivity<DiaryAssignV
             // and filter code rely on this.
             Integer[] tabTitles = {R.string.diary_calendar,
                     R.string.diary_tasks};
-            c<Integer> titleCollection = new c<>(tabTitles, true);
+            List<Integer> titleCollection = Arrays.asList(tabTitles);
             ArrayList<Integer> iterator = new ArrayList<>(titleCollection);
             FragmentManager supportFragmentManager = getSupportFragmentManager();
             pageAdapter = new TaskPagerAdapter(this, supportFragmentManager, iterator);
@@ -114,13 +114,12 @@ public final class StaffDiaryActivity extends BaseViewModelActivity<DiaryAssignV
                 }
                 ((ImageView) view.findViewById(ViewIds.diary_tab_imv)).setImageResource(drawIcon);
                 TextView tvText = (CustomClickTextView) view.findViewById(ViewIds.diary_tab_tv_text);
-                tvText.setText(pageAdapter.e(i));
-                if (((TabLayout) findCachedView(ViewIds.staffDiaryTabLayout)).h(i) != null) {
-                    TabLayout.g tab = ((TabLayout) findCachedView(ViewIds.staffDiaryTabLayout)).h(i);
+                tvText.setText(pageAdapter.getPageTitle(i));
+                if (((TabLayout) findCachedView(ViewIds.staffDiaryTabLayout)).getTabAt(i) != null) {
+                    TabLayout.Tab tab = ((TabLayout) findCachedView(ViewIds.staffDiaryTabLayout)).getTabAt(i);
                     if (tab != null) {
                         // use the inflated layout as the tab's custom view
-                        tab.e = view;
-                        tab.c();
+                        tab.setCustomView(view);
                     }
                 }
             }
@@ -135,20 +134,20 @@ public final class StaffDiaryActivity extends BaseViewModelActivity<DiaryAssignV
             ((ViewPager) findCachedView(ViewIds.staffDiaryViewPager)).setCurrentItem(1);
         }
         // the filter button is only shown on the tasks page
-        ((ViewPager) findCachedView(ViewIds.staffDiaryViewPager)).b(new ViewPager.i() {
+        ((ViewPager) findCachedView(ViewIds.staffDiaryViewPager)).addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int
+            public void onPageScrolled(int position, float positionOffset, int
                     positionOffsetPixels) {
 
             }
 
             @Override
-            public void c(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void d(int position) {
+            public void onPageSelected(int position) {
                 btnBarFilter.setVisibility(position == 1 ? View.VISIBLE : View.GONE);
             }
         });
@@ -172,9 +171,9 @@ public final class StaffDiaryActivity extends BaseViewModelActivity<DiaryAssignV
                         // My tasks runs the fragment's loaded diaries through DiaryUserFilter and
                         // hands the result to StaffListConsumer. The subscription is registered in
                         // the fragment's disposables.
-                        diaryFragment.disposables.b(v.a.d.d(diaryFragment.diaries).b(DiaryUserFilter.INSTANCE)
-                                .j().b(v.a.l.b.a.a()).h(v.a.r.a.a_5)
-                                .d(new StaffListConsumer<>(diaryFragment)));
+                        diaryFragment.disposables.add(io.reactivex.Observable.fromIterable(diaryFragment.diaries).filter(DiaryUserFilter.INSTANCE)
+                                .toList().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                .subscribe(new StaffListConsumer<>(diaryFragment)));
                     } else {
                         // Any other item restores the full unfiltered list.
                         diaryFragment.reloadList(diaryFragment.diaries);
@@ -239,7 +238,7 @@ public final class StaffDiaryActivity extends BaseViewModelActivity<DiaryAssignV
                 "CustomPreferences.getPre\u2026     \"\"\n                )", "pref_user_id", "",
                 "CustomPreferences.getPre\u2026s(Constants.PREF_UID, \"\")");
         String token = CustomPreferences.getPrefString("pref_user_tkn", "");
-        service.getStaffDiaries(centreId, userId, token).A(new DiaryFetchCallback(viewModel, this));
+        service.getStaffDiaries(centreId, userId, token).enqueue(new DiaryFetchCallback(viewModel, this));
     }
 
     /**
@@ -255,7 +254,7 @@ public final class StaffDiaryActivity extends BaseViewModelActivity<DiaryAssignV
         }
         // The same list goes to every StaffDiaryFragment page. Null fragments and other types are
         // skipped.
-        int adapterCount = pagerAdapter.c();
+        int adapterCount = pagerAdapter.getCount();
         for(int i = 0; i < adapterCount; i++) {
             BaseFragment baseFragment = pagerAdapter.fragments.get(i);
             if(baseFragment != null && baseFragment instanceof StaffDiaryFragment) {

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ids.ViewIds;
 import app.base.callback.ApiClient;
+import app.base.callback.SleepServiceClient;
 import app.net.service.CentreApi;
 import app.common.listener.OnItemClickListener;
 import app.diary.edit.AddDiaryErrorConsumer;
@@ -45,6 +46,10 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
+import com.jakewharton.rxbinding3.view.RxView;
+
+import io.reactivex.functions.Consumer;
+
 /**
  * Screen for adding a staff diary entry. The staff grid shows the chosen team members and only
  * matters for the task type.
@@ -63,15 +68,15 @@ public final class AddStaffDiaryActivity extends BaseViewModelActivity<DiaryList
 
     @Override
     @SuppressLint({"CheckResult", "DefaultLocale"})
-    public void initView(Bundle savedInstanceState) {
-        super.initView(savedInstanceState);
+    public void initPage(Bundle savedInstanceState) {
+        super.initPage(savedInstanceState);
         this.attachView(this);
         this.getWindow().setSoftInputMode(16);
         AppUtils.setupSpinnerFromResource(this, (Spinner) this.findViewCached(ViewIds.staff_diary_add_spn_type), R.layout.item_spn_reflection, R.array.diaryEventType);
         // Sizes the staff grid to the list's width once it has been laid out
-        new k.i.a.a.a((RecyclerView) this.findViewCached(ViewIds.staff_diary_add_rv_staff)).i(1L).f(new v.a.o.d() {
+        RxView.layoutChanges((RecyclerView) this.findViewCached(ViewIds.staff_diary_add_rv_staff)).take(1L).subscribe(new Consumer() {
             @Override
-            public void a(Object it) {
+            public void accept(Object it) {
                 int colNumber = (int) AddStaffDiaryActivity.this.getResources().getDimension(R.dimen.item_refection_member);
                 // Columns are the list width divided by the item width, e.g. 1080 px / 200 px
                 // gives 5 columns.
@@ -81,7 +86,7 @@ public final class AddStaffDiaryActivity extends BaseViewModelActivity<DiaryList
                 ((RecyclerView) AddStaffDiaryActivity.this.findViewCached(ViewIds.staff_diary_add_rv_staff)).setAdapter(AddStaffDiaryActivity.this.staffAdapter);
                 ((RecyclerView) AddStaffDiaryActivity.this.findViewCached(ViewIds.staff_diary_add_rv_staff)).setVisibility(8);
             }
-        }, v.a.p.b.a.d, v.a.p.b.a.b, v.a.p.b.a.c);
+        });
         Spinner typeSpinner = (Spinner) this.findViewCached(ViewIds.staff_diary_add_spn_type);
         typeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -130,15 +135,15 @@ public final class AddStaffDiaryActivity extends BaseViewModelActivity<DiaryList
         }
         DiaryListPresenter presenter = (DiaryListPresenter) viewModelHolder.viewModel;
         presenter.view.showProgress();
-        CentreApi service = new ApiClient().service;
+        CentreApi service = new SleepServiceClient().reportService;
         String centreId = CustomPreferences.getPreferences("pref_centre_id", "");
         String userId = CustomPreferences.getPreferences("pref_user_id", "");
         String token = CustomPreferences.getPreferences("pref_user_tkn", "");
-        v.a.m.b disposable = service.getAllStaff(centreId, userId, token).e(v.a.l.b.a.a()).h(v.a.r.a.a_5)
-                .f(new DiaryListConsumer<>(presenter), new DiaryListErrorConsumer<>(presenter), v.a.p.b.a.b, v.a.p.b.a.c);
-        v.a.p.b.b.a(disposable, "disposable is null");
+        io.reactivex.disposables.Disposable disposable = service.getAllStaff(centreId, userId, token).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new DiaryListConsumer<>(presenter), new DiaryListErrorConsumer<>(presenter));
+        java.util.Objects.requireNonNull(disposable, "disposable is null");
         try {
-            new v.a.p.h.c<>().a(disposable);
+            new io.reactivex.disposables.CompositeDisposable().add(disposable);
             return;
         } catch (Throwable e) {
             throw e;
@@ -180,7 +185,8 @@ public final class AddStaffDiaryActivity extends BaseViewModelActivity<DiaryList
                     }
                 }
                 // The grid is rebuilt with just the checked entries.
-                staffAdapter.setData(checkedStaff);
+                staffAdapter.items = checkedStaff;
+                staffAdapter.notifyDataSetChanged();
 
                 dialog.dismiss();
             }
@@ -213,7 +219,7 @@ public final class AddStaffDiaryActivity extends BaseViewModelActivity<DiaryList
         // Staff ids are collected only for the task type. Every other type sends an empty
         // StaffIdArray.
         if (type.equals(this.getString(R.string.task))) {
-            List<UserEntity> selectedStaff = this.staffAdapter.getData();
+            List<UserEntity> selectedStaff = this.staffAdapter.items;
             for (UserEntity entity : selectedStaff) {
                 staffIds.add(entity.getId());
             }
@@ -236,8 +242,8 @@ public final class AddStaffDiaryActivity extends BaseViewModelActivity<DiaryList
         JsonObject body = new JsonObject();
         // The server expects the entry nested under "staffDiary".
         body.add("staffDiary", diaryData);
-        new ApiClient().service.addStaffDiary(body).e(v.a.l.b.a.a()).h(v.a.r.a.a_5)
-                .f(new AddDiarySuccessConsumer<>(presenter), new AddDiaryErrorConsumer<>(presenter), v.a.p.b.a.b, v.a.p.b.a.c);
+        new SleepServiceClient().reportService.addStaffDiary(body).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new AddDiarySuccessConsumer<>(presenter), new AddDiaryErrorConsumer<>(presenter));
     }
 
     @Override

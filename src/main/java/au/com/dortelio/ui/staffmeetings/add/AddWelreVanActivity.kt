@@ -163,8 +163,8 @@ class AddWelreVanActivity : BaseViewModelActivity<MeetingPostView, MeetingPostPr
         return R.layout.activity_add_staff_meeting
     }
 
-    override fun initToolbar() {
-        super.initToolbar()
+    override fun setupToolbar() {
+        super.setupToolbar()
         ivRight.setImageResource(R.drawable.ic_action_send)
         ivBack.setImageResource(R.drawable.ic_action_back)
         tvTitle.setText(R.string.staff_meeting_minutes)

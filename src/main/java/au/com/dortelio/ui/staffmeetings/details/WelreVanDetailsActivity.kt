@@ -169,8 +169,8 @@ class WelreVanDetailsActivity : BaseViewModelActivity<MeetingDetailView, Meeting
     override fun getLayoutId(): Int =
         R.layout.activity_staff_meeting_details
 
-    override fun initToolbar() {
-        super.initToolbar()
+    override fun setupToolbar() {
+        super.setupToolbar()
         ivBarRight.setImageResource(R.drawable.ic_action_edit)
         ivBarLeft.setImageResource(R.drawable.ic_action_back)
         tvBarTitle.setText(R.string.staff_meeting_minutes)

@@ -20,8 +20,8 @@ import app.util.AppUtils
 
 class WelreVanActivity : BaseViewModelActivity<MeetingView, MeetingPresenter>(),
     MeetingView, OnItemClickListener {
-    override fun initView(savedInstanceState: Bundle?) {
-        super.initView(savedInstanceState)
+    override fun initPage(savedInstanceState: Bundle?) {
+        super.initPage(savedInstanceState)
         attachView(this)
         AppUtils.setupLinearLayoutManager(
             this,

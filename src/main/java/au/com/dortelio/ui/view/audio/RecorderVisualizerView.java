@@ -11,7 +11,7 @@ import au.com.dortelio.us.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import support.content.res.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Draws one vertical line per value in values, 2 px apart, centred on the view's middle row.
@@ -24,7 +24,7 @@ public class RecorderVisualizerView extends View {
     public RecorderVisualizerView(Context context, AttributeSet attr) {
         super(context, attr);
         paint = new Paint();
-        paint.setColor(ColorCompat.getColor(context, R.color.colorPrimary));
+        paint.setColor(ContextCompat.getColor(context, R.color.colorPrimary));
         paint.setStrokeWidth(2f);
     }
 

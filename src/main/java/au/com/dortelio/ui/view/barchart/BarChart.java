@@ -19,7 +19,6 @@ import au.com.dortelio.us.R;
 import app.ids.StyleableAttrs;
 import app.ui.chart.BarChartModel;
 
-import support.display.DimensionUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,11 +68,11 @@ public class BarChart extends FrameLayout {
 
         orientation = typedArray.getInt(8, LinearLayout.VERTICAL);
         barWidth = typedArray.getDimensionPixelSize(9,
-                (int) DimensionUtils.dpToPx(45, context));
+                (int) app.util2.AppUtils.dpToPx(45, context));
         barColor = typedArray
                 .getColor(0, Color.BLUE);
         textSize = typedArray.getDimensionPixelSize(7,
-                (int) DimensionUtils.dpToPx(13, context));
+                (int) app.util2.AppUtils.dpToPx(13, context));
         // Converts the pixel size back to density-independent units, because
         // TextView.setTextSize(float) takes sp. For example, 26 px at 320 dpi becomes 13.
         textSize = (int) (textSize / (context.getResources()
@@ -86,7 +85,7 @@ public class BarChart extends FrameLayout {
         // maximum is set.
         maxValue = typedArray.getInt(1, 0);
         spacing = typedArray.getDimensionPixelSize(5,
-                (int) DimensionUtils.dpToPx(5, context));
+                (int) app.util2.AppUtils.dpToPx(5, context));
         showValues = typedArray
                 .getBoolean(4, true);
         animate = typedArray.getBoolean(2, true);

@@ -22,7 +22,7 @@ import au.com.dortelio.us.R;
 
 import app.ids.ViewIds;
 
-import app.main.core.util.AppUtils;
+import app.util.AppUtils;
 
 import butterknife.ButterKnife;
 

@@ -57,7 +57,6 @@ import app.util.CustomPreferences
 import app.util.Navigator
 import app.util.getFullName
 
-import app.util2.n
 
 import java.util.regex.Pattern
 
@@ -305,7 +304,7 @@ class MessageView : RelativeLayout, View.OnClickListener, MediaItemCallback {
             add("message", likeCall)
         }
 
-        SleepServiceClient().sleepService.postLike(jsonObject).A(
+        SleepServiceClient().sleepService.postLike(jsonObject).enqueue(
             CountCallback(
                 callback
             )
@@ -322,7 +321,7 @@ class MessageView : RelativeLayout, View.OnClickListener, MediaItemCallback {
                 it[pos].endsWith(".pdf") -> {
                     Navigator.openInCustomTab(mAct, it[pos])
                 }
-                else -> n.E(context, mMediaUrl, pos)
+                else -> app.util2.AppUtils.openRemotePreview(context, mMediaUrl, pos)
             }
         }
     }
@@ -550,9 +549,9 @@ class MessageView : RelativeLayout, View.OnClickListener, MediaItemCallback {
                     )
                 }
 
-                SleepServiceClient().reportService.confirmRead(
+                SleepServiceClient().service.confirmRead(
                     jsonObject
-                ).h(v.a.r.a.a_5).e(v.a.l.b.a.a())
+                ).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .f(
                         ReadConfirmCallback(callback),
                         ErrorCallback(callback),

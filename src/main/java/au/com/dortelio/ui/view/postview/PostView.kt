@@ -36,6 +36,7 @@ import au.com.dortelio.ui.view.HomeColorView
 import au.com.dortelio.ui.view.barchart.BarChart
 import au.com.dortelio.us.R
 import app.base.callback.ApiClient
+import app.base.callback.SleepServiceClient
 import app.base.ViewModelView
 import app.extension.markPostViewed
 import app.extension.openFullScreenPager
@@ -44,7 +45,7 @@ import app.util.CentreConfig
 import app.util.CustomPreferences
 import app.util.LikesCallback
 import app.util.Navigator
-import app.util.UserUtils
+import app.util.UserNameKt
 import app.post.action.PostActionCallback
 import app.post.action.PostHelper
 import app.post.action.LinkClickSpan
@@ -390,14 +391,14 @@ class PostView(context: Context, attrs: AttributeSet) : RelativeLayout(context, 
         val params = JsonObject()
         params.addProperty("UserId", CustomPreferences.getString("pref_user_id", ""))
         params.addProperty("Token", CustomPreferences.getString("pref_user_tkn", ""))
-        params.addProperty("Username", UserUtils.getUsername())
+        params.addProperty("Username", UserNameKt.getUsername())
         params.addProperty("CentreId", CustomPreferences.getString("pref_centre_id", ""))
         params.addProperty("Id", postId)
         params.addProperty("Vote", vote)
         params.addProperty("Other", other)
         val body = JsonObject()
         body.add("poll", params)
-        ApiClient().pollService.updatePoll(body)
+        SleepServiceClient().service.updatePoll(body)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(PollUpdateConsumer(vote, this), PollErrorConsumer(this))
@@ -508,7 +509,7 @@ class PostView(context: Context, attrs: AttributeSet) : RelativeLayout(context, 
                     Navigator.showLikesDialog(mAct, null, mMedia)
                 } else {
                     mView.showLoading()
-                    ApiClient().mediaService
+                    SleepServiceClient().service
                         .getLikes(mMedia.id, CustomPreferences.getString("pref_centre_id", ""))
                         .enqueue(LikesCallback(mView, mAct, mMedia))
                 }

@@ -18,7 +18,7 @@ import au.com.dortelio.us.R;
 
 import java.util.HashMap;
 
-import x.o.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Search bar inflated from layout_search_view. The close button, text watcher and editor-action
@@ -72,19 +72,19 @@ public final class SearchView extends LinearLayout {
      */
     public final EditText getSearchView() {
         CustomEditText localCustomEditText = (CustomEditText) findCachedView(ViewIds.search_view_edt_search);
-        h.d(localCustomEditText, "search_view_edt_search");
+        Intrinsics.checkNotNullExpressionValue(localCustomEditText, "search_view_edt_search");
         return localCustomEditText;
     }
 
     public final void setSearchHint(String paramString) {
-        h.e(paramString, "hint");
+        Intrinsics.checkNotNullParameter(paramString, "hint");
         CustomEditText localCustomEditText = (CustomEditText) findCachedView(ViewIds.search_view_edt_search);
-        h.d(localCustomEditText, "search_view_edt_search");
+        Intrinsics.checkNotNullExpressionValue(localCustomEditText, "search_view_edt_search");
         localCustomEditText.setHint(paramString);
     }
 
     public final String getSearchText() {
-        return k.c.a.a.a.k(
+        return app.util.JsonUtils.k(
                 (CustomEditText) findCachedView(ViewIds.search_view_edt_search),
                 "search_view_edt_search"
         );

@@ -16,9 +16,7 @@ import app.util.AppUtils;
 
 import app.base.list.BaseRecyclerAdapter;
 
-import helper.common.CommonUtils;
-
-import shared.outline.view.util.InflateUtils;
+import app.util.JsonUtils;
 
 import java.util.List;
 
@@ -38,7 +36,7 @@ public final class MediaListAdapter extends BaseRecyclerAdapter
     
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int n) {
-        final View inflate = InflateUtils.inflate(viewGroup, "parent", R.layout.item_note_media, viewGroup, false);
+        final View inflate = JsonUtils.inflate(viewGroup, "parent", R.layout.item_note_media, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "view");
         return (RecyclerView.ViewHolder)new MediaViewHolder(inflate);
     }
@@ -113,7 +111,7 @@ public final class MediaListAdapter extends BaseRecyclerAdapter
                     final MediaListAdapter adapter = MediaListAdapter.this;
                     // The viewer gets the unsplit string together with the clicked position, and
                     // that position indexes the split list.
-                    CommonUtils.showMedia(adapter.mCtx, adapter.mediaUrl, MediaViewHolder.this.getAdapterPosition());
+                    app.util2.AppUtils.openRemotePreview(adapter.mCtx, adapter.mediaUrl, MediaViewHolder.this.getAdapterPosition());
                 }
             });
         }

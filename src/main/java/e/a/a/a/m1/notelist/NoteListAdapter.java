@@ -17,7 +17,7 @@ import app.util.AppUtils;
 
 import app.base.list.BaseRecyclerAdapter;
 
-import shared.outline.view.util.InflateUtils;
+import app.util.JsonUtils;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ public final class NoteListAdapter extends BaseRecyclerAdapter
 {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int n) {
-        final View inflate = InflateUtils.inflate(viewGroup, "parent", R.layout.item_private_note, viewGroup, false);
+        final View inflate = JsonUtils.inflate(viewGroup, "parent", R.layout.item_private_note, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "view");
         return (RecyclerView.ViewHolder)new NoteViewHolder(inflate);
     }

@@ -1,0 +1,17 @@
+package app.core.common.ui.widget.touch;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.core.common.ui.widget.media.EditMediaListener;
+
+/**
+ * Starts dragging a row; pressing a media thumbnail starts dragging it.
+ */
+public interface ToolbarActionListener extends EditMediaListener {
+    void startDrag(RecyclerView.ViewHolder viewHolder);
+
+    @Override
+    default void onPreviewPressed(RecyclerView.ViewHolder holder) {
+        startDrag(holder);
+    }
+}

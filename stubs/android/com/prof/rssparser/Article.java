@@ -1,0 +1,45 @@
+/*
+ * Stand-in for rss-parser's Article (com.prof.rssparser), because rss-parser is not served by the
+ * registry. One RSS <item>, with the fields the app shows.
+ */
+package com.prof.rssparser;
+
+public class Article {
+
+    private String title;
+    private String link;
+    private String description;
+    private String pubDate;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getLink() {
+        return link;
+    }
+
+    public void setLink(String link) {
+        this.link = link;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public String getPubDate() {
+        return pubDate;
+    }
+
+    public void setPubDate(String pubDate) {
+        this.pubDate = pubDate;
+    }
+}

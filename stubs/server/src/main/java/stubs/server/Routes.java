@@ -1,0 +1,1114 @@
+package stubs.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDate;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeParseException;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.function.Predicate;
+
+import static stubs.server.Store.bool;
+import static stubs.server.Store.holds;
+import static stubs.server.Store.pub;
+import static stubs.server.Store.str;
+
+/**
+ * Every endpoint of the app's CentreApi, UserApi and ApiService, each acting on the store. A GET
+ * path names its token as {tkn}, {token} or {jwt} (and the caller as {uid} or {userId}); a POST
+ * body is {"<root>": {..., "Token": "..."}}. Posted objects are stored with their keys in lower
+ * case, which are the JSON names the app's entities read (CentreId becomes centreid).
+ */
+final class Routes {
+
+    record Answer(int status, JsonElement body) {
+    }
+
+    interface Handler {
+        JsonElement handle(Req r);
+    }
+
+    private record Route(String method, String[] parts, boolean open, Handler handler) {
+    }
+
+    private final List<Route> table = new ArrayList<>();
+    private final Store s;
+
+    Routes(Store store) {
+        this.s = store;
+        centreApi();
+        userApi();
+        apiService();
+    }
+
+    static JsonObject result(String result, String message) {
+        JsonObject o = new JsonObject();
+        o.addProperty("result", result);
+        o.addProperty("message", message);
+        return o;
+    }
+
+    static JsonObject result(String result) {
+        return result(result, "");
+    }
+
+    Answer serve(String method, List<String> segments, JsonElement body) {
+        Route best = null;
+        Map<String, String> bestParams = null;
+        int bestLiterals = -1;
+        for (Route route : table) {
+            if (!route.method.equals(method) || route.parts.length != segments.size()) {
+                continue;
+            }
+            Map<String, String> params = new HashMap<>();
+            int literals = 0;
+            boolean match = true;
+            for (int i = 0; i < route.parts.length; i++) {
+                String part = route.parts[i];
+                if (part.startsWith("{")) {
+                    params.put(part.substring(1, part.length() - 1).toLowerCase(Locale.ROOT), segments.get(i));
+                } else if (part.equals(segments.get(i))) {
+                    literals++;
+                } else {
+                    match = false;
+                    break;
+                }
+            }
+            if (match && literals > bestLiterals) {
+                best = route;
+                bestParams = params;
+                bestLiterals = literals;
+            }
+        }
+        if (best == null) {
+            return new Answer(404, result("not_found", "No endpoint " + method + " " + String.join("/", segments)));
+        }
+        Req req = new Req(s, bestParams, body);
+        if (!req.authorise() && !best.open) {
+            return new Answer(200, result("invalid_token", "The session has ended. Please log in again."));
+        }
+        return new Answer(200, best.handler.handle(req));
+    }
+
+    private void get(String path, Handler handler) {
+        boolean open = !path.matches(".*\\{(tkn|token|jwt)}.*");
+        table.add(new Route("GET", path.split("/"), open, handler));
+    }
+
+    private void post(String path, Handler handler) {
+        table.add(new Route("POST", path.split("/"), false, handler));
+    }
+
+    /** A POST that needs no login (login itself, requests from people without an account). */
+    private void open(String path, Handler handler) {
+        table.add(new Route("POST", path.split("/"), true, handler));
+    }
+
+    // ---------------------------------------------------------------------------------------------
+    // CentreApi
+
+    private void centreApi() {
+        get("curriculum/get/{centreId}/{userId}/{token}/{filter}", r -> r.list("programs", "filter=type"));
+        get("ccss/entitlements/{centreId}/{uid}/{tkn}", r -> r.list("entitlements", r.mine()));
+        get("children/getdailydiary/{centreid}/{uid}/{tkn}", r -> r.list("dailydiary"));
+        get("children/getexcursions/{centreid}/{uid}/{tkn}", r -> r.list("excursions"));
+        get("children/getexcursion/{centreid}/{excursionId}/{uid}/{tkn}", r -> r.byId("excursions", "excursionid"));
+        get("visitors/regular/get/{centreid}/{uid}/{tkn}", r -> r.list("visitors"));
+        get("centre/staffmeetings/get/{centreId}/{uid}/{tkn}", r -> r.list("meetings"));
+        get("staff/get/{centreId}/{staffId}/{uid}/{tkn}", r -> r.people(r.staff().and(d -> str(d, "id").equals(r.p("staffid")))));
+        get("staff/dataforleftmenu/{centreId}/{uid}/{tkn}", Req::rooms);
+        get("swapshop/all/{uid}/{tkn}/{filter}/{limit}/{skip}", r -> r.list("swapshop",
+                "mine".equals(r.p("filter")) ? r.mine() : d -> r.blank(r.p("filter")) || r.p("filter").equalsIgnoreCase(str(d, "category"))));
+        get("swapshop/get/{uid}/{tkn}/{productid}", r -> r.byId("swapshop", "productid"));
+        get("swapshop/comments/get/{itemid}/{uid}/{tkn}/{limit}/{skip}", r -> r.list("swapshopcomments", "itemid=itemid"));
+        get("centres/policies/{centreId}/{documentId}/{uid}/{tkn}", r -> r.byId("documents", "documentid"));
+        get("staff/location/{centreId}/{uid}/{tkn}", r -> r.people(r.staff()));
+        get("tasks/attendances/byweek/{centreId}/{uid}/{tkn}/{attendanceDate}/{roomId}", r -> r.list("attendances", "roomid=roomid"));
+        get("tasks/sleepcheckandsleeptimes/{centreId}/{uid}/{tkn}/{roomId}", r -> r.list("sleepchecks", "roomid=roomid"));
+        get("children/dailystats/{centreId}/{uid}/{tkn}/{childId}/{date}", Req::childDay);
+        get("tasks/privatenotes/{centreId}/{uid}/{tkn}/{childId}", r -> r.list("notes", "childid=childid"));
+        get("children/getbyparent/{centreId}/{uid}/{tkn}", r -> r.people(r.myChildren()));
+        get("centre/hazardlog/get/{centreId}/{uid}/{tkn}", r -> r.list("hazards"));
+        get("loyaltypoints/user/{centreId}/{uid}/{tkn}", r -> result(String.valueOf(r.count("posts", r.mine())), "points"));
+        get("centre/forms/{centreid}/{uid}/{tkn}", r -> r.list("forms"));
+        get("centre/forms/form/{centreid}/{uid}/{tkn}/{formid}", r -> r.byId("forms", "formid"));
+        get("parents/details/get/{centreId}/{uid}/{tkn}", r -> r.one(pub(r.me)));
+        get("children/today/{centreId}/{uid}/{tkn}/{roomId}", r -> r.people(r.children().and(r.eq("roomid", "roomid"))));
+        get("staff/getall/{centreId}/{uid}/{tkn}", r -> r.people(r.staff()));
+
+        post("notifications/markread", r -> r.update("notifications", "updated", m -> m.addProperty("read", true)));
+        post("notifications/delete", r -> r.delete("notifications", "deleted"));
+        post("users/update", r -> r.updatePerson("users", "updated"));
+        post("families/invite", r -> r.insert("invites", "invite_sent"));
+        post("swapshop/update", r -> r.update("swapshop", "updated", null));
+        post("swapshop/add", r -> r.insert("swapshop", "recorded"));
+        post("swapshop/comments/add", r -> r.insert("swapshopcomments", "commented"));
+        post("staff/update", r -> r.updatePerson("users", "staff_updated"));
+        post("staff/diary/add", r -> r.insert("staffdiary", "staffdiary_added"));
+        post("staff/diary/update", r -> r.update("staffdiary", "staffdiary_updated", null));
+        post("staff/messageboard/update", r -> r.update("messages", "updated", null));
+        post("staff/messageboard/read", r -> r.readConfirm());
+        post("centre/staffmeetings/add", r -> r.insert("meetings", "added"));
+        post("centre/staffmeetings/update", r -> r.update("meetings", "updated", null));
+        post("centre/hazardlog/add", r -> r.insert("hazards", "added"));
+        post("centre/hazardlog/update", r -> r.update("hazards", "added", null));
+        post("curriculum/experience/evaluation", r -> r.update("programitems", "updated", null));
+        post("children/update", r -> r.updatePerson("children", "updated"));
+        post("poll/vote", Req::vote);
+        post("centre/forms/add", r -> r.insert("formresponses", "added"));
+        post("parents/details/update", r -> r.updatePerson("users", "updated"));
+    }
+
+    // ---------------------------------------------------------------------------------------------
+    // UserApi
+
+    private void userApi() {
+        open("users/login", r -> r.login(false));
+        open("users/freemium/login", r -> r.login(false));
+        open("staff/login/pin", r -> r.login(true));
+        open("parents/getchildbypin", Req::parentByPin);
+        post("parents/child/signin", r -> r.attend(true));
+        post("parents/child/signout", r -> r.attend(false));
+        post("users/registerdevice", r -> r.insert("devices", "recorded"));
+        post("users/logdevice", r -> r.insert("devices", "logged"));
+        post("users/log", r -> r.insert("userlogs", "logged"));
+        open("users/requestaccessv2", r -> r.insert("accessrequests", "recorded"));
+        get("staff/stats/{centreId}/{uid}/{tkn}", Req::stats);
+    }
+
+    // ---------------------------------------------------------------------------------------------
+    // ApiService
+
+    private void apiService() {
+        // posts and timeline
+        get("posts/{endpoint}/{uid}/{tkn}/{centreId}/{filter}/{limit}/{skip}", Req::timeline);
+        post("posts/related", Req::relatedPosts);
+        get("posts/get/{uid}/{tkn}/{centreId}/{postId}", r -> {
+            JsonObject post = r.s.find("posts", r.p("postid"));
+            return post != null ? post : result("media_not_found");
+        });
+        get("posts/collage/{uid}/{tkn}/{centreId}/{limit}/{skip}", r -> r.list("posts", d -> !str(d, "mediaurl").isEmpty()));
+        get("posts/nottagged/{centreId}/{uid}/{tkn}", r -> r.people(r.children().and(c -> r.count("posts",
+                p -> holds(p, "childrenid", str(c, "id"))) == 0)));
+        get("posts/uploadtags/{centreId}/{uid}/{tkn}", r -> r.centreDoc().has("uploadtags")
+                ? r.centreDoc().get("uploadtags") : new JsonObject());
+        get("posts/hashtags/{centreId}/{uid}/{tkn}", Req::hashTags);
+        get("posts/likes/{postId}/{centreId}", r -> {
+            JsonObject post = r.s.find("posts", r.p("postid"));
+            return r.people(u -> post != null && holds(post, "likedby", str(u, "id")));
+        });
+        get("posts/limit/{centreId}", Req::postLimit);
+        post("posts/add", r -> r.insert("posts", "media_posted"));
+        post("posts/update", r -> r.update("posts", "post_updated", null));
+        post("posts/delete", r -> r.delete("posts", "post_deleted"));
+        post("posts/pin", r -> {
+            boolean pinned = bool(r.root, "pinned");
+            return r.update("posts", pinned ? "pinned" : "unpinned", p -> p.addProperty("pinned", pinned));
+        });
+        post("posts/like", Req::likePost);
+        post("posts/activity", r -> r.insert("postactivity", "recorded"));
+
+        // message board
+        get("staff/messageboard/all/{centreId}/{uid}/{tkn}/{limit}/{page}/{filter}", r -> r.list("messages", r.text("filter")));
+        get("staff/messageboard/get/{centreId}/{uid}/{tkn}/{messageId}", r -> {
+            JsonObject message = r.s.find("messages", r.p("messageid"));
+            return message != null ? message : result("not_found");
+        });
+        post("staff/messageboard/add", r -> r.insert("messages", "message_posted"));
+        post("staff/messageboard/comments/post", r -> r.comment(true));
+        post("staff/messageboard/comments/add", r -> r.comment(true));
+        post("staff/messageboard/comments/delete", r -> r.comment(false));
+        post("staff/messageboard/like", Req::likeMessage);
+
+        // notifications
+        get("notifications/get/{centreId}/{uid}/{tkn}/{limit}/{skip}", r -> r.list("notifications", r.forMe()));
+        get("notifications/page/{centreId}/{uid}/{tkn}/{limit}/{skip}", r -> r.list("notifications", r.forMe()));
+        post("notifications/send", r -> r.insert("notifications", "sent"));
+
+        // centre
+        get("centres/config/{centreId}", Req::config);
+        get("centres/info/{centreId}", r -> r.one(r.info()));
+        get("centres/info/{centreId}/{location}", r -> r.one(r.info()));
+        get("centres/member/{uid}/{tkn}/{centreId}", r -> r.one(pub(r.me)));
+        get("centres/responsiveperson/{uid}/{tkn}/{centreId}", r -> r.people(r.staff().and(u -> u.has("rprank")
+                && u.get("rprank").getAsInt() > 0)));
+        get("centres/websites/{centreId}/{uid}/{tkn}", r -> r.list("websites"));
+        get("centres/newsletters/{centreId}/{tkn}/{uid}", r -> r.list("newsletters"));
+        get("rooms/get/{centreId}/{uid}/{tkn}", Req::rooms);
+        get("centre/evacuation/users/{centreId}/{uid}/{tkn}", r -> {
+            JsonObject evacuation = new JsonObject();
+            evacuation.add("children", r.people(r.children()));
+            evacuation.add("staff", r.people(r.staff()));
+            evacuation.add("visitors", r.list("visitors"));
+            return evacuation;
+        });
+        post("centre/evacuation/add", r -> r.insert("evacuations", "recorded"));
+        get("qip/get/{centreId}/{uid}/{tkn}", r -> {
+            JsonArray qip = r.list("qip");
+            return qip.isEmpty() ? new JsonObject() : qip.get(0);
+        });
+        post("qip/update", r -> r.root.has("id") && !str(r.root, "id").isEmpty()
+                ? r.update("qip", "updated", null) : r.insert("qip", "added"));
+
+        // users and documents
+        get("users/get/{centreId}/{uid}/{tkn}", r -> r.people(r.myChildren()));
+        get("users/get/{centreId}/{uid}/{tkn}/{roomId}", r -> r.people(r.children().and(r.eq("roomid", "roomid"))));
+        get("users/details/{centreId}/{uid}/{tkn}", r -> r.one(pub(r.me)));
+        post("users/password/update", Req::updatePassword);
+        open("users/password/request", r -> {
+            String email = str(r.root, "email");
+            boolean known = r.s.all("users").stream().anyMatch(u -> str(u, "email").equalsIgnoreCase(email));
+            return known ? r.insert("passwordrequests", "sent") : result("not_found", "No account has that e-mail");
+        });
+        post("users/signature/update", r -> {
+            JsonObject user = r.s.find("users", str(r.root, "id"));
+            if (user == null) {
+                return result("not_found");
+            }
+            user.addProperty("signature", str(r.root, "signature"));
+            user.addProperty("onduty", true);
+            return result("now_on_duty");
+        });
+        get("documents/useful/{centreId}/{uid}/{tkn}", r -> r.list("documents", d -> str(d, "category").equals("useful")));
+        get("documents/my/{centreId}/{uid}/{tkn}", r -> r.list("documents", d -> str(d, "category").equals("my")));
+        get("documents/staff/{centreId}/{uid}/{tkn}", r -> r.list("documents", d -> str(d, "category").equals("staff")));
+        post("documents/user/submit", Req::acknowledge);
+        post("documents/staff/submit", Req::acknowledge);
+
+        // feedback
+        post("feedback/qip", r -> r.insert("feedback", "feedback_recorded"));
+        post("feedback/usertype", r -> r.insert("feedback", "feedback_recorded"));
+        post("feedback/username", r -> r.insert("feedback", "feedback_recorded"));
+        post("feedback/curriculum", r -> r.insert("feedback", "feedback_recorded"));
+
+        // children
+        get("children/get/{centreId}/{uid}/{tkn}", r -> r.people(r.myChildren()));
+        get("children/room/{centreId}/{uid}/{tkn}/{roomId}", r -> r.people(r.children().and(r.eq("roomid", "roomid"))));
+        get("children/search/{centreId}/{uid}/{tkn}/{filter}", r -> r.people(r.myChildren().and(c -> r.blank(r.p("filter"))
+                || (str(c, "firstname") + " " + str(c, "surname")).toLowerCase(Locale.ROOT).contains(r.p("filter").toLowerCase(Locale.ROOT)))));
+        get("children/documents/{centreId}/{childId}/{uid}/{tkn}", r -> r.list("childdocuments", "childid=childid"));
+        get("children/goals/{centreId}/{uid}/{tkn}/{childId}", r -> r.list("goals", "childid=childid"));
+        get("children/milestones/{centreId}/{childId}/{uid}/{tkn}", r -> r.list("milestones", "childid=childid"));
+        post("children/notes/add", r -> r.insert("notes", "recorded"));
+        post("children/immunisation/add", r -> r.insert("immunisations", "uploaded"));
+        post("children/handover/add", r -> r.insert("handovers", "recorded"));
+        post("children/excursion/sign", r -> r.insert("excursionsignatures", "excursion_signed"));
+        open("waitlist/add", r -> r.insert("waitlist", "added_to_waitlist"));
+
+        // attendances, casual bookings, re-enrolment
+        get("attendances/history/{centreId}/{status}/{childId}/{uid}/{tkn}/{skip}/{limit}", Req::attendanceHistory);
+        post("attendances/signin", r -> r.attend(true));
+        post("attendances/signature/add", Req::attendanceSignature);
+        post("attendances/signature/update", Req::attendanceSignature);
+        post("visitors/add", r -> r.insert("visitors", "recorded"));
+        get("casuals/get/{centreId}/{uid}/{tkn}", r -> r.list("casuals", r.mine()));
+        get("casuals/waitlist/{centreId}/{uid}/{tkn}", r -> r.list("casualwaitlist", r.mine()));
+        get("casuals/availability/{centreId}/{uid}/{tkn}/{roomId}/{date}", Req::availability);
+        post("casuals/book", Req::book);
+        get("reenrolments/info/{centreId}/{uid}/{tkn}", r -> r.one(r.info()));
+        post("reenrolments/add", r -> r.insert("reenrolments", "recorded"));
+
+        // daily care reports
+        get("tasks/reports/{centreId}/{identifier}/{uid}/{tkn}", r -> r.list("reports", r.eq("identifier", "childid")));
+        get("tasks/reports/{centreId}/{uid}/{tkn}/{date}/{roomId}", r -> r.list("reports",
+                r.eq("roomid", "roomid").and(r.onDay(r.p("date")))));
+        post("tasks/dailyinfo/add", r -> r.insert("reports", "recorded"));
+        post("tasks/sleepcheck/add", r -> r.insert("sleepchecks", "recorded"));
+        get("tasks/nappychanges/get/{centreId}/{uid}/{tkn}/{roomId}", r -> r.list("nappychanges", "roomid=roomid"));
+        post("tasks/nappychanges/add", r -> r.insert("nappychanges", "recorded"));
+        post("tasks/nappychanges/delete", r -> r.delete("nappychanges", "deleted"));
+        post("tasks/bottles/add", r -> r.insert("bottles", "recorded"));
+        post("tasks/bottles/receipt", r -> r.insert("bottlereceipts", "recorded"));
+        post("tasks/bottles/delete", r -> r.delete("bottles", "deleted"));
+        get("tasks/sunscreen/get/{centreId}/{uid}/{tkn}", r -> r.list("sunscreen"));
+        post("tasks/sunscreen/add", r -> {
+            r.insert("sunscreen", "recorded");
+            return r.list("sunscreen");
+        });
+        post("tasks/sunscreen/delete", r -> r.delete("sunscreen", "deleted"));
+
+        // medication and injuries
+        get("medication/get/{centreId}/{uid}/{tkn}/{childId}", r -> r.list("medication", "childid=childid"));
+        post("medication/add", r -> r.insert("medication", "medication_recorded"));
+        get("injuries/get/{centreId}/{uid}/{tkn}/{status}", r -> r.list("injuries", "status=status"));
+        get("injuries/child/{centreId}/{uid}/{tkn}/{childId}", r -> r.list("injuries", "childid=childid"));
+        post("injuries/add", r -> r.insert("injuries", "recorded"));
+        post("injuries/update", r -> r.update("injuries", "updated", null));
+
+        // calendar
+        get("calendar/month/{year}/{month}/{centreId}/{uid}/{tkn}", Req::month);
+        get("calendar/events/{centreId}/{uid}/{tkn}/{filter}", r -> r.list("events", r.text("filter")));
+        get("calendar/events/{centreId}/{uid}/{tkn}", r -> r.list("events"));
+        post("calendar/rsvp", Req::rsvp);
+
+        // curriculum and reflections
+        get("curriculum/programs/{centreId}/{uid}/{tkn}/{filter}", r -> r.list("programs"));
+        get("curriculum/program/{centreId}/{uid}/{tkn}/{programId}", r -> r.list("programitems", "programid=programid"));
+        post("curriculum/program/complete", r -> r.update("programitems", "updated", p -> p.addProperty("completed", true)));
+        post("curriculum/program/evaluation", r -> r.update("programitems", "updated", null));
+        get("reflections/get/{centreId}/{uid}/{tkn}", r -> r.list("reflections"));
+        post("reflections/add", r -> r.insert("reflections", "reflection_added"));
+        post("reflections/update", r -> r.update("reflections", "reflection_updated", null));
+
+        // staff
+        get("staff/diary/get/{centreId}/{uid}/{tkn}", r -> r.list("staffdiary"));
+        get("rosters/get/{centreId}/{uid}/{tkn}/{startWeek}", r -> r.list("rosters", "startweek=startweek"));
+        get("staff/timesheets/{centreId}/{uid}/{tkn}/{date}", r -> r.list("timesheets", "date=reportdate"));
+        post("staff/timesheets/update", r -> r.insert("timesheets", "successfully_logged"));
+        post("staff/checkin", Req::clock);
+        post("staff/centrecheckin", Req::clock);
+        post("staff/roomstatus", r -> {
+            if (!bool(r.me, "incentre")) {
+                return result("check_into_centre_first", "Check in to the centre first");
+            }
+            r.me.addProperty("roomid", str(r.root, "roomid"));
+            JsonObject room = r.s.find("rooms", str(r.root, "roomid"));
+            r.me.addProperty("roomname", str(room, "roomname"));
+            return result("updated");
+        });
+        get("staff/centrecheckin/status/{uid}/{tkn}/{centreId}", r -> result(bool(r.me, "incentre") ? "checked_in" : "checked_out"));
+    }
+
+    // ---------------------------------------------------------------------------------------------
+
+    /** One request: its path parameters, its posted root object (keys in lower case) and its user. */
+    static final class Req {
+        final Store s;
+        final Map<String, String> params;
+        final JsonObject root;
+        JsonObject me;
+
+        Req(Store s, Map<String, String> params, JsonElement body) {
+            this.s = s;
+            this.params = params;
+            JsonObject top = body != null && body.isJsonObject() ? body.getAsJsonObject() : new JsonObject();
+            JsonElement inner = top.size() == 1 ? top.entrySet().iterator().next().getValue() : null;
+            this.root = lower(inner != null && inner.isJsonObject() ? inner.getAsJsonObject() : top).getAsJsonObject();
+            if (!root.has("token") && top.has("Token")) {
+                root.add("token", top.get("Token"));
+            }
+        }
+
+        static JsonElement lower(JsonElement e) {
+            if (e.isJsonObject()) {
+                JsonObject out = new JsonObject();
+                e.getAsJsonObject().entrySet().forEach(x -> out.add(x.getKey().toLowerCase(Locale.ROOT), lower(x.getValue())));
+                return out;
+            }
+            if (e.isJsonArray()) {
+                JsonArray out = new JsonArray();
+                e.getAsJsonArray().forEach(x -> out.add(lower(x)));
+                return out;
+            }
+            return e;
+        }
+
+        /** A path parameter; "" when absent. */
+        String p(String name) {
+            String v = params.get(name.toLowerCase(Locale.ROOT));
+            return v == null ? "" : v;
+        }
+
+        /** A parameter value that selects nothing in particular. */
+        boolean blank(String v) {
+            return v == null || v.isEmpty() || v.equals("-") || v.equalsIgnoreCase("all") || v.equalsIgnoreCase("null")
+                    || v.equals("0") || v.equalsIgnoreCase("latest");
+        }
+
+        /** Finds the session of the token in the path or the posted object; checks the caller's id. */
+        boolean authorise() {
+            String token = params.containsKey("tkn") ? p("tkn") : params.containsKey("token") ? p("token")
+                    : params.containsKey("jwt") ? p("jwt") : str(root, "token");
+            me = s.session(token);
+            if (me == null) {
+                return false;
+            }
+            String uid = params.containsKey("uid") ? p("uid") : p("userid");
+            return uid.isEmpty() || uid.equals(str(me, "id"));
+        }
+
+        String centre() {
+            String c = p("centreid");
+            if (c.isEmpty()) {
+                c = str(root, "centreid");
+            }
+            return c.isEmpty() ? str(me, "centreid") : c;
+        }
+
+        JsonObject centreDoc() {
+            JsonObject c = s.find("centres", centre());
+            if (c == null && !s.all("centres").isEmpty()) {
+                c = s.all("centres").get(0);
+            }
+            return c == null ? new JsonObject() : c;
+        }
+
+        // --- selections
+
+        Predicate<JsonObject> inCentre() {
+            String c = centre();
+            return d -> c.isEmpty() || !d.has("centreid") || c.equals(str(d, "centreid"));
+        }
+
+        Predicate<JsonObject> mine() {
+            String id = str(me, "id");
+            return d -> id.equals(str(d, "userid"));
+        }
+
+        /** Documents whose field equals the path parameter, unless the parameter is blank. */
+        Predicate<JsonObject> eq(String param, String field) {
+            String v = p(param);
+            return d -> blank(v) || v.equals(str(d, field)) || holds(d, field, v);
+        }
+
+        /** Documents that mention the parameter's text, unless it is blank. */
+        Predicate<JsonObject> text(String param) {
+            String v = p(param).toLowerCase(Locale.ROOT);
+            return d -> blank(v) || d.toString().toLowerCase(Locale.ROOT).contains(v);
+        }
+
+        /** Notifications meant for everyone or for this user. */
+        Predicate<JsonObject> forMe() {
+            String id = str(me, "id");
+            return d -> !d.has("touserid") || id.equals(str(d, "touserid")) || holds(d, "touserids", id);
+        }
+
+        Predicate<JsonObject> onDay(String day) {
+            return d -> blank(day) || d.toString().contains(day);
+        }
+
+        Predicate<JsonObject> staff() {
+            return u -> "staff".equalsIgnoreCase(str(u, "usertype"));
+        }
+
+        Predicate<JsonObject> children() {
+            return u -> "child".equalsIgnoreCase(str(u, "usertype"));
+        }
+
+        /** A parent's own children; every child of the centre for staff. */
+        Predicate<JsonObject> myChildren() {
+            boolean parent = "parent".equalsIgnoreCase(str(me, "usertype"));
+            String id = str(me, "id");
+            return children().and(c -> !parent || holds(c, "parentids", id));
+        }
+
+        int count(String kind, Predicate<JsonObject> which) {
+            return (int) s.all(kind).stream().filter(inCentre()).filter(which).count();
+        }
+
+        // --- answers
+
+        JsonArray one(JsonObject o) {
+            JsonArray a = new JsonArray();
+            if (o != null) {
+                a.add(o);
+            }
+            return a;
+        }
+
+        /** Users and children of the centre that match, without passwords and PINs. */
+        JsonArray people(Predicate<JsonObject> which) {
+            List<JsonObject> all = s.all("users");
+            all.addAll(s.all("children"));
+            JsonArray out = new JsonArray();
+            all.stream().filter(inCentre()).filter(which).map(Store::pub).forEach(out::add);
+            return out;
+        }
+
+        /** The documents of a kind in the centre, newest first, paged by {limit}, {skip}, {page}. */
+        JsonArray list(String kind, Predicate<JsonObject> which) {
+            List<JsonObject> docs = new ArrayList<>(s.all(kind).stream().filter(inCentre()).filter(which).toList());
+            docs.sort(Comparator.comparingLong((JsonObject d) -> Store.dateOf(d, "dateadded")).reversed());
+            docs.sort(Comparator.comparing((JsonObject d) -> !bool(d, "pinned")));
+            int limit = params.containsKey("limit") ? Integer.parseInt(p("limit")) : Integer.MAX_VALUE;
+            int skip = params.containsKey("skip") ? Integer.parseInt(p("skip"))
+                    : params.containsKey("page") && limit != Integer.MAX_VALUE ? Integer.parseInt(p("page")) * limit : 0;
+            return Store.array(docs.stream().skip(skip).limit(limit).toList());
+        }
+
+        /** A list filtered by "param=field" pairs. */
+        JsonArray list(String kind, String... filters) {
+            Predicate<JsonObject> which = d -> true;
+            for (String f : filters) {
+                String[] pf = f.split("=");
+                which = which.and(eq(pf[0], pf[1]));
+            }
+            return list(kind, which);
+        }
+
+        JsonArray byId(String kind, String param) {
+            return one(s.find(kind, p(param)));
+        }
+
+        // --- writes
+
+        JsonObject ok(String result, JsonObject doc) {
+            JsonObject o = result(result);
+            o.add("_id", doc.get("_id"));
+            o.addProperty("id", str(doc, "id"));
+            return o;
+        }
+
+        /** Stores the posted object as a new document of the kind. */
+        JsonObject insert(String kind, String result) {
+            JsonObject doc = root.deepCopy();
+            doc.remove("token");
+            doc.remove("id");
+            doc.remove("_id");
+            if (str(doc, "centreid").isEmpty()) {
+                doc.addProperty("centreid", centre());
+            }
+            if (me != null) {
+                if (str(doc, "userid").isEmpty()) {
+                    doc.addProperty("userid", str(me, "id"));
+                }
+                if (str(doc, "username").isEmpty()) {
+                    doc.addProperty("username", (str(me, "firstname") + " " + str(me, "surname")).trim());
+                }
+                if (str(doc, "usertype").isEmpty()) {
+                    doc.addProperty("usertype", str(me, "usertype"));
+                }
+            }
+            doc.add("dateadded", Store.date(System.currentTimeMillis()));
+            return ok(result, s.add(kind, doc));
+        }
+
+        interface Change {
+            void apply(JsonObject target);
+        }
+
+        /** Merges the posted fields into the document named by the posted "Id". */
+        JsonObject update(String kind, String result, Change change) {
+            String id = str(root, "id");
+            if (id.isEmpty()) {
+                id = str(root, "programid");
+            }
+            JsonObject target = s.find(kind, id);
+            if (target == null) {
+                return result("not_found", "No " + kind + " with id " + id);
+            }
+            merge(target);
+            if (change != null) {
+                change.apply(target);
+            }
+            return ok(result, target);
+        }
+
+        private void merge(JsonObject target) {
+            root.entrySet().forEach(x -> {
+                String k = x.getKey();
+                boolean owner = k.equals("userid") || k.equals("usertype") || k.equals("centreid");
+                if (!k.equals("token") && !k.equals("id") && !k.equals("_id") && !k.equals("password") && !k.equals("pin")
+                        && !(owner && target.has(k))) {
+                    target.add(k, x.getValue());
+                }
+            });
+            target.add("dateupdated", Store.date(System.currentTimeMillis()));
+        }
+
+        /** Updates a user or child; a parent may only change themselves and their children. */
+        JsonObject updatePerson(String kind, String result) {
+            JsonObject target = s.find(kind, str(root, "id"));
+            if (target == null) {
+                return result("not_found");
+            }
+            boolean parent = "parent".equalsIgnoreCase(str(me, "usertype"));
+            if (parent && target != me && !holds(target, "parentids", str(me, "id"))) {
+                return result("not_allowed", "Parents may only change their own details");
+            }
+            merge(target);
+            return ok(result, target);
+        }
+
+        JsonObject delete(String kind, String result) {
+            String id = str(root, "id");
+            return s.remove(kind, id) ? result(result) : result("not_found", "No " + kind + " with id " + id);
+        }
+
+        // --- the endpoints with their own rules
+
+        JsonObject login(boolean byPin) {
+            String centre = str(root, "centreid");
+            JsonObject user = null;
+            for (JsonObject u : s.all("users")) {
+                boolean centreOk = centre.isEmpty() || centre.equals(str(u, "centreid"));
+                boolean match = byPin
+                        ? !str(root, "pin").isEmpty() && str(root, "pin").equals(str(u, "pin")) && "staff".equals(str(u, "usertype"))
+                        : str(root, "email").equalsIgnoreCase(str(u, "email")) && !str(root, "password").isEmpty()
+                        && str(root, "password").equals(str(u, "password"));
+                if (centreOk && match) {
+                    user = u;
+                    break;
+                }
+            }
+            if (user == null) {
+                return result(byPin ? "invalid_pin" : "invalid_login", byPin ? "The PIN is not right" : "The e-mail or password is not right");
+            }
+            me = user;
+            JsonObject answer = pub(user);
+            JsonObject centreDoc = centreDoc();
+            answer.addProperty("result", "logged_in");
+            answer.addProperty("token", s.login(user));
+            answer.addProperty("centre", str(centreDoc, "name"));
+            answer.addProperty("alias", str(centreDoc, "alias"));
+            answer.addProperty("location", str(centreDoc, "location"));
+            answer.add("assignedchildren", "parent".equals(str(user, "usertype")) ? people(myChildren()) : new JsonArray());
+            return answer;
+        }
+
+        JsonObject parentByPin() {
+            for (JsonObject u : s.all("users")) {
+                if ("parent".equals(str(u, "usertype")) && !str(root, "pin").isEmpty() && str(root, "pin").equals(str(u, "pin"))) {
+                    me = u;
+                    JsonObject answer = pub(u);
+                    answer.addProperty("result", "found");
+                    answer.add("assignedchildren", people(myChildren()));
+                    return answer;
+                }
+            }
+            return result("not_found", "No parent has that PIN");
+        }
+
+        JsonArray config() {
+            JsonObject c = centreDoc();
+            JsonObject config = c.has("config") ? c.getAsJsonObject("config").deepCopy() : new JsonObject();
+            for (String k : new String[]{"name", "alias", "location", "logo"}) {
+                config.addProperty(k, str(c, k));
+            }
+            config.add("lastupdated", c.get("dateadded"));
+            return one(config);
+        }
+
+        JsonObject info() {
+            JsonObject info = centreDoc().deepCopy();
+            info.remove("config");
+            info.remove("uploadtags");
+            return info;
+        }
+
+        /** The rooms with the children and staff in each. */
+        JsonArray rooms() {
+            JsonArray out = new JsonArray();
+            List<JsonObject> kids = s.all("children").stream().filter(inCentre()).toList();
+            List<JsonObject> staff = s.all("users").stream().filter(inCentre()).filter(staff()).toList();
+            for (JsonObject room : s.all("rooms").stream().filter(inCentre()).toList()) {
+                JsonObject r = room.deepCopy();
+                String id = str(room, "id");
+                JsonArray inRoom = new JsonArray();
+                kids.stream().filter(k -> id.equals(str(k, "roomid"))).map(Store::pub).forEach(inRoom::add);
+                JsonArray staffIn = new JsonArray();
+                staff.stream().filter(u -> id.equals(str(u, "roomid"))).map(Store::pub).forEach(staffIn::add);
+                r.add("children", inRoom);
+                r.add("staffs", staffIn);
+                r.addProperty("childreninroom", inRoom.size());
+                r.addProperty("staffinroom", staffIn.size());
+                r.addProperty("totalchildrenincentre", kids.size());
+                r.addProperty("totalstaffinrooms", staff.size());
+                out.add(r);
+            }
+            return out;
+        }
+
+        /** A child's day: the child, their attendance and the reports about them on that date. */
+        JsonObject childDay() {
+            JsonObject child = s.find("children", p("childid"));
+            JsonObject day = new JsonObject();
+            if (child == null) {
+                return result("not_found");
+            }
+            Predicate<JsonObject> about = d -> str(d, "childid").equals(p("childid")) || holds(d, "childrenid", p("childid"));
+            day.add("child", pub(child));
+            JsonArray attendance = list("attendances", about.and(onDay(p("date"))));
+            day.add("attendance", attendance.isEmpty() ? null : attendance.get(0));
+            JsonArray info = list("reports", about.and(onDay(p("date"))));
+            day.add("dailyinformation", info.isEmpty() ? null : info.get(0));
+            day.add("sunscreen", list("sunscreen", about.and(onDay(p("date")))));
+            day.add("sleepcheck", list("sleepchecks", about.and(onDay(p("date")))));
+            day.add("nappychanges", list("nappychanges", about.and(onDay(p("date")))));
+            day.add("notes", list("notes", about));
+            day.add("parents", people(u -> holds(child, "parentids", str(u, "id"))));
+            day.add("learningoutcomes", new JsonArray());
+            return day;
+        }
+
+        JsonObject stats() {
+            long monthAgo = System.currentTimeMillis() - 30L * 24 * 3600 * 1000;
+            JsonObject stat = new JsonObject();
+            stat.addProperty("posts", count("posts", mine()));
+            stat.addProperty("totalposts", count("posts", d -> true));
+            stat.addProperty("totalpostslast30", count("posts", d -> Store.dateOf(d, "dateadded") >= monthAgo));
+            stat.addProperty("sleepchecks", count("sleepchecks", mine()));
+            stat.addProperty("nappychanges", count("nappychanges", mine()));
+            stat.addProperty("totalreflections", count("reflections", d -> true));
+            stat.add("logs", list("userlogs", mine()));
+            return stat;
+        }
+
+        JsonArray timeline() {
+            String filter = p("filter");
+            Predicate<JsonObject> which;
+            if (filter.startsWith("childid_")) {
+                String child = filter.substring("childid_".length());
+                which = d -> holds(d, "childrenid", child);
+            } else if (filter.startsWith("roomid_")) {
+                String room = filter.substring("roomid_".length());
+                which = d -> room.equals(str(d, "roomid"));
+            } else {
+                which = text("filter");
+            }
+            if ("parent".equalsIgnoreCase(str(me, "usertype"))) {
+                // Parents see the posts about their children and the posts for everyone
+                List<String> kids = people(myChildren()).asList().stream().map(c -> str(c.getAsJsonObject(), "id")).toList();
+                which = which.and(d -> !d.has("childrenid") || Store.values(d.get("childrenid")).isEmpty()
+                        || Store.values(d.get("childrenid")).stream().anyMatch(kids::contains));
+            }
+            return list("posts", which.and(d -> !bool(d, "draft") || mine().test(d)));
+        }
+
+        JsonArray relatedPosts() {
+            List<String> wanted = Store.values(root.get("childrenids"));
+            List<JsonObject> posts = s.all("posts").stream().filter(inCentre())
+                    .filter(d -> wanted.isEmpty() || Store.values(d.get("childrenid")).stream().anyMatch(wanted::contains))
+                    .sorted(Comparator.comparingLong((JsonObject d) -> Store.dateOf(d, "dateadded")).reversed()).toList();
+            int skip = root.has("skip") ? root.get("skip").getAsInt() : 0;
+            int limit = root.has("limit") ? root.get("limit").getAsInt() : 20;
+            return Store.array(posts.stream().skip(skip).limit(limit).toList());
+        }
+
+        JsonArray hashTags() {
+            List<String> tags = new ArrayList<>(Store.values(centreDoc().get("hashtags")));
+            s.all("posts").stream().filter(inCentre()).forEach(p -> Store.values(p.get("customtags")).forEach(t -> {
+                if (!tags.contains(t)) {
+                    tags.add(t);
+                }
+            }));
+            JsonArray out = new JsonArray();
+            tags.forEach(out::add);
+            return out;
+        }
+
+        JsonObject postLimit() {
+            LocalDate first = LocalDate.now(ZoneOffset.UTC).withDayOfMonth(1);
+            long since = first.atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli();
+            int limit = centreDoc().has("postlimit") ? centreDoc().get("postlimit").getAsInt() : Integer.MAX_VALUE;
+            int posted = count("posts", d -> Store.dateOf(d, "dateadded") >= since);
+            return posted >= limit ? result("over_limit", posted + " posts this month") : result("ok", posted + " posts this month");
+        }
+
+        JsonObject likePost() {
+            JsonObject post = s.find("posts", str(root, "id"));
+            if (post == null) {
+                return result("media_not_found");
+            }
+            boolean liked = toggle(post, "likedby", str(me, "id"));
+            post.addProperty("likes", post.getAsJsonArray("likedby").size());
+            JsonObject answer = post.deepCopy();
+            answer.addProperty("result", liked ? "liked" : "unliked");
+            return answer;
+        }
+
+        /** Adds value to the array field, or takes it out when it is there; true when added. */
+        static boolean toggle(JsonObject doc, String field, String value) {
+            JsonArray list = doc.has(field) && doc.get(field).isJsonArray() ? doc.getAsJsonArray(field) : new JsonArray();
+            doc.add(field, list);
+            for (int i = 0; i < list.size(); i++) {
+                if (value.equals(list.get(i).getAsString())) {
+                    list.remove(i);
+                    return false;
+                }
+            }
+            list.add(value);
+            return true;
+        }
+
+        JsonObject entryOfMe() {
+            JsonObject e = new JsonObject();
+            e.addProperty("userid", str(me, "id"));
+            e.addProperty("username", (str(me, "firstname") + " " + str(me, "surname")).trim());
+            e.addProperty("usertype", str(me, "usertype"));
+            e.add("dateadded", Store.date(System.currentTimeMillis()));
+            e.add("createddate", Store.date(System.currentTimeMillis()));
+            return e;
+        }
+
+        /** Adds (or, with add false, takes out) this user's comment on a message board post. */
+        JsonObject comment(boolean add) {
+            JsonObject message = s.find("messages", str(root, "id"));
+            if (message == null) {
+                return result("not_found");
+            }
+            JsonArray comments = message.has("messagecomments") ? message.getAsJsonArray("messagecomments") : new JsonArray();
+            message.add("messagecomments", comments);
+            if (add) {
+                JsonObject c = entryOfMe();
+                c.addProperty("comment", str(root, "comment"));
+                c.addProperty("postid", str(message, "id"));
+                c.addProperty("id", s.newId());
+                comments.add(c);
+                return result("commented");
+            }
+            boolean removed = false;
+            for (int i = comments.size() - 1; i >= 0; i--) {
+                if (str(comments.get(i).getAsJsonObject(), "userid").equals(str(me, "id"))) {
+                    comments.remove(i);
+                    removed = true;
+                }
+            }
+            return result(removed ? "deleted" : "not_found");
+        }
+
+        JsonObject likeMessage() {
+            JsonObject message = s.find("messages", str(root, "id"));
+            if (message == null) {
+                return result("not_found");
+            }
+            JsonArray likes = message.has("messagelikes") ? message.getAsJsonArray("messagelikes") : new JsonArray();
+            message.add("messagelikes", likes);
+            for (int i = 0; i < likes.size(); i++) {
+                if (str(likes.get(i).getAsJsonObject(), "userid").equals(str(me, "id"))) {
+                    likes.remove(i);
+                    return result("unliked");
+                }
+            }
+            likes.add(entryOfMe());
+            return result("liked");
+        }
+
+        JsonObject readConfirm() {
+            JsonObject message = s.find("messages", str(root, "id"));
+            if (message == null) {
+                return result("not_found");
+            }
+            JsonArray read = message.has("readconfirmaton") ? message.getAsJsonArray("readconfirmaton") : new JsonArray();
+            message.add("readconfirmaton", read);
+            for (JsonElement e : read) {
+                if (str(e.getAsJsonObject(), "userid").equals(str(me, "id"))) {
+                    return result("read_confirmed");
+                }
+            }
+            read.add(entryOfMe());
+            return result("read_confirmed");
+        }
+
+        JsonObject vote() {
+            JsonObject post = s.find("posts", str(root, "id"));
+            if (post == null) {
+                return result("media_not_found");
+            }
+            JsonArray results = post.has("pollresults") ? post.getAsJsonArray("pollresults") : new JsonArray();
+            post.add("pollresults", results);
+            for (int i = results.size() - 1; i >= 0; i--) {
+                if (str(results.get(i).getAsJsonObject(), "userid").equals(str(me, "id"))) {
+                    results.remove(i);
+                }
+            }
+            JsonObject vote = entryOfMe();
+            vote.addProperty("vote", str(root, "vote"));
+            vote.addProperty("other", str(root, "other"));
+            results.add(vote);
+            return result("poll_updated");
+        }
+
+        JsonObject rsvp() {
+            JsonObject event = s.find("events", str(root, "eventid"));
+            if (event == null) {
+                return result("not_found");
+            }
+            JsonArray rsvps = event.has("rvsp") ? event.getAsJsonArray("rvsp") : new JsonArray();
+            event.add("rvsp", rsvps);
+            for (int i = rsvps.size() - 1; i >= 0; i--) {
+                if (str(rsvps.get(i).getAsJsonObject(), "parentid").equals(str(me, "id"))) {
+                    rsvps.remove(i);
+                }
+            }
+            JsonObject entry = entryOfMe();
+            entry.addProperty("parentid", str(me, "id"));
+            entry.addProperty("attending", str(root, "attending"));
+            entry.addProperty("title", (str(me, "firstname") + " " + str(me, "surname")).trim());
+            if (root.has("numbersattending")) {
+                entry.add("numbersattending", root.get("numbersattending"));
+            }
+            rsvps.add(entry);
+            return result("rsvp");
+        }
+
+        JsonObject acknowledge() {
+            JsonObject document = s.find("documents", str(root, "documentid"));
+            if (document != null) {
+                JsonArray track = document.has("track") ? document.getAsJsonArray("track") : new JsonArray();
+                document.add("track", track);
+                track.add(pub(me));
+            }
+            insert("documentresponses", "acknowledged");
+            return result("acknowledged");
+        }
+
+        JsonObject updatePassword() {
+            JsonObject user = s.find("users", str(root, "id"));
+            if (user == null) {
+                user = me;
+            }
+            if (user != me) {
+                return result("not_allowed");
+            }
+            String old = str(root, "oldpassword");
+            if (!old.isEmpty() && !old.equals(str(user, "password"))) {
+                return result("invalid_password", "The current password is not right");
+            }
+            // The reset screen sends "Password"; the PIN screen sends "Pin"
+            boolean pin = root.has("pin");
+            String next = pin ? str(root, "pin") : str(root, "newpassword").isEmpty() ? str(root, "password") : str(root, "newpassword");
+            if (next.isEmpty()) {
+                return result(pin ? "invalid_pin" : "invalid_password", "The new value is empty");
+            }
+            user.addProperty(pin ? "pin" : "password", next);
+            return result("updated");
+        }
+
+        /** Signs a child in (a new attendance for the day) or out (the day's attendance). */
+        JsonObject attend(boolean in) {
+            String child = str(root, "childid");
+            String date = str(root, "attendancedate");
+            String day = date.length() >= 10 ? date.substring(0, 10) : LocalDate.now(ZoneOffset.UTC).toString();
+            JsonObject existing = s.all("attendances").stream()
+                    .filter(a -> child.equals(str(a, "childid")) && str(a, "attendancedate").startsWith(day)).findFirst().orElse(null);
+            if (in) {
+                if (existing != null && bool(existing, "attending")) {
+                    return result("already_attending", "Already signed in for " + day);
+                }
+                root.addProperty("attending", true);
+                if (!root.has("attendancedate")) {
+                    root.addProperty("attendancedate", day);
+                }
+                root.add("signin", Store.date(System.currentTimeMillis()));
+                return insert("attendances", "recorded");
+            }
+            if (existing == null) {
+                return result("not_recorded", "Not signed in for " + day);
+            }
+            merge(existing);
+            existing.add("signout", Store.date(System.currentTimeMillis()));
+            return result("recorded");
+        }
+
+        JsonObject attendanceSignature() {
+            JsonObject target = s.find("attendances", str(root, "id"));
+            if (target == null) {
+                String child = str(root, "childid");
+                String date = str(root, "attendancedate");
+                target = s.all("attendances").stream().filter(a -> child.equals(str(a, "childid"))
+                        && !date.isEmpty() && str(a, "attendancedate").startsWith(date)).findFirst().orElse(null);
+            }
+            if (target == null) {
+                insert("attendances", "recorded");
+            } else {
+                merge(target);
+            }
+            return result("attendance_updated");
+        }
+
+        JsonArray attendanceHistory() {
+            String status = p("status");
+            String today = LocalDate.now(ZoneOffset.UTC).toString();
+            Predicate<JsonObject> which = eq("childid", "childid");
+            switch (status) {
+                case "notattending" -> which = which.and(a -> a.has("attending") && !bool(a, "attending"));
+                case "previous" -> which = which.and(a -> str(a, "attendancedate").compareTo(today) < 0);
+                case "upcoming" -> which = which.and(a -> str(a, "attendancedate").compareTo(today) >= 0);
+                default -> {
+                }
+            }
+            return list("attendances", which);
+        }
+
+        /** The room's free places on the five days from the date (yyyy-MM-dd). */
+        JsonArray availability() {
+            JsonObject room = s.find("rooms", p("roomid"));
+            LocalDate start;
+            try {
+                start = LocalDate.parse(p("date"));
+            } catch (DateTimeParseException e) {
+                start = LocalDate.now(ZoneOffset.UTC);
+            }
+            JsonArray out = new JsonArray();
+            for (int i = 0; i < 7; i++) {
+                LocalDate day = start.plusDays(i);
+                JsonObject a = new JsonObject();
+                a.addProperty("attendancedate", day.toString());
+                a.addProperty("day", day.getDayOfWeek().getDisplayName(java.time.format.TextStyle.SHORT, Locale.US));
+                a.addProperty("roomid", p("roomid"));
+                a.addProperty("roomname", str(room, "roomname"));
+                a.addProperty("vacancy", vacancy(room, day));
+                s.all("casuals").stream().filter(mine()).filter(b -> day.toString().equals(str(b, "attendancedate")))
+                        .findFirst().ifPresent(b -> a.add("casualbooking", b));
+                out.add(a);
+            }
+            return out;
+        }
+
+        int vacancy(JsonObject room, LocalDate day) {
+            if (room == null) {
+                return 0;
+            }
+            String roomId = str(room, "id");
+            String weekday = day.getDayOfWeek().name().toLowerCase(Locale.ROOT);
+            long regular = s.all("children").stream().filter(c -> roomId.equals(str(c, "roomid")) && bool(c, weekday)).count();
+            long casual = s.all("casuals").stream().filter(b -> roomId.equals(str(b, "roomid"))
+                    && day.toString().equals(str(b, "attendancedate"))).count();
+            int capacity = room.has("capacity") ? room.get("capacity").getAsInt() : 0;
+            return (int) Math.max(0, capacity - regular - casual);
+        }
+
+        JsonObject book() {
+            JsonObject child = s.find("children", str(root, "childid"));
+            JsonObject room = s.find("rooms", str(root, "roomid"));
+            LocalDate day;
+            try {
+                day = LocalDate.parse(str(root, "attendancedate"));
+            } catch (DateTimeParseException e) {
+                return result("booking_error", "The attendance date is not yyyy-MM-dd");
+            }
+            if (child == null || room == null) {
+                return result("booking_error", "No such child or room");
+            }
+            String weekday = day.getDayOfWeek().name().toLowerCase(Locale.ROOT);
+            boolean booked = s.all("casuals").stream().anyMatch(b -> str(child, "id").equals(str(b, "childid"))
+                    && day.toString().equals(str(b, "attendancedate")));
+            if (booked || (bool(child, weekday) && str(room, "id").equals(str(child, "roomid")))) {
+                return result("already_attending");
+            }
+            if (vacancy(room, day) <= 0) {
+                return result("no_vacancy");
+            }
+            root.addProperty("status", "booked");
+            root.addProperty("roomname", str(room, "roomname"));
+            root.addProperty("child", (str(child, "firstname") + " " + str(child, "surname")).trim());
+            return insert("casuals", "booked");
+        }
+
+        JsonArray month() {
+            int year = Integer.parseInt(p("year"));
+            int month = Integer.parseInt(p("month"));
+            return list("events", e -> {
+                LocalDate d = java.time.Instant.ofEpochMilli(Store.dateOf(e, "startdatetime")).atZone(ZoneOffset.UTC).toLocalDate();
+                return d.getYear() == year && d.getMonthValue() == month;
+            });
+        }
+
+        /** Clocks the staff member in to or out of the centre. */
+        JsonObject clock() {
+            boolean in = !bool(me, "incentre");
+            me.addProperty("incentre", in);
+            root.addProperty("incentre", in);
+            insert("staffcheckins", "logged");
+            return result("logged", in ? "Checked in" : "Checked out");
+        }
+    }
+}

@@ -1,0 +1,223 @@
+package stubs.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.UUID;
+import java.util.concurrent.atomic.AtomicLong;
+
+/**
+ * The stand-in backend's data: documents by kind (each a JSON object with the field names the
+ * app's entities read, its id both as {"_id": {"$oid": id}} and as "id"), the login sessions
+ * (token to user id) and the stored files. It starts from seed.json.
+ */
+final class Store {
+
+    /** A stored file: its bytes and content type. */
+    record StoredFile(byte[] bytes, String contentType) {
+    }
+
+    private final Map<String, List<JsonObject>> kinds = new LinkedHashMap<>();
+    private final Map<String, String> sessions = new LinkedHashMap<>();
+    private final Map<String, StoredFile> files = new LinkedHashMap<>();
+    private final AtomicLong counter = new AtomicLong();
+
+    /** Loads seed.json from the classpath. */
+    static Store seeded() {
+        try (InputStream in = Store.class.getResourceAsStream("/seed.json")) {
+            if (in == null) {
+                throw new IllegalStateException("seed.json is missing from the classpath");
+            }
+            JsonObject seed = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+            Store store = new Store();
+            long now = System.currentTimeMillis();
+            for (Map.Entry<String, JsonElement> kind : seed.entrySet()) {
+                if (!kind.getValue().isJsonArray()) {
+                    continue; // "_comment"
+                }
+                for (JsonElement e : kind.getValue().getAsJsonArray()) {
+                    JsonObject doc = e.getAsJsonObject();
+                    if (!doc.has("dateadded")) {
+                        doc.add("dateadded", date(now));
+                    }
+                    store.add(kind.getKey(), doc);
+                }
+            }
+            return store;
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static JsonObject date(long millis) {
+        JsonObject d = new JsonObject();
+        d.addProperty("$date", millis);
+        return d;
+    }
+
+    synchronized String newId() {
+        return String.format("%08x%016x", System.currentTimeMillis() / 1000, counter.incrementAndGet());
+    }
+
+    /** Stores doc under kind, giving it an id when it has none. */
+    synchronized JsonObject add(String kind, JsonObject doc) {
+        String id = str(doc, "id");
+        if (id.isEmpty()) {
+            id = newId();
+        }
+        doc.addProperty("id", id);
+        JsonObject oid = new JsonObject();
+        oid.addProperty("$oid", id);
+        doc.add("_id", oid);
+        kinds.computeIfAbsent(kind, k -> new ArrayList<>()).add(doc);
+        return doc;
+    }
+
+    synchronized List<JsonObject> all(String kind) {
+        return new ArrayList<>(kinds.getOrDefault(kind, List.of()));
+    }
+
+    synchronized JsonObject find(String kind, String id) {
+        if (id == null || id.isEmpty()) {
+            return null;
+        }
+        for (JsonObject doc : kinds.getOrDefault(kind, List.of())) {
+            if (id.equals(str(doc, "id"))) {
+                return doc;
+            }
+        }
+        return null;
+    }
+
+    synchronized boolean remove(String kind, String id) {
+        return kinds.getOrDefault(kind, new ArrayList<>()).removeIf(d -> id != null && id.equals(str(d, "id")));
+    }
+
+    /** A user (staff or parent) or a child by id. */
+    synchronized JsonObject person(String id) {
+        JsonObject user = find("users", id);
+        return user != null ? user : find("children", id);
+    }
+
+    synchronized String login(JsonObject user) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        sessions.put(token, str(user, "id"));
+        return token;
+    }
+
+    /** The user whose session the token is, or null. */
+    synchronized JsonObject session(String token) {
+        return token == null ? null : find("users", sessions.get(token));
+    }
+
+    synchronized void putFile(String path, byte[] bytes, String contentType) {
+        files.put(path, new StoredFile(bytes, contentType));
+    }
+
+    synchronized StoredFile file(String path) {
+        return files.get(path);
+    }
+
+    /** A field as a string; "" when absent or null. */
+    static String str(JsonObject o, String key) {
+        if (o == null) {
+            return "";
+        }
+        JsonElement e = o.get(key);
+        if (e == null || e.isJsonNull()) {
+            return "";
+        }
+        return e.isJsonPrimitive() ? e.getAsString() : e.toString();
+    }
+
+    static boolean bool(JsonObject o, String key) {
+        JsonElement e = o == null ? null : o.get(key);
+        if (e == null || !e.isJsonPrimitive()) {
+            return false;
+        }
+        JsonPrimitive p = e.getAsJsonPrimitive();
+        return p.isBoolean() ? p.getAsBoolean() : "true".equalsIgnoreCase(p.getAsString()) || "yes".equalsIgnoreCase(p.getAsString());
+    }
+
+    /** Whether the field (a string, a comma list or an array) holds value. */
+    static boolean holds(JsonObject o, String key, String value) {
+        JsonElement e = o == null ? null : o.get(key);
+        if (e == null || e.isJsonNull() || value == null) {
+            return false;
+        }
+        if (e.isJsonArray()) {
+            for (JsonElement x : e.getAsJsonArray()) {
+                if (x.isJsonPrimitive() && value.equals(x.getAsString())) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        for (String part : str(o, key).split(",")) {
+            if (part.trim().equals(value)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The values of a string, comma list or array field. */
+    static List<String> values(JsonElement e) {
+        List<String> out = new ArrayList<>();
+        if (e == null || e.isJsonNull()) {
+            return out;
+        }
+        if (e.isJsonArray()) {
+            for (JsonElement x : e.getAsJsonArray()) {
+                if (x.isJsonPrimitive()) {
+                    out.add(x.getAsString());
+                }
+            }
+        } else if (e.isJsonPrimitive()) {
+            for (String part : e.getAsString().split(",")) {
+                if (!part.trim().isEmpty()) {
+                    out.add(part.trim());
+                }
+            }
+        }
+        return out;
+    }
+
+    static long dateOf(JsonObject o, String key) {
+        JsonElement e = o == null ? null : o.get(key);
+        if (e != null && e.isJsonObject() && e.getAsJsonObject().has("$date")) {
+            return e.getAsJsonObject().get("$date").getAsLong();
+        }
+        return 0L;
+    }
+
+    /** A copy of a user or child without the password and PIN. */
+    static JsonObject pub(JsonObject user) {
+        JsonObject copy = user.deepCopy();
+        copy.remove("password");
+        copy.remove("pin");
+        return copy;
+    }
+
+    static JsonArray array(List<JsonObject> docs) {
+        JsonArray a = new JsonArray();
+        docs.forEach(a::add);
+        return a;
+    }
+
+    static boolean same(String a, String b) {
+        return Objects.equals(a, b);
+    }
+}
