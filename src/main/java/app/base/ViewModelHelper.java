@@ -38,7 +38,7 @@ public class ViewModelHelper<T extends ViewModelView, R extends BaseViewModel<T>
             }
 
             if (activity instanceof ViewModelProviderOwner) {
-                ViewModelStore store = ((ViewModelProviderOwner) activity).getViewModelStore();
+                ViewModelStore store = ((ViewModelProviderOwner) activity).getViewModelProvider();
                 String modelId = identifier;
                 ViewModelStore.Entry<T> entry;
                 // Lock the store so that two helpers cannot both create a model for the same key.
@@ -108,7 +108,7 @@ public class ViewModelHelper<T extends ViewModelView, R extends BaseViewModel<T>
         if (viewModel != null && !detached) {
 
             if (activity instanceof ViewModelProviderOwner) {
-                ViewModelStore store = ((ViewModelProviderOwner) activity).getViewModelStore();
+                ViewModelStore store = ((ViewModelProviderOwner) activity).getViewModelProvider();
                 String modelId = identifier;
                 synchronized (store) {
                     store.viewModels.remove(modelId);

@@ -29,21 +29,21 @@ public final class CommentSendListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		CustomEditText editText =
-			(CustomEditText) messageView._$_findCachedViewById(
+			(CustomEditText) messageView.findViewById(
 				ViewIds.add_comment_edt_message);
 		// Stops before any request if the comment field fails required validation.
 		if (!AppUtils.validateRequired(editText)) return;
 
-		ViewModelView viewCallback = messageView.viewCallback;
+		ViewModelView viewCallback = messageView.mView;
 		if (viewCallback == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("mView");
 			throw null;
 		}
 		viewCallback.onViewReady();
-		AppUtils.hideKeyboard(MessageView.getActivity(messageView));
+		AppUtils.hideKeyboard(messageView.mAct);
 		MessageView current = messageView;
-		MessageApi messageService = current.messageService;
-		BaseEntity			 media = current.media;
+		MessageApi messageService = current.getMessageService();
+		BaseEntity			 media = current.mMedia;
 		if (media == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("mMedia");
 			throw null;
@@ -51,9 +51,9 @@ public final class CommentSendListener implements View.OnClickListener {
 		String				 msgId = media.getId();
 		String				 comment = JsonUtils.getTextFromView(
 			(CustomEditText) messageView
-				._$_findCachedViewById(ViewIds.add_comment_edt_message),
+				.findViewById(ViewIds.add_comment_edt_message),
 			"add_comment_edt_message");
-		MessageActionListener callback = messageView.callback;
+		MessageActionListener callback = messageView.getCallback();
 		// Dereferences the service, so a null one fails here before the body is built.
 		messageService.getClass();
 		Intrinsics.checkNotNullParameter(msgId, "msgId");

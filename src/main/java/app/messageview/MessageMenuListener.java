@@ -28,25 +28,25 @@ public final class MessageMenuListener
 		switch (item.getItemId()) {
 			case R.id.view_message_option_delete:
 				AppUtils.showAlertDialog(
-					MessageView.getActivity(messageView),
-					MessageView.getActivity(messageView).getString(R.string.delete),
-					MessageView.getActivity(messageView).getString(R.string.msg_are_you_sure_want_to_delete),
-					MessageView.getActivity(messageView).getString(R.string.ok),
-					MessageView.getActivity(messageView).getString(R.string.cancel),
+					messageView.mAct,
+					messageView.mAct.getString(R.string.delete),
+					messageView.mAct.getString(R.string.msg_are_you_sure_want_to_delete),
+					messageView.mAct.getString(R.string.ok),
+					messageView.mAct.getString(R.string.cancel),
 					new DialogInterface.OnClickListener() {
 						@Override
 						public final void onClick(DialogInterface di, int i) {
 							// An empty message with addComment false sends a delete request,
 							// answered through onMessageDeleted.
-							MessageView.getActivity(messageView).onViewReady();
+							messageView.mAct.onViewReady();
 							MessageView mvNoInline = messageView;
-							MessageApi messageService = mvNoInline.messageService;
-							BaseEntity media = mvNoInline.media;
+							MessageApi messageService = mvNoInline.getMessageService();
+							BaseEntity media = mvNoInline.mMedia;
 							if (media == null) {
 								Intrinsics.throwUninitializedPropertyAccessException("mMedia");
 								throw null;
 							}
-							messageService.postOrDeleteComment(media.getId(), "", false, messageView.callback);
+							messageService.postOrDeleteComment(media.getId(), "", false, messageView.getCallback());
 						}
 					},
 					null,
@@ -55,12 +55,12 @@ public final class MessageMenuListener
 
 			case R.id.view_message_option_edit:
 				// Both the callback and the media must be set before edit is chosen.
-				MessageCallback messageCallback = messageView.messageCallback;
+				MessageCallback messageCallback = messageView.mMessageCallback;
 				if (messageCallback == null) {
 					Intrinsics.throwUninitializedPropertyAccessException("mMessageCallback");
 					throw null;
 				}
-				MediaEntity media = messageView.media;
+				MediaEntity media = messageView.mMedia;
 				if (media == null) {
 					Intrinsics.throwUninitializedPropertyAccessException("mMedia");
 					throw null;

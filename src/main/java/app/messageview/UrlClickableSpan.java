@@ -39,7 +39,7 @@ public final class UrlClickableSpan extends ClickableSpan {
 					"(?:http(?:s)?://)?(?:www\\.|m\\.)?(?:youtu\\.be/|youtube\\.com/(?:(?:watch)?\\?(?:.*&)?v(?:i)?=|(?:embed|v|vi|user)/))([a-zA-Z0-9\\-_])+")
 				.matcher(target)
 				.find()) {
-			String mediaUrl = messageView.mediaUrl;
+			String mediaUrl = messageView.mMediaUrl;
 			if (mediaUrl != null) {
 				Iterable urls = kotlin.text.StringsKt
 									.split(mediaUrl, new String[] {","}, false, 0);
@@ -58,7 +58,7 @@ public final class UrlClickableSpan extends ClickableSpan {
 						kotlin.text.StringsKt
 							.contains(url, (String)element, false)) {
 						Context context = messageView.getContext();
-						String	link = messageView.mediaUrl;
+						String	link = messageView.mMediaUrl;
 						if (link != null) {
 							AppUtils.openRemotePreview(context, link, index);
 							return;

@@ -336,7 +336,7 @@ public final class AudioRecordFragment extends BaseFragment {
         throw (T) thrown;
     }
 
-    private final class AmplitudeCallback extends Lambda implements Function1<Integer, Unit> {
+    private final class AmplitudeCallback extends Lambda<Unit> implements Function1<Integer, Unit> {
         AmplitudeCallback() {
             super(1);
         }

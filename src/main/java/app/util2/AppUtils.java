@@ -6,6 +6,7 @@ import android.animation.Keyframe;
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
 import android.animation.ValueAnimator;
+import android.animation.TypeEvaluator;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -685,7 +686,7 @@ public class AppUtils {
                 case "set": {
                     anim = new AnimatorSet();
                     TypedArray a = TypedArrayUtils.obtainAttributes(
-                            resources, theme, attrs, r.b0.a.a.a.h);
+                            resources, theme, attrs, AnimatorStyleables.ANIMATOR_SET);
                     final int ordering =
                             TypedArrayUtils.getNamedInt(a, parser, "ordering", 0, 0);
                     // The nested children are added to this new set, using the set's own ordering
@@ -710,7 +711,7 @@ public class AppUtils {
                         }
 
                         if (parser.getName().equals("propertyValuesHolder")) {
-                            TypedArray a = TypedArrayUtils.obtainAttributes(resources, theme, valuesAttrs, r.b0.a.a.a.i);
+                            TypedArray a = TypedArrayUtils.obtainAttributes(resources, theme, valuesAttrs, AnimatorStyleables.PROPERTY_VALUES_HOLDER);
                             String propertyName = TypedArrayUtils.getNamedString(a, parser, "propertyName", 3);
                             int valueType = TypedArrayUtils.getNamedInt(a, parser, "valueType", 2, 4);
                             int keyframeValueType = valueType;
@@ -726,7 +727,7 @@ public class AppUtils {
                                     if (keyframeValueType == 4) {
                                         // Infer the value type from the first keyframe's value.
                                         TypedArray inferArray = TypedArrayUtils.obtainAttributes(resources, theme,
-                                                Xml.asAttributeSet(parser), r.b0.a.a.a.j);
+                                                Xml.asAttributeSet(parser), AnimatorStyleables.KEYFRAME);
                                         TypedValue inferValue = TypedArrayUtils.hasAttribute(parser, "value")
                                                 ? inferArray.peekValue(0) : null;
                                         keyframeValueType =
@@ -735,7 +736,7 @@ public class AppUtils {
                                     }
 
                                     TypedArray keyframeArray = TypedArrayUtils.obtainAttributes(resources, theme,
-                                            Xml.asAttributeSet(parser), r.b0.a.a.a.j);
+                                            Xml.asAttributeSet(parser), AnimatorStyleables.KEYFRAME);
                                     // -1 marks a keyframe whose fraction is not given; the filling
                                     // step below resolves it.
                                     float fraction = TypedArrayUtils.getNamedFloat(keyframeArray, parser, "fraction", 3, -1.0F);
@@ -940,9 +941,9 @@ public class AppUtils {
             AttributeSet attrs, ValueAnimator anim,
             float pathErrorScale, XmlPullParser parser) {
         TypedArray arrayAnimator = TypedArrayUtils.obtainAttributes(
-                resources, theme, attrs, r.b0.a.a.a.g);
+                resources, theme, attrs, AnimatorStyleables.ANIMATOR);
         TypedArray arrayObjectAnimator = TypedArrayUtils.obtainAttributes(
-                resources, theme, attrs, r.b0.a.a.a.k);
+                resources, theme, attrs, AnimatorStyleables.PROPERTY_ANIMATOR);
 
         if (anim == null) {
             anim = new ValueAnimator();
@@ -1116,7 +1117,7 @@ public class AppUtils {
             // gives a one-value holder. With neither end, null is returned.
             if (nodesFrom != null || nodesTo != null) {
                 if (nodesFrom != null) {
-                    r.b0.a.a.c pathEvaluator = new r.b0.a.a.c();
+                    PathDataEvaluator pathEvaluator = new PathDataEvaluator();
                     if (nodesTo != null) {
                         if (PathParser.canMorph(nodesFrom, nodesTo)) {
                             returnValue = PropertyValuesHolder.ofObject(
@@ -1130,7 +1131,7 @@ public class AppUtils {
                                 new Object[]{nodesFrom});
                     }
                 } else if (nodesTo != null) {
-                    returnValue = PropertyValuesHolder.ofObject(propertyName, new r.b0.a.a.c(),
+                    returnValue = PropertyValuesHolder.ofObject(propertyName, new PathDataEvaluator(),
                             new Object[]{nodesTo});
                 }
             }
@@ -1281,7 +1282,7 @@ public class AppUtils {
     public static Method insertInorderBarrierMethod;
     public static boolean barrierMethodsResolved;
 
-    public static r.u.d findEndOfCentralDirectory(
+    public static CentralDirectory findEndOfCentralDirectory(
             RandomAccessFile raf) throws IOException {
         // A ZIP end-of-central-directory record is at least 22 bytes, so the scan starts 22 bytes
         // before the end. A file shorter than that cannot hold one and is rejected.
@@ -1309,7 +1310,7 @@ public class AppUtils {
                 raf.skipBytes(2);
                 raf.skipBytes(2);
                 raf.skipBytes(2);
-                r.u.d result = new r.u.d();
+                CentralDirectory result = new CentralDirectory();
                 // The two fields are little-endian and unsigned. Reversing the bytes and masking
                 // with 0xFFFFFFFF keeps values above 2^31 from turning negative in the long.
                 result.b = Integer.reverseBytes(raf.readInt()) & 0xFFFFFFFFL;
@@ -1416,4 +1417,38 @@ public class AppUtils {
         }
     }
 
+    /** The android attributes that the animator inflation above reads, in the index order it uses. */
+    public static final class AnimatorStyleables {
+        public static final int[] ANIMATOR = {android.R.attr.interpolator, android.R.attr.duration,
+                android.R.attr.startOffset, android.R.attr.repeatCount, android.R.attr.repeatMode,
+                android.R.attr.valueFrom, android.R.attr.valueTo, android.R.attr.valueType};
+        public static final int[] ANIMATOR_SET = {android.R.attr.ordering};
+        public static final int[] PROPERTY_VALUES_HOLDER = {android.R.attr.valueFrom,
+                android.R.attr.valueTo, android.R.attr.valueType, android.R.attr.propertyName};
+        public static final int[] KEYFRAME = {android.R.attr.value, android.R.attr.interpolator,
+                android.R.attr.valueType, android.R.attr.fraction};
+        public static final int[] PROPERTY_ANIMATOR = {android.R.attr.propertyName,
+                android.R.attr.pathData, android.R.attr.propertyXName, android.R.attr.propertyYName};
+    }
+
+    /** Morphs one path's nodes into another's. */
+    public static class PathDataEvaluator implements TypeEvaluator<PathParser.PathDataNode[]> {
+        private PathParser.PathDataNode[] nodes;
+
+        @Override
+        public PathParser.PathDataNode[] evaluate(float fraction, PathParser.PathDataNode[] from,
+                PathParser.PathDataNode[] to) {
+            if (nodes == null || !PathParser.canMorph(nodes, from)) {
+                nodes = PathParser.deepCopyNodes(from);
+            }
+            PathParser.interpolatePathDataNodes(nodes, from, to, fraction);
+            return nodes;
+        }
+    }
+
+    /** A ZIP central directory: its offset (a) and size (b). */
+    public static class CentralDirectory {
+        public long a;
+        public long b;
+    }
 }

@@ -126,7 +126,7 @@ class StaffDiaryFragment : BaseViewModelFragment<DiaryAssignView, DiaryAssignPre
             .observeOn(AndroidSchedulers.mainThread())
             .toList()
             .subscribe { list ->
-                (parentActivity as StaffDiaryActivity).updateTaskCount(true, list.size)
+                (parentActivity as StaffDiaryActivity).onDiaryUpdated(true, list.size)
             })
     }
 

@@ -37,11 +37,11 @@ public final class ResultCallback extends BaseCallback<BaseEntity> {
         Intrinsics.checkNotNullParameter(response, "response");
         final ResultView view = presenter.view;
         if (view == null) return;
-        // A null entity skips onResultSaved but still dismisses progress. createNew is true only
+        // A null entity skips onSubmitResult but still dismisses progress. isSuccess is true only
         // for "added".
         BaseEntity baseEntity = response.body();
         if (baseEntity != null) {
-            view.onResultSaved(Intrinsics.areEqual(baseEntity.getResult(), "added"));
+            view.onSubmitResult(Intrinsics.areEqual(baseEntity.getResult(), "added"));
         }
         presenter.view.dismissProgress();
     }

@@ -5,7 +5,10 @@ import app.base.ViewModelView;
 public interface ResultView extends ViewModelView {
 
     /**
-     * createNew is true when the save result was "added".
+     * isSuccess is true when the save result was "added".
      */
-    void onResultSaved(boolean createNew);
+    void onSubmitResult(boolean isSuccess);
+
+    // Implemented by the hosting activity
+    void hideKeyboard();
 }

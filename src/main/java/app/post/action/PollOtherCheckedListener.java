@@ -20,17 +20,17 @@ public final class PollOtherCheckedListener implements CompoundButton.OnCheckedC
 
     @Override
     public final void onCheckedChanged(CompoundButton view, boolean isChecked) {
-        ((CustomEditText) postView.findCachedViewById(ViewIds.view_post_poll_edt_other)).setError(null);
+        ((CustomEditText) postView.findViewById(ViewIds.view_post_poll_edt_other)).setError(null);
         // The group listener is detached while the group is cleared, so clearCheck does not fire
         // postView.checkedChangeListener. It is reattached right after.
         if (isChecked) {
-            ((CustomEditText) postView.findCachedViewById(ViewIds.view_post_poll_edt_other)).requestFocus();
-            ((RadioGroup) postView.findCachedViewById(ViewIds.view_post_rg_poll)).setOnCheckedChangeListener(null);
-            ((RadioGroup) postView.findCachedViewById(ViewIds.view_post_rg_poll)).clearCheck();
-            ((RadioGroup) postView.findCachedViewById(ViewIds.view_post_rg_poll))
+            ((CustomEditText) postView.findViewById(ViewIds.view_post_poll_edt_other)).requestFocus();
+            ((RadioGroup) postView.findViewById(ViewIds.view_post_rg_poll)).setOnCheckedChangeListener(null);
+            ((RadioGroup) postView.findViewById(ViewIds.view_post_rg_poll)).clearCheck();
+            ((RadioGroup) postView.findViewById(ViewIds.view_post_rg_poll))
                     .setOnCheckedChangeListener(postView.checkedChangeListener);
         } else {
-            ((CustomEditText) postView.findCachedViewById(ViewIds.view_post_poll_edt_other)).clearFocus();
+            ((CustomEditText) postView.findViewById(ViewIds.view_post_poll_edt_other)).clearFocus();
         }
     }
 }

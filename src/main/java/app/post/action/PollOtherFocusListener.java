@@ -18,7 +18,7 @@ public final class PollOtherFocusListener implements View.OnFocusChangeListener 
         // Focusing the free-text "other" field selects the "other" radio button, so typing an
         // answer always marks that option.
         if (hasFocus) {
-            ((CustomRadioButton) postView.findCachedViewById(ViewIds.view_post_poll_rb_other)).setChecked(true, true);
+            ((CustomRadioButton) postView.findViewById(ViewIds.view_post_poll_rb_other)).setChecked(true, true);
         }
     }
 }

@@ -38,17 +38,17 @@ public final class PostMenuItemListener implements PopupMenu.OnMenuItemClickList
             case R.id.home_timeline_option_delete:
                 // The delete request is sent only when OK is pressed. Cancel has no listener.
                 AppUtils.showAlertDialog(
-                        PostView.getActivity(postView),
-                        PostView.getActivity(postView).getString(R.string.delete),
-                        PostView.getActivity(postView).getString(R.string.msg_are_you_sure_want_to_delete),
-                        PostView.getActivity(postView).getString(R.string.ok),
-                        PostView.getActivity(postView).getString(R.string.cancel),
+                        postView.mAct,
+                        postView.mAct.getString(R.string.delete),
+                        postView.mAct.getString(R.string.msg_are_you_sure_want_to_delete),
+                        postView.mAct.getString(R.string.ok),
+                        postView.mAct.getString(R.string.cancel),
                         new DialogInterface.OnClickListener() {
                             @Override
                             public final void onClick(DialogInterface dialog, int which) {
                                 // Media and position are read from postView when OK is pressed,
                                 // not when the menu was built.
-                                MediaEntity media = postView.media;
+                                MediaEntity media = postView.mMedia;
                                 int position = postView.position;
                                 ViewModelView view = postView.view;
                                 // onViewReady is called before the request, as in pin and like.
@@ -71,8 +71,8 @@ public final class PostMenuItemListener implements PopupMenu.OnMenuItemClickList
                 // Every branch returns false, so the click is never reported as consumed.
                 return false;
             case R.id.home_timeline_option_edit: {
-                context = PostView.getActivity(postView);
-                MediaEntity entity = PostView.getMedia(postView);
+                context = postView.mAct;
+                MediaEntity entity = postView.mMedia;
                 intent = new Intent(context, UploadActivity.class);
                 intent.putExtra("intent_upload", entity);
                 intent.putExtra("intent_media_edit", true);
@@ -81,8 +81,8 @@ public final class PostMenuItemListener implements PopupMenu.OnMenuItemClickList
                 break;
             }
             case R.id.home_timeline_option_extend: {
-                context = PostView.getActivity(postView);
-                MediaEntity entity = PostView.getMedia(postView);
+                context = postView.mAct;
+                MediaEntity entity = postView.mMedia;
                 intent = new Intent(context, UploadActivity.class);
                 intent.putExtra("intent_upload", entity);
                 intent.putExtra("intent_media_edit", true);
@@ -90,7 +90,7 @@ public final class PostMenuItemListener implements PopupMenu.OnMenuItemClickList
                 break;
             }
             case R.id.home_timeline_option_pin: {
-                MediaEntity media = postView.media;
+                MediaEntity media = postView.mMedia;
                 ViewModelView view = postView.view;
                 view.onViewReady();
                 JsonObject post = new JsonObject();

@@ -7,7 +7,7 @@ import au.com.dortelio.mvvm.base.BaseActivity;
 import app.ids.ViewIds;
 import app.ui.reflection.member.MemberAdapter;
 
-import java.util.ArrayList;
+import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -17,28 +17,27 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ReflectionMemberSetter implements Runnable {
 
-    public final ArrayList members;
+    public final List members;
 
-    public final ReflectionDetailOwner owner;
+    public final ReflectionDetailFragment owner;
 
     public ReflectionMemberSetter(
-        ReflectionDetailOwner owner,
-        ArrayList members) {
+        ReflectionDetailFragment owner,
+        List members) {
         this.owner = owner;
         this.members = members;
     }
 
     @Override
     public final void run() {
-        ReflectionDetailFragment fragment = owner.fragment;
-        BaseActivity activity = ReflectionDetailFragment.getBaseActivity(fragment);
+        ReflectionDetailFragment fragment = owner;
+        BaseActivity activity = fragment.mAct;
         Intrinsics.checkNotNullExpressionValue(activity, "mAct");
         // A new adapter is built on every run and replaces the earlier one, so the list always
         // shows exactly these members.
-        fragment.memberAdapter = new MemberAdapter(activity, false, members);
-        RecyclerView recyclerView = (RecyclerView) fragment.findCachedView(ViewIds.reflection_detail_rv_member);
+        MemberAdapter memberAdapter = new MemberAdapter(activity, false, members);
+        RecyclerView recyclerView = (RecyclerView) fragment.requireView().findViewById(ViewIds.reflection_detail_rv_member);
         Intrinsics.checkNotNullExpressionValue(recyclerView, "reflection_detail_rv_member");
-        MemberAdapter memberAdapter = fragment.memberAdapter;
         if (memberAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mMemberAdapter");
             throw null;

@@ -202,7 +202,7 @@ class SleepCheckAdapter constructor(
                         screenWidth * 0.65
                     }
                     listPopupWindow.width = widthSize.toInt()
-                    listPopupWindow.onItemClickListener =
+                    listPopupWindow.setOnItemClickListener(
                         object : AdapterView.OnItemClickListener {
                             override fun onItemClick(
                                 parent: AdapterView<*>?,
@@ -219,7 +219,7 @@ class SleepCheckAdapter constructor(
                                 listener?.onItemClick(user, null, adapterPosition)
                                 listPopupWindow.dismiss()
                             }
-                        }
+                        })
                     listPopupWindow.anchorView =
                         itemView.findViewById<CustomImageButton>(ViewIds.item_report_imv_down)
                     listPopupWindow.show()

@@ -7,6 +7,7 @@ import app.report.BaseReportListFragment
 import app.util.CustomPreferences
 import app.util.getUsername
 import au.com.dortelio.entity.RoomEntity
+import au.com.dortelio.entity.ReportEntity
 import au.com.dortelio.entity.UserEntity
 import au.com.dortelio.ui.report.reports.ReportActivity
 import au.com.dortelio.us.R
@@ -25,15 +26,15 @@ class SleepCheckFragment : BaseReportListFragment<UsersView, UsersPresenter>(), 
     lateinit var adapter: SleepCheckAdapter
     private var users: ArrayList<UserEntity>? = null
 
-    override val layoutResId: Int
-        get() = R.layout.fragment_report
+    override fun getLayoutResId(): Int =
+        R.layout.fragment_report
 
-    override val viewModelClass: Class<UsersPresenter>
-        get() = UsersPresenter::class.java
+    override fun getViewModelClass(): Class<UsersPresenter> =
+        UsersPresenter::class.java
 
     override fun initViews() {
         super.initViews()
-        setListeners(this)
+        setItemClickListener(this)
         refreshLayout.isEnabled = true
         sytalioTimeLayout.visibility = View.VISIBLE
         refreshLayout.setOnRefreshListener(this)
@@ -109,7 +110,7 @@ class SleepCheckFragment : BaseReportListFragment<UsersView, UsersPresenter>(), 
         adapter.notifyDataSetChanged()
     }
 
-    override fun onRefreshData(refresh: Boolean) {
+    override fun onUserVisibilityChanged(refresh: Boolean) {
         onRoomChanged(false)
     }
 
@@ -142,7 +143,7 @@ class SleepCheckFragment : BaseReportListFragment<UsersView, UsersPresenter>(), 
         Observable.zip(
             sleepChecksObservable,
             usersObservable,
-            io.reactivex.functions.BiFunction<MutableList<UserEntity>, MutableList<UserEntity>, MutableList<UserEntity>> { sleepChecks, users ->
+            io.reactivex.functions.BiFunction<MutableList<ReportEntity>, MutableList<UserEntity>, MutableList<UserEntity>> { sleepChecks, users ->
                 users.forEach { userEntity ->
                     sleepChecks.find { it.id == userEntity.id }?.let {
                         userEntity.sleep = it.sleep
@@ -154,8 +155,8 @@ class SleepCheckFragment : BaseReportListFragment<UsersView, UsersPresenter>(), 
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribe(
-                UsersSuccessConsumer(presenter),
-                UsersErrorConsumer(presenter),
+                UsersSuccessConsumer<Any>(presenter),
+                UsersErrorConsumer<Any>(presenter),
                 Functions.EMPTY_ACTION,
                 Functions.emptyConsumer()
             )

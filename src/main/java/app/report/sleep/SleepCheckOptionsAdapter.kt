@@ -41,7 +41,7 @@ class SleepCheckOptionsAdapter(
         if (item.isChecked){
             holder.groupView?.visibility = View.VISIBLE
             holder.separatorView?.visibility = View.GONE
-            holder.itemView?.visibility = View.GONE
+            holder.itemText?.visibility = View.GONE
 
             holder.groupView?.text = item.getGroupTitle()
             // This overrides the VISIBLE set above, so a checked entry with no title hides all
@@ -50,9 +50,9 @@ class SleepCheckOptionsAdapter(
         }else{
             holder.groupView?.visibility = View.GONE
             holder.separatorView?.visibility = View.VISIBLE
-            holder.itemView?.visibility = View.VISIBLE
+            holder.itemText?.visibility = View.VISIBLE
 
-            holder.itemView?.text = item.getGroupTitle()
+            holder.itemText?.text = item.getGroupTitle()
         }
 
         return view
@@ -73,7 +73,7 @@ class SleepCheckOptionsAdapter(
 
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val groupView: TextView? = view.findViewById<CustomTextView>(ViewIds.item_sleep_spn_group)
-        val itemView: TextView? = view.findViewById<CustomClickTextView>(ViewIds.item_sleep_spn_item)
+        val itemText: TextView? = view.findViewById<CustomClickTextView>(ViewIds.item_sleep_spn_item)
         val separatorView: View? = view.findViewById(ViewIds.item_sleep_spn_sep)
 
         init {

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Maps a roster to the value it is sorted on. The index chooses the field and must be 0, 1 or 2.
  */
-public final class RosterSortSelector extends Lambda implements Function1<RosterEntity, Comparable<?>> {
+public final class RosterSortSelector extends Lambda<Comparable<?>> implements Function1<RosterEntity, Comparable<?>> {
     public static final RosterSortSelector BY_LEAVE_TYPE = new RosterSortSelector(0);
 
     public static final RosterSortSelector BY_ROSTER_IN = new RosterSortSelector(1);

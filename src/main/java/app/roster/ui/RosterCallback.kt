@@ -208,7 +208,7 @@ class RosterCallback(
                     }
                 }
             }
-            (presenter.view!! as RosterView).showRosterStaff(value, leaves, comment)
+            (presenter.view!! as RosterView).showRosterStaff(value, ArrayList(leaves), comment)
         }
     }
 }

@@ -22,7 +22,7 @@ import android.widget.ImageView
 
 class RosterFragment : BaseFragment(), OnItemClickListener {
     @SuppressLint("SetTextI18n")
-    override fun populateRoster() {
+    override fun initViews() {
         // Nothing is shown when the argument is missing.
         val rosterEntity = arguments?.getSerializable("BUNDLE_ROSTER") as RosterEntity?
         if (rosterEntity != null) {

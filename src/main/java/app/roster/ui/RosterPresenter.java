@@ -25,11 +25,11 @@ import kotlin.jvm.internal.Intrinsics;
 public final class RosterPresenter extends BaseViewModel<RosterView> {
 
     // Returns null when no staffs are given; unparsable shift times fall back to the given date
-    public final List<HomePopupEntity> convertToPopupEntities(
+    public final List<BaseEntity> convertToPopupEntities(
                                                                      List<? extends RosterEntity> staffs,
                                                                      Date startDate) {
         // Returns null, not an empty list, when staffs is null.
-        ArrayList<HomePopupEntity> popups = null;
+        ArrayList<BaseEntity> popups = null;
         if (staffs != null) {
             popups = new ArrayList<>();
             for (RosterEntity staff : staffs) {

@@ -174,6 +174,10 @@ public abstract class BaseActivity extends AppCompatActivity implements
         showError(error);
     }
 
+    public void showError(String message) {
+        showMessage(message);
+    }
+
     // Other names the screens and their callbacks use for the progress dialog
     public void showLoading() {
         onViewReady();

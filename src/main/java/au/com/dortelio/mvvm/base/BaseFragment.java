@@ -69,6 +69,10 @@ public abstract class BaseFragment extends Fragment implements
         showError(resId);
     }
 
+    public void showError(String message) {
+        showMessage(message);
+    }
+
     /**
      * The host must be a BaseActivity or this throws ClassCastException. Every helper below goes
      * through parentActivity.

@@ -70,7 +70,7 @@ class BottleReceiptActivity : BaseViewModelActivity<ResultView, ResultPresenter>
             view == findViewById<ImageView>(ViewIds.bottle_receipt_imv_select_child) -> {
                 // The popup is built only if missing; initView normally builds it already.
                 if (milkTypePopup == null) setupMilkTypePopup()
-                if (milkTypePopup?.a()!!)
+                if (milkTypePopup?.isShowing!!)
                     milkTypePopup?.dismiss()
                 else
                     milkTypePopup!!.show()
@@ -86,8 +86,8 @@ class BottleReceiptActivity : BaseViewModelActivity<ResultView, ResultPresenter>
 
         milkTypePopup = ListPopupWindow(this, null, androidx.appcompat.R.attr.listPopupWindowStyle)
         milkTypePopup!!.setAdapter(MilkTypeAdapter(this, types))
-        milkTypePopup!!.v = findViewById<CustomEditText>(ViewIds.bottle_receipt_edt_milk_type)
-        milkTypePopup!!.q(true)
+        milkTypePopup!!.anchorView = findViewById<CustomEditText>(ViewIds.bottle_receipt_edt_milk_type)
+        milkTypePopup!!.isModal = true
         milkTypePopup!!.setOnItemClickListener(object : AdapterView.OnItemClickListener {
             override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 // Choosing "Other" clears and enables the field for free text. Any other entry

@@ -116,12 +116,12 @@ class CasualBookingActivity : BaseViewModelActivity<AvailabilityView, Availabili
         }
 
         findViewById<ViewPager>(ViewIds.casual_booking_week_pager)
-            .b(object : ViewPager.i {
-                override fun d(position: Int) {
+            .addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+                override fun onPageSelected(position: Int) {
                     // Progress shown here is dismissed at the end of showAvailability.
                     showProgress()
                     if (findViewById<ViewPager>(ViewIds.casual_booking_week_pager).currentItem ==
-                        findViewById<ViewPager>(ViewIds.casual_booking_week_pager).adapter!!.c() - 1
+                        findViewById<ViewPager>(ViewIds.casual_booking_week_pager).adapter!!.count - 1
                     ) {
                         findViewById<ImageView>(ViewIds.casual_booking_imv_right).visibility = View.INVISIBLE
                         findViewById<ImageView>(ViewIds.casual_booking_imv_left).visibility = View.VISIBLE
@@ -137,9 +137,9 @@ class CasualBookingActivity : BaseViewModelActivity<AvailabilityView, Availabili
                     updateSelectedRoom(this@CasualBookingActivity)
                 }
 
-                override fun a(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
+                override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
 
-                override fun c(position: Int) {}
+                override fun onPageScrollStateChanged(position: Int) {}
             })
 
         findViewById<Spinner>(ViewIds.report_list_spn_room)

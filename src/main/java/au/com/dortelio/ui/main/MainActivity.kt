@@ -52,8 +52,6 @@ import au.com.dortelio.ui.view.searchview.SearchView
 import au.com.dortelio.us.R
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import k.h.b.c.a.o_2
-import k.h.b.d.h0.i
 import java.util.Date
 
 class MainActivity : BaseViewModelActivity<OverLimitView, OverLimitPresenter>(),
@@ -121,11 +119,11 @@ class MainActivity : BaseViewModelActivity<OverLimitView, OverLimitPresenter>(),
             return
         }
         val drawerLayout = findViewById<DrawerLayout>(R.id.drawer_layout)
-        if (drawerLayout.m(Gravity.START)) {
-            drawerLayout.b(Gravity.START)
+        if (drawerLayout.isDrawerOpen(Gravity.START)) {
+            drawerLayout.closeDrawer(Gravity.START)
             return
         }
-        drawerLayout.q(Gravity.START)
+        drawerLayout.openDrawer(Gravity.START)
     }
 
     override fun initPage(savedInstanceState: Bundle?) {
@@ -138,8 +136,8 @@ class MainActivity : BaseViewModelActivity<OverLimitView, OverLimitPresenter>(),
             showError(R.string.msg_config_load_fails)
             val disposable = io.reactivex.Single.fromCallable(DatabaseInitTask(this))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .b(AndroidSchedulers.mainThread())
-                .c()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe()
             CompositeDisposable().add(disposable)
             AppUtils.saveUser(null)
             startActivity(Intent(this, AuthActivity::class.java))
@@ -149,8 +147,7 @@ class MainActivity : BaseViewModelActivity<OverLimitView, OverLimitPresenter>(),
         }
         val ids = ArrayList<Any?>()
         ids.clear()
-        ids.addAll(i.H("22B93563D647BC113063161BC970EE8A"))
-        val _unused = o_2.e
+        ids.addAll(listOf("22B93563D647BC113063161BC970EE8A"))
         highlightBottomNavItem(R.id.main_bottom_btn_home)
         val drawerLayout = findViewById<DrawerLayout>(R.id.drawer_layout)
         drawerLayout.addDrawerListener(this)
@@ -479,10 +476,10 @@ class MainActivity : BaseViewModelActivity<OverLimitView, OverLimitPresenter>(),
         }
         val drawerLayout = findViewById<DrawerLayout>(R.id.drawer_layout)
         // On tablets the menu is a side panel, so back never closes it here.
-        if (drawerLayout.m(Gravity.START) &&
+        if (drawerLayout.isDrawerOpen(Gravity.START) &&
             !resources.getBoolean(R.bool.is_tablet)
         ) {
-            drawerLayout.b(Gravity.START)
+            drawerLayout.closeDrawer(Gravity.START)
             return
         }
 

@@ -309,8 +309,8 @@ class MenuFragment : BaseViewModelFragment<MenuView, MenuPresenter>(),
         }
     }
 
-    override fun l3() {
-        super.l3()
+    override fun onResume() {
+        super.onResume()
         // Reload only when no search filter is active
         val searchView = requireView().findViewById<SearchView>(R.id.menu_search_view)
         if (searchView.searchText.isEmpty()) {

@@ -51,7 +51,7 @@ class RelatedPostsActivity : BaseViewModelActivity<RelatedPostView,
             isMessageAdapter = false,
             decoration = R.drawable.divider_line_primary)
         related_posts_recycler_view.setAdapter(mAdapter)
-        related_posts_recycler_view.h(mScrollListener)
+        related_posts_recycler_view.addOnScrollListener(mScrollListener)
 
         // Show only the passed post, selected when it is the linked one
         if (intent.getBooleanExtra("intent_media_extend", false)) {

@@ -138,10 +138,10 @@ class RosterActivity : BaseViewModelActivity<RosterView, RosterPresenter>(), Ros
 
         mFilterPopup = ListPopupWindow(this, null, androidx.appcompat.R.attr.listPopupWindowStyle)
         mFilterPopup?.setAdapter(OptionListAdapter(this, filters))
-        mFilterPopup?.q(true)
+        mFilterPopup?.isModal = true
         // Popup width is a fraction of screen width: 35% on tablets, 65% otherwise. A 1080 px
         // phone gets 702 px.
-        mFilterPopup?.i = (screenWidth * if (resources.getBoolean(
+        mFilterPopup?.width = (screenWidth * if (resources.getBoolean(
                 R.bool.is_tablet)) 0.35 else 0.65).toInt()
         mFilterPopup?.setOnItemClickListener(FilterItemClickListener(this))
     }
@@ -256,10 +256,10 @@ class RosterActivity : BaseViewModelActivity<RosterView, RosterPresenter>(), Ros
         }
 
         // The same button toggles the popup, which is anchored under it.
-        if (mFilterPopup?.a() == true) {
+        if (mFilterPopup?.isShowing == true) {
             mFilterPopup?.dismiss()
         } else {
-            mFilterPopup?.v = toolbarRightButton
+            mFilterPopup?.anchorView = toolbarRightButton
             mFilterPopup?.show()
         }
     }

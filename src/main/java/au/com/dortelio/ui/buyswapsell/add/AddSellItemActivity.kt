@@ -86,15 +86,15 @@ class AddSellItemActivity : BaseViewModelActivity<SellItemView, SellItemPresente
             val listPopupWindow = ListPopupWindow(
                 activity, null, androidx.appcompat.R.attr.listPopupWindowStyle
             )
-            listPopupWindow.n(
+            listPopupWindow.setAdapter(
                 MilkTypeAdapter(
                     activity,
                     milkTypes
                 )
             )
-            listPopupWindow.v = activity.add_market_item_tv_price
-            listPopupWindow.q(true)
-            listPopupWindow.w = SellItemClickListener(activity, milkTypes, listPopupWindow)
+            listPopupWindow.anchorView = activity.add_market_item_tv_price
+            listPopupWindow.isModal = true
+            listPopupWindow.setOnItemClickListener(SellItemClickListener(activity, milkTypes, listPopupWindow))
             listPopupWindow.show()
         }
     }
@@ -244,7 +244,7 @@ class AddSellItemActivity : BaseViewModelActivity<SellItemView, SellItemPresente
 
     fun scrollMediaToEnd() {
         // Runs 500 ms later and reads mediaList.size at that moment.
-        Handler().postDelayed({ item_add_sell_item_rv_media.k0(mediaList.size) }, 500)
+        Handler().postDelayed({ item_add_sell_item_rv_media.scrollToPosition(mediaList.size) }, 500)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -61,7 +61,7 @@ class MarketItemDetailActivity : BaseViewModelActivity<CommentListView, CommentP
                 commentAdapter.notifyDataSetChanged()
                 // Runs 300 ms later, after the adapter change has been posted.
                 Handler().postDelayed({
-                    findViewById<ObservableScrollView>(ViewIds.market_detail_scroll_view).q(
+                    findViewById<ObservableScrollView>(ViewIds.market_detail_scroll_view).fullScroll(
                         View.FOCUS_DOWN
                     )
                 }, 300)

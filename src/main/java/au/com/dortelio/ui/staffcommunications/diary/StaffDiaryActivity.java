@@ -201,11 +201,11 @@ public final class StaffDiaryActivity extends BaseViewModelActivity<DiaryAssignV
     public void onDiaryUpdated(boolean ignoreTab, int size) {
         // The badge belongs to the tasks tab at index 1. A missing tab, custom view or badge view
         // makes this a no-op.
-        TabLayout.g mTab = ((TabLayout) findCachedView(ViewIds.staffDiaryTabLayout)).h(1);
+        TabLayout.Tab mTab = ((TabLayout) findCachedView(ViewIds.staffDiaryTabLayout)).getTabAt(1);
         if (mTab == null) {
             return;
         }
-        View customTabView = mTab.e;
+        View customTabView = mTab.getCustomView();
         if (customTabView == null) {
             return;
         }

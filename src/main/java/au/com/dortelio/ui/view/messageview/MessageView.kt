@@ -552,11 +552,9 @@ class MessageView : RelativeLayout, View.OnClickListener, MediaItemCallback {
                 SleepServiceClient().service.confirmRead(
                     jsonObject
                 ).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .f(
+                    .subscribe(
                         ReadConfirmCallback(callback),
-                        ErrorCallback(callback),
-                        v.a.p.b.a.b,
-                        v.a.p.b.a.c
+                        ErrorCallback(callback)
                     )
             }
         }
