@@ -4,7 +4,7 @@
 set -u
 root=$(cd "$(dirname "$0")/.." && pwd)
 cd "$root"
-t=app/target; wt=$t/whole-tree
+t=app/target; wt=${WT_OUT:-$root/$t/whole-tree}
 mvn -B -q -f stubs/server/pom.xml install -DskipTests >/dev/null || exit 1
 mvn -B -q -f build/kae/pom.xml process-resources dependency:build-classpath \
   -Dmdep.outputFile="$root/build/kae/target/kotlinc-cp.txt" >/dev/null || exit 1
@@ -16,7 +16,7 @@ if [ ! -f "$wt/r/.done" ] || [ -n "$(find "$t/aapt/r" -newer "$wt/r/.done" -prin
   find "$t/aapt/r" -name '*.java' > "$wt/r-sources.txt"
   javac -nowarn -d "$wt/r" @"$wt/r-sources.txt" && touch "$wt/r/.done"
 fi
-cp="$root/$wt/r:$(cat "$t/cp.txt"):$root/$t/classes"
+cp="$wt/r:$(cat "$t/cp.txt"):$root/$t/classes"
 find src/main/java stubs/android -name '*.kt' -o -name '*.java' | sort > "$wt/all-sources.txt"
 echo "== kotlinc"
 java -cp "$(tr : "\n" < build/kae/target/kotlinc-cp.txt | grep -v android-extensions | paste -sd:)" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler \
@@ -25,9 +25,9 @@ java -cp "$(tr : "\n" < build/kae/target/kotlinc-cp.txt | grep -v android-extens
   -Xplugin="$root/build/kae/target/kotlin-android-extensions-relocated.jar" \
   -P plugin:org.jetbrains.kotlin.android:package=au.com.dortelio.us \
   -P "plugin:org.jetbrains.kotlin.android:variant=main;$root/src/main/res" \
-  src/main/java stubs/android > "$root/$t/kotlinc.log" 2>&1; grep -E "(error|exception):" "$root/$t/kotlinc.log"
+  src/main/java stubs/android > "$wt/kotlinc.log" 2>&1; grep -E "(error|exception):" "$wt/kotlinc.log"
 echo "== javac"
 grep '\.java$' "$wt/all-sources.txt" > "$wt/java-sources.txt"
 javac -nowarn -Xmaxerrs 100000 -Xmaxwarns 0 -proc:none -encoding UTF-8 -d "$wt/java" \
-  -cp "$cp:$root/$wt/kotlin" @"$wt/java-sources.txt" 2>&1 | grep -E '^[^ ].*error:|^[0-9]+ errors?$'
+  -cp "$cp:$wt/kotlin" @"$wt/java-sources.txt" 2>&1 | grep -E '^[^ ].*error:|^[0-9]+ errors?$'
 exit 0

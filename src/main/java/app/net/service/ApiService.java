@@ -3,10 +3,13 @@ package app.net.service;
 import au.com.dortelio.entity.BaseEntity;
 import au.com.dortelio.entity.CalendarEntity;
 import au.com.dortelio.entity.CasualEntity;
+import au.com.dortelio.entity.ChecklistEntity;
+import au.com.dortelio.entity.ChildDetailEntity;
 import au.com.dortelio.entity.ConfigEntity;
 import au.com.dortelio.entity.DayAvailabilityEntity;
 import au.com.dortelio.entity.DiaryEntity;
 import au.com.dortelio.entity.EvacuationEntity;
+import au.com.dortelio.entity.FormBuilderEntity;
 import au.com.dortelio.entity.GarnoToEntity;
 import au.com.dortelio.entity.InfoEntity;
 import au.com.dortelio.entity.InjuryEntity;
@@ -20,6 +23,7 @@ import au.com.dortelio.entity.ReflectionEntity;
 import au.com.dortelio.entity.ReportEntity;
 import au.com.dortelio.entity.RosterEntity;
 import au.com.dortelio.entity.SettingEntity;
+import au.com.dortelio.entity.SytalioChangePopupEntity;
 import au.com.dortelio.entity.UploadTagEntity;
 import au.com.dortelio.entity.UserEntity;
 
@@ -140,6 +144,26 @@ public interface ApiService {
     Call<BaseEntity> submitPostActivity(
             @Body JsonObject body
     );
+
+    @POST("posts/comments/add")
+    Call<BaseEntity> addPostComment(
+            @Body JsonObject body
+    );
+
+    @POST("posts/comments/delete")
+    Call<BaseEntity> deletePostComment(
+            @Body JsonObject body
+    );
+
+    @POST("posts/comments/like")
+    Call<BaseEntity> likePostComment(
+            @Body JsonObject body
+    );
+
+    @POST("poll/vote")
+    Observable<BaseEntity> updatePoll(
+            @Body JsonObject body
+    );
     // --- message board
     @GET("staff/messageboard/all/{centreId}/{uid}/{tkn}/{limit}/{page}/{filter}")
     Call<ResponseBody> getMessages(
@@ -181,6 +205,16 @@ public interface ApiService {
 
     @POST("staff/messageboard/like")
     Call<BaseEntity> postLike(
+            @Body JsonObject body
+    );
+
+    @POST("staff/messageboard/update")
+    Observable<BaseEntity> updateMessage(
+            @Body JsonObject body
+    );
+
+    @POST("staff/messageboard/read")
+    Observable<BaseEntity> confirmRead(
             @Body JsonObject body
     );
     // --- notifications
@@ -279,6 +313,43 @@ public interface ApiService {
 
     @POST("qip/update")
     Call<BaseEntity> updateQip(
+            @Body JsonObject body
+    );
+
+    @POST("centre/hazardlog/add")
+    Observable<BaseEntity> postHazardLog(
+            @Body JsonObject body
+    );
+
+    @GET("centre/forms/form/{centreId}/{uid}/{tkn}/{formId}")
+    Observable<List<FormBuilderEntity>> loadFormBuilder(
+            @Path("centreId") String centreId,
+            @Path("uid") String uid,
+            @Path("tkn") String tkn,
+            @Path("formId") String formId
+    );
+
+    @POST("centre/forms/add")
+    Observable<BaseEntity> saveFormResponse(
+            @Body JsonObject body
+    );
+
+    @POST("families/invite")
+    Observable<BaseEntity> inviteFamilyMember(
+            @Body JsonObject body
+    );
+
+    @GET("checklists/get/{centreId}/{date}/{staffType}/{uid}/{tkn}")
+    Call<List<ChecklistEntity>> getChecklists(
+            @Path("centreId") String centreId,
+            @Path("date") String date,
+            @Path("staffType") String staffType,
+            @Path("uid") String uid,
+            @Path("tkn") String tkn
+    );
+
+    @POST("checklists/update")
+    Call<BaseEntity> updateChecklist(
             @Body JsonObject body
     );
     // --- users and documents
@@ -417,6 +488,24 @@ public interface ApiService {
             @Path("tkn") String tkn
     );
 
+    @GET("children/dailystats/{centreId}/{uid}/{tkn}/{childId}/{date}")
+    Call<ResponseBody> getChildDailyStats(
+            @Path("centreId") String centreId,
+            @Path("uid") String uid,
+            @Path("tkn") String tkn,
+            @Path("childId") String childId,
+            @Path("date") String date
+    );
+
+    @GET("children/dailystats/{centreId}/{uid}/{tkn}/{childId}/{date}")
+    Call<ChildDetailEntity> getChildDetail(
+            @Path("centreId") String centreId,
+            @Path("uid") String uid,
+            @Path("tkn") String tkn,
+            @Path("childId") String childId,
+            @Path("date") String date
+    );
+
     @POST("children/notes/add")
     Call<BaseEntity> addNote(
             @Body JsonObject body
@@ -465,6 +554,30 @@ public interface ApiService {
 
     @POST("attendances/signature/update")
     Call<BaseEntity> updateAttendanceSignature(
+            @Body JsonObject body
+    );
+
+    @GET("tasks/attendances/{centreId}/{uid}/{tkn}/{attendanceDate}/{roomId}")
+    Call<List<ReportEntity>> getAttendances(
+            @Path("centreId") String centreId,
+            @Path("uid") String uid,
+            @Path("tkn") String tkn,
+            @Path("attendanceDate") String attendanceDate,
+            @Path("roomId") String roomId
+    );
+
+    @POST("attendances/notattending")
+    Call<BaseEntity> markNotAttending(
+            @Body JsonObject body
+    );
+
+    @POST("attendances/newentry")
+    Call<BaseEntity> recordNewEntry(
+            @Body JsonObject body
+    );
+
+    @POST("attendances/room/update")
+    Call<BaseEntity> updateAttendanceRoom(
             @Body JsonObject body
     );
 
@@ -540,6 +653,11 @@ public interface ApiService {
             @Body JsonObject body
     );
 
+    @POST("tasks/sleepcheck/delete")
+    Call<BaseEntity> deleteSleepCheck(
+            @Body JsonObject body
+    );
+
     @GET("tasks/nappychanges/get/{centreId}/{uid}/{tkn}/{roomId}")
     Call<List<ReportEntity>> getSytalioReports(
             @Path("centreId") String centreId,
@@ -551,6 +669,14 @@ public interface ApiService {
     @POST("tasks/nappychanges/add")
     Call<BaseEntity> saveSytalioChange(
             @Body JsonObject body
+    );
+
+    @GET("tasks/nappychanges/child/{centreId}/{uid}/{tkn}/{childId}")
+    Call<SytalioChangePopupEntity> getChildSytalioChanges(
+            @Path("centreId") String centreId,
+            @Path("uid") String uid,
+            @Path("tkn") String tkn,
+            @Path("childId") String childId
     );
 
     @POST("tasks/nappychanges/delete")
@@ -600,6 +726,11 @@ public interface ApiService {
 
     @POST("medication/add")
     Call<BaseEntity> createMedication(
+            @Body JsonObject body
+    );
+
+    @POST("medication/update")
+    Call<BaseEntity> updateMedication(
             @Body JsonObject body
     );
 
@@ -684,6 +815,11 @@ public interface ApiService {
             @Body JsonObject body
     );
 
+    @POST("curriculum/program/update")
+    Call<BaseEntity> updateProgram(
+            @Body JsonObject body
+    );
+
     @GET("reflections/get/{centreId}/{uid}/{tkn}")
     Call<List<ReflectionEntity>> getReflections(
             @Path("centreId") String centreId,
@@ -748,6 +884,19 @@ public interface ApiService {
 
     @POST("staff/centrecheckin")
     Call<BaseEntity> postCentreCheckIn(
+            @Body JsonObject body
+    );
+
+    @GET("staff/details/{centreId}/{uid}/{staffId}/{tkn}")
+    Observable<List<UserEntity>> getStaffDetails(
+            @Path("centreId") String centreId,
+            @Path("uid") String uid,
+            @Path("staffId") String staffId,
+            @Path("tkn") String tkn
+    );
+
+    @POST("staff/update")
+    Observable<BaseEntity> updateStaffDetails(
             @Body JsonObject body
     );
 

@@ -249,6 +249,11 @@ public interface CentreApi {
             @Body JsonObject body
     );
 
+    @POST("users/picture/update")
+    Observable<BaseEntity> uploadPicture(
+            @Body JsonObject body
+    );
+
     @POST("families/invite")
     Observable<BaseEntity> inviteFamily(
             @Body JsonObject body
@@ -301,6 +306,11 @@ public interface CentreApi {
 
     @POST("centre/staffmeetings/update")
     Observable<BaseEntity> updateWelreVan(
+            @Body JsonObject body
+    );
+
+    @POST("centre/staffmeetings/save")
+    Observable<BaseEntity> saveWelreVan(
             @Body JsonObject body
     );
 

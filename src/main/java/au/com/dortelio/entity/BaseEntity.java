@@ -27,10 +27,11 @@ public class BaseEntity implements Serializable, ExpandableItem<BaseEntity> {
     public transient boolean isChecked;
 
     /**
-     * The JSON id is an object under "_id" holding "$oid", read through IdClass.
+     * The JSON id is an object under "_id" holding "$oid", read through IdClass. It is private so
+     * that Kotlin callers reach it as the String property of getId and setId.
      */
     @SerializedName("_id")
-    public IdClass id;
+    private IdClass id;
     public String groupTitle;
     public String result;
     public String message;

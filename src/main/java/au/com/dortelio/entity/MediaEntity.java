@@ -532,7 +532,7 @@ public class MediaEntity extends BaseEntity {
     }
 
     // Either a single program map or a list of them, depending on the server response
-    public Object program;
+    private Object program;
 
     /**
      * Turns program into DiaryEntity items, using "programid" as the id and "program" as the

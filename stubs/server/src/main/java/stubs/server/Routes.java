@@ -115,7 +115,8 @@ final class Routes {
     // CentreApi
 
     private void centreApi() {
-        get("curriculum/get/{centreId}/{userId}/{token}/{filter}", r -> r.list("programs", "filter=type"));
+        get("curriculum/get/{centreId}/{userId}/{token}/{filter}", r -> r.programs("latest".equalsIgnoreCase(r.p("filter"))
+                ? r.list("programs", d -> true).asList().stream().limit(3).toList() : r.list("programs", "filter=type").asList()));
         get("ccss/entitlements/{centreId}/{uid}/{tkn}", r -> r.list("entitlements", r.mine()));
         get("children/getdailydiary/{centreid}/{uid}/{tkn}", r -> r.list("dailydiary"));
         get("children/getexcursions/{centreid}/{uid}/{tkn}", r -> r.list("excursions"));
@@ -129,7 +130,7 @@ final class Routes {
         get("swapshop/get/{uid}/{tkn}/{productid}", r -> r.byId("swapshop", "productid"));
         get("swapshop/comments/get/{itemid}/{uid}/{tkn}/{limit}/{skip}", r -> r.list("swapshopcomments", "itemid=itemid"));
         get("centres/policies/{centreId}/{documentId}/{uid}/{tkn}", r -> r.byId("documents", "documentid"));
-        get("staff/location/{centreId}/{uid}/{tkn}", r -> r.people(r.staff()));
+        get("staff/location/{centreId}/{uid}/{tkn}", r -> r.one(pub(r.me)));
         get("tasks/attendances/byweek/{centreId}/{uid}/{tkn}/{attendanceDate}/{roomId}", r -> r.list("attendances", "roomid=roomid"));
         get("tasks/sleepcheckandsleeptimes/{centreId}/{uid}/{tkn}/{roomId}", r -> r.list("sleepchecks", "roomid=roomid"));
         get("children/dailystats/{centreId}/{uid}/{tkn}/{childId}/{date}", Req::childDay);
@@ -143,23 +144,25 @@ final class Routes {
         get("children/today/{centreId}/{uid}/{tkn}/{roomId}", r -> r.people(r.children().and(r.eq("roomid", "roomid"))));
         get("staff/getall/{centreId}/{uid}/{tkn}", r -> r.people(r.staff()));
 
-        post("notifications/markread", r -> r.update("notifications", "updated", m -> m.addProperty("read", true)));
-        post("notifications/delete", r -> r.delete("notifications", "deleted"));
+        post("notifications/markread", Req::markRead);
+        post("notifications/delete", Req::deleteNotification);
         post("users/update", r -> r.updatePerson("users", "updated"));
+        post("users/picture/update", Req::picture);
         post("families/invite", r -> r.insert("invites", "invite_sent"));
-        post("swapshop/update", r -> r.update("swapshop", "updated", null));
+        post("swapshop/update", r -> r.ownUpdate("swapshop", "updated"));
         post("swapshop/add", r -> r.insert("swapshop", "recorded"));
-        post("swapshop/comments/add", r -> r.insert("swapshopcomments", "commented"));
+        post("swapshop/comments/add", Req::marketComment);
         post("staff/update", r -> r.updatePerson("users", "staff_updated"));
         post("staff/diary/add", r -> r.insert("staffdiary", "staffdiary_added"));
         post("staff/diary/update", r -> r.update("staffdiary", "staffdiary_updated", null));
         post("staff/messageboard/update", r -> r.update("messages", "updated", null));
         post("staff/messageboard/read", r -> r.readConfirm());
         post("centre/staffmeetings/add", r -> r.insert("meetings", "added"));
-        post("centre/staffmeetings/update", r -> r.update("meetings", "updated", null));
+        post("centre/staffmeetings/update", Req::updateMeeting);
+        post("centre/staffmeetings/save", Req::saveMeeting);
         post("centre/hazardlog/add", r -> r.insert("hazards", "added"));
         post("centre/hazardlog/update", r -> r.update("hazards", "added", null));
-        post("curriculum/experience/evaluation", r -> r.update("programitems", "updated", null));
+        post("curriculum/experience/evaluation", r -> r.programItem("evaluation"));
         post("children/update", r -> r.updatePerson("children", "updated"));
         post("poll/vote", Req::vote);
         post("centre/forms/add", r -> r.insert("formresponses", "added"));
@@ -174,8 +177,8 @@ final class Routes {
         open("users/freemium/login", r -> r.login(false));
         open("staff/login/pin", r -> r.login(true));
         open("parents/getchildbypin", Req::parentByPin);
-        post("parents/child/signin", r -> r.attend(true));
-        post("parents/child/signout", r -> r.attend(false));
+        post("parents/child/signin", r -> r.attend(true, "checked_in", "checked_in_already"));
+        post("parents/child/signout", r -> r.attend(false, "checked_out", "checked_out_already"));
         post("users/registerdevice", r -> r.insert("devices", "recorded"));
         post("users/logdevice", r -> r.insert("devices", "logged"));
         post("users/log", r -> r.insert("userlogs", "logged"));
@@ -214,6 +217,9 @@ final class Routes {
         });
         post("posts/like", Req::likePost);
         post("posts/activity", r -> r.insert("postactivity", "recorded"));
+        post("posts/comments/add", Req::addPostComment);
+        post("posts/comments/delete", Req::deletePostComment);
+        post("posts/comments/like", Req::likePostComment);
 
         // message board
         get("staff/messageboard/all/{centreId}/{uid}/{tkn}/{limit}/{page}/{filter}", r -> r.list("messages", r.text("filter")));
@@ -228,8 +234,8 @@ final class Routes {
         post("staff/messageboard/like", Req::likeMessage);
 
         // notifications
-        get("notifications/get/{centreId}/{uid}/{tkn}/{limit}/{skip}", r -> r.list("notifications", r.forMe()));
-        get("notifications/page/{centreId}/{uid}/{tkn}/{limit}/{skip}", r -> r.list("notifications", r.forMe()));
+        get("notifications/get/{centreId}/{uid}/{tkn}/{limit}/{skip}", Req::notifications);
+        get("notifications/page/{centreId}/{uid}/{tkn}/{limit}/{skip}", Req::notifications);
         post("notifications/send", r -> r.insert("notifications", "sent"));
 
         // centre
@@ -256,6 +262,8 @@ final class Routes {
         });
         post("qip/update", r -> r.root.has("id") && !str(r.root, "id").isEmpty()
                 ? r.update("qip", "updated", null) : r.insert("qip", "added"));
+        get("checklists/get/{centreId}/{date}/{staffType}/{uid}/{tkn}", Req::checklists);
+        post("checklists/update", Req::updateChecklist);
 
         // users and documents
         get("users/get/{centreId}/{uid}/{tkn}", r -> r.people(r.myChildren()));
@@ -304,7 +312,11 @@ final class Routes {
 
         // attendances, casual bookings, re-enrolment
         get("attendances/history/{centreId}/{status}/{childId}/{uid}/{tkn}/{skip}/{limit}", Req::attendanceHistory);
-        post("attendances/signin", r -> r.attend(true));
+        post("attendances/signin", r -> r.attend(true, "recorded", "already_attending"));
+        get("tasks/attendances/{centreId}/{uid}/{tkn}/{attendanceDate}/{roomId}", Req::attendances);
+        post("attendances/notattending", Req::notAttending);
+        post("attendances/newentry", Req::newEntry);
+        post("attendances/room/update", Req::attendanceRoom);
         post("attendances/signature/add", Req::attendanceSignature);
         post("attendances/signature/update", Req::attendanceSignature);
         post("visitors/add", r -> r.insert("visitors", "recorded"));
@@ -321,7 +333,13 @@ final class Routes {
                 r.eq("roomid", "roomid").and(r.onDay(r.p("date")))));
         post("tasks/dailyinfo/add", r -> r.insert("reports", "recorded"));
         post("tasks/sleepcheck/add", r -> r.insert("sleepchecks", "recorded"));
+        post("tasks/sleepcheck/delete", r -> r.delete("sleepchecks", "deleted"));
         get("tasks/nappychanges/get/{centreId}/{uid}/{tkn}/{roomId}", r -> r.list("nappychanges", "roomid=roomid"));
+        get("tasks/nappychanges/child/{centreId}/{uid}/{tkn}/{childId}", r -> {
+            JsonObject changes = new JsonObject();
+            changes.add("nappychanges", r.list("nappychanges", "childid=childid"));
+            return changes;
+        });
         post("tasks/nappychanges/add", r -> r.insert("nappychanges", "recorded"));
         post("tasks/nappychanges/delete", r -> r.delete("nappychanges", "deleted"));
         post("tasks/bottles/add", r -> r.insert("bottles", "recorded"));
@@ -337,6 +355,7 @@ final class Routes {
         // medication and injuries
         get("medication/get/{centreId}/{uid}/{tkn}/{childId}", r -> r.list("medication", "childid=childid"));
         post("medication/add", r -> r.insert("medication", "medication_recorded"));
+        post("medication/update", Req::updateMedication);
         get("injuries/get/{centreId}/{uid}/{tkn}/{status}", r -> r.list("injuries", "status=status"));
         get("injuries/child/{centreId}/{uid}/{tkn}/{childId}", r -> r.list("injuries", "childid=childid"));
         post("injuries/add", r -> r.insert("injuries", "recorded"));
@@ -349,10 +368,11 @@ final class Routes {
         post("calendar/rsvp", Req::rsvp);
 
         // curriculum and reflections
-        get("curriculum/programs/{centreId}/{uid}/{tkn}/{filter}", r -> r.list("programs"));
-        get("curriculum/program/{centreId}/{uid}/{tkn}/{programId}", r -> r.list("programitems", "programid=programid"));
-        post("curriculum/program/complete", r -> r.update("programitems", "updated", p -> p.addProperty("completed", true)));
-        post("curriculum/program/evaluation", r -> r.update("programitems", "updated", null));
+        get("curriculum/programs/{centreId}/{uid}/{tkn}/{filter}", r -> r.programs(r.list("programs").asList()));
+        get("curriculum/program/{centreId}/{uid}/{tkn}/{programId}", r -> r.byId("programs", "programid"));
+        post("curriculum/program/complete", r -> r.programItem("completed"));
+        post("curriculum/program/evaluation", r -> r.programItem("evaluation"));
+        post("curriculum/program/update", Req::updateProgram);
         get("reflections/get/{centreId}/{uid}/{tkn}", r -> r.list("reflections"));
         post("reflections/add", r -> r.insert("reflections", "reflection_added"));
         post("reflections/update", r -> r.update("reflections", "reflection_updated", null));
@@ -374,6 +394,7 @@ final class Routes {
             return result("updated");
         });
         get("staff/centrecheckin/status/{uid}/{tkn}/{centreId}", r -> result(bool(r.me, "incentre") ? "checked_in" : "checked_out"));
+        get("staff/details/{centreId}/{uid}/{staffId}/{tkn}", r -> r.people(r.staff().and(u -> str(u, "id").equals(r.p("staffid")))));
     }
 
     // ---------------------------------------------------------------------------------------------
@@ -480,8 +501,11 @@ final class Routes {
             return d -> !d.has("touserid") || id.equals(str(d, "touserid")) || holds(d, "touserids", id);
         }
 
+        /** Documents of the day (yyyy-MM-dd): by their attendance date, else naming the day or added on it. */
         Predicate<JsonObject> onDay(String day) {
-            return d -> blank(day) || d.toString().contains(day);
+            return d -> blank(day) || (!str(d, "attendancedate").isEmpty() ? str(d, "attendancedate").startsWith(day)
+                    : d.toString().contains(day) || java.time.Instant.ofEpochMilli(Store.dateOf(d, "dateadded"))
+                    .atZone(java.time.ZoneId.systemDefault()).toLocalDate().toString().equals(day));
         }
 
         Predicate<JsonObject> staff() {
@@ -624,6 +648,9 @@ final class Routes {
                 return result("not_allowed", "Parents may only change their own details");
             }
             merge(target);
+            if (kind.equals("children") && !root.has("bookings")) {
+                target.add("bookings", Store.bookings(target));
+            }
             return ok(result, target);
         }
 
@@ -669,6 +696,8 @@ final class Routes {
                     me = u;
                     JsonObject answer = pub(u);
                     answer.addProperty("result", "found");
+                    // The PIN proves the parent: the answer carries a token for the parent's calls
+                    answer.addProperty("token", s.login(u));
                     answer.add("assignedchildren", people(myChildren()));
                     return answer;
                 }
@@ -728,7 +757,8 @@ final class Routes {
             JsonArray attendance = list("attendances", about.and(onDay(p("date"))));
             day.add("attendance", attendance.isEmpty() ? null : attendance.get(0));
             JsonArray info = list("reports", about.and(onDay(p("date"))));
-            day.add("dailyinformation", info.isEmpty() ? null : info.get(0));
+            // An object even on a day without one: the app's ChildDetailDeserializer reads it as one
+            day.add("dailyinformation", info.isEmpty() ? new JsonObject() : info.get(0));
             day.add("sunscreen", list("sunscreen", about.and(onDay(p("date")))));
             day.add("sleepcheck", list("sleepchecks", about.and(onDay(p("date")))));
             day.add("nappychanges", list("nappychanges", about.and(onDay(p("date")))));
@@ -972,30 +1002,623 @@ final class Routes {
             return result("updated");
         }
 
-        /** Signs a child in (a new attendance for the day) or out (the day's attendance). */
-        JsonObject attend(boolean in) {
-            String child = str(root, "childid");
-            String date = str(root, "attendancedate");
-            String day = date.length() >= 10 ? date.substring(0, 10) : LocalDate.now(ZoneOffset.UTC).toString();
-            JsonObject existing = s.all("attendances").stream()
-                    .filter(a -> child.equals(str(a, "childid")) && str(a, "attendancedate").startsWith(day)).findFirst().orElse(null);
+        /** The yyyy-MM-dd day of a date value (today when it has none). */
+        static String day(String date) {
+            return date.length() >= 10 ? date.substring(0, 10) : LocalDate.now().toString();
+        }
+
+        /** The child's attendance entries on the day, oldest first. */
+        List<JsonObject> dayEntries(String childId, String day) {
+            return s.all("attendances").stream().filter(a -> childId.equals(str(a, "childid"))
+                    && str(a, "attendancedate").startsWith(day)).toList();
+        }
+
+        static boolean signedIn(JsonObject a) {
+            return !str(a, "signinparentid").isEmpty() && str(a, "signoutparentid").isEmpty();
+        }
+
+        static String fullName(JsonObject person) {
+            return (str(person, "firstname") + " " + str(person, "surname")).trim();
+        }
+
+        /** A new attendance entry of the child on the day, in the given room or the child's own. */
+        JsonObject newAttendance(JsonObject child, String day, String roomId, boolean attending) {
+            JsonObject room = s.find("rooms", roomId.isEmpty() ? str(child, "roomid") : roomId);
+            JsonObject a = new JsonObject();
+            a.addProperty("centreid", str(child, "centreid"));
+            a.addProperty("childid", str(child, "id"));
+            a.addProperty("child", fullName(child));
+            a.addProperty("attendancedate", day);
+            a.addProperty("roomid", room != null ? str(room, "id") : str(child, "roomid"));
+            a.addProperty("roomname", room != null ? str(room, "roomname") : str(child, "roomname"));
+            a.addProperty("attending", attending);
+            a.addProperty("allergies", bool(child, "allergies"));
+            a.add("dateadded", Store.date(System.currentTimeMillis()));
+            return s.add("attendances", a);
+        }
+
+        /**
+         * Signs a child in or out on the posted AttendanceDate (today without one). Signing in fills
+         * the day's first entry not yet signed in (a new entry when there is none); signing out
+         * closes the entry that is signed in. The person is the posted SignInParent/SignOutParent,
+         * Parent or Staff (with its id), else the caller; Signature is kept as that side's
+         * signature. Answers done, or already when the child is already in (or not in).
+         */
+        JsonObject attend(boolean in, String done, String already) {
+            JsonObject child = s.find("children", str(root, "childid"));
+            if (child == null) {
+                return result("not_found", "No child with id " + str(root, "childid"));
+            }
+            String day = day(str(root, "attendancedate"));
+            List<JsonObject> entries = dayEntries(str(child, "id"), day);
+            JsonObject open = entries.stream().filter(Req::signedIn).findFirst().orElse(null);
+            String side = in ? "signin" : "signout";
+            JsonObject target;
             if (in) {
-                if (existing != null && bool(existing, "attending")) {
-                    return result("already_attending", "Already signed in for " + day);
+                if (open != null) {
+                    return result(already, "Already signed in on " + day);
                 }
-                root.addProperty("attending", true);
-                if (!root.has("attendancedate")) {
-                    root.addProperty("attendancedate", day);
+                target = entries.stream().filter(a -> str(a, "signinparentid").isEmpty()).findFirst()
+                        .orElseGet(() -> newAttendance(child, day, str(root, "roomid"), true));
+            } else {
+                if (open == null) {
+                    return result(already, "Not signed in on " + day);
                 }
-                root.add("signin", Store.date(System.currentTimeMillis()));
-                return insert("attendances", "recorded");
+                target = open;
             }
-            if (existing == null) {
-                return result("not_recorded", "Not signed in for " + day);
+            String personId = str(root, side + "parentid");
+            String person = str(root, side + "parent");
+            for (String who : new String[]{"parent", "staff"}) {
+                if (personId.isEmpty() && !str(root, who + "id").isEmpty()) {
+                    personId = str(root, who + "id");
+                    person = str(root, who);
+                }
             }
-            merge(existing);
-            existing.add("signout", Store.date(System.currentTimeMillis()));
-            return result("recorded");
+            if (personId.isEmpty()) {
+                personId = str(me, "id");
+                person = fullName(me);
+            }
+            merge(target);
+            target.addProperty("attending", true);
+            target.addProperty("attendancedate", day);
+            target.addProperty(side + "parentid", personId);
+            target.addProperty(side + "parent", person);
+            target.addProperty(in ? "signaturein" : "signatureout", str(root, "signature"));
+            target.add(side, Store.date(System.currentTimeMillis()));
+            if (!str(root, "roomid").isEmpty()) {
+                target.addProperty("roomname", str(s.find("rooms", str(root, "roomid")), "roomname"));
+            }
+            child.addProperty("incentre", in);
+            return ok(done, target);
+        }
+
+        /**
+         * The children expected on {attendanceDate} in {roomId} ("-", "all" or empty: every room),
+         * each with the day's attendance entries: a child comes on the weekdays of their booking, on
+         * the days of a casual booking and on any day with an entry. A child without an entry yet
+         * is answered as one entry not signed in.
+         */
+        JsonArray attendances() {
+            String day = day(p("attendancedate"));
+            String room = p("roomid");
+            String weekday;
+            try {
+                weekday = LocalDate.parse(day).getDayOfWeek().name().toLowerCase(Locale.ROOT);
+            } catch (DateTimeParseException e) {
+                return new JsonArray();
+            }
+            JsonArray out = new JsonArray();
+            List<JsonObject> kids = new ArrayList<>(s.all("children").stream().filter(inCentre()).toList());
+            kids.sort(Comparator.comparing(Req::fullName));
+            for (JsonObject child : kids) {
+                String id = str(child, "id");
+                JsonObject casual = s.all("casuals").stream().filter(b -> id.equals(str(b, "childid"))
+                        && day.equals(str(b, "attendancedate"))).findFirst().orElse(null);
+                List<JsonObject> entries = dayEntries(id, day);
+                if (entries.isEmpty() && casual == null && !bool(child, weekday)) {
+                    continue;
+                }
+                if (entries.isEmpty()) {
+                    JsonObject row = new JsonObject();
+                    row.addProperty("childid", id);
+                    row.addProperty("child", fullName(child));
+                    row.addProperty("attendancedate", day);
+                    JsonObject r = s.find("rooms", casual != null ? str(casual, "roomid") : str(child, "roomid"));
+                    row.addProperty("roomid", r != null ? str(r, "id") : str(child, "roomid"));
+                    row.addProperty("roomname", r != null ? str(r, "roomname") : str(child, "roomname"));
+                    row.addProperty("attending", true);
+                    row.addProperty("allergies", bool(child, "allergies"));
+                    entries = List.of(row);
+                }
+                for (JsonObject e : entries) {
+                    if (blank(room) || room.equals(str(e, "roomid"))) {
+                        JsonObject row = e.deepCopy();
+                        row.addProperty("child", fullName(child));
+                        row.addProperty("casualbooking", casual != null);
+                        row.addProperty("incentre", signedIn(e));
+                        out.add(row);
+                    }
+                }
+            }
+            return out;
+        }
+
+        /** Marks the child as not attending on the date; not when the child was signed in that day. */
+        JsonObject notAttending() {
+            JsonObject child = s.find("children", str(root, "childid"));
+            if (child == null) {
+                return result("not_found", "No child with id " + str(root, "childid"));
+            }
+            String day = day(str(root, "attendancedate"));
+            List<JsonObject> entries = dayEntries(str(child, "id"), day);
+            if (entries.stream().anyMatch(a -> !str(a, "signinparentid").isEmpty())) {
+                return result("checked_in_already", "Signed in on " + day);
+            }
+            JsonObject target = entries.isEmpty() ? newAttendance(child, day, str(root, "roomid"), false) : entries.get(0);
+            for (JsonObject a : entries) {
+                a.addProperty("attending", false);
+            }
+            target.addProperty("attending", false);
+            target.addProperty("staffid", str(me, "id"));
+            target.addProperty("staff", str(root, "staff").isEmpty() ? fullName(me) : str(root, "staff"));
+            target.add("dateupdated", Store.date(System.currentTimeMillis()));
+            return ok("nonattendance_recorded", target);
+        }
+
+        /** Adds an entry for the child today, for a further sign-in once every entry is signed out. */
+        JsonObject newEntry() {
+            JsonObject child = s.find("children", str(root, "childid"));
+            if (child == null) {
+                return result("not_found", "No child with id " + str(root, "childid"));
+            }
+            String day = day(str(root, "attendancedate"));
+            List<JsonObject> entries = dayEntries(str(child, "id"), day);
+            if (entries.stream().anyMatch(a -> str(a, "signoutparentid").isEmpty() && bool(a, "attending"))) {
+                return result("not_signed_out", "The child's last entry on " + day + " is not signed out");
+            }
+            String room = entries.isEmpty() ? str(root, "roomid") : str(entries.get(entries.size() - 1), "roomid");
+            return ok("recorded", newAttendance(child, day, room, true));
+        }
+
+        /** Moves the day's entries of the posted ChildIds to the posted room. */
+        JsonObject attendanceRoom() {
+            JsonObject room = s.find("rooms", str(root, "roomid"));
+            if (room == null) {
+                return result("not_found", "No room with id " + str(root, "roomid"));
+            }
+            String day = day(str(root, "attendancedate"));
+            int moved = 0;
+            for (String childId : Store.values(root.get("childids"))) {
+                JsonObject child = s.find("children", childId);
+                if (child == null) {
+                    continue;
+                }
+                List<JsonObject> entries = dayEntries(childId, day);
+                if (entries.isEmpty()) {
+                    entries = List.of(newAttendance(child, day, str(room, "id"), true));
+                }
+                for (JsonObject a : entries) {
+                    a.addProperty("roomid", str(room, "id"));
+                    a.addProperty("roomname", str(room, "roomname"));
+                    a.add("dateupdated", Store.date(System.currentTimeMillis()));
+                }
+                moved++;
+            }
+            return moved > 0 ? result("attendance_updated", moved + " moved") : result("not_found", "No such children");
+        }
+
+        // --- checklists
+
+        /**
+         * The day's checklists of the staff type ("all": every type): one per checklist type of the
+         * centre, made from the type when the day has none yet, so that answers and sign-off stay
+         * with the day.
+         */
+        JsonArray checklists() {
+            String day = day(p("date"));
+            String type = p("stafftype");
+            JsonArray out = new JsonArray();
+            for (JsonObject t : s.all("checklisttypes").stream().filter(inCentre()).toList()) {
+                if (!blank(type) && !holds(t, "stafftype", type)) {
+                    continue;
+                }
+                JsonObject list = s.all("checklists").stream().filter(c -> str(t, "id").equals(str(c, "checklisttypeid"))
+                        && day.equals(str(c, "checkdate"))).findFirst().orElse(null);
+                if (list == null) {
+                    list = t.deepCopy();
+                    list.remove("id");
+                    list.remove("_id");
+                    list.addProperty("checklisttypeid", str(t, "id"));
+                    list.addProperty("checkdate", day);
+                    list.addProperty("status", "");
+                    list.add("signoff", new JsonArray());
+                    list.add("dateadded", Store.date(System.currentTimeMillis()));
+                    list = s.add("checklists", list);
+                }
+                out.add(list);
+            }
+            return out;
+        }
+
+        /** Saves a checklist's answers; Status "SignedOff" also signs it off by the caller. */
+        JsonObject updateChecklist() {
+            JsonObject list = s.find("checklists", str(root, "id"));
+            if (list == null) {
+                return result("not_found", "No checklist with id " + str(root, "id"));
+            }
+            if ("SignedOff".equals(str(list, "status"))) {
+                return result("signed_off_already", "The checklist is signed off");
+            }
+            if (root.has("checklist") && root.get("checklist").isJsonArray()) {
+                list.add("checklist", root.get("checklist"));
+            }
+            if ("SignedOff".equals(str(root, "status"))) {
+                list.addProperty("status", "SignedOff");
+                JsonArray signOff = list.has("signoff") && list.get("signoff").isJsonArray() ? list.getAsJsonArray("signoff") : new JsonArray();
+                list.add("signoff", signOff);
+                JsonObject entry = new JsonObject();
+                entry.addProperty("staffid", str(me, "id"));
+                entry.addProperty("staffname", str(root, "staffname").isEmpty() ? fullName(me) : str(root, "staffname"));
+                entry.add("dateadded", Store.date(System.currentTimeMillis()));
+                signOff.add(entry);
+            }
+            list.add("dateupdated", Store.date(System.currentTimeMillis()));
+            return ok("updated", list);
+        }
+
+        // --- curriculum programs
+
+        /** The programs with "completed": the share (0-100) of their day items that are done. */
+        JsonArray programs(List<JsonElement> programs) {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : programs) {
+                JsonObject program = e.getAsJsonObject().deepCopy();
+                int items = 0;
+                int done = 0;
+                for (String day : Store.WEEK) {
+                    if (program.has(day) && program.get(day).isJsonArray()) {
+                        for (JsonElement item : program.getAsJsonArray(day)) {
+                            items++;
+                            done += item.isJsonObject() && bool(item.getAsJsonObject(), "completed") ? 1 : 0;
+                        }
+                    }
+                }
+                program.addProperty("completed", items == 0 ? 0 : done * 100 / items);
+                out.add(program);
+            }
+            return out;
+        }
+
+        /** Sets the completed flag or the evaluation of one day item (Day, CategoryId) of a program. */
+        JsonObject programItem(String field) {
+            JsonObject program = s.find("programs", str(root, "programid"));
+            if (program == null) {
+                return result("not_found", "No program with id " + str(root, "programid"));
+            }
+            String day = str(root, "day").toLowerCase(Locale.ROOT);
+            JsonArray items = program.has(day) && program.get(day).isJsonArray() ? program.getAsJsonArray(day) : new JsonArray();
+            for (JsonElement e : items) {
+                JsonObject item = e.getAsJsonObject();
+                if (str(item, "categoryid").equals(str(root, "categoryid"))) {
+                    if (field.equals("completed")) {
+                        item.addProperty("completed", bool(root, "completed"));
+                    } else {
+                        item.addProperty("evaluation", str(root, "evaluation"));
+                    }
+                    program.add("dateupdated", Store.date(System.currentTimeMillis()));
+                    return ok("updated", program);
+                }
+            }
+            return result("not_found", "No " + str(root, "categoryid") + " item on " + day);
+        }
+
+        /** Staff set a program's evaluation or reflection (kept, with who wrote it, in programreflection). */
+        JsonObject updateProgram() {
+            JsonObject program = s.find("programs", str(root, "programid"));
+            if (program == null) {
+                return result("not_found", "No program with id " + str(root, "programid"));
+            }
+            if (!staff().test(me)) {
+                return result("not_allowed", "Only staff update programs");
+            }
+            if (root.has("programevaluation")) {
+                program.addProperty("programevaluation", str(root, "programevaluation"));
+            }
+            if (root.has("reflection")) {
+                program.addProperty("reflection", str(root, "reflection"));
+                JsonArray history = program.has("programreflection") && program.get("programreflection").isJsonArray()
+                        ? program.getAsJsonArray("programreflection") : new JsonArray();
+                program.add("programreflection", history);
+                JsonObject entry = new JsonObject();
+                entry.addProperty("reflection", str(root, "reflection"));
+                entry.addProperty("staff", fullName(me));
+                JsonArray staffIds = new JsonArray();
+                staffIds.add(str(me, "id"));
+                entry.add("staffid", staffIds);
+                entry.add("dateadded", Store.date(System.currentTimeMillis()));
+                history.add(entry);
+            }
+            program.add("dateupdated", Store.date(System.currentTimeMillis()));
+            return ok("updated", program);
+        }
+
+        // --- medication
+
+        /**
+         * A parent signs a medication record of their child (ParentSignature, Acknowledgement);
+         * staff add one administered dose (Administered).
+         */
+        JsonObject updateMedication() {
+            JsonObject medication = s.find("medication", str(root, "id"));
+            if (medication == null) {
+                return result("not_found", "No medication with id " + str(root, "id"));
+            }
+            boolean parent = "parent".equalsIgnoreCase(str(me, "usertype"));
+            if (root.has("parentsignature")) {
+                JsonObject child = s.find("children", str(medication, "childid"));
+                if (parent && !holds(child, "parentids", str(me, "id"))) {
+                    return result("not_allowed", "Only the child's parents sign");
+                }
+                medication.addProperty("parentsignature", str(root, "parentsignature"));
+                medication.addProperty("acknowledgement", str(root, "acknowledgement").isEmpty() ? fullName(me) : str(root, "acknowledgement"));
+                medication.add("acknowledgementdate", Store.date(System.currentTimeMillis()));
+                return ok("signature_added", medication);
+            }
+            if (root.has("administered") && root.get("administered").isJsonObject()) {
+                if (parent) {
+                    return result("not_allowed", "Only staff administer medication");
+                }
+                JsonObject dose = root.getAsJsonObject("administered").deepCopy();
+                if (str(dose, "staffid").isEmpty()) {
+                    dose.addProperty("staffid", str(me, "id"));
+                    dose.addProperty("staffname", fullName(me));
+                }
+                if (str(dose, "datetime").isEmpty()) {
+                    dose.addProperty("datetime", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+                }
+                JsonArray given = medication.has("medicationadministered") && medication.get("medicationadministered").isJsonArray()
+                        ? medication.getAsJsonArray("medicationadministered") : new JsonArray();
+                medication.add("medicationadministered", given);
+                given.add(dose);
+                medication.addProperty("lastadministered", str(dose, "time").isEmpty() ? str(dose, "datetime") : str(dose, "time"));
+                medication.add("dateupdated", Store.date(System.currentTimeMillis()));
+                return ok("medication_updated", medication);
+            }
+            return result("bad_request", "Neither ParentSignature nor Administered");
+        }
+
+        // --- comments on posts
+
+        static JsonArray arrayField(JsonObject doc, String field) {
+            JsonArray a = doc.has(field) && doc.get(field).isJsonArray() ? doc.getAsJsonArray(field) : new JsonArray();
+            doc.add(field, a);
+            return a;
+        }
+
+        static JsonObject findIn(JsonArray list, String id) {
+            for (JsonElement e : list) {
+                if (e.isJsonObject() && id.equals(str(e.getAsJsonObject(), "id"))) {
+                    return e.getAsJsonObject();
+                }
+            }
+            return null;
+        }
+
+        /** Adds the caller's comment (with an optional MediaUrl) to the post; answers its id. */
+        JsonObject addPostComment() {
+            JsonObject post = s.find("posts", str(root, "postid"));
+            if (post == null) {
+                return result("media_not_found");
+            }
+            JsonObject c = entryOfMe();
+            String id = s.newId();
+            c.addProperty("id", id);
+            JsonObject oid = new JsonObject();
+            oid.addProperty("$oid", id);
+            c.add("_id", oid);
+            if (!str(root, "username").isEmpty()) {
+                c.addProperty("username", str(root, "username"));
+            }
+            c.addProperty("user", str(c, "username"));
+            c.addProperty("comment", str(root, "comment"));
+            c.addProperty("mediaurl", str(root, "mediaurl"));
+            c.addProperty("postid", str(post, "id"));
+            c.addProperty("centreid", str(post, "centreid"));
+            c.addProperty("likes", 0);
+            c.add("likedby", new JsonArray());
+            JsonArray comments = arrayField(post, "allcomments");
+            comments.add(c);
+            post.addProperty("comments", comments.size());
+            return ok("commented", c);
+        }
+
+        /** Deletes a comment of the post: its author or staff. */
+        JsonObject deletePostComment() {
+            JsonObject post = s.find("posts", str(root, "postid"));
+            JsonArray comments = post == null ? new JsonArray() : arrayField(post, "allcomments");
+            JsonObject c = findIn(comments, str(root, "id"));
+            if (c == null) {
+                return result("not_found", "No comment with id " + str(root, "id"));
+            }
+            if (!str(c, "userid").equals(str(me, "id")) && !staff().test(me)) {
+                return result("not_allowed", "Only the author or staff delete a comment");
+            }
+            comments.remove(c);
+            post.addProperty("comments", comments.size());
+            return result("comment_deleted");
+        }
+
+        /** Likes a comment, or takes the caller's like back; both answer "liked" (message: liked or unliked). */
+        JsonObject likePostComment() {
+            JsonObject post = s.find("posts", str(root, "postid"));
+            JsonObject c = post == null ? null : findIn(arrayField(post, "allcomments"), str(root, "commentid"));
+            if (c == null) {
+                return result("not_found", "No comment with id " + str(root, "commentid"));
+            }
+            JsonArray likedBy = arrayField(c, "likedby");
+            JsonObject mine = null;
+            for (JsonElement e : likedBy) {
+                if (e.isJsonObject() && str(e.getAsJsonObject(), "userid").equals(str(me, "id"))) {
+                    mine = e.getAsJsonObject();
+                }
+            }
+            if (mine != null) {
+                likedBy.remove(mine);
+            } else {
+                JsonObject like = new JsonObject();
+                like.addProperty("userid", str(me, "id"));
+                like.addProperty("firstname", str(me, "firstname"));
+                like.addProperty("surname", str(me, "surname"));
+                like.addProperty("username", str(root, "username").isEmpty() ? fullName(me) : str(root, "username"));
+                likedBy.add(like);
+            }
+            c.addProperty("likes", likedBy.size());
+            return result("liked", mine != null ? "unliked" : "liked");
+        }
+
+        // --- notifications
+
+        /** The caller's notifications, each with "read" for the caller; those they deleted left out. */
+        JsonArray notifications() {
+            String id = str(me, "id");
+            JsonArray out = new JsonArray();
+            for (JsonElement e : list("notifications", forMe().and(n -> !holds(n, "deletedby", id)))) {
+                JsonObject n = e.getAsJsonObject().deepCopy();
+                n.addProperty("read", bool(n, "read") || holds(n, "readby", id));
+                out.add(n);
+            }
+            return out;
+        }
+
+        JsonObject markRead() {
+            JsonObject n = s.find("notifications", str(root, "id"));
+            if (n == null) {
+                return result("not_found", "No notification with id " + str(root, "id"));
+            }
+            JsonArray readBy = arrayField(n, "readby");
+            if (!holds(n, "readby", str(me, "id"))) {
+                readBy.add(str(me, "id"));
+            }
+            return ok("updated", n);
+        }
+
+        /** Deletes a notification meant for the caller alone; hides one meant for more people. */
+        JsonObject deleteNotification() {
+            JsonObject n = s.find("notifications", str(root, "id"));
+            if (n == null) {
+                return result("not_found", "No notification with id " + str(root, "id"));
+            }
+            if (str(me, "id").equals(str(n, "touserid")) && !n.has("touserids")) {
+                s.remove("notifications", str(n, "id"));
+            } else {
+                JsonArray deletedBy = arrayField(n, "deletedby");
+                if (!holds(n, "deletedby", str(me, "id"))) {
+                    deletedBy.add(str(me, "id"));
+                }
+            }
+            return result("deleted");
+        }
+
+        // --- market, meetings, pictures
+
+        /** Updates a document the caller posted. */
+        JsonObject ownUpdate(String kind, String done) {
+            JsonObject doc = s.find(kind, str(root, "id"));
+            if (doc != null && !str(doc, "userid").equals(str(me, "id"))) {
+                return result("not_allowed", "Only its owner changes it");
+            }
+            return update(kind, done, null);
+        }
+
+        /** Stores a comment on a market item and counts it on the item. */
+        JsonObject marketComment() {
+            JsonObject item = s.find("swapshop", str(root, "itemid"));
+            if (item == null) {
+                return result("not_found", "No item with id " + str(root, "itemid"));
+            }
+            JsonObject answer = insert("swapshopcomments", "commented");
+            JsonObject c = s.find("swapshopcomments", str(answer, "id")).deepCopy();
+            arrayField(item, "messagecomments").add(c);
+            return answer;
+        }
+
+        /** A staff member's answer to a meeting (Attendance: Attending or Apologies), else an edit. */
+        JsonObject updateMeeting() {
+            JsonObject meeting = s.find("meetings", str(root, "id"));
+            if (meeting == null) {
+                return result("not_found", "No meeting with id " + str(root, "id"));
+            }
+            if (!root.has("attendance")) {
+                return update("meetings", "updated", null);
+            }
+            String id = str(me, "id");
+            for (String list : new String[]{"attending", "apologies"}) {
+                JsonArray people = arrayField(meeting, list);
+                for (int i = people.size() - 1; i >= 0; i--) {
+                    if (people.get(i).isJsonObject() && id.equals(str(people.get(i).getAsJsonObject(), "staffid"))) {
+                        people.remove(i);
+                    }
+                }
+            }
+            JsonObject entry = new JsonObject();
+            entry.addProperty("staffid", id);
+            entry.addProperty("userid", id);
+            entry.addProperty("staff", str(root, "staff").isEmpty() ? fullName(me) : str(root, "staff"));
+            entry.add("dateadded", Store.date(System.currentTimeMillis()));
+            arrayField(meeting, "attending".equalsIgnoreCase(str(root, "attendance")) ? "attending" : "apologies").add(entry);
+            return ok("updated", meeting);
+        }
+
+        /**
+         * Saves a meeting: a StaffAgenda adds the caller's agenda item to it; otherwise the meeting is
+         * added (no Id) or edited, with StaffIdArray and StaffNameArray as the staff required.
+         */
+        JsonObject saveMeeting() {
+            if (root.has("staffagenda")) {
+                JsonObject meeting = s.find("meetings", str(root, "id"));
+                if (meeting == null) {
+                    return result("not_found", "No meeting with id " + str(root, "id"));
+                }
+                JsonObject agenda = new JsonObject();
+                agenda.addProperty("agenda", str(root, "staffagenda"));
+                agenda.addProperty("staffid", str(me, "id"));
+                agenda.addProperty("staff", str(root, "staff").isEmpty() ? fullName(me) : str(root, "staff"));
+                agenda.addProperty("title", "");
+                agenda.addProperty("meetingtime", "");
+                agenda.add("staffrequiredids", new JsonArray());
+                agenda.add("staffrequirednames", new JsonArray());
+                agenda.add("dateadded", Store.date(System.currentTimeMillis()));
+                arrayField(meeting, "staffagenda").add(agenda);
+                return ok("updated", meeting);
+            }
+            if (root.has("staffidarray")) {
+                root.add("staffrequiredids", root.remove("staffidarray"));
+            }
+            if (root.has("staffnamearray")) {
+                root.add("staffrequirednames", root.remove("staffnamearray"));
+            }
+            if (str(root, "id").isEmpty()) {
+                for (String list : new String[]{"attending", "apologies", "staffagenda"}) {
+                    root.add(list, new JsonArray());
+                }
+                return insert("meetings", "updated");
+            }
+            return update("meetings", "updated", null);
+        }
+
+        /** Sets the Picture of a user or child: oneself, a parent's child, or anyone for staff. */
+        JsonObject picture() {
+            JsonObject target = s.person(str(root, "id"));
+            if (target == null) {
+                return result("not_found", "No user with id " + str(root, "id"));
+            }
+            boolean parent = "parent".equalsIgnoreCase(str(me, "usertype"));
+            if (parent && target != me && !holds(target, "parentids", str(me, "id"))) {
+                return result("not_allowed", "Parents change only their own and their children's pictures");
+            }
+            target.addProperty("picture", str(root, "picture"));
+            target.add("dateupdated", Store.date(System.currentTimeMillis()));
+            return ok("updated", target);
         }
 
         JsonObject attendanceSignature() {
@@ -1084,12 +1707,20 @@ final class Routes {
             if (booked || (bool(child, weekday) && str(room, "id").equals(str(child, "roomid")))) {
                 return result("already_attending");
             }
+            root.addProperty("roomname", str(room, "roomname"));
+            root.addProperty("child", (str(child, "firstname") + " " + str(child, "surname")).trim());
+            root.addProperty("attendancedate", day.toString());
             if (vacancy(room, day) <= 0) {
+                // The request waits on the casual waitlist (once) for a place to free up
+                boolean waiting = s.all("casualwaitlist").stream().anyMatch(b -> str(child, "id").equals(str(b, "childid"))
+                        && day.toString().equals(str(b, "attendancedate")) && str(room, "id").equals(str(b, "roomid")));
+                if (!waiting) {
+                    root.addProperty("status", "waitlist");
+                    insert("casualwaitlist", "no_vacancy");
+                }
                 return result("no_vacancy");
             }
             root.addProperty("status", "booked");
-            root.addProperty("roomname", str(room, "roomname"));
-            root.addProperty("child", (str(child, "firstname") + " " + str(child, "surname")).trim());
             return insert("casuals", "booked");
         }
 

@@ -52,6 +52,9 @@ final class Store {
                     if (!doc.has("dateadded")) {
                         doc.add("dateadded", date(now));
                     }
+                    if (kind.getKey().equals("children") && !doc.has("bookings")) {
+                        doc.add("bookings", bookings(doc));
+                    }
                     store.add(kind.getKey(), doc);
                 }
             }
@@ -59,6 +62,30 @@ final class Store {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    static final String[] WEEK = {"monday", "tuesday", "wednesday", "thursday", "friday", "saturday", "sunday"};
+
+    /**
+     * A child's weekly booking as the app's BookingEntity reads it: for each day "&lt;day&gt;1" (the
+     * child's room on the days the child comes, else an empty room id) and "&lt;day&gt;1alt" (no
+     * second room).
+     */
+    static JsonObject bookings(JsonObject child) {
+        JsonObject b = new JsonObject();
+        for (String day : WEEK) {
+            boolean comes = bool(child, day);
+            b.add(day + "1", room(comes ? str(child, "roomid") : "", comes ? str(child, "roomname") : ""));
+            b.add(day + "1alt", room("", ""));
+        }
+        return b;
+    }
+
+    private static JsonObject room(String id, String name) {
+        JsonObject r = new JsonObject();
+        r.addProperty("roomid", id);
+        r.addProperty("roomname", name);
+        return r;
     }
 
     static JsonObject date(long millis) {

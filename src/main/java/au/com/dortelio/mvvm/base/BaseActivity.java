@@ -110,12 +110,14 @@ public abstract class BaseActivity extends AppCompatActivity implements
         toolbarFilterButton = findViewById(R.id.toolbar_btn_filter);
         // The screens reach the same toolbar views under the names below.
         btnBarLeft = leftBarButton = backButton = imvToolbarLeft = imvBarLeft = backIcon = leftIcon = toolbarLeftIcon
-                = imvLeft = imvBack = btnBack = barBackIcon = toolbarNavIcon = toolbarLeftButton;
+                = imvLeft = imvBack = btnBack = barBackIcon = toolbarNavIcon = barLeftIcon = ivBack = ivBarLeft
+                = leftImageView = btnBarBack = btnLeft = toolbarLeftButton;
         btnBarRight = rightBarButton = rightView = imvToolbarRight = imvBarRight = rightIcon = toolbarRightIcon
-                = imvRight = btnRight = sendButton = btnSend = barEditIcon = toolbarAction = toolbarRightButton;
+                = imvRight = btnRight = sendButton = btnSend = barEditIcon = toolbarAction = barRightIcon = ivRight
+                = ivBarRight = rightImageView = toolbarRightButton;
         btnBarFilter = barSendIcon = toolbarFilterButton;
         titleView = tvBarTitle = txtBarTitle = tvToolbarTitle = titleText = tvTitle = toolbarTitleView = txtTitle
-                = barTitleView = toolbarTitle;
+                = barTitleView = barTitle = toolbarTitle;
     }
 
     public void toggleDrawer() {
@@ -139,7 +141,7 @@ public abstract class BaseActivity extends AppCompatActivity implements
                 ViewGroup.LayoutParams.WRAP_CONTENT
         ));
         dialog.show();
-        progressDialog = loadingDialog = alertDialog = dialog;
+        progressDialog = loadingDialog = alertDialog = dialogLoading = progress = dialog;
     }
 
     /**
@@ -176,6 +178,10 @@ public abstract class BaseActivity extends AppCompatActivity implements
 
     public void showError(String message) {
         showMessage(message);
+    }
+
+    public void showMessageDialog(String message) {
+        AppUtils.showAlertDialog(this, "", message, getString(R.string.ok), "", null, null, true);
     }
 
     // Other names the screens and their callbacks use for the progress dialog
@@ -234,16 +240,12 @@ public abstract class BaseActivity extends AppCompatActivity implements
     }
 
     // Names the wait-list steps use to hide the keyboard before they leave
-    public void hideKeyboard() {
+    public void prepareBack() {
         AppUtils.hideKeyboard(this);
     }
 
-    public void prepareBack() {
-        hideKeyboard();
-    }
-
     public void parentSkip() {
-        hideKeyboard();
+        AppUtils.hideKeyboard(this);
     }
 
     public void replaceFragment(BaseFragment baseFragment, boolean addToBackStack) {
@@ -302,13 +304,17 @@ public abstract class BaseActivity extends AppCompatActivity implements
     public FullScreenAdLoader adLoader;
     public Dialog loadingDialog;
     public Dialog alertDialog;
+    public Dialog dialogLoading;
+    public Dialog progress;
     public ImageButton btnBarLeft, leftBarButton, backButton, imvToolbarLeft, imvBarLeft, backIcon, leftIcon,
-            toolbarLeftIcon, imvLeft, imvBack, btnBack, barBackIcon, toolbarNavIcon;
+            toolbarLeftIcon, imvLeft, imvBack, btnBack, barBackIcon, toolbarNavIcon, barLeftIcon, ivBack, ivBarLeft,
+            leftImageView, btnBarBack, btnLeft;
     public ImageButton btnBarRight, rightBarButton, rightView, imvToolbarRight, imvBarRight, rightIcon,
-            toolbarRightIcon, imvRight, btnRight, sendButton, btnSend, barEditIcon, toolbarAction;
+            toolbarRightIcon, imvRight, btnRight, sendButton, btnSend, barEditIcon, toolbarAction, barRightIcon,
+            ivRight, ivBarRight, rightImageView;
     public ImageButton btnBarFilter, barSendIcon;
     public TextView titleView, tvBarTitle, txtBarTitle, tvToolbarTitle, titleText, tvTitle, toolbarTitleView,
-            txtTitle, barTitleView;
+            txtTitle, barTitleView, barTitle;
 
     @Override
     public Object onRetainCustomNonConfigurationInstance() {
@@ -316,7 +322,7 @@ public abstract class BaseActivity extends AppCompatActivity implements
     }
 
     @Override
-    public ViewModelStore getViewModelStore() {
+    public ViewModelStore getViewModelProvider() {
         return viewModelStore;
     }
 

@@ -169,6 +169,11 @@ public abstract class BaseFragment extends Fragment implements
 
     }
 
+    // Called when the bottom bar tab of the screen that is showing is tapped again
+    public void scrollToTop() {
+
+    }
+
     @OnClick
     public void onBarLeftClick() {
         // Does nothing unless the activity overrides toggleDrawer.

@@ -28,6 +28,10 @@ public abstract class BaseViewModelActivity<T extends ViewModelView, R extends B
         return viewModelHelper.viewModel;
     }
 
+    public R getPresenter() {
+        return viewModelHelper.viewModel;
+    }
+
     /**
      * Has no effect until initPage has attached a view model.
      */
@@ -49,6 +53,26 @@ public abstract class BaseViewModelActivity<T extends ViewModelView, R extends B
     }
 
     public void bindViews(T view) {
+        setView(view);
+    }
+
+    public void initViewModel(T view) {
+        setView(view);
+    }
+
+    public void initActivity(T view) {
+        setView(view);
+    }
+
+    public void initBase(T view) {
+        setView(view);
+    }
+
+    public void overrideScreenshot(T view) {
+        setView(view);
+    }
+
+    public void addFullscreenActivity(T view) {
         setView(view);
     }
 

@@ -12,7 +12,7 @@ import app.attendance3.AttendancePresenter
 import app.common.core.forms.attendance.AttendanceSignatureCallback
 import app.base.callback.ApiClient
 import app.base.callback.SleepServiceClient
-import app.common.core.upload.UploadResultReceiver
+import app.receiver.CallbackResultReceiver as UploadResultReceiver
 import app.util.AppUtils
 import app.util.CustomPreferences
 import app.util.Navigator

@@ -57,7 +57,7 @@ class BottleReceiptActivity : BaseViewModelActivity<ResultView, ResultPresenter>
             }
             view == findViewById<CustomTextView>(ViewIds.bottle_receipt_tv_fridge_time) ||
                 view == findViewById<CustomEditText>(ViewIds.bottle_receipt_edt_fridge_time) -> {
-                AppUtils.showDateTimePicker(
+                AppUtils.showDatePicker(
                     this,
                     findViewById<CustomEditText>(ViewIds.bottle_receipt_edt_fridge_time),
                     null,
@@ -98,7 +98,7 @@ class BottleReceiptActivity : BaseViewModelActivity<ResultView, ResultPresenter>
                     findViewById<CustomEditText>(ViewIds.bottle_receipt_edt_milk_type).isEnabled = true
                     findViewById<CustomEditText>(ViewIds.bottle_receipt_edt_milk_type).requestFocus()
                 } else {
-                    AppUtils.hideSoftKeyboard(this@BottleReceiptActivity)
+                    AppUtils.hideKeyboard(this@BottleReceiptActivity)
                     findViewById<CustomEditText>(ViewIds.bottle_receipt_edt_milk_type).isEnabled = false
                     findViewById<CustomEditText>(ViewIds.bottle_receipt_edt_milk_type).setText(types[position])
                 }
@@ -128,7 +128,7 @@ class BottleReceiptActivity : BaseViewModelActivity<ResultView, ResultPresenter>
                     findViewById<Spinner>(ViewIds.bottle_receipt_sp_delivered).selectedItem as String
                 )
 
-                val presenter = presenterDelegate.presenter as ResultPresenter
+                val presenter = viewModelHelper.presenter as ResultPresenter
                 presenter.view.hideKeyboard()
                 val bottle = JsonObject()
                 // Token, staff and centre fields come from preferences and default to empty
@@ -174,12 +174,16 @@ class BottleReceiptActivity : BaseViewModelActivity<ResultView, ResultPresenter>
         findViewById<CustomTextView>(ViewIds.bottle_receipt_tv_fridge_time).setOnClickListener(clickListener)
         findViewById<ImageView>(ViewIds.bottle_receipt_imv_select_child).setOnClickListener(clickListener)
 
-        AppUtils.setupSpinner(
+        AppUtils.setupSpinnerFromResource(
             this,
             findViewById<Spinner>(ViewIds.bottle_receipt_sp_delivered),
             R.layout.item_spn_bottle_receipt,
             R.array.noOfBottles
         )
+    }
+
+    override fun hideKeyboard() {
+        AppUtils.hideKeyboard(this)
     }
 
     override fun onSubmitResult(isSuccess: Boolean) {

@@ -104,8 +104,8 @@ class CalendarFragment : BaseViewModelFragment<CalendarViewContract, CalendarPre
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_calendar
+    override fun getLayoutResId(): Int =
+        R.layout.fragment_calendar
 
     override fun onBarRightClick() {
         // The tag holds the URL set by showPdf. The button stays hidden until then.
@@ -123,8 +123,8 @@ class CalendarFragment : BaseViewModelFragment<CalendarViewContract, CalendarPre
         toolbar_btn_filter.setImageResource(R.drawable.ic_event_add)
     }
 
-    override val viewModelClass: Class<CalendarPresenter>
-        get() = CalendarPresenter::class.java
+    override fun getViewModelClass(): Class<CalendarPresenter> =
+        CalendarPresenter::class.java
 
     override fun showPdf(url: String) {
         btnBarRight.visibility = View.VISIBLE

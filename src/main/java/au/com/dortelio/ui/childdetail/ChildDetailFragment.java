@@ -386,7 +386,7 @@ public final class ChildDetailFragment extends
                     list, childId, activity);
             // The cancel flag is cleared before starting, so an earlier cancel does not stop this
             // upload.
-            FileUploadService.isCancelled = false;
+            FileUploadService.cancelled = false;
             CallbackResultReceiver resultReceiver = new CallbackResultReceiver(
                     new Handler());
             // The service reports back through this receiver to ChildPhotoUploader. That ends the

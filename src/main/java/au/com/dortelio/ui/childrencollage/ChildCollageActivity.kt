@@ -85,7 +85,7 @@ class ChildCollageActivity : BaseViewModelActivity<CollageView, CollagePresenter
             helper.show(supportFragmentManager, "")
         }
         val presenter = presenterHolder.presenter as CollagePresenter
-        val selectedMedias = adapter.getCheckedEntities()
+        val selectedMedias = adapter.items.filter { it.isChecked }
         // The counter is shared by reference so ProgressCounter can update it across emissions.
         val total = Ref.IntRef()
         total.element = 0
@@ -258,7 +258,7 @@ class ChildCollageActivity : BaseViewModelActivity<CollageView, CollagePresenter
      * it keeps its toolbar space.
      */
     private fun updateSaveButtons() {
-        if (adapter.getCheckedEntities().size > 0) {
+        if (adapter.items.filter { it.isChecked }.size > 0) {
             findCachedView<TextView>(ViewIds.child_collage_btn_save).visibility = View.VISIBLE
             btnBarRight.visibility = View.VISIBLE
         } else {

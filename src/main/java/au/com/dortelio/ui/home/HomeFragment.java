@@ -248,6 +248,7 @@ public class HomeFragment
         return ReflectionPresenter.class;
     }
 
+    @Override
     public void scrollToTop() {
         recyclerView.smoothScrollToPosition(0);
     }

@@ -144,7 +144,7 @@ public class ImmunisationRecordActivity extends BaseViewModelActivity<UploadView
             new DecimalFormat("#.##");
             // The shared cancel flag is cleared so that an earlier cancel does not stop this
             // upload.
-            FileUploadService.uploadCancelled = false;
+            FileUploadService.cancelled = false;
             // A Handler created here makes the receiver deliver onUploadResult on this thread.
             CallbackResultReceiver receiver = new CallbackResultReceiver(new Handler());
             receiver.listener = results;

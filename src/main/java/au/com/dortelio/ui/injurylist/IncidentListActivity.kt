@@ -34,8 +34,8 @@ class IncidentListActivity : BaseViewModelActivity<IncidentListView, IncidentLis
         return IncidentListPresenter::class.java
     }
 
-    override fun onCreate19(savedInstanceState: Bundle?) {
-        super.onCreate19(savedInstanceState)
+    override fun initPage(savedInstanceState: Bundle?) {
+        super.initPage(savedInstanceState)
         attachView(this)
         AppUtils.setupLinearLayoutManager(
             this,
@@ -115,10 +115,10 @@ class IncidentListActivity : BaseViewModelActivity<IncidentListView, IncidentLis
             // The request uses the stored centre id, user id and token, and hands its response to
             // the presenter.
             SleepServiceClient().sleepService.getIncidents(
-                centreId = (CustomPreferences.getPreference("pref_centre_id", "")),
-                userId = (CustomPreferences.getPreference("pref_user_id", "")),
-                jwt = (CustomPreferences.getPreference<String>("pref_user_tkn", "")),
-                status = status
+                (CustomPreferences.getPreference("pref_centre_id", "")),
+                (CustomPreferences.getPreference("pref_user_id", "")),
+                (CustomPreferences.getPreference<String>("pref_user_tkn", "")),
+                status
             )
                 .enqueue(
                     IncidentListCallback(

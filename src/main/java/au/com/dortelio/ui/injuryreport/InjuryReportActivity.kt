@@ -60,8 +60,8 @@ class InjuryReportActivity : BaseViewModelActivity<NatureOtherView, InjuryReport
     var taggedChildren = arrayListOf<UserEntity>()
     var mediaList = arrayListOf<MediaEntity>()
     val progressDialogHelper = CatLoadingDialogFragment()
-    override fun onInit(bundle: Bundle?) {
-        super.onInit(bundle)
+    override fun initPage(bundle: Bundle?) {
+        super.initPage(bundle)
         attachView(this)
         onViewReady()
         // saveSignaturesAndSubmit resets this flag to false before each upload, so it records a

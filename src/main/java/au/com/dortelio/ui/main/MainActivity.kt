@@ -57,11 +57,11 @@ import java.util.Date
 class MainActivity : BaseViewModelActivity<OverLimitView, OverLimitPresenter>(),
                      OverLimitView, DrawerLayout.DrawerListener {
 
-    override val layoutRes: Int
-        get() = R.layout.activity_main
+    override fun getLayoutId(): Int =
+        R.layout.activity_main
 
-    override val presenterClass: Class<OverLimitPresenter>
-        get() = OverLimitPresenter::class.java
+    override fun getViewModelClass(): Class<OverLimitPresenter> =
+        OverLimitPresenter::class.java
 
     private var mFilter: String? = null
     private var mTitle: String? = null
@@ -73,7 +73,7 @@ class MainActivity : BaseViewModelActivity<OverLimitView, OverLimitPresenter>(),
         // Tapping the already selected tab scrolls the current screen to the top.
         if (view.isSelected) {
             val fragment =
-                supportFragmentManager.findFragmentById(R.id.activity_container) as BaseViewModelFragment?
+                supportFragmentManager.findFragmentById(R.id.activity_container) as BaseViewModelFragment<*, *>?
                     ?: return@OnClickListener
             // On tablets, reselecting only scrolls for these screen types. Other screens fall
             // through to normal tab handling.
@@ -94,7 +94,7 @@ class MainActivity : BaseViewModelActivity<OverLimitView, OverLimitPresenter>(),
             R.id.main_bottom_btn_calendar -> CalendarFragment()
             R.id.main_bottom_btn_clock    -> NotificationFragment()
             R.id.main_bottom_btn_setting  -> SettingFragment()
-            else                          -> HomeFragment.getInstance(mFilter, mTitle)
+            else                          -> HomeFragment.newInstance(mFilter, mTitle)
         }
         // Selecting the tab whose screen is already showing does not replace it.
         if (fragment.javaClass == newFragment.javaClass) {
@@ -134,7 +134,7 @@ class MainActivity : BaseViewModelActivity<OverLimitView, OverLimitPresenter>(),
         // below.
         if (CustomPreferences.getString("pref_user_type", "") == "") {
             showError(R.string.msg_config_load_fails)
-            val disposable = io.reactivex.Single.fromCallable(DatabaseInitTask(this))
+            val disposable = io.reactivex.Single.fromCallable<Any>(DatabaseInitTask<Any>(this))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe()
@@ -228,7 +228,7 @@ class MainActivity : BaseViewModelActivity<OverLimitView, OverLimitPresenter>(),
                                 false), false)
                         } else {
                             mTitle = intent.getStringExtra("intent_timeline_title")
-                            replaceFragment(HomeFragment.getInstance(mFilter, mTitle),
+                            replaceFragment(HomeFragment.newInstance(mFilter, mTitle),
                                 false)
                         }
                     }
@@ -290,7 +290,7 @@ class MainActivity : BaseViewModelActivity<OverLimitView, OverLimitPresenter>(),
             .findViewById<SearchView>(R.id.menu_search_view)
             .searchText
         if (currentSearch.isEmpty()) {
-            fragment.loadData(false)
+            fragment.onUserVisibilityChanged(false)
         }
     }
 
@@ -438,7 +438,7 @@ class MainActivity : BaseViewModelActivity<OverLimitView, OverLimitPresenter>(),
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Results go to whichever screen is currently in the main container, if any.
-        val fragment = supportFragmentManager.findFragmentById(R.id.activity_container) as BaseViewModelFragment?
+        val fragment = supportFragmentManager.findFragmentById(R.id.activity_container) as BaseViewModelFragment<*, *>?
         fragment?.onActivityResult(requestCode, resultCode, data)
     }
 
@@ -458,7 +458,7 @@ class MainActivity : BaseViewModelActivity<OverLimitView, OverLimitPresenter>(),
                 }
                 index++
             }
-            val fragment = supportFragmentManager.findFragmentById(R.id.activity_container) as BaseViewModelFragment?
+            val fragment = supportFragmentManager.findFragmentById(R.id.activity_container) as BaseViewModelFragment<*, *>?
             fragment?.onRequestPermissionsResult(requestCode, permissions, grantResults)
         }
     }
@@ -483,13 +483,13 @@ class MainActivity : BaseViewModelActivity<OverLimitView, OverLimitPresenter>(),
             return
         }
 
-        val fragment = supportFragmentManager.findFragmentById(R.id.activity_container) as BaseViewModelFragment?
+        val fragment = supportFragmentManager.findFragmentById(R.id.activity_container) as BaseViewModelFragment<*, *>?
         if (fragment is HomeFragment) {
             // Home is the root screen, so back from it leaves the activity. The other tab screens
             // return to Home instead of popping.
             finish()
         } else if (fragment is NotificationFragment || fragment is NotificationsFragment || fragment is ChildDetailFragment || fragment is CalendarFragment) {
-            replaceFragment(HomeFragment.getInstance(mFilter, mTitle), true)
+            replaceFragment(HomeFragment.newInstance(mFilter, mTitle), true)
         } else {
             super.onBackPressed()
         }
@@ -497,7 +497,7 @@ class MainActivity : BaseViewModelActivity<OverLimitView, OverLimitPresenter>(),
 
     private fun updateBottomNavSelection() {
         val view =
-            supportFragmentManager.findFragmentById(R.id.activity_container) as BaseViewModelFragment?
+            supportFragmentManager.findFragmentById(R.id.activity_container) as BaseViewModelFragment<*, *>?
                 ?: return
         highlightBottomNavItem(when (view) {
             is SettingFragment     -> {

@@ -38,8 +38,8 @@ class MedicationDetailActivity : BaseViewModelActivity<MedicationView, Medicatio
     lateinit var mMedications: List<MedicationEntity>
     lateinit var mAdapter: MedicationPagerAdapter
 
-    override fun onCreate19(savedInstanceState: Bundle?) {
-        super.onCreate19(savedInstanceState)
+    override fun initPage(savedInstanceState: Bundle?) {
+        super.initPage(savedInstanceState)
         attachView(this)
 
         // Must be present; the !! below throws otherwise. It is sent as medId.
@@ -51,13 +51,13 @@ class MedicationDetailActivity : BaseViewModelActivity<MedicationView, Medicatio
 
         (presenter.view as MedicationView).onViewReady()
         SleepServiceClient().sleepService.getMedicationList(
-            centreId = (CustomPreferences.getPreference(
+            (CustomPreferences.getPreference(
                 "pref_centre_id",
                 ""
             )),
-            userId = (CustomPreferences.getPreference("pref_user_id", "")),
-            jwt = (CustomPreferences.getPreference<String>("pref_user_tkn", "")),
-            medId = childId!!
+            (CustomPreferences.getPreference("pref_user_id", "")),
+            (CustomPreferences.getPreference<String>("pref_user_tkn", "")),
+            childId!!
         )
             .enqueue(MedicationCallback(presenter))
         // ViewPager keeps this many pages alive on each side of the current one.

@@ -9,6 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.CompoundButton
 import android.widget.EditText
+import app.base.callback.SleepServiceClient
 import app.receiver.CallbackResultReceiver
 import app.ui.loading.CatLoadingDialogFragment
 import app.medication.record.MedicationRecordCallback
@@ -34,14 +35,14 @@ import java.util.Calendar
 import java.util.Date
 
 class MedicationFormActivity : BaseViewModelActivity<MedicationRecordView, MedicationRecordPresenter>(), MedicationRecordView {
-    val progressDialog = CatLoadingDialogFragment()
+    val loadingFragment = CatLoadingDialogFragment()
     var mediaList: List<MediaEntity>? = null
     var isDismissed = false
     override fun dismissProgress() {
         // Exceptions from dismissing are ignored, so this can be called from upload callbacks and
         // error paths whatever the dialog's state.
         try {
-            progressDialog.dismissDialog(false, false)
+            loadingFragment.dismiss()
         } catch (ignored: Exception) {
         }
     }
@@ -50,7 +51,7 @@ class MedicationFormActivity : BaseViewModelActivity<MedicationRecordView, Medic
         super.initPage(savedInstanceState)
         attachView(this)
         // Records that the user closed the dialog, so a later upload result is ignored.
-        progressDialog.dismissListener = DialogInterface.OnDismissListener { isDismissed = true }
+        loadingFragment.dismissListener = DialogInterface.OnDismissListener { isDismissed = true }
         medication_sv_parent.setHint(R.string.parent_guardian_signature)
         addAdminView(false)
         if (!AppUtils.isParentUser()) {
@@ -87,7 +88,7 @@ class MedicationFormActivity : BaseViewModelActivity<MedicationRecordView, Medic
                 when (resultCode) {
                     200 -> {
                         val progress = resultData.getInt("intent_upload_service_progress")
-                        progressDialog.setPercentage(progress)
+                        loadingFragment.setPercentage(progress)
                     }
                     // Status 201 means the upload finished; success and failure are told apart by
                     // the boolean extra.
@@ -163,7 +164,7 @@ class MedicationFormActivity : BaseViewModelActivity<MedicationRecordView, Medic
                             // The record is sent nested under a "medication" key, not at the top
                             // level.
                             params.add("medication", json)
-                            presenter.apiService.createMedication(params).enqueue(MedicationRecordCallback(presenter))
+                            SleepServiceClient().service.createMedication(params).enqueue(MedicationRecordCallback(presenter))
                         }
                     } else {
                         showError(R.string.injury_report_media_fails)
@@ -177,7 +178,7 @@ class MedicationFormActivity : BaseViewModelActivity<MedicationRecordView, Medic
         val child = intent.getSerializableExtra("intent_injury_child") as UserEntity
         val df = DecimalFormat("#.##")
         // This is a shared static flag, so it is cleared before each upload starts.
-        FileUploadService.isCancelled = false
+        FileUploadService.cancelled = false
         val uploadIntent = Intent(this, FileUploadService::class.java)
         uploadIntent.putExtra("intent_upload_service_ids", child.id)
         uploadIntent.putExtra("intent_upload_service_sub_folder", "")
@@ -301,7 +302,7 @@ class MedicationFormActivity : BaseViewModelActivity<MedicationRecordView, Medic
 
     override fun onViewReady() {
         // Guarded so repeated sends do not show the dialog twice.
-        if (!progressDialog.isAdded) progressDialog.show(supportFragmentManager, "")
+        if (!loadingFragment.isAdded) loadingFragment.show(supportFragmentManager, "")
     }
 
     private class ActionClickListener(

@@ -73,7 +73,7 @@ class MenuFragment : BaseViewModelFragment<MenuView, MenuPresenter>(),
         }
     }
 
-    override fun loadData(isRefresh: Boolean) {
+    override fun onUserVisibilityChanged(isRefresh: Boolean) {
 
         if (AppUtils.isParentUser()) {
             loadDataForParent()
@@ -175,7 +175,7 @@ class MenuFragment : BaseViewModelFragment<MenuView, MenuPresenter>(),
                 // The drawer is closed only on phones; on tablets it stays open next to the
                 // content.
                 if (!AppUtils.isTablet(mAct)) {
-                    mAct.closeDrawer()
+                    mAct.toggleDrawer()
                 }
             }
 
@@ -314,7 +314,7 @@ class MenuFragment : BaseViewModelFragment<MenuView, MenuPresenter>(),
         // Reload only when no search filter is active
         val searchView = requireView().findViewById<SearchView>(R.id.menu_search_view)
         if (searchView.searchText.isEmpty()) {
-            loadData(false)
+            onUserVisibilityChanged(false)
         }
     }
 
@@ -357,7 +357,7 @@ class MenuFragment : BaseViewModelFragment<MenuView, MenuPresenter>(),
                                 val recyclerViews = adapter.attachedRecyclerViews
 
                                 for (recyclerView in recyclerViews) {
-                                    val holder = recyclerView.G(groupPos) as ExpandableViewHolder?
+                                    val holder = recyclerView.findViewHolderForAdapterPosition(groupPos) as ExpandableViewHolder?
                                     if (holder != null && holder.isExpanded) {
                                         holder.isExpanded = false
                                         holder.onExpansionToggled(true)

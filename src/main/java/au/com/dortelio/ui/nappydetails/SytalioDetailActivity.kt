@@ -151,7 +151,8 @@ class SytalioDetailActivity : BaseViewModelActivity<RoomReportView, ReportPresen
                 val report = `object` as ReportEntity
                 // The row leaves the list before the request is sent, and showDeleteResult does
                 // nothing, so the list is not reloaded after either outcome.
-                mAdapter.removeItem(report)
+                mAdapter.items.remove(report)
+                mAdapter.notifyDataSetChanged()
                 val presenter = presenter!!
                 // Request shape: {"sytalioChange": {ChangeBy, Token, Id, CentreId}}.
                 var body = JsonObject()

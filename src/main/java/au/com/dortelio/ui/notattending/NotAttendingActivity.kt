@@ -24,11 +24,9 @@ import com.prolificinteractive.materialcalendarview.CalendarMode
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView
 import kotlinx.android.synthetic.main.activity_not_attending.*
 import kotlinx.android.synthetic.main.dialog_multiple_date.view.*
-import org.threeten.bp.DayOfWeek
-import org.threeten.bp.LocalDate
-import org.threeten.bp.format.DateTimeFormatter
-import shared.tools.getUserRooms
-import shared.tools.uploadSignature
+import java.text.SimpleDateFormat
+import app.util2.AppUtils.getUserRooms
+import app.util2.AppUtils.uploadSignature
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
@@ -36,14 +34,14 @@ import java.util.Locale
 class NotAttendingActivity : BaseViewModelActivity<NotAttendingView, NotAttendingPresenter>(),
     NotAttendingView {
 
-    override val viewModelClass: Class<NotAttendingPresenter>
-        get() = NotAttendingPresenter::class.java
+    override fun getViewModelClass(): Class<NotAttendingPresenter> =
+        NotAttendingPresenter::class.java
 
-    override val layoutId: Int
-        get() = R.layout.activity_not_attending
+    override fun getLayoutId(): Int =
+        R.layout.activity_not_attending
 
-    override fun initUi(savedInstanceState: Bundle?) {
-        super.initUi(savedInstanceState)
+    override fun initPage(savedInstanceState: Bundle?) {
+        super.initPage(savedInstanceState)
         // Must run before the next line, which dereferences viewModel.view with !! and would throw
         // if no view were attached.
         attachView(this)
@@ -157,8 +155,8 @@ class NotAttendingActivity : BaseViewModelActivity<NotAttendingView, NotAttendin
             calendar.time = Date()
 
             minYear = calendar.get(Calendar.YEAR)
-            // CalendarDay months are 1-based while Calendar.MONTH is zero-based.
-            minMonth = calendar.get(Calendar.MONTH) + 1
+            // CalendarDay months are zero-based like Calendar.MONTH.
+            minMonth = calendar.get(Calendar.MONTH)
             minDay = calendar.get(Calendar.DAY_OF_MONTH)
             val min = CalendarDay.from(minYear, minMonth, minDay)
 
@@ -166,12 +164,12 @@ class NotAttendingActivity : BaseViewModelActivity<NotAttendingView, NotAttendin
             // does not exist, so a range starting on Feb 29 ends on Feb 28.
             calendar.add(Calendar.YEAR, 1)
             maxYear = calendar.get(Calendar.YEAR)
-            maxMonth = calendar.get(Calendar.MONTH) + 1
+            maxMonth = calendar.get(Calendar.MONTH)
             maxDay = calendar.get(Calendar.DAY_OF_MONTH)
             val max = CalendarDay.from(maxYear, maxMonth, maxDay)
 
             view.calendarView.state().edit()
-                    .setFirstDayOfWeek(DayOfWeek.MONDAY)
+                    .setFirstDayOfWeek(Calendar.MONDAY)
                     .setMinimumDate(min)
                     .setMaximumDate(max)
                     .setCalendarDisplayMode(CalendarMode.MONTHS)
@@ -184,8 +182,7 @@ class NotAttendingActivity : BaseViewModelActivity<NotAttendingView, NotAttendin
             selected.forEach {
                 try {
                     view.calendarView.setDateSelected(
-                            CalendarDay.from(LocalDate.parse(it.trim { ch -> ch <= ' ' },
-                                    DateTimeFormatter.ofPattern("yyyy-MM-dd", Locale.US))),
+                            CalendarDay.from(SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(it.trim { ch -> ch <= ' ' })),
                             true)
                 } catch (ignored: Exception) {
 

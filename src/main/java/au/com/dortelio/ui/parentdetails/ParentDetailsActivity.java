@@ -161,7 +161,7 @@ public final class ParentDetailsActivity extends BaseViewModelActivity<UserView,
                         if (bundle.getBoolean("intent_upload_service_success")) {
                             // A cancelled upload only closes the progress dialog; nothing is
                             // submitted.
-                            if (FileUploadService.isCancelled) {
+                            if (FileUploadService.cancelled) {
                                 BaseActivity activity = ParentDetailsActivity.this;
                                 try {
                                     // Any exception from dismissing is swallowed so the callback

@@ -19,7 +19,7 @@ import com.prof.rssparser.Article
 
 class ParentNewsActivity : BaseViewModelActivity<NewsView, NewsPresenter>(), NewsView,
     OnItemClickListener {
-    override val layoutId: Int = R.layout.activity_parent_news
+    override fun getLayoutId(): Int = R.layout.activity_parent_news
 
     override fun setupToolbar() {
         super.setupToolbar()
@@ -32,7 +32,7 @@ class ParentNewsActivity : BaseViewModelActivity<NewsView, NewsPresenter>(), New
         super.initPage(savedInstanceState)
         // Registers this activity as the presenter's view before the first loadNews, so results
         // can reach showNews.
-        view = this
+        setView(this)
         AppUtils.setupLinearLayoutManager(
             this,
             findViewById(ViewIds.parent_news_recycler_view),

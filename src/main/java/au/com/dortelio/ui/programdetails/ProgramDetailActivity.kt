@@ -169,7 +169,7 @@ class ProgramDetailActivity : BaseViewModelActivity<ProgramView, ProgramPresente
         listProgram.add(0,
                 ProgramEntity.Program().apply {
                     groupTitle = getString(space)
-                    checked = true
+                    isChecked = true
                 })
 
         // Every entry, including the new header, gets the heading text. The adapter groups rows by
@@ -252,7 +252,7 @@ class ProgramDetailActivity : BaseViewModelActivity<ProgramView, ProgramPresente
                         val disposable = SleepServiceClient().rxService.updateProgramEvaluation(request)
                             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                            .subscribe(UpdateSuccessCallback(presenter), UpdateErrorCallback(presenter))
+                            .subscribe(UpdateSuccessCallback<Any>(presenter), UpdateErrorCallback<Any>(presenter))
                         java.util.Objects.requireNonNull(disposable, "disposable is null")
                         io.reactivex.disposables.CompositeDisposable().add(disposable)
                     }

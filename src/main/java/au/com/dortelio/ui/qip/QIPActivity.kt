@@ -212,8 +212,8 @@ class QIPActivity : BaseViewModelActivity<QipView, QipPresenter>(), QipView {
         return R.layout.activity_qip
     }
 
-    override fun initialize(savedInstanceState: Bundle?) {
-        super.initialize(savedInstanceState)
+    override fun initPage(savedInstanceState: Bundle?) {
+        super.initPage(savedInstanceState)
         attachView(this)
         mLoadingView = CatLoadingDialogFragment()
         // The dismiss listener is attached once here, before any upload can show the dialog.

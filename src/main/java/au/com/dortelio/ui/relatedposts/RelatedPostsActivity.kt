@@ -47,9 +47,9 @@ class RelatedPostsActivity : BaseViewModelActivity<RelatedPostView,
         mAdapter = RelatedPostAdapter(this)
 
         AppUtils.setupLinearLayoutManager(this, related_posts_recycler_view,
-            isVertical = true,
-            isMessageAdapter = false,
-            decoration = R.drawable.divider_line_primary)
+            true,
+            false,
+            R.drawable.divider_line_primary)
         related_posts_recycler_view.setAdapter(mAdapter)
         related_posts_recycler_view.addOnScrollListener(mScrollListener)
 

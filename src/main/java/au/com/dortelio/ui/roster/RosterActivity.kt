@@ -156,7 +156,7 @@ class RosterActivity : BaseViewModelActivity<RosterView, RosterPresenter>(), Ros
             io.reactivex.Observable.fromCallable(ShiftHoursTask(rosters))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(TitleConsumer(presenter), IgnoreErrorConsumer)
+                .subscribe(TitleConsumer<Any>(presenter), IgnoreErrorConsumer<Any>())
         } else {
             roster_tv_total.visibility = View.GONE
         }
@@ -285,9 +285,9 @@ class RosterActivity : BaseViewModelActivity<RosterView, RosterPresenter>(), Ros
                 .setText(R.string.leave_staffs)
             AppUtils.setupLinearLayoutManager(activity,
                 dialogView.findViewById(R.id.dialog_roster_leave_recycler_view),
-                isVertical = true,
-                isMessageAdapter = true,
-                decoration = R.drawable.divider_line_primary)
+                true,
+                true,
+                R.drawable.divider_line_primary)
             // Lists the leave staff from the last showRosterStaff call. Before any load this is
             // null.
             val mAdapter = LeaveDayAdapter(activity, activity.mLeaveStaffs)

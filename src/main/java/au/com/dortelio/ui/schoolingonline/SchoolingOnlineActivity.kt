@@ -29,13 +29,13 @@ class SchoolingOnlineActivity :
             // The refresh spinner is cleared at once; the reload itself runs through the
             // presenter.
             this.schooling_online_refresh_layout.isRefreshing = false
-            this.presenterDelegate.presenter!!.loadFeeds()
+            this.viewModelHelper.presenter!!.loadFeeds()
         }
         // A layout manager is set before any feeds arrive; showFeeds replaces it with one sized
         // for the device.
         val layoutManager = StaggeredGridLayoutManager(4, RecyclerView.VERTICAL)
         this.schooling_online_recycler_view.layoutManager = layoutManager
-        this.presenterDelegate.presenter!!.loadFeeds()
+        this.viewModelHelper.presenter!!.loadFeeds()
     }
 
     override fun setupToolbar() {

@@ -43,10 +43,10 @@ class SleepCheckDetailsActivity :
             this.report_list_spn_filter.visibility = View.GONE
         }
         this.report_list_ll_filter.visibility = View.VISIBLE
-        AppUtils.createLinearLayoutManagerVertical(
+        AppUtils.createLinearLayoutManager(
             this, this.report_details_recycler_view, true, false
         )
-        val presenter = this.presenterDelegate.presenter!!
+        val presenter = this.viewModelHelper.presenter!!
         // Rooms come back through showRooms, which builds the room spinner that drives all report
         // loading.
         app.util2.AppUtils.fetchCentreInfo(
@@ -95,7 +95,7 @@ class SleepCheckDetailsActivity :
                     } else {
                         roomId = "all"
                     }
-                    val presenter = this@SleepCheckDetailsActivity.presenterDelegate.presenter!!
+                    val presenter = this@SleepCheckDetailsActivity.viewModelHelper.presenter!!
                     // The view is told it is ready each time a room is picked, before the request
                     // starts.
                     presenter.view?.onViewReady()
@@ -120,8 +120,8 @@ class SleepCheckDetailsActivity :
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
-                            ReportsConsumer(presenter),
-                            ReportErrorConsumer(presenter)
+                            ReportsConsumer<Any>(presenter),
+                            ReportErrorConsumer<Any>(presenter)
                         )
                 }
 
@@ -151,7 +151,7 @@ class SleepCheckDetailsActivity :
                 // The row is removed from the list right away, before the server deletion runs.
                 this.mAdapter.items.remove(report)
                 this.mAdapter.notifyDataSetChanged()
-                val presenter = this.presenterDelegate.presenter!!
+                val presenter = this.viewModelHelper.presenter!!
                 val reportId = report.id
                 val childId = report.childId
                 // The attendance date is what is sent as the sleep check time.

@@ -32,7 +32,7 @@ class StaffTimeSheetsFragment : BaseViewModelFragment<RosterView, RosterPresente
     var sheetDate: String? = ""
     var timeSheets: ArrayList<RosterEntity> = ArrayList()
     lateinit var mAdapter: TimeSheetAdapter
-    override fun onViewCreated() {
+    override fun initViews() {
         setView(this)
         // Stays null when the argument is missing. That null is passed on unchanged to the adapter
         // and the request.
@@ -72,7 +72,7 @@ class StaffTimeSheetsFragment : BaseViewModelFragment<RosterView, RosterPresente
             CustomPreferences.getPrefs("pref_user_id", ""),
             CustomPreferences.getPrefs("pref_user_tkn", ""),
             date
-        ).enqueue(RosterCallback(presenter, mAct, date))
+        ).enqueue(RosterCallback(presenter, mAct, date.orEmpty()))
     }
 
     override fun onItemClick(`object`: Any?, view: View?, position: Int) {

@@ -30,7 +30,7 @@ class TagStaffActivity :
         ) as List<UserEntity>? ?: ArrayList()
         // The `!!` throws if the holder has no presenter when the view is initialised.
         with(viewModelHolder.presenter!!) {
-            view.showProgressDialog()
+            view.showProgress()
             // Centre, user and token come from preferences and default to empty strings when not
             // stored.
             ReportServiceClient().reportDataService.getAllStaff(
@@ -77,7 +77,7 @@ class TagStaffActivity :
             val checkedStaff = ArrayList<UserEntity>()
             // Only checked entries that are not room objects are returned. A null item list leaves
             // the result empty.
-            adapter.items?.filterTo(checkedStaff) {
+            (adapter.items as List<UserEntity>?)?.filterTo(checkedStaff) {
                 !it.isRoomObject && it.isChecked
             }
             returnIntent.putExtra("intent_tag_people", checkedStaff)

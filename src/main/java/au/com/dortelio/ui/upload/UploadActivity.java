@@ -1003,7 +1003,7 @@ public class UploadActivity extends BaseViewModelActivity<PostView2, PostPresent
         presenter.view.onPostUpload();
         // Both cancel flags are reset before a new upload starts. Otherwise a cancel from an
         // earlier attempt would still be set.
-        FileUploadService.isCancelled = false;
+        FileUploadService.cancelled = false;
         Intent intent = new Intent(this, FileUploadService.class);
         // The service gets the tagged child ids (values[2]) and the media list, which is null when
         // no media were picked.

@@ -1,5 +1,6 @@
 package au.com.dortelio.ui.buyswapsell.add
 
+import android.content.DialogInterface
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -105,7 +106,7 @@ class AddSellItemActivity : BaseViewModelActivity<SellItemView, SellItemPresente
         loadingView = CatLoadingDialogFragment()
         // Closing the loading dialog marks the upload as cancelled, and the 201 result then hides
         // loading instead of saving.
-        loadingView.dismissListener = { FileUploadService.cancelled = true }
+        loadingView.dismissListener = DialogInterface.OnDismissListener { FileUploadService.cancelled = true }
         adapter = SellMediaAdapter(this@AddSellItemActivity)
         AppUtils.createLinearLayoutManager(this@AddSellItemActivity, item_add_sell_item_rv_media, false, false)
         item_add_sell_item_rv_media.adapter = adapter
@@ -169,7 +170,7 @@ class AddSellItemActivity : BaseViewModelActivity<SellItemView, SellItemPresente
                 add_market_item_tv_des
             ) && AppUtils.validateRequired(add_market_item_tv_price)
         ) {
-            val receiver = object : CallbackResultReceiver() {
+            val receiver = object : CallbackResultReceiver.ResultListener {
                 override fun onResult(resultCode: Int, resultData: Bundle) {
                     // 200 carries upload progress and 201 marks the end with a success flag; any
                     // other code is ignored.
@@ -208,7 +209,7 @@ class AddSellItemActivity : BaseViewModelActivity<SellItemView, SellItemPresente
             if (!loadingView.isAdded) loadingView.show(supportFragmentManager, "")
             MediaUtils().startUpload(
                 this@AddSellItemActivity,
-                mediaList, receiver, folderName = "swapshopitems", keepOriginal = false
+                mediaList, receiver, "", "swapshopitems", false
             )
         }
     }

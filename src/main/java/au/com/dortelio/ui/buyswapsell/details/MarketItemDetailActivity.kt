@@ -39,7 +39,7 @@ class MarketItemDetailActivity : BaseViewModelActivity<CommentListView, CommentP
     private lateinit var mItem: MarketEntity
 
     private var comments: ArrayList<CommentEntity> = arrayListOf()
-    private val commentAdapter = CommentListAdapter()
+    private val commentAdapter = CommentListAdapter(null, 1)
 
     override fun onCommentPosted(
         isSuccess: Boolean,
@@ -110,8 +110,8 @@ class MarketItemDetailActivity : BaseViewModelActivity<CommentListView, CommentP
             })
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_market_item_detail
+    override fun getLayoutId(): Int =
+        R.layout.activity_market_item_detail
 
     override fun setupToolbar() {
         super.setupToolbar()
@@ -120,11 +120,11 @@ class MarketItemDetailActivity : BaseViewModelActivity<CommentListView, CommentP
         btnBarRight.visibility = View.INVISIBLE
     }
 
-    override val viewModelClass: Class<CommentPresenter>
-        get() = CommentPresenter::class.java
+    override fun getViewModelClass(): Class<CommentPresenter> =
+        CommentPresenter::class.java
 
-    override fun onCreate3(savedInstanceState: Bundle?) {
-        super.onCreate3(savedInstanceState)
+    override fun initPage(savedInstanceState: Bundle?) {
+        super.initPage(savedInstanceState)
         attachView(this)
         // A missing or empty id closes the screen before any view setup or loading.
         val marketId = intent.getStringExtra("intent_curriculum_program_id")

@@ -85,8 +85,8 @@ class MarketListingActivity : BaseViewModelActivity<MarketSellView, MarketSellPr
         return false
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_buy_swap_sell
+    override fun getLayoutId(): Int =
+        R.layout.activity_buy_swap_sell
 
     override fun setupToolbar() {
         super.setupToolbar()
@@ -119,8 +119,8 @@ class MarketListingActivity : BaseViewModelActivity<MarketSellView, MarketSellPr
         startActivity(intent)
     }
 
-    override fun onCreate3(savedInstanceState: Bundle?) {
-        super.onCreate3(savedInstanceState)
+    override fun initPage(savedInstanceState: Bundle?) {
+        super.initPage(savedInstanceState)
         attachView(this)
         findViewById<SwipeRefreshLayout>(ViewIds.buy_swap_sell_swipe).setOnRefreshListener {
             viewModel.loadMarkets(false, sortOrder, 0)
@@ -164,8 +164,8 @@ class MarketListingActivity : BaseViewModelActivity<MarketSellView, MarketSellPr
         popup.show()
     }
 
-    override val viewModelClass: Class<MarketSellPresenter>
-        get() = MarketSellPresenter::class.java
+    override fun getViewModelClass(): Class<MarketSellPresenter> =
+        MarketSellPresenter::class.java
 
     override fun onBarLeftClick() {
         showMessageDialog(getString(R.string.swap_shop_information))

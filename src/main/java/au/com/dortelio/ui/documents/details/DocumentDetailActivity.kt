@@ -38,8 +38,8 @@ class DocumentDetailActivity : BaseViewModelActivity<SettingView, SettingPresent
         super.attachBaseContext(baseContext)
     }
 
-    override fun setupActivity(savedInstanceState: Bundle?) {
-        super.setupActivity(savedInstanceState)
+    override fun initPage(savedInstanceState: Bundle?) {
+        super.initPage(savedInstanceState)
         attachView(this)
         onViewReady()
         val policyValue: String? = intent.getStringExtra("intent_curriculum_program_id")
@@ -52,7 +52,7 @@ class DocumentDetailActivity : BaseViewModelActivity<SettingView, SettingPresent
         } else {
             intent.getParcelableExtra<SettingEntity>("intent_program_detail")?.let {
                 mDocument = it
-                setupToolbar()
+                setupDocumentToolbar()
                 setupWebView()
             }
         }
@@ -69,20 +69,20 @@ class DocumentDetailActivity : BaseViewModelActivity<SettingView, SettingPresent
     override fun showSetting(setting: SettingEntity?) {
         setting?.let {
             mDocument = it
-            setupToolbar()
+            setupDocumentToolbar()
             setupWebView()
         }
     }
 
 
-    private fun setupToolbar() {
+    private fun setupDocumentToolbar() {
         txtBarTitle.text = mDocument.title
         btnBarFilter.visibility = View.VISIBLE
         btnBarLeft.setImageResource(R.drawable.ic_action_back)
         btnBarRight.setImageResource(R.drawable.ic_action_feedback)
         btnBarFilter.setImageResource(R.drawable.ic_action_check)
         // The acknowledge button stays visible only when no track entry's staffId or userId
-        // matches the stored user id. The return leaves setupToolbar entirely on the first match,
+        // matches the stored user id. The return leaves setupDocumentToolbar entirely on the first match,
         // because forEach is inline.
         if (documentStaff != 1) {
             mDocument.track?.forEach {

@@ -23,7 +23,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
 
-import app.receiver.ResultListener
+import app.receiver.CallbackResultReceiver.ResultListener
 import app.base.callback.SleepServiceClient
 import app.forms.details.click.FormAttachClickListener
 import app.forms.details.click.FormDetailsPresenter
@@ -82,8 +82,8 @@ class FormDetailsActivity : BaseViewModelActivity<FormDetailsView, FormDetailsPr
         return FormDetailsPresenter::class.java
     }
 
-    override fun onCreate15(savedInstanceState: Bundle?) {
-        super.onCreate15(savedInstanceState)
+    override fun initPage(savedInstanceState: Bundle?) {
+        super.initPage(savedInstanceState)
         addFullscreenActivity(this)
         // The cast throws if the extra is absent, so a missing id crashes here, while an empty id
         // just closes the screen.
@@ -101,8 +101,8 @@ class FormDetailsActivity : BaseViewModelActivity<FormDetailsView, FormDetailsPr
                 programDetailId)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .subscribe(FormLoadConsumer(presenter),
-                FormLoadErrorConsumer(presenter))
+            .subscribe(FormLoadConsumer<Any>(presenter),
+                FormLoadErrorConsumer<Any>(presenter))
         // Responses are collected from the container's direct children in display order. Each
         // child's tag decides its role: a String tag marks an answer field, a ConstraintLayout is
         // an attachment row, and untagged views such as labels and text blocks are skipped.
@@ -251,8 +251,8 @@ class FormDetailsActivity : BaseViewModelActivity<FormDetailsView, FormDetailsPr
             .saveFormResponse(input)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(FormSaveConsumer(presenter),
-                FormSaveErrorConsumer(presenter))
+            .subscribe(FormSaveConsumer<Any>(presenter),
+                FormSaveErrorConsumer<Any>(presenter))
     }
 
     fun uploadMediaThenSubmit(

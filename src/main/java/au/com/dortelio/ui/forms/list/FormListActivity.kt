@@ -44,13 +44,11 @@ class FormListActivity : BaseViewModelActivity<FormListView, FormListPresenter>(
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe(
-                        FormsLoadConsumer(viewModel),
-                        FormsLoadErrorConsumer(viewModel),
-                        Functions.EMPTY_ACTION,
-                        Functions.emptyConsumer<Disposable>()
+                        FormsLoadConsumer<Any>(viewModel),
+                        FormsLoadErrorConsumer<Any>(viewModel)
                     )
         }
-        AppUtils.createLinearLayoutManager(
+        AppUtils.setupLinearLayoutManager(
             this, form_builder_rv as RecyclerView, true, false, R.drawable.divider_line_primary
         )
     }

@@ -14,7 +14,7 @@ import app.hazardlogs.add.AddConsumer
 import app.hazardlogs.add.AddErrorConsumer
 import e.a.a.a.add.AddPresenter
 import e.a.a.a.add.AddView
-import app.receiver.ResultListener
+import app.receiver.CallbackResultReceiver.ResultListener
 import app.util.AppUtils
 import app.util.CustomPreferences
 import app.util.MediaUtils
@@ -93,7 +93,7 @@ class HazardLogAddActivity : BaseViewModelActivity<AddView, AddPresenter>(), Add
                         if (resultData.getBoolean("intent_upload_service_success")) {
                             // An upload that was cancelled but still reports success must not post
                             // the log.
-                            if (FileUploadService.isCancelled) {
+                            if (FileUploadService.cancelled) {
                                 hideLoading()
                                 return@ResultListener
                             }
@@ -149,7 +149,7 @@ class HazardLogAddActivity : BaseViewModelActivity<AddView, AddPresenter>(), Add
     /**
      * Exceptions from dismiss are swallowed so this can run whether or not the dialog is showing.
      */
-    private fun hideLoading() {
+    override fun hideLoading() {
         try {
             mLoadingView.dismiss()
         } catch (ignored: Exception) {

@@ -17,8 +17,8 @@ class HazardLogDetailsActivity : BaseViewModelActivity<AddStatusView, AddStatusP
     AddStatusView {
     private lateinit var log: HazardEntity
 
-    override fun readIntentExtras() {
-        super.readIntentExtras()
+    override fun setupToolbar() {
+        super.setupToolbar()
         // The caller must put a HazardEntity under this key; a missing or different extra throws
         // here.
         log = intent.getSerializableExtra("intent_post_media") as HazardEntity
@@ -137,7 +137,7 @@ class HazardLogDetailsActivity : BaseViewModelActivity<AddStatusView, AddStatusP
             // Sends the checked button's display text as the status, so the value is the localized
             // label, which is what the comparison in setupViews matches on reload.
             val status = checkedButton.text.toString()
-            (mvpPresenter as AddStatusPresenter).addStatus(log.id, status)
+            (presenter as AddStatusPresenter).addStatus(log.id, status)
         }
     }
 

@@ -69,7 +69,7 @@ class AddMessageActivity : BaseViewModelActivity<MessagePostView, MessagePostPre
         mMedias = ArrayList()
         mStaffs = ArrayList()
         mLoadingView = CatLoadingDialogFragment()
-        mLoadingView.dismissListener = { }
+        mLoadingView.dismissListener = DialogInterface.OnDismissListener { }
 
         editMessage?.run {
             add_message_edt_text.setText(post.toString())
@@ -333,8 +333,8 @@ class AddMessageActivity : BaseViewModelActivity<MessagePostView, MessagePostPre
                                         .subscribeOn(Schedulers.io())
                                         .observeOn(AndroidSchedulers.mainThread())
                                         .subscribe(
-                                            MessageUpdateConsumer(presenter),
-                                            MessageErrorConsumer(presenter)
+                                            MessageUpdateConsumer<Any>(presenter),
+                                            MessageErrorConsumer<Any>(presenter)
                                         )
                                 } else {
                                     apiClient.service.addMessage(body)

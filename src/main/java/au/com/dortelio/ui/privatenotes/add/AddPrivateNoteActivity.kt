@@ -5,7 +5,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
 import android.view.WindowManager
-import app.receiver.ResultListener
+import app.receiver.CallbackResultReceiver.ResultListener
 import app.ui.loading.CatLoadingDialogFragment
 import e.a.a.a.m1.notesave.SaveNotePresenter
 import e.a.a.a.m1.notesave.SaveNoteView
@@ -25,8 +25,8 @@ class AddPrivateNoteActivity : BaseViewModelActivity<SaveNoteView, SaveNotePrese
     lateinit var mChild: UserEntity
     lateinit var mMedias: List<MediaEntity>
     lateinit var mLoadingView: CatLoadingDialogFragment
-    override fun onCreate10(savedInstanceState: Bundle?) {
-        super.onCreate10(savedInstanceState)
+    override fun initPage(savedInstanceState: Bundle?) {
+        super.initPage(savedInstanceState)
         attachView(this)
         // Starts empty so the picker and the size check always get a list, even before anything is
         // chosen.
@@ -50,7 +50,7 @@ class AddPrivateNoteActivity : BaseViewModelActivity<SaveNoteView, SaveNotePrese
     }
 
     override fun getLayoutId(): Int {
-        tag = "AddPrivateNoteActivity"
+        screenName = "AddPrivateNoteActivity"
         // Lets the keyboard resize the layout so the note field stays visible.
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
         return R.layout.activity_add_private_note

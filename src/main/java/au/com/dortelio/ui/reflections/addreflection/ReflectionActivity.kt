@@ -1,5 +1,6 @@
 package au.com.dortelio.ui.reflections.addreflection
 
+import android.content.DialogInterface
 import android.annotation.SuppressLint
 import android.app.AlertDialog
 import android.content.Intent
@@ -50,8 +51,8 @@ class ReflectionActivity : BaseViewModelActivity<MemberView, MemberPresenter>(),
 
   private var memberList: List<UserEntity>? = null
 
-  override val viewModelClass: Class<MemberPresenter>
-    get() = MemberPresenter::class.java
+  override fun getViewModelClass(): Class<MemberPresenter> =
+    MemberPresenter::class.java
 
   override fun getLayoutId(): Int {
     return R.layout.activity_add_reflection
@@ -65,14 +66,14 @@ class ReflectionActivity : BaseViewModelActivity<MemberView, MemberPresenter>(),
   }
 
   @SuppressLint("CheckResult")
-  override fun onViewReady(savedInstanceState: Bundle?) {
-    super.onViewReady(savedInstanceState)
+  override fun initPage(savedInstanceState: Bundle?) {
+    super.initPage(savedInstanceState)
 
     // Attached before anything else so presenter results such as showMembers reach this activity.
     attachView(this)
 
     mLoadingView = CatLoadingDialogFragment()
-    mLoadingView.dismissListener = { }
+    mLoadingView.dismissListener = DialogInterface.OnDismissListener { }
 
     // Resizes the window around the keyboard so the lower text fields stay reachable.
     window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
@@ -175,11 +176,11 @@ class ReflectionActivity : BaseViewModelActivity<MemberView, MemberPresenter>(),
     AppUtils.setupLinearLayoutManager(
       this,
       viewInflate.findViewById(R.id.dialog_rv_reflection_staffs),
-      isCanScrollVertical = true,
-      isReverseLayout = true,
-      dividerRes = R.drawable.divider_line_primary
+      true,
+      true,
+      R.drawable.divider_line_primary
     )
-    val adapter = StaffAdapter(this, members, isCheckBoxVisible = true)
+    val adapter = StaffAdapter(this, members, true)
     viewInflate.findViewById<RecyclerView>(R.id.dialog_rv_reflection_staffs)
       .adapter = adapter
 
@@ -226,7 +227,8 @@ class ReflectionActivity : BaseViewModelActivity<MemberView, MemberPresenter>(),
       if (it.isChecked) list.add(it)
     }
 
-    mMemberAdapter.replaceAll(list)
+    mMemberAdapter.items = list
+    mMemberAdapter.notifyDataSetChanged()
   }
 
   override fun onBarRightClick() {
@@ -285,7 +287,7 @@ class ReflectionActivity : BaseViewModelActivity<MemberView, MemberPresenter>(),
     val teamMembers = ArrayList<String>()
     // The ids sent are the members currently shown in the grid, which are the checked ones. Every
     // adapter item must be a UserEntity.
-    mMemberAdapter.mItems.forEach { teamMembers.add((it as UserEntity).id) }
+    mMemberAdapter.items.forEach { teamMembers.add((it as UserEntity).id) }
 
     val reflectData = intent.getSerializableExtra("intent_program_detail")
     // The presence of the extra decides the mode: update the existing id, or create a new
@@ -398,7 +400,7 @@ class ReflectionActivity : BaseViewModelActivity<MemberView, MemberPresenter>(),
     }
   }
 
-  private fun hideLoading() {
+  override fun hideLoading() {
     try {
       mLoadingView.dismiss()
     } catch (e: Exception) {

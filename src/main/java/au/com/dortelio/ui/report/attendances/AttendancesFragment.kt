@@ -40,19 +40,19 @@ class AttendancesFragment : BaseReportListFragment<AttendanceView, AttendancePre
     AttendanceView,
     OnItemClickListener {
 
-    override val layoutResId = R.layout.fragment_report
-    override val viewModelClass = AttendancePresenter::class.java
+    override fun getLayoutResId(): Int = R.layout.fragment_report
+    override fun getViewModelClass(): Class<AttendancePresenter> = AttendancePresenter::class.java
     /**
      * Ignores isLoadMore and always reloads the whole list for the current room and date without a
      * reset.
      */
-    override fun loadData(isLoadMore: Boolean) = onRoomChanged(false)
+    override fun onUserVisibilityChanged(isLoadMore: Boolean) = onRoomChanged(false)
     private var selectMode = false
     private var adapter: AttendanceAdapter? = null
     val mCal = Calendar.getInstance()
     override fun initViews() {
         super.initViews()
-        initPresenter(this)
+        setView(this)
         // Expected format is "yyyy-MM-dd". A missing, empty or unparsable value falls back to the
         // current moment.
         val attendanceDate =
@@ -281,7 +281,7 @@ class AttendancesFragment : BaseReportListFragment<AttendanceView, AttendancePre
         date_next_prev_tv_week.text = DateFormat.format("yyyy-MM-dd", mCal.time).toString()
     }
 
-    override fun openDatePicker() {
+    fun openDatePicker() {
         val year = mCal.get(Calendar.YEAR)
         val monthOfYear = mCal.get(Calendar.MONTH)
         val dayOfMonth = mCal.get(Calendar.DAY_OF_MONTH)
@@ -339,9 +339,9 @@ class AttendancesFragment : BaseReportListFragment<AttendanceView, AttendancePre
         AppUtils.setupLinearLayoutManager(
             mAct,
             view.dialog_change_room_recycler_view,
-            isVertical = true,
-            isDivider = true,
-            dividerDrawableId = R.drawable.divider_line
+            true,
+            true,
+            R.drawable.divider_line
         )
         // The dialog's list is built from copies of the activity's rooms, skipping the one named
         // "All". The room matching the first child's room name is pre-checked, and an empty or

@@ -9,7 +9,7 @@ import android.text.format.DateFormat
 import android.view.View
 import android.view.WindowManager
 import androidx.core.content.ContextCompat
-import app.receiver.ResultListener
+import app.receiver.CallbackResultReceiver.ResultListener
 import app.welrevan.post.MeetingPostPresenter
 import app.welrevan.post.MeetingPostView
 import app.ui.datepicker.DatePickerBuilder
@@ -48,8 +48,8 @@ class AddWelreVanActivity : BaseViewModelActivity<MeetingPostView, MeetingPostPr
     }
 
     @SuppressLint("SetTextI18n")
-    override fun onCreate29(savedInstanceState: Bundle?) {
-        super.onCreate29(savedInstanceState)
+    override fun initPage(savedInstanceState: Bundle?) {
+        super.initPage(savedInstanceState)
         initActivity(this)
         mMedias = ArrayList()
         mStaffs = ArrayList()
@@ -170,8 +170,8 @@ class AddWelreVanActivity : BaseViewModelActivity<MeetingPostView, MeetingPostPr
         tvTitle.setText(R.string.staff_meeting_minutes)
     }
 
-    override val viewModelClass: Class<MeetingPostPresenter>
-        get() = MeetingPostPresenter::class.java
+    override fun getViewModelClass(): Class<MeetingPostPresenter> =
+        MeetingPostPresenter::class.java
 
     /**
      * Zero comes from a string resource rather than from the list size.
@@ -320,7 +320,7 @@ class AddWelreVanActivity : BaseViewModelActivity<MeetingPostView, MeetingPostPr
                 presenter.postMeeting(meeting!!.id, mStaffs, null, mediaUrl, title, date,
                     time, note, agenda, minute, nextMeeting)
             else
-                presenter.postMeeting(mStaffs, title, date, time, agenda, note, mediaUrl)
+                presenter.postMeeting("", mStaffs, null, mediaUrl, title, date, time, note, agenda)
         }
     }
 

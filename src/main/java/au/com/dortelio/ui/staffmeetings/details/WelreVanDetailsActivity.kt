@@ -36,8 +36,8 @@ class WelreVanDetailsActivity : BaseViewModelActivity<MeetingDetailView, Meeting
     private var updated: Boolean = false
     private lateinit var meeting: MeetingEntity
 
-    override fun onCreate29(savedInstanceState: Bundle?) {
-        super.onCreate29(savedInstanceState)
+    override fun initPage(savedInstanceState: Bundle?) {
+        super.initPage(savedInstanceState)
         initBase(this)
         val meetingExtra = intent.getSerializableExtra("intent_program_detail") as MeetingEntity?
         if (meetingExtra == null) {

@@ -553,8 +553,8 @@ class MessageView : RelativeLayout, View.OnClickListener, MediaItemCallback {
                     jsonObject
                 ).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(
-                        ReadConfirmCallback(callback),
-                        ErrorCallback(callback)
+                        ReadConfirmCallback<Any>(callback),
+                        ErrorCallback<Any>(callback)
                     )
             }
         }

@@ -106,12 +106,12 @@ class PostView(context: Context, attrs: AttributeSet) : RelativeLayout(context, 
         this.mCallback = callback
         mLoggedId = CustomPreferences.getString("pref_user_id", "")
         var temp = ""
-        val post = mMedia.post
+        val postText = mMedia.post
         // YouTube links in the post text are shown as media
         val pattern =
             Pattern.compile("(?:http(?:s)?://)?(?:www\\.|m\\.)?(?:youtu\\.be/|youtube\\.com/(?:(?:watch)?\\?(?:.*&)?v(?:i)?=|(?:embed|v|vi|user)/))([a-zA-Z0-9\\-_])+")
-        if (!post.isNullOrEmpty()) {
-            val matcher = pattern.matcher(post)
+        if (!postText.isNullOrEmpty()) {
+            val matcher = pattern.matcher(postText)
             var separator = ""
             while (matcher.find()) {
                 temp = "$temp$separator${matcher.group().trim { it <= ' ' }}"
