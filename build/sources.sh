@@ -7,4 +7,4 @@ root=$1; out=$2; list=$3
 rm -rf "$out"; mkdir -p "$out"
 cp -r "$root/src/main/java/." "$out/"
 [ -d "$root/stubs/android" ] && cp -r "$root/stubs/android/." "$out/"
-grep -v '^\s*\(#\|$\)' "$list" | while read -r p; do rm -rf "${out:?}/$p"; done
+{ grep -v '^\s*\(#\|$\)' "$list" || true; } | while read -r p; do rm -rf "${out:?}/$p"; done

@@ -15,7 +15,7 @@ import au.com.dortelio.us.R
 
 class ChildSpinnerAdapter(
     context: Context,
-    resource: Int, private val users: List<UserEntity>?
+    resource: Int, val users: List<UserEntity>?
 ) : ArrayAdapter<RoomEntity>(context, resource) {
 
     private val inflater = LayoutInflater.from(context)

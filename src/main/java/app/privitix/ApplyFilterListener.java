@@ -91,8 +91,8 @@ public final class ApplyFilterListener implements View.OnClickListener {
         List<UserEntity> filteredUsers = ((PriviTixPresenter) activity.mPresenterDelegate.presenter).filterPeople(
             activity,
             activity.mRooms,
-            activity.mPeople,
-            activity.mAllUsers,
+            activity.getPeople(),
+            activity.getAllUsers(),
             new boolean[]{
                 activity.mMonChecked,
                 activity.mTueChecked,

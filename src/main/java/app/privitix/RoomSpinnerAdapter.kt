@@ -15,6 +15,7 @@ import au.com.dortelio.us.R
 class RoomSpinnerAdapter(private val mCtx: Context, resource: Int, private val rooms: List<RoomEntity>?) : ArrayAdapter<RoomEntity>(mCtx, resource) {
 
     private val inflater: LayoutInflater = LayoutInflater.from(mCtx)
+    @JvmField
     var textColor = 0
 
     /**

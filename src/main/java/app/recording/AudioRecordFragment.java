@@ -57,7 +57,7 @@ public final class AudioRecordFragment extends BaseFragment {
 
     @SuppressLint({"ClickableViewAccessibility", "SetTextI18n"})
     @Override
-    public void onViewCreated() {
+    public void initViews() {
         // A millisecond timestamp name gives each fragment its own file; any file already at that
         // name is deleted first.
         String fileName = System.currentTimeMillis() + ".mp3";
@@ -370,7 +370,7 @@ public final class AudioRecordFragment extends BaseFragment {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.fragment_audio;
     }
 }

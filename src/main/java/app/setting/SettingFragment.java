@@ -60,7 +60,6 @@ import java.util.concurrent.Callable;
 
 import androidx.room.Room;
 import androidx.room.RoomSQLiteQuery;
-import androidx.room.RxRoom;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import io.reactivex.Single;
@@ -84,14 +83,14 @@ public final class SettingFragment extends BaseViewModelFragment<UserView, UserP
     public HashMap viewCache;
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         title = "Setting";
         return R.layout.fragment_setting;
     }
 
     @Override
-    public void setupToolbar() {
-        super.setupToolbar();
+    public void initToolbar() {
+        super.initToolbar();
         titleView.setText(R.string.title_setting);
         ImageButton btnBarRight = this.btnBarRight;
         Intrinsics.checkNotNullExpressionValue(btnBarRight, "btnBarRight");
@@ -104,7 +103,7 @@ public final class SettingFragment extends BaseViewModelFragment<UserView, UserP
     }
 
     @Override
-    public void setupViews() {
+    public void initViews() {
         attachView(this);
         Context context = act;
         Intrinsics.checkNotNullExpressionValue(context, "mAct");
@@ -285,7 +284,7 @@ public final class SettingFragment extends BaseViewModelFragment<UserView, UserP
             // Take a query object from the shared pool, or create one when the pool is empty
             RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM tblAccount", 0);
             AccountQueryCallable queryCallable = new AccountQueryCallable(accountDao, query);
-            aVar.add(RxRoom.createSingle(queryCallable).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<DbAccountEntity>>() {
+            aVar.add(Single.fromCallable(queryCallable).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<DbAccountEntity>>() {
                 @Override
                 public void accept(List<DbAccountEntity> o) {
                     addAccounts(SettingFragment.this, (List) o);

@@ -721,6 +721,11 @@ public class AppUtils {
         return isParentUser();
     }
 
+    // Attendance (kiosk) mode is a staff setting, so a parent session opens the home screen
+    public static boolean skipsAttendanceMode() {
+        return isParentUser();
+    }
+
     // Parents tag people only when the centre lets them tag children
     public static boolean isTaggingDisabled() {
         return isParentUser() && !CustomPreferences.getBoolean("PREF_CONFIG_PARENT_CAN_TAG_CHILD", false);

@@ -16,7 +16,7 @@ import app.ids.ViewIds
 import app.util.AppUtils.isParentUser
 import app.util.AppUtils.saveUser
 import app.util.AppUtils.showMessage
-import app.widget.expandable.ExpandableAdapter
+import app.ui.expandable.ExpandableAdapter
 import au.com.dortelio.MyApplication
 import au.com.dortelio.entity.BaseEntity
 import au.com.dortelio.entity.HomePopupEntity

@@ -34,4 +34,8 @@ public final class UserNameKt {
     public static final String getStaffName() {
         return getFullName();
     }
+
+    public static final String getCurrentUser() {
+        return getUsername();
+    }
 }

@@ -206,6 +206,9 @@ class StaffDiaryFragment : BaseViewModelFragment<DiaryAssignView, DiaryAssignPre
         notifyTaskCount()
     }
 
+    /** Shows the given diaries without replacing the loaded list */
+    fun reloadList(items: List<DiaryEntity>?) = populateAdapter(items)
+
     override fun showDiaries(diaries: List<DiaryEntity>) {
         if (isTaskScreen) {
             staff_diary_btn_event.visibility = View.GONE
@@ -283,10 +286,12 @@ class StaffDiaryFragment : BaseViewModelFragment<DiaryAssignView, DiaryAssignPre
     }
 
     companion object {
-        /** Shows a diary list computed outside the fragment, keeping it like the task screen does */
+        /**
+         * Shows a diary list filtered outside the fragment (My tasks). The loaded list is kept, so
+         * reloadList can restore it.
+         */
         @JvmStatic
         fun setDiariesFromCallback(fragment: StaffDiaryFragment, diaries: List<DiaryEntity>?) {
-            fragment.diaries = diaries
             fragment.populateAdapter(diaries)
         }
     }

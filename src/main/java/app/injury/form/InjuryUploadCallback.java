@@ -154,7 +154,7 @@ public final class InjuryUploadCallback implements ResultListener {
                 if (((CustomCheckbox) activity.getCachedView(ViewIds.injury_cb_draft)).isChecked())
                     if (activity.injury != null) activity.injury.setDraft("yes");
 
-                final InjuryReportPresenter presenter = (InjuryReportPresenter) activity.viewModel.presenter;
+                final InjuryReportPresenter presenter = (InjuryReportPresenter) activity.presenterHolder.presenter;
                 // Gson turns a null injury into a JSON null, so the body becomes {"injury": null}.
                 final JsonElement injuryTree = new Gson().toJsonTree(activity.injury);
                 final JsonObject body = new JsonObject();
@@ -169,7 +169,7 @@ public final class InjuryUploadCallback implements ResultListener {
                 // Code 200 carries only progress and code 201 the final result. Any other code is
                 // ignored.
                 int progress = resultData.getInt("intent_upload_service_progress");
-                activity.progressDialogHelper.setProgress(progress);
+                activity.progressDialogHelper.setPercentage(progress);
                 break;
 
             default:

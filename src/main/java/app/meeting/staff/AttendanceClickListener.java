@@ -42,7 +42,7 @@ public final class AttendanceClickListener implements View.OnClickListener {
         if (attending || apology) {
             String attendance = attending ? "Attending" : "Apologies";
             MeetingDetailPresenter presenter = (MeetingDetailPresenter) activity.presenterHolder.presenter;
-            BaseEntity meeting = activity.mMeeting;
+            BaseEntity meeting = activity.meeting;
             // The meeting must already be loaded. A null id fails the check below.
             String meetingId = meeting.getId();
             Intrinsics.checkNotNullParameter(meetingId, "meetingId");

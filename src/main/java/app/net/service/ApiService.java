@@ -615,7 +615,7 @@ public interface ApiService {
     );
 
     @GET("reenrolments/info/{centreId}/{uid}/{tkn}")
-    Call<List<InfoEntity>> getReEnrolmentInfo(
+    Call<InfoEntity> getReEnrolmentInfo(
             @Path("centreId") String centreId,
             @Path("uid") String uid,
             @Path("tkn") String tkn

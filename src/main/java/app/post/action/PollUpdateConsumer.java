@@ -10,7 +10,7 @@ import io.reactivex.functions.Consumer;
 
 /**
  * Success only when the result is "poll_updated". A local result is then built for the current
- * user with a count of 1. T must be a BaseEntity or the cast throws.
+ * user's vote. T must be a BaseEntity or the cast throws.
  */
 public final class PollUpdateConsumer<T> implements Consumer<T> {
     public final String pollId;
@@ -24,14 +24,12 @@ public final class PollUpdateConsumer<T> implements Consumer<T> {
     @Override
     public void accept(T result) {
         if ("poll_updated".equals(((BaseEntity) result).getResult())) {
-            // The first and last fields are left null.
+            // other is left empty, its Kotlin default.
             PollResultEntity entity = new PollResultEntity(
-                    null,
+                    "",
                     pollId,
                     CustomPreferences.getPrefString("pref_user_id", ""),
-                    UserNameKt.getUsername(),
-                    1,
-                    null);
+                    UserNameKt.getUsername());
             callback.onPollResult(entity, true);
         } else {
             callback.onPollResult(null, false);

@@ -50,7 +50,7 @@ public final class PostMenuItemListener implements PopupMenu.OnMenuItemClickList
                                 // not when the menu was built.
                                 MediaEntity media = postView.mMedia;
                                 int position = postView.position;
-                                ViewModelView view = postView.view;
+                                ViewModelView view = postView.mView;
                                 // onViewReady is called before the request, as in pin and like.
                                 view.onViewReady();
                                 JsonObject post = new JsonObject();
@@ -91,7 +91,7 @@ public final class PostMenuItemListener implements PopupMenu.OnMenuItemClickList
             }
             case R.id.home_timeline_option_pin: {
                 MediaEntity media = postView.mMedia;
-                ViewModelView view = postView.view;
+                ViewModelView view = postView.mView;
                 view.onViewReady();
                 JsonObject post = new JsonObject();
                 post.addProperty("UserId", CustomPreferences.getPrefString("pref_user_id", ""));

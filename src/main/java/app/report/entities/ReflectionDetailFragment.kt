@@ -22,12 +22,12 @@ import com.jakewharton.rxbinding3.view.layoutChanges
 
 class ReflectionDetailFragment : BaseFragment() {
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.fragment_reflection_detail
     }
 
-    override fun setupToolbar() {
-        super.setupToolbar()
+    override fun initToolbar() {
+        super.initToolbar()
 
         btnBarLeft.setImageResource(R.drawable.ic_action_back)
         btnBarRight.visibility = View.INVISIBLE
@@ -35,7 +35,7 @@ class ReflectionDetailFragment : BaseFragment() {
     }
 
     @SuppressLint("CheckResult")
-    override fun initView() {
+    override fun initViews() {
 
         // The fragment needs a ReflectionEntity under this key; a missing argument makes the cast
         // throw.

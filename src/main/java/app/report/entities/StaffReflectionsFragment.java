@@ -123,13 +123,13 @@ public final class StaffReflectionsFragment extends
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.fragment_staff_refections;
     }
 
     @Override
-    public void setupToolbar() {
-        super.setupToolbar();
+    public void initToolbar() {
+        super.initToolbar();
         toolbarTitle.setText(R.string.staff_reflections);
         toolbarLeftButton.setImageResource(R.drawable.ic_action_back);
         toolbarRightButton.setImageResource(R.drawable.ic_action_add);

@@ -140,7 +140,7 @@ class RosterFragment : BaseFragment(), OnItemClickListener {
 
     }
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.fragment_roster
     }
 

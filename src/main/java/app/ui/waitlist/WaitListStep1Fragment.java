@@ -34,13 +34,13 @@ public final class WaitListStep1Fragment extends BaseFragment {
     public HashMap viewCache;
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.fragment_wait_list_step_1;
     }
 
     @Override
-    public void setupToolbar() {
-        super.setupToolbar();
+    public void initToolbar() {
+        super.initToolbar();
 
         // INVISIBLE rather than GONE keeps the right button's space in the toolbar layout.
         btnBarRight.setVisibility(View.INVISIBLE);
@@ -49,7 +49,7 @@ public final class WaitListStep1Fragment extends BaseFragment {
     }
 
     @Override
-    public void setupViews() {
+    public void initViews() {
         final List<String> relationshipList = Arrays.asList(getResources().getStringArray(R.array.childRelationship));
         AppUtils.setupSpinner(activity, (Spinner) findCachedView(wait_list_step_1_spn_relationship), R.layout
             .item_spn_input_style, R.layout.item_spn_daily, relationshipList);

@@ -18,11 +18,11 @@ class WaitListStep3Fragment : BaseFragment() {
         mActivity.onBackPressed()
     }
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.fragment_wait_list_step_3
     }
 
-    override fun setupViews() {
+    override fun initViews() {
         wait_list_step_3_btn_next.setOnClickListener {
             // The entity from earlier steps arrives in the arguments. Without arguments this
             // throws. Without an entity the click does nothing.
@@ -52,8 +52,8 @@ class WaitListStep3Fragment : BaseFragment() {
         }
     }
 
-    override fun setupToolbar() {
-        super.setupToolbar()
+    override fun initToolbar() {
+        super.initToolbar()
         // INVISIBLE keeps the button's space in the toolbar layout.
         btnBarRight.visibility = View.INVISIBLE
         txtBarTitle.setText(R.string.title_step_3)

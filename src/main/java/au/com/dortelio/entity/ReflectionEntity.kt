@@ -27,7 +27,7 @@ data class ReflectionEntity(
     @SerializedName("dateadded")
     val dateAdded: BaseEntity.DateEntity,
     @SerializedName("teammembers")
-    val teamMembers: List<String>?,
+    val teamMembers: List<String>,
     @SerializedName("mediaurl")
     val mediaUrls: String?,
     @SerializedName("notes")

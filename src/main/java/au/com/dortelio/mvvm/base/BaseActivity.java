@@ -92,7 +92,7 @@ public abstract class BaseActivity extends AppCompatActivity implements
     public void trackScreen(String screenName) {
         MyApplication application = ((MyApplication) getApplication());
         if (screenName != null) {
-            FirebaseAnalytics analytics = application.mAnalytics;
+            FirebaseAnalytics analytics = application.mFirebaseAnalytics;
             analytics.setCurrentScreen(this, screenName, null);
         }
     }
@@ -176,12 +176,24 @@ public abstract class BaseActivity extends AppCompatActivity implements
         showError(error);
     }
 
+    public void showToast(int message) {
+        showError(message);
+    }
+
     public void showError(String message) {
         showMessage(message);
     }
 
     public void showMessageDialog(String message) {
         AppUtils.showAlertDialog(this, "", message, getString(R.string.ok), "", null, null, true);
+    }
+
+    public void hideKeyboard() {
+        AppUtils.hideKeyboard(this);
+    }
+
+    public FullScreenAdLoader getAdsManager() {
+        return adLoader;
     }
 
     // Other names the screens and their callbacks use for the progress dialog
@@ -248,7 +260,15 @@ public abstract class BaseActivity extends AppCompatActivity implements
         AppUtils.hideKeyboard(this);
     }
 
+    public void goBack(boolean forceClose) {
+        popFragment(forceClose);
+    }
+
     public void replaceFragment(BaseFragment baseFragment, boolean addToBackStack) {
+        showFragment(baseFragment, addToBackStack);
+    }
+
+    public void addFragment(BaseFragment baseFragment, boolean addToBackStack) {
         showFragment(baseFragment, addToBackStack);
     }
 

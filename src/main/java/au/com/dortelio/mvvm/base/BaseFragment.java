@@ -31,7 +31,7 @@ public abstract class BaseFragment extends Fragment implements
 
     public BaseActivity parentActivity;
     // Other names the fragments use for the host activity
-    public BaseActivity baseActivity, activity, mAct, act, context, hostActivity;
+    public BaseActivity baseActivity, activity, mAct, act, context, hostActivity, mActivity;
     public View rootView;
     /**
      * Reaching the bottom calls onUserVisibilityChanged(true), while swipe-to-refresh calls it
@@ -81,7 +81,7 @@ public abstract class BaseFragment extends Fragment implements
     public void onAttach(Context context) {
         super.onAttach(context);
         parentActivity = (BaseActivity) context;
-        baseActivity = activity = mAct = act = this.context = hostActivity = parentActivity;
+        baseActivity = activity = mAct = act = this.context = hostActivity = mActivity = parentActivity;
     }
 
     @Override
@@ -142,7 +142,7 @@ public abstract class BaseFragment extends Fragment implements
         // The fragments reach the same toolbar views under the names below.
         btnBarLeft = imvLeft = leftButton = leftIcon = toolbarLeftButton;
         btnBarRight = imvRight = rightButton = rightIcon = barRightButton = toolbarRight = toolbarRightButton;
-        titleView = txtBarTitle = tvTitle = titleText = toolbarTitle;
+        titleView = txtBarTitle = tvTitle = titleText = tvBarTitle = toolbarTitle;
     }
 
     public void startIntent(Intent intent) {
@@ -154,7 +154,7 @@ public abstract class BaseFragment extends Fragment implements
     public ImageButton toolbarRightButton;
     public ImageButton btnBarLeft, imvLeft, leftButton, leftIcon;
     public ImageButton btnBarRight, imvRight, rightButton, rightIcon, barRightButton, toolbarRight;
-    public TextView titleView, txtBarTitle, tvTitle, titleText;
+    public TextView titleView, txtBarTitle, tvTitle, titleText, tvBarTitle;
 
     public void onDataLoaded() {
 

@@ -159,7 +159,7 @@ class AttendanceModeActivity : BaseViewModelActivity<AttendanceView, AttendanceP
         }
     }
 
-    fun hideKeyboard() {
+    override fun hideKeyboard() {
         AppUtils.hideKeyboard(this)
     }
 

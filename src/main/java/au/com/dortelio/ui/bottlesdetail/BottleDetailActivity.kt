@@ -95,8 +95,8 @@ class BottleDetailActivity : BaseViewModelActivity<ReportView, ReportPresenter>(
     override fun setupToolbar() {
         super.setupToolbar()
         btnBarRight.visibility = View.INVISIBLE
-        toolbar_bt_left.setImageResource(R.drawable.ic_action_back)
-        toolbar_tv_title.setText(R.string.title_bottle_details)
+        btnBarLeft.setImageResource(R.drawable.ic_action_back)
+        txtBarTitle.setText(R.string.title_bottle_details)
     }
 
     override fun showDeleted(deleted: Boolean) {
@@ -125,7 +125,7 @@ class BottleDetailActivity : BaseViewModelActivity<ReportView, ReportPresenter>(
     override fun onItemClick(item: Any, view: View, position: Int) {
        AppUtils.
            showAlertDialog(this@BottleDetailActivity, getString(R.string.delete), getString(R.string.msg_are_you_sure_want_to_delete),getString(R.string.ok), getString(R.string.cancel), DialogInterface.OnClickListener { di, _ ->
-               report_details_recycler_view.touchListener.closeOpenedItems()
+               report_details_recycler_view.swipeTouchListener.closeOpenedItems()
                // The cast throws for any item that is not a ReportEntity. The row leaves the local
                // list before the delete request is sent.
                val bottleDetailEntity = item as ReportEntity

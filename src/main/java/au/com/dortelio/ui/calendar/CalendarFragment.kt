@@ -43,7 +43,7 @@ class CalendarFragment : BaseViewModelFragment<CalendarViewContract, CalendarPre
             CustomPreferences.getString("pref_centre_id", ""),
             CustomPreferences.getString("pref_user_id", ""),
             CustomPreferences.getString("pref_user_tkn", "")
-        ).enqueue(CalendarPdfCallback(viewModelHelper.presenter))
+        ).enqueue(CalendarPdfCallback(viewModelHelper.presenter) as retrofit2.Callback<List<CalendarEntity>>)
     }
 
     override fun showEvents(events: List<CalendarEntity>?) {
@@ -117,7 +117,7 @@ class CalendarFragment : BaseViewModelFragment<CalendarViewContract, CalendarPre
 
     override fun initViews() {
         super.initViews()
-        tv_title.setText(R.string.title_calendar)
+        titleView.setText(R.string.title_calendar)
         btnBarRight.visibility = View.GONE
         btnBarRight.setImageResource(R.drawable.ic_action_pdf)
         toolbar_btn_filter.setImageResource(R.drawable.ic_event_add)

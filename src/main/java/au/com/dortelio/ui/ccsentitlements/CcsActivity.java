@@ -8,7 +8,7 @@ import au.com.dortelio.mvvm.base.BaseViewModelActivity;
 import au.com.dortelio.us.R;
 
 import app.base.callback.SleepServiceClient;
-import app.core.common.ui.ccs.CcsListView;
+import app.ui.list.ListView;
 import app.ui.list.ListPresenter;
 import app.ui.list.RefreshOnError;
 import app.ui.list.RefreshOnSuccess;
@@ -23,7 +23,7 @@ import io.reactivex.schedulers.Schedulers;
  * Loads CCS entitlements for the current centre once, when the views are set up. Both success and
  * failure are handed to the list presenter.
  */
-public final class CcsActivity extends BaseViewModelActivity<CcsListView, ListPresenter> implements CcsListView {
+public final class CcsActivity extends BaseViewModelActivity<ListView, ListPresenter> implements ListView {
 
     @Override
     public void initPage(Bundle savedInstanceState) {

@@ -91,9 +91,9 @@ class ChildCollageActivity : BaseViewModelActivity<CollageView, CollagePresenter
         total.element = 0
         // Thumbnail mapping runs on the io scheduler, and progress and errors are handled on the
         // main thread.
-        Observable.fromIterable(selectedMedias).flatMap(ThumbnailMapper(this))
+        Observable.fromIterable(selectedMedias).flatMap(ThumbnailMapper<Any, Any>(this) as io.reactivex.functions.Function<MediaEntity, io.reactivex.ObservableSource<Any>>)
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-            .subscribe(ProgressCounter(presenter, total, selectedMedias), ErrorConsumer(presenter))
+            .subscribe(ProgressCounter<Any>(presenter, total, selectedMedias), ErrorConsumer<Any>(presenter))
     }
 
     private fun loadCollage(loadMore: Boolean) {
@@ -111,7 +111,7 @@ class ChildCollageActivity : BaseViewModelActivity<CollageView, CollagePresenter
                 CustomPreferences.getPreferences("pref_centre_id", ""),
                 20,
                 loadOffset
-            ).enqueue(CollageCallback(this, loadMore))
+            ).enqueue(CollageCallback(this, loadMore) as retrofit2.Callback<List<MediaEntity>>)
         }
     }
 

@@ -167,14 +167,14 @@ class UpcomingDaysActivity :
             CustomPreferences.getPreferences("pref_user_tkn", ""),
             offset,
             50)
-            .enqueue(ListResultCallback(presenter, offset))
+            .enqueue(ListResultCallback(presenter, offset) as retrofit2.Callback<List<ReportEntity>>)
     }
 
     override fun onItemClick(item: Any, view: View, position: Int) {
         val report = item as ReportEntity
         if (view.id == R.id.item_notification_btn_delete) {
             // Swiped rows are closed before the dialog opens.
-            upcoming_days_recycler_view.touchListener.closeOpenedItems()
+            upcoming_days_recycler_view.swipeTouchListener.closeOpenedItems()
 
             val dialogBuilder = AlertDialog.Builder(this)
             val dialogView = LayoutInflater.from(this).inflate(

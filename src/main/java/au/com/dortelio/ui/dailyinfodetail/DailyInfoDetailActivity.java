@@ -13,7 +13,7 @@ import au.com.dortelio.us.R;
 import butterknife.BindView;
 
 import app.room.report.ReportPresenter;
-import app.main.core.ui.dailyinfo.RoomListCallback;
+import app.room.report.RoomListCallback;
 import app.room.report.RoomReportView;
 import app.util.AppUtils;
 

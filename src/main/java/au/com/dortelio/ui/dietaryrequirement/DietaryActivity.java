@@ -21,7 +21,7 @@ import app.common.listener.OnItemClickListener;
 import app.rooms.users.RoomUserPresenter;
 import app.rooms.users.RoomUserView;
 import app.rooms.users.UserListCallback;
-import app.main.core.ui.dietary.RoomListCallback;
+import app.rooms.users.RoomListCallback;
 import app.util.AppUtils;
 import app.util.CustomPreferences;
 import app.util.JsonUtils;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
 import app.base.list.BaseViewModelFragment;
-import app.client.core.network.AccountServiceClient;
+import app.base.callback.ReportServiceClient;
 import app.client.core.screens.forgotpassword.RequestPasswordCallback;
 import app.network.ResultPresenter;
 import app.network.ResultView;
@@ -104,7 +104,7 @@ public class ForgotPasswordFragment extends BaseViewModelFragment<ResultView, Re
         JsonObject body = new JsonObject();
         // The request body has the shape {"parent": {"Email": email}}.
         body.add("parent", parent);
-        new AccountServiceClient().service.requestPassword(body).enqueue(new RequestPasswordCallback(presenter));
+        new ReportServiceClient().service.requestPassword(body).enqueue(new RequestPasswordCallback(presenter));
     }
 
 }

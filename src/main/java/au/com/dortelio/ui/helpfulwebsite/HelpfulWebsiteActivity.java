@@ -67,7 +67,7 @@ public class HelpfulWebsiteActivity extends BaseViewModelActivity<SettingsView, 
     public void onItemClick(Object obj, View view, int i) {
         // Every clicked item is taken to be a SettingEntity from the adapter's list.
         SettingEntity settingEntity = (SettingEntity) obj;
-        Navigator.Companion companion = Navigator.Companion;
+        Navigator.Actions companion = Navigator.Companion;
         String url = settingEntity.getUrl();
         settingEntity.getTitle();
         companion.openUrl(this, url);

@@ -69,7 +69,7 @@ public class ImmunisationRecordActivity extends BaseViewModelActivity<UploadView
         super.initPage(savedInstanceState);
 
         // home event
-        setupHomeEvent(this);
+        setView(this);
         // progress dialog
         progressDialog = new CatLoadingDialogFragment();
         // Closing the progress dialog sets cancelled. A later successful upload result is then

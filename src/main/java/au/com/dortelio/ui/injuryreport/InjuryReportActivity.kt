@@ -36,29 +36,51 @@ import unnamed.IndexedClickListener
  */
 class InjuryReportActivity : BaseViewModelActivity<NatureOtherView, InjuryReportPresenter>(),
     NatureOtherView {
+    @JvmField
     var isEdit = false
+    @JvmField
     var dialogDismissed = false
+    @JvmField
     var counter = 0
-    var pendingTextA: String? = null
-    var pendingTextB: String? = null
-    var pendingTextC: String? = null
+    /** Uploaded signature URLs, stored by MediaUploadCallback and read by InjuryUploadCallback. */
+    @JvmField
+    var staffSignatureUrl: String? = null
+    @JvmField
+    var witnessSignatureUrl: String? = null
+    @JvmField
+    var rpSignatureUrl: String? = null
 
+    @JvmField
     var injury: InjuryEntity? = null
     /**
      * Starts at 2 and becomes 3 only when the RP pad is signed at submit. Staff and witness
      * signatures are uploaded on every submit, the RP signature only then.
      */
+    @JvmField
     var signatureStatus = 2
     /**
      * Passed to MediaUploadCallback with each signature upload. These codes (10 to 12) stay apart
      * from 107 and 108, which onActivityResult handles.
      */
+    @JvmField
     val rpSignRequestCode = 12
+    @JvmField
     val staffSignRequestCode = 11
+    @JvmField
     val witnessSignRequestCode = 10
     val checkBoxes = arrayListOf<CheckBox>()
+    /** The same list as checkBoxes, under the name the Java callbacks read. */
+    @JvmField
+    val mCheckBoxes = checkBoxes
+    @JvmField
     var taggedChildren = arrayListOf<UserEntity>()
+    @JvmField
     var mediaList = arrayListOf<MediaEntity>()
+
+    fun getTaggedChildren(): ArrayList<UserEntity> = taggedChildren
+
+    fun getMediaList(): ArrayList<MediaEntity> = mediaList
+    @JvmField
     val progressDialogHelper = CatLoadingDialogFragment()
     override fun initPage(bundle: Bundle?) {
         super.initPage(bundle)
@@ -269,6 +291,11 @@ class InjuryReportActivity : BaseViewModelActivity<NatureOtherView, InjuryReport
             }
         }
     }
+
+    /** Looks up a view of this screen by id, for the Java callbacks. */
+    fun getCachedView(id: Int): View? = findViewById(id)
+
+    fun findCachedViewById(id: Int): View? = findViewById(id)
 
     fun updateTagCount() {
         injury_report_tv_tag.text = taggedChildren.size.toString()

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Spinner;
 
 import app.ids.ViewIds;
-import app.base.BaseView;
+import app.base.ViewModelView;
 import e.a.a.a.invite.InviteErrorConsumer;
 import e.a.a.a.invite.InvitePresenter;
 import e.a.a.a.invite.InviteSuccessConsumer;
@@ -75,7 +75,7 @@ public final class InviteMembersActivity extends
         // The indexes 0 to 4 match the properties written below: first name, surname, email,
         // relationship, access.
         String[] params = {firstName, surname, email, relationship, access};
-        BaseView attachedView = (InviteView) invitePresenter.view;
+        ViewModelView attachedView = (InviteView) invitePresenter.view;
         // Progress is shown only while a view is attached.
         if (attachedView != null) {
             attachedView.showProgress();

@@ -40,6 +40,8 @@ class NotAttendingActivity : BaseViewModelActivity<NotAttendingView, NotAttendin
     override fun getLayoutId(): Int =
         R.layout.activity_not_attending
 
+    fun getCachedView(id: Int): View? = findViewById(id)
+
     override fun initPage(savedInstanceState: Bundle?) {
         super.initPage(savedInstanceState)
         // Must run before the next line, which dereferences viewModel.view with !! and would throw

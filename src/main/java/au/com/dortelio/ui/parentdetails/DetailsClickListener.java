@@ -29,11 +29,11 @@ public final class DetailsClickListener implements android.view.View.OnClickList
                 return;
             }
             case 1: {
-                Navigator.Companion companion = Navigator.Companion;
+                Navigator.Actions companion = Navigator.Companion;
                 ParentDetailsActivity activity = (ParentDetailsActivity)this.target;
                 // Request code 108 must match the check in ParentDetailsActivity.onActivityResult.
                 // The current mediaList is passed along with it.
-                Navigator.Companion.openCameraActivityDefault(companion, activity, 108, activity.mediaList, false, true, true, false, false, 192);
+                companion.openCameraActivity(activity, 108, activity.mediaList, false, true, true);
                 return;
             }
             default: {

@@ -36,13 +36,16 @@ class PriviTixActivity : BaseViewModelActivity<PriviTixView, PriviTixPresenter>(
     var allUsers: List<UserEntity>? = null
     lateinit var mRooms: List<RoomEntity>
 
-    var monChecked = false
-    var tueChecked = false
-    var wedChecked = false
-    var thuChecked = false
-    var friChecked = false
+    @JvmField var mMonChecked = false
+    @JvmField var mTueChecked = false
+    @JvmField var mWedChecked = false
+    @JvmField var mThuChecked = false
+    @JvmField var mFriChecked = false
 
-    private lateinit var mFilterPopup: PopupWindow
+    lateinit var mFilterPopup: PopupWindow
+
+    /** The view model helper, under the name the filter listener reads */
+    @JvmField val mPresenterDelegate = viewModelHolder
 
     override fun initPage(savedInstanceState: Bundle?) {
         super.initPage(savedInstanceState)
@@ -74,11 +77,11 @@ class PriviTixActivity : BaseViewModelActivity<PriviTixView, PriviTixPresenter>(
                         val popView = mFilterPopup.contentView
                         // Day boxes are reset from the stored flags on every open, so clicks not
                         // applied are not kept.
-                        popView.child_filter_pop_cb_mon.isChecked = monChecked
-                        popView.child_filter_pop_cb_tue.isChecked = tueChecked
-                        popView.child_filter_pop_cb_wed.isChecked = wedChecked
-                        popView.child_filter_pop_cb_thu.isChecked = thuChecked
-                        popView.child_filter_pop_cb_fri.isChecked = friChecked
+                        popView.child_filter_pop_cb_mon.isChecked = mMonChecked
+                        popView.child_filter_pop_cb_tue.isChecked = mTueChecked
+                        popView.child_filter_pop_cb_wed.isChecked = mWedChecked
+                        popView.child_filter_pop_cb_thu.isChecked = mThuChecked
+                        popView.child_filter_pop_cb_fri.isChecked = mFriChecked
                         // Room rows are rebuilt on each open, so old rows must go first.
                         popView.child_filter_pop_ll_rooms.removeAllViews()
                         val roomItems = mutableListOf<RoomEntity>()
@@ -114,6 +117,8 @@ class PriviTixActivity : BaseViewModelActivity<PriviTixView, PriviTixPresenter>(
         // Results come back through showSavedUsers.
         viewModelHolder.viewModel.loadSavedFocusGroup()
     }
+
+    fun getCachedView(id: Int): View? = findViewById(id)
 
     override fun getLayoutId(): Int {
         screenName = "PriviTixActivity"

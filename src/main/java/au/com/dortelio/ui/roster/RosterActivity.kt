@@ -43,8 +43,10 @@ import java.util.Date
 import java.util.Locale
 
 class RosterActivity : BaseViewModelActivity<RosterView, RosterPresenter>(), RosterView {
+    @JvmField
     var mRosters: List<RosterEntity>? = null
     var mWeekInitialized: Boolean = false
+    @JvmField
     var mStaff: List<UserEntity>? = null
     /**
      * Week anchor for the roster request. The arrow buttons move it by whole weeks, and
@@ -56,11 +58,14 @@ class RosterActivity : BaseViewModelActivity<RosterView, RosterPresenter>(), Ros
 
     var mTotalHours: String? = null
 
+    @JvmField
     var mFilterPopup: ListPopupWindow? = null
 
     override fun getLayoutId(): Int = R.layout.activity_roster
 
     override fun getViewModelClass(): Class<RosterPresenter> = RosterPresenter::class.java
+
+    fun getViewById(id: Int): View? = findViewById(id)
 
     override fun initPage(savedInstanceState: Bundle?) {
         super.initPage(savedInstanceState)
@@ -78,7 +83,7 @@ class RosterActivity : BaseViewModelActivity<RosterView, RosterPresenter>(), Ros
         val token = CustomPreferences.getPrefString("pref_user_tkn", "")
         // Staff and rooms load asynchronously. Until showRooms runs, mFilterPopup stays null and
         // the filter button does nothing.
-        service.getAllStaff(centre, user, token).enqueue(RosterResponseCallback(presenter))
+        service.getAllStaff(centre, user, token).enqueue(RosterResponseCallback(presenter) as retrofit2.Callback<List<UserEntity>>)
         app.util2.AppUtils.fetchCentreInfo(this, RoomsLoadCallback(presenter))
 
         // Aligns the anchor to Monday of the current week. A valid event date below replaces it
@@ -267,6 +272,9 @@ class RosterActivity : BaseViewModelActivity<RosterView, RosterPresenter>(), Ros
     companion object {
         fun getTitleView(activity: RosterActivity): TextView = activity.toolbarTitle
 
+        @JvmStatic
+        fun getTotalView(activity: RosterActivity): TextView = activity.roster_tv_total
+
         fun showCalendarDialog(activity: RosterActivity) {
             AppUtils.showAlertDialog(activity,
                     activity.getString(R.string.calendar),
@@ -278,6 +286,7 @@ class RosterActivity : BaseViewModelActivity<RosterView, RosterPresenter>(), Ros
                     true)
         }
 
+        @JvmStatic
         fun showLeaveDialog(activity: RosterActivity) {
             val alert = AlertDialog.Builder(activity)
             val dialogView = LayoutInflater.from(activity).inflate(R.layout.dialog_roster_leave, null)

@@ -11,7 +11,7 @@ import app.common.listener.OnItemClickListener
 import e.a.a.a.report.DeleteReportCallback
 import e.a.a.a.report.ReportsLoadCallback
 import app.main.core.ui.sunscreen.RoomsLoadCallback
-import e.a.a.a.report.SunscreenAdapter
+import e.a.a.a.sunscreen.SunscreenAdapter
 import e.a.a.a.report.SunscreenDetailView
 import e.a.a.a.report.SunscreenDetailViewModel
 import app.util.AppUtils
@@ -86,7 +86,7 @@ class SunscreenDetailActivity : BaseViewModelActivity<SunscreenDetailView, Sunsc
                 // Removed from both lists so a filtered adapter list and the full list agree;
                 // removing an absent item just returns false, so this is harmless if both are the
                 // same list.
-                mAdapter.itemList.remove(deletedItem)
+                mAdapter.items.remove(deletedItem)
                 mAdapter.notifyDataSetChanged()
                 val sunscreenId = deletedItem.id
 
@@ -136,7 +136,7 @@ class SunscreenDetailActivity : BaseViewModelActivity<SunscreenDetailView, Sunsc
     fun showReports(reports: List<ReportEntity>?) {
         // A new adapter each call keeps mAdapter pointing at the displayed list, which delete
         // relies on.
-        mAdapter = SunscreenAdapter(this, reports)
+        mAdapter = SunscreenAdapter(this, this, reports)
         report_details_recycler_view.setAdapter(mAdapter)
     }
 

@@ -43,7 +43,7 @@ class TagStaffActivity :
                 CustomPreferences.getPreferences(
                     "pref_user_tkn", ""
                 )
-            ).enqueue(StaffLoadCallback(this, tobeTaggedPeople))
+            ).enqueue(StaffLoadCallback(this, tobeTaggedPeople) as retrofit2.Callback<List<UserEntity>>)
         }
     }
 
@@ -58,8 +58,8 @@ class TagStaffActivity :
 
     override fun setupToolbar() {
         super.setupToolbar()
-        button_back.setImageResource(R.drawable.ic_action_back)
-        button_control.setImageResource(R.drawable.ic_action_check)
+        btnBarLeft.setImageResource(R.drawable.ic_action_back)
+        btnBarRight.setImageResource(R.drawable.ic_action_check)
         txtBarTitle.setText(R.string.tag_staff)
     }
 

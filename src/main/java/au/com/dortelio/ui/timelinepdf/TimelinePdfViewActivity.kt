@@ -73,7 +73,7 @@ class TimelinePdfViewActivity : BaseActivity() {
             loadUrl(formattedURL)
         }
         // Action 0 downloads the PDF and action 1 opens the raw URL in a custom tab.
-        button_control.setOnClickListener(
+        btnBarRight.setOnClickListener(
             PdfActionClickListener(0, this)
         )
         pdf_view_btn_open_browser.setOnClickListener(
@@ -83,10 +83,10 @@ class TimelinePdfViewActivity : BaseActivity() {
 
     override fun setupToolbar() {
         super.setupToolbar()
-        with(button_back) {
+        with(btnBarLeft) {
             setImageResource(R.drawable.ic_action_back)
         }
-        button_control.setImageResource(R.drawable.ic_action_download)
+        btnBarRight.setImageResource(R.drawable.ic_action_download)
         txtBarTitle.text = intent.getStringExtra(
             "intent_web_title"
         )

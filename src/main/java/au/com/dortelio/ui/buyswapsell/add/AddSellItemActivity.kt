@@ -231,9 +231,9 @@ class AddSellItemActivity : BaseViewModelActivity<SellItemView, SellItemPresente
 
     override fun setupToolbar() {
         super.setupToolbar()
-        toolbar_bt_left.setImageResource(R.drawable.ic_action_back)
+        btnBarLeft.setImageResource(R.drawable.ic_action_back)
         btnBarRight.setImageResource(R.drawable.ic_action_send)
-        toolbar_tv_title.setText(R.string.add_item_to_swap_shop)
+        txtBarTitle.setText(R.string.add_item_to_swap_shop)
     }
 
     override fun onItemClick(item: Any?, view: View?, position: Int) {
@@ -242,6 +242,9 @@ class AddSellItemActivity : BaseViewModelActivity<SellItemView, SellItemPresente
         if (item == null)
             Navigator.startMediaPicker(this@AddSellItemActivity, 108, mediaList, false, true)
     }
+
+    /** Looks up a view of this screen by id, for the Java listeners. */
+    fun getViewById(id: Int): View? = findViewById(id)
 
     fun scrollMediaToEnd() {
         // Runs 500 ms later and reads mediaList.size at that moment.

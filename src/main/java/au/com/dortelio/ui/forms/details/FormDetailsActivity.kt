@@ -65,7 +65,9 @@ class FormDetailsActivity : BaseViewModelActivity<FormDetailsView, FormDetailsPr
     var programDetailId: String = ""
 
     // Attachment row and its counter that receive the media picked in onActivityResult
+    @JvmField
     var mediaView: View? = null
+    @JvmField
     var mediaCountView: TextView? = null
 
     override fun getLayoutId(): Int {

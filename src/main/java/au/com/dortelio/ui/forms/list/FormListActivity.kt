@@ -68,9 +68,9 @@ class FormListActivity : BaseViewModelActivity<FormListView, FormListPresenter>(
 
     override fun setupToolbar() {
         super.setupToolbar()
-        tv_bar_title.setText(R.string.forms)
+        tvBarTitle.setText(R.string.forms)
         btnBarRight.visibility = View.INVISIBLE
-        btn_bar_left.setImageResource(R.drawable.ic_action_back)
+        btnBarLeft.setImageResource(R.drawable.ic_action_back)
     }
 
     override fun getViewModelClass(): Class<FormListPresenter> {

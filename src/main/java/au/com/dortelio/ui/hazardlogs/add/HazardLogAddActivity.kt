@@ -119,9 +119,9 @@ class HazardLogAddActivity : BaseViewModelActivity<AddView, AddPresenter>(), Add
 
     override fun setupToolbar() {
         super.setupToolbar()
-        tv_bar_title.setText(R.string.hazard_maintain)
+        tvBarTitle.setText(R.string.hazard_maintain)
         btnBarRight.setImageResource(R.drawable.ic_action_send)
-        btn_bar_left.setImageResource(R.drawable.ic_action_back)
+        btnBarLeft.setImageResource(R.drawable.ic_action_back)
     }
 
     override fun getViewModelClass(): Class<AddPresenter> {

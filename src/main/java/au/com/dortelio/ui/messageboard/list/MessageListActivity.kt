@@ -255,6 +255,9 @@ class MessageListActivity : BaseViewModelActivity<MessageListView,
         onBarLeftClick()
     }
 
+    /** Looks up a view of this screen by id, for the Java listeners. */
+    fun findCachedView(id: Int): View? = findViewById(id)
+
     override fun getLayoutId(): Int {
         screenName = "MessageListActivity"
         return R.layout.activity_message_list

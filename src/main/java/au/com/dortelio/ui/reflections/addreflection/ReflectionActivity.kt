@@ -49,7 +49,8 @@ class ReflectionActivity : BaseViewModelActivity<MemberView, MemberPresenter>(),
 
   private var selectedMedia: ArrayList<MediaEntity> = arrayListOf()
 
-  private var memberList: List<UserEntity>? = null
+  @JvmField
+  var memberList: List<UserEntity>? = null
 
   override fun getViewModelClass(): Class<MemberPresenter> =
     MemberPresenter::class.java

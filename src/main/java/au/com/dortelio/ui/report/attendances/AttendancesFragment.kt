@@ -305,7 +305,7 @@ class AttendancesFragment : BaseReportListFragment<AttendanceView, AttendancePre
      * With isReset, select mode is forced off; otherwise it flips. Leaving select mode unchecks
      * every item and hides the OK/Cancel buttons.
      */
-    private fun toggleSelectMode(isReset: Boolean) {
+    fun toggleSelectMode(isReset: Boolean) {
         if (isReset) {
             selectMode = false
         } else {

@@ -44,6 +44,10 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ReportActivity extends BaseViewModelActivity<RoomsView, RoomsPresenter> implements RoomsView {
     public List<? extends RoomEntity> rooms;
 
+    public List<? extends RoomEntity> getMRooms() {
+        return rooms;
+    }
+
     public HashMap cachedViews;
 
     @Override

@@ -34,7 +34,7 @@ import java.util.Locale
 
 class WelreVanDetailsActivity : BaseViewModelActivity<MeetingDetailView, MeetingDetailPresenter>(), MeetingDetailView {
     private var updated: Boolean = false
-    private lateinit var meeting: MeetingEntity
+    lateinit var meeting: MeetingEntity
 
     override fun initPage(savedInstanceState: Bundle?) {
         super.initPage(savedInstanceState)
@@ -168,6 +168,9 @@ class WelreVanDetailsActivity : BaseViewModelActivity<MeetingDetailView, Meeting
 
     override fun getLayoutId(): Int =
         R.layout.activity_staff_meeting_details
+
+    /** Looks up a view of this screen by id, for the Java listeners. */
+    fun findCachedView(id: Int): View? = findViewById(id)
 
     override fun setupToolbar() {
         super.setupToolbar()

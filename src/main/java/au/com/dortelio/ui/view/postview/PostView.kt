@@ -69,8 +69,9 @@ import kotlinx.android.synthetic.main.layout_post_view.view.*
 
 class PostView(context: Context, attrs: AttributeSet) : RelativeLayout(context, attrs),
     View.OnClickListener, MediaItemCallback, PostActionCallback {
-    private var position: Int = 0
-    private lateinit var mView: ViewModelView
+    @JvmField
+    var position: Int = 0
+    lateinit var mView: ViewModelView
     lateinit var mMedia: MediaEntity
     lateinit var mAct: BaseActivity
     private lateinit var mMediaUrl: String
@@ -79,7 +80,8 @@ class PostView(context: Context, attrs: AttributeSet) : RelativeLayout(context, 
     private val presenter = PostHelper()
     private val pollOptions = ArrayList<BarChartModel>()
 
-    private val checkedChangeListener = RadioGroup.OnCheckedChangeListener { group, checkedId ->
+    @JvmField
+    val checkedChangeListener = RadioGroup.OnCheckedChangeListener { group, checkedId ->
         val radioButton: RadioButton? = group.findViewById(checkedId)
         if (radioButton != null) {
             val vote: String = radioButton.tag as String
