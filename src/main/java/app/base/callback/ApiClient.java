@@ -1,5 +1,8 @@
 package app.base.callback;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import app.net.service.ApiService;
 import app.net.service.CentreApi;
 import app.net.service.UserApi;
@@ -63,6 +66,8 @@ public class ApiClient {
         retrofit = new Retrofit.Builder()
                 .baseUrl(DEFAULT_BASE_URL)
                 .client(client)
+                // Callbacks run on the main thread, as Retrofit does by default on a device.
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
