@@ -97,6 +97,8 @@ public abstract class BaseReportListFragment<T extends ViewModelView, M extends 
 
     @Override
     public void initViews() {
+        // Every report screen is its own presenter's view; the callbacks drop answers while none is set.
+        setView((T) this);
         recyclerView = (SwipeListView) findCachedView(ViewIds.report_list_recycler_view);
         refreshLayout = (SwipeRefreshLayout) findCachedView(ViewIds.report_list_refresh_layout);
         tvSytalio = (CustomTextView) findCachedView(ViewIds.report_list_edt_sytalio);

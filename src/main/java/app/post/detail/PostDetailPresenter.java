@@ -86,8 +86,8 @@ public final class PostDetailPresenter extends BaseViewModel<PostDetailView> {
     }
 
     /**
-     * Adds a comment, with an optional media URL, to the post. The saved comment's id comes back
-     * through CommentSaveCallback.
+     * Adds a comment, with an optional media URL, to the post, then reloads the post with its
+     * comments through PostRefreshCallback.
      */
     public final void addComment(String postId, String comment, String mediaUrl) {
         JsonObject item = new JsonObject();
@@ -101,7 +101,7 @@ public final class PostDetailPresenter extends BaseViewModel<PostDetailView> {
         item.addProperty("Username", UserNameKt.getFullName());
         JsonObject body = new JsonObject();
         body.add("comment", item);
-        new SleepServiceClient().sleepService.addPostComment(body).enqueue(new CommentSaveCallback(this));
+        new SleepServiceClient().sleepService.addPostComment(body).enqueue(new PostRefreshCallback(this, postId));
     }
 
     /**

@@ -69,6 +69,9 @@ class BottleReportFragment : BaseReportListFragment<ReportView, ReportPresenter>
     override fun onItemClick(item: Any, view: View, position: Int) {
     }
 
+    /** The report screen's check button sends the bottles entered. */
+    override fun onBarRightClick() = submitBottleTime()
+
     override fun showReports(child: List<ReportEntity>) {
         refreshLayout.isRefreshing = false
         // Each load builds a new adapter, so notes and amounts not yet saved are dropped.

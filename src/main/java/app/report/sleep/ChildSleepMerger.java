@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ChildSleepMerger<T1, T2, R> implements io.reactivex.functions.BiFunction {
     public static final ChildSleepMerger INSTANCE = new ChildSleepMerger();
 
-    @Override // v.a.o.c
+    @Override // io.reactivex.functions.BiFunction
     public final Object apply(Object t1, Object t2) {
         List list = (List) t1;
         List list2 = (List) t2;

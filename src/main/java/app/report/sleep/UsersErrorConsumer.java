@@ -10,7 +10,7 @@ public final class UsersErrorConsumer<T> implements io.reactivex.functions.Consu
         this.presenter = usersPresenter;
     }
 
-    @Override // v.a.o.d
+    @Override // io.reactivex.functions.Consumer
     public void accept(Object obj) {
         Throwable throwable = (Throwable) obj;
         UsersView usersView = (UsersView) this.presenter.view;

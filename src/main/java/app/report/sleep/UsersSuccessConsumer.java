@@ -14,7 +14,7 @@ public final class UsersSuccessConsumer<T> implements io.reactivex.functions.Con
         this.presenter = usersPresenter;
     }
 
-    @Override // v.a.o.d
+    @Override // io.reactivex.functions.Consumer
     public void accept(Object obj) {
         // The emitted value must be a List.
         List<? extends UserEntity> list = (List<? extends UserEntity>) ((List) obj);

@@ -44,6 +44,8 @@ public class UploadServicesTest extends BackendTest {
     @Before
     public void signedInCentre() {
         CustomPreferences.putString("pref_centre_alias", "c1");
+        // A screen's cancel in an earlier test of the same run stays set in this static flag.
+        FileUploadService.cancelled = false;
     }
 
     /** Runs the intent through the service and waits for its final (201) result. */

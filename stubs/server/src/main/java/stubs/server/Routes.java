@@ -126,7 +126,7 @@ final class Routes {
         get("staff/get/{centreId}/{staffId}/{uid}/{tkn}", r -> r.people(r.staff().and(d -> str(d, "id").equals(r.p("staffid")))));
         get("staff/dataforleftmenu/{centreId}/{uid}/{tkn}", Req::rooms);
         get("swapshop/all/{uid}/{tkn}/{filter}/{limit}/{skip}", r -> r.list("swapshop",
-                "mine".equals(r.p("filter")) ? r.mine() : d -> r.blank(r.p("filter")) || r.p("filter").equalsIgnoreCase(str(d, "category"))));
+                "mine".equals(r.p("filter")) || "myitems".equals(r.p("filter")) ? r.mine() : d -> r.blank(r.p("filter")) || r.p("filter").equalsIgnoreCase(str(d, "category"))));
         get("swapshop/get/{uid}/{tkn}/{productid}", r -> r.byId("swapshop", "productid"));
         get("swapshop/comments/get/{itemid}/{uid}/{tkn}/{limit}/{skip}", r -> r.list("swapshopcomments", "itemid=itemid"));
         get("centres/policies/{centreId}/{documentId}/{uid}/{tkn}", r -> r.byId("documents", "documentid"));
@@ -153,14 +153,14 @@ final class Routes {
         post("swapshop/add", r -> r.insert("swapshop", "recorded"));
         post("swapshop/comments/add", Req::marketComment);
         post("staff/update", r -> r.updatePerson("users", "staff_updated"));
-        post("staff/diary/add", r -> r.insert("staffdiary", "staffdiary_added"));
+        post("staff/diary/add", r -> r.dated("startdatetime", "enddatetime").insert("staffdiary", "staffdiary_added"));
         post("staff/diary/update", r -> r.update("staffdiary", "staffdiary_updated", null));
-        post("staff/messageboard/update", r -> r.update("messages", "updated", null));
+        post("staff/messageboard/update", r -> r.messageShape().update("messages", "updated", null));
         post("staff/messageboard/read", r -> r.readConfirm());
         post("centre/staffmeetings/add", r -> r.insert("meetings", "added"));
         post("centre/staffmeetings/update", Req::updateMeeting);
         post("centre/staffmeetings/save", Req::saveMeeting);
-        post("centre/hazardlog/add", r -> r.insert("hazards", "added"));
+        post("centre/hazardlog/add", r -> r.blankIfAbsent("progressnotes").blankIfAbsent("status").insert("hazards", "added"));
         post("centre/hazardlog/update", r -> r.update("hazards", "added", null));
         post("curriculum/experience/evaluation", r -> r.programItem("evaluation"));
         post("children/update", r -> r.updatePerson("children", "updated"));
@@ -182,7 +182,7 @@ final class Routes {
         post("users/registerdevice", r -> r.insert("devices", "recorded"));
         post("users/logdevice", r -> r.insert("devices", "logged"));
         post("users/log", r -> r.insert("userlogs", "logged"));
-        open("users/requestaccessv2", r -> r.insert("accessrequests", "recorded"));
+        open("users/requestaccessv2", r -> r.insert("accessrequests", "email_invite_sent"));
         get("staff/stats/{centreId}/{uid}/{tkn}", Req::stats);
     }
 
@@ -227,7 +227,7 @@ final class Routes {
             JsonObject message = r.s.find("messages", r.p("messageid"));
             return message != null ? message : result("not_found");
         });
-        post("staff/messageboard/add", r -> r.insert("messages", "message_posted"));
+        post("staff/messageboard/add", r -> r.messageShape().insert("messages", "message_posted"));
         post("staff/messageboard/comments/post", r -> r.comment(true));
         post("staff/messageboard/comments/add", r -> r.comment(true));
         post("staff/messageboard/comments/delete", r -> r.comment(false));
@@ -273,7 +273,7 @@ final class Routes {
         open("users/password/request", r -> {
             String email = str(r.root, "email");
             boolean known = r.s.all("users").stream().anyMatch(u -> str(u, "email").equalsIgnoreCase(email));
-            return known ? r.insert("passwordrequests", "sent") : result("not_found", "No account has that e-mail");
+            return known ? r.insert("passwordrequests", "email_invite_sent") : result("not_found", "No account has that e-mail");
         });
         post("users/signature/update", r -> {
             JsonObject user = r.s.find("users", str(r.root, "id"));
@@ -328,10 +328,9 @@ final class Routes {
         post("reenrolments/add", r -> r.insert("reenrolments", "recorded"));
 
         // daily care reports
-        get("tasks/reports/{centreId}/{identifier}/{uid}/{tkn}", r -> r.list("reports", r.eq("identifier", "childid")));
-        get("tasks/reports/{centreId}/{uid}/{tkn}/{date}/{roomId}", r -> r.list("reports",
-                r.eq("roomid", "roomid").and(r.onDay(r.p("date")))));
-        post("tasks/dailyinfo/add", r -> r.insert("reports", "recorded"));
+        get("tasks/reports/{centreId}/{identifier}/{uid}/{tkn}", r -> r.dayReports(r.p("identifier"), LocalDate.now().toString()));
+        get("tasks/reports/{centreId}/{uid}/{tkn}/{date}/{roomId}", r -> r.dayReports(r.p("roomid"), r.p("date")));
+        post("tasks/dailyinfo/add", r -> r.intoReports("dailyinfo", null));
         post("tasks/sleepcheck/add", r -> r.insert("sleepchecks", "recorded"));
         post("tasks/sleepcheck/delete", r -> r.delete("sleepchecks", "deleted"));
         get("tasks/nappychanges/get/{centreId}/{uid}/{tkn}/{roomId}", r -> r.list("nappychanges", "roomid=roomid"));
@@ -340,9 +339,12 @@ final class Routes {
             changes.add("nappychanges", r.list("nappychanges", "childid=childid"));
             return changes;
         });
-        post("tasks/nappychanges/add", r -> r.insert("nappychanges", "recorded"));
+        post("tasks/nappychanges/add", r -> {
+            r.root.add("timestamp", Store.date(System.currentTimeMillis()));
+            return r.insert("nappychanges", "recorded");
+        });
         post("tasks/nappychanges/delete", r -> r.delete("nappychanges", "deleted"));
-        post("tasks/bottles/add", r -> r.insert("bottles", "recorded"));
+        post("tasks/bottles/add", r -> r.intoReports("bottle", "bottle"));
         post("tasks/bottles/receipt", r -> r.insert("bottlereceipts", "recorded"));
         post("tasks/bottles/delete", r -> r.delete("bottles", "deleted"));
         get("tasks/sunscreen/get/{centreId}/{uid}/{tkn}", r -> r.list("sunscreen"));
@@ -374,7 +376,7 @@ final class Routes {
         post("curriculum/program/evaluation", r -> r.programItem("evaluation"));
         post("curriculum/program/update", Req::updateProgram);
         get("reflections/get/{centreId}/{uid}/{tkn}", r -> r.list("reflections"));
-        post("reflections/add", r -> r.insert("reflections", "reflection_added"));
+        post("reflections/add", r -> r.blankIfAbsent("managersfeedback").insert("reflections", "reflection_added"));
         post("reflections/update", r -> r.update("reflections", "reflection_updated", null));
 
         // staff
@@ -580,6 +582,48 @@ final class Routes {
             return o;
         }
 
+        /** Turns posted "yyyy-MM-dd HH:mm" fields into {"$date": ms}, the shape the app reads back. */
+        Req dated(String... keys) {
+            for (String key : keys) {
+                String v = str(root, key);
+                if (v.matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}")) {
+                    root.add(key, Store.date(java.time.LocalDateTime.parse(v.replace(' ', 'T'))
+                            .atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli()));
+                }
+            }
+            return this;
+        }
+
+        /**
+         * A message is read back with its text as "post", the poster's name as "username" and the tagged
+         * staff as the lists "staff" and "staffname"; the app posts them as Message, StaffName,
+         * StaffIdArray and StaffNameArray.
+         */
+        Req messageShape() {
+            if (root.has("message") && !root.has("post")) {
+                root.add("post", root.get("message"));
+            }
+            JsonElement poster = root.remove("staffname");
+            if (poster != null && poster.isJsonPrimitive() && str(root, "username").isEmpty()) {
+                root.add("username", poster);
+            }
+            if (root.has("staffidarray")) {
+                root.add("staff", root.remove("staffidarray"));
+            }
+            if (root.has("staffnamearray")) {
+                root.add("staffname", root.remove("staffnamearray"));
+            }
+            return this;
+        }
+
+        /** Gives a field the server fills in later (feedback, notes, status) its empty value. */
+        Req blankIfAbsent(String key) {
+            if (!root.has(key)) {
+                root.addProperty(key, "");
+            }
+            return this;
+        }
+
         /** Stores the posted object as a new document of the kind. */
         JsonObject insert(String kind, String result) {
             JsonObject doc = root.deepCopy();
@@ -745,6 +789,66 @@ final class Routes {
             return out;
         }
 
+        /**
+         * The daily report of each child of the room ("all": every room) on the day, made on first
+         * asking; "Id" names the report the daily info and bottle saves go to.
+         */
+        JsonArray dayReports(String room, String day) {
+            JsonArray out = new JsonArray();
+            s.all("children").stream().filter(inCentre()).filter(c -> blank(room) || room.equals(str(c, "roomid"))).forEach(child -> {
+                JsonObject report = s.all("reports").stream().filter(d -> str(d, "childid").equals(str(child, "id"))
+                        && str(d, "attendancedate").equals(day)).findFirst().orElse(null);
+                if (report == null) {
+                    report = new JsonObject();
+                    report.addProperty("childid", str(child, "id"));
+                    report.addProperty("child", (str(child, "firstname") + " " + str(child, "surname")).trim());
+                    report.addProperty("roomid", str(child, "roomid"));
+                    report.addProperty("roomname", str(child, "roomname"));
+                    report.addProperty("centreid", str(child, "centreid"));
+                    report.addProperty("attendancedate", day);
+                    report.addProperty("attending", true);
+                    report.add("bottle", new JsonArray());
+                    report.add("dateadded", Store.date(System.currentTimeMillis()));
+                    report = s.add("reports", report);
+                }
+                report.addProperty("Id", str(report, "id"));
+                out.add(report);
+            });
+            return out;
+        }
+
+        /**
+         * Saves the posted array into the reports its items name by "Id": merged into the report, or
+         * (with a list field) added to that list of the report.
+         */
+        JsonObject intoReports(String key, String listField) {
+            JsonArray items = root.has(key) && root.get(key).isJsonArray() ? root.getAsJsonArray(key) : new JsonArray();
+            int saved = 0;
+            for (JsonElement e : items) {
+                JsonObject item = e.getAsJsonObject();
+                JsonObject report = s.find("reports", str(item, "id"));
+                if (report == null) {
+                    continue;
+                }
+                if (listField == null) {
+                    item.entrySet().forEach(x -> {
+                        if (!x.getKey().equals("id") && !x.getKey().equals("centreid")) {
+                            report.add(x.getKey(), x.getValue());
+                        }
+                    });
+                } else {
+                    JsonArray list = report.has(listField) && report.get(listField).isJsonArray() ? report.getAsJsonArray(listField) : new JsonArray();
+                    JsonObject entry = item.deepCopy();
+                    entry.remove("id");
+                    entry.addProperty("id", s.newId());
+                    list.add(entry);
+                    report.add(listField, list);
+                }
+                saved++;
+            }
+            return saved == 0 ? result("not_found", "No report with the posted Id") : result("recorded");
+        }
+
         /** A child's day: the child, their attendance and the reports about them on that date. */
         JsonObject childDay() {
             JsonObject child = s.find("children", p("childid"));
@@ -833,7 +937,8 @@ final class Routes {
         }
 
         JsonObject likePost() {
-            JsonObject post = s.find("posts", str(root, "id"));
+            // The app names the post PostId
+            JsonObject post = s.find("posts", str(root, root.has("postid") ? "postid" : "id"));
             if (post == null) {
                 return result("media_not_found");
             }
@@ -841,6 +946,8 @@ final class Routes {
             post.addProperty("likes", post.getAsJsonArray("likedby").size());
             JsonObject answer = post.deepCopy();
             answer.addProperty("result", liked ? "liked" : "unliked");
+            // The app reads the new count from total_likes
+            answer.addProperty("total_likes", post.get("likes").getAsInt());
             return answer;
         }
 
@@ -1485,6 +1592,10 @@ final class Routes {
             for (JsonElement e : list("notifications", forMe().and(n -> !holds(n, "deletedby", id)))) {
                 JsonObject n = e.getAsJsonObject().deepCopy();
                 n.addProperty("read", bool(n, "read") || holds(n, "readby", id));
+                // The app's rows show the schedule date; one never scheduled is dated when added
+                if (!n.has("scheduledate")) {
+                    n.add("scheduledate", n.get("dateadded"));
+                }
                 out.add(n);
             }
             return out;
@@ -1724,12 +1835,12 @@ final class Routes {
             return insert("casuals", "booked");
         }
 
+        /** The events of the month's whole year: the calendar screen fetches again only when the year changes. */
         JsonArray month() {
             int year = Integer.parseInt(p("year"));
-            int month = Integer.parseInt(p("month"));
             return list("events", e -> {
                 LocalDate d = java.time.Instant.ofEpochMilli(Store.dateOf(e, "startdatetime")).atZone(ZoneOffset.UTC).toLocalDate();
-                return d.getYear() == year && d.getMonthValue() == month;
+                return d.getYear() == year;
             });
         }
 

@@ -235,6 +235,10 @@ final class Store {
         JsonObject copy = user.deepCopy();
         copy.remove("password");
         copy.remove("pin");
+        // Lists of people (tagging, rooms) show the name
+        if (!copy.has("name")) {
+            copy.addProperty("name", (str(copy, "firstname") + " " + str(copy, "surname")).trim());
+        }
         return copy;
     }
 

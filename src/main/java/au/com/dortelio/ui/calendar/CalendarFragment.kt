@@ -27,7 +27,8 @@ class CalendarFragment : BaseViewModelFragment<CalendarViewContract, CalendarPre
 
     private var year = 0
 
-    override fun onViewReady() {
+    // Runs once from initViews: the presenter's onViewReady (progress) must not restart the load.
+    private fun setupCalendar() {
         setView(this)
         AppUtils.setupLinearLayoutManager(
             mAct, calendar_recycler_view, true, true, R.drawable.divider_line
@@ -121,6 +122,7 @@ class CalendarFragment : BaseViewModelFragment<CalendarViewContract, CalendarPre
         btnBarRight.visibility = View.GONE
         btnBarRight.setImageResource(R.drawable.ic_action_pdf)
         toolbar_btn_filter.setImageResource(R.drawable.ic_event_add)
+        setupCalendar()
     }
 
     override fun getViewModelClass(): Class<CalendarPresenter> =

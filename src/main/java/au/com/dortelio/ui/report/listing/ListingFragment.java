@@ -140,7 +140,7 @@ public class ListingFragment extends
         if (user != null) {
             // initViews clears this key, so it holds no room until a user arrives here.
             CustomPreferences.putString("pref_room_id", user.getRoomId());
-            String userStatus = user.getStatus();
+            String userStatus = user.getStatus() == null ? "" : user.getStatus();
             switch (userStatus) {
                 case "centre checkin":
                     str = "Currently in the Centre";
@@ -156,8 +156,8 @@ public class ListingFragment extends
             }
             // updateWorkedTime subtracts this value from System.currentTimeMillis(), so it must be
             // epoch milliseconds.
-            this.signInTime = user.getStatusDate().getDate();
-            this.status = user.getStatus();
+            this.signInTime = user.getStatusDate() == null ? System.currentTimeMillis() : user.getStatusDate().getDate();
+            this.status = userStatus;
             // The Handler binds to the looper of the thread calling showUser, and updateWorkedTime
             // runs there; the timer thread itself never touches views.
             Handler handler = new Handler();

@@ -320,7 +320,7 @@ class AddWelreVanActivity : BaseViewModelActivity<MeetingPostView, MeetingPostPr
                 presenter.postMeeting(meeting!!.id, mStaffs, null, mediaUrl, title, date,
                     time, note, agenda, minute, nextMeeting)
             else
-                presenter.postMeeting("", mStaffs, null, mediaUrl, title, date, time, note, agenda)
+                presenter.postMeeting("", mStaffs, null, mediaUrl, title, date, time, note, agenda, minute, nextMeeting)
         }
     }
 

@@ -1,0 +1,125 @@
+package au.com.dortelio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.util.CustomPreferences;
+
+import au.com.dortelio.ui.calendar.CalendarFragment;
+import au.com.dortelio.ui.eventdetail.EventDetailActivity;
+import au.com.dortelio.ui.main.MainActivity;
+import au.com.dortelio.ui.view.CalendarView;
+import au.com.dortelio.us.R;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** Area D: the month calendar and the event detail with RSVP, against the stand-in backend. */
+public class CalendarTest extends BackendTest {
+
+    static final String EVENT = "5f0000000000000000000501";
+
+    static String events() throws Exception {
+        String url = server.baseUrl() + "calendar/events/" + CustomPreferences.getString("pref_centre_id", "") + "/"
+                + CustomPreferences.getString("pref_user_id", "") + "/" + CustomPreferences.getString("pref_user_tkn", "")
+                + "/" + EVENT;
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** Opens the main screen on its calendar tab as the program does and waits for the year's events. */
+    static MainActivity openCalendar() throws Exception {
+        signIn(PARENT, PARENT_PASSWORD);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("intent_main_screen", 2)).setup().get();
+        CalendarView calendar = main.findViewById(R.id.calendar_calendar_view);
+        // The seeded event is in 2026: step the months to that year, as the user would.
+        while (calendar.getYear() != 2026) {
+            calendar.findViewById(calendar.getYear() > 2026 ? R.id.calendar_view_btn_prev_month
+                    : R.id.calendar_view_btn_next_month).performClick();
+        }
+        waitFor(() -> {
+            RecyclerView list = main.findViewById(R.id.calendar_recycler_view);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() >= 1;
+        });
+        assertEquals(View.VISIBLE, main.findViewById(R.id.calendar_tv_events).getVisibility());
+        return main;
+    }
+
+    /** Taps a view; butterknife's tap debounce is re-armed first, since each test starts with a fresh main looper. */
+    static void click(View view) throws Exception {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        view.performClick();
+        // lets the debounce re-arm itself, so later taps (and later test classes) are not swallowed
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void calendarTabShowsEventsOfTheYear() throws Exception {
+        openCalendar();
+    }
+
+    @Test
+    public void calendarPdfButtonOpensThePdf() throws Exception {
+        MainActivity main = openCalendar();
+        View pdf = main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof CalendarFragment).findFirst().get().getView().findViewById(R.id.toolbar_btn_right);
+        waitFor(() -> pdf.getVisibility() == View.VISIBLE);
+        click(pdf);
+        Intent opened = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
+        assertTrue(opened.getDataString().contains("https://sunnydays.example/calendar-2026.pdf"));
+    }
+
+    @Test
+    public void eventDetailShowsEventAndTakesRsvp() throws Exception {
+        signIn(PARENT, PARENT_PASSWORD);
+        CustomPreferences.putBoolean("PREF_CONFIG_EVENTS_RSVP", true);
+        EventDetailActivity screen = Robolectric.buildActivity(EventDetailActivity.class,
+                new Intent().putExtra("intent_event_details", EVENT)).setup().get();
+        waitFor(() -> screen.event != null);
+        assertEquals("Teddy bears' picnic", ((TextView) screen.findViewById(R.id.event_detail_tv_title)).getText().toString());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_event_detail_rsvp).getVisibility());
+        click(screen.findViewById(R.id.event_detail_btn_not_attending));
+        waitFor(() -> {
+            try {
+                return events().contains("Not Attending");
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        waitFor(() -> screen.btnNotAttending.isSelected());
+        assertEquals("0 Going", screen.tvCounter.getText().toString());
+    }
+
+    @Test
+    public void eventDetailHidesRsvpWhenCentreHasNoRsvp() throws Exception {
+        signIn(PARENT, PARENT_PASSWORD);
+        CustomPreferences.putBoolean("PREF_CONFIG_EVENTS_RSVP", false);
+        EventDetailActivity screen = Robolectric.buildActivity(EventDetailActivity.class,
+                new Intent().putExtra("intent_event_details", EVENT)).setup().get();
+        waitFor(() -> screen.event != null);
+        assertEquals(View.GONE, screen.findViewById(R.id.ll_event_detail_rsvp).getVisibility());
+    }
+
+    @Test
+    public void eventDetailWithoutIdOpensCalendarTab() {
+        EventDetailActivity screen = Robolectric.buildActivity(EventDetailActivity.class, new Intent()).setup().get();
+        Intent next = org.robolectric.Shadows.shadowOf(screen).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(2, next.getIntExtra("intent_main_screen", 0));
+        assertTrue(screen.isFinishing());
+    }
+}

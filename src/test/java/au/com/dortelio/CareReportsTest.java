@@ -1,0 +1,274 @@
+package au.com.dortelio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ids.ViewIds;
+import app.util.CustomPreferences;
+
+import au.com.dortelio.ui.dailyinfodetail.DailyInfoDetailActivity;
+import au.com.dortelio.ui.nappydetails.SytalioDetailActivity;
+import au.com.dortelio.ui.report.reports.ReportActivity;
+import au.com.dortelio.ui.sleepcheckdetails.SleepCheckDetailsActivity;
+import au.com.dortelio.us.R;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Staff daily care reports (jobs.md area H), through the report screens, against the stand-in backend. */
+public class CareReportsTest extends BackendTest {
+
+    static final String AVA = "5f0000000000000000000401";
+
+    @Before
+    public void staffSignedIn() throws Exception {
+        signIn(STAFF, STAFF_PASSWORD);
+    }
+
+    // --- the app's ways in
+
+    /** Opens the report screen as the task list does: the page is the task's display name. */
+    static ReportActivity openReport(int page) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReportActivity.class);
+        intent.putExtra("intent_report_page", RuntimeEnvironment.getApplication().getString(page));
+        return Robolectric.buildActivity(ReportActivity.class, intent).setup().get();
+    }
+
+    /** Waits for the list's adapter to hold at least [min] rows, then lays the rows out. */
+    static RecyclerView list(Activity activity, int id, int min) throws Exception {
+        return list(activity.getWindow().getDecorView(), id, min);
+    }
+
+    static RecyclerView list(View root, int id, int min) throws Exception {
+        waitFor(() -> {
+            RecyclerView rv = root.findViewById(id);
+            return rv != null && rv.getAdapter() != null && rv.getAdapter().getItemCount() >= min;
+        });
+        RecyclerView rv = root.findViewById(id);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 6000);
+        return rv;
+    }
+
+    static void texts(View view, List<String> out) {
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        texts(view, out);
+        return out;
+    }
+
+    /** The row showing the child's name. */
+    static View row(RecyclerView rv, String name) {
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            if (texts(rv.getChildAt(i)).contains(name)) {
+                return rv.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row for " + name + " in " + texts(rv));
+    }
+
+    /** The list of the popup window shown last (a ListPopupWindow's drop-down). */
+    static ListView lastPopupList() throws Exception {
+        Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+        Object instance = global.getMethod("getInstance").invoke(null);
+        Field field = global.getDeclaredField("mViews");
+        field.setAccessible(true);
+        List<?> views = (List<?>) field.get(instance);
+        for (int i = views.size() - 1; i >= 0; i--) {
+            ListView list = find((View) views.get(i), ListView.class);
+            if (list != null) {
+                return list;
+            }
+        }
+        throw new AssertionError("no popup list shown");
+    }
+
+    static <V> V find(View view, Class<V> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                V found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    // --- the backend, read back (and seeded for the history screens) as the app's calls do
+
+    static String session() {
+        return CustomPreferences.getString("pref_centre_id", "") + "/" + CustomPreferences.getString("pref_user_id", "")
+                + "/" + CustomPreferences.getString("pref_user_tkn", "");
+    }
+
+    static JsonElement http(String method, String path, JsonObject body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        c.setRequestMethod(method);
+        if (body != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        try (InputStream in = c.getInputStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+    }
+
+    static JsonArray get(String path) throws Exception {
+        return http("GET", path, null).getAsJsonArray();
+    }
+
+    static JsonElement post(String path, String key, JsonObject fields) throws Exception {
+        fields.addProperty("Token", CustomPreferences.getString("pref_user_tkn", ""));
+        fields.addProperty("CentreId", CustomPreferences.getString("pref_centre_id", ""));
+        JsonObject body = new JsonObject();
+        body.add(key, fields);
+        return http("POST", path, body);
+    }
+
+    static JsonObject avaChange(String key, String field, String value) {
+        JsonObject o = new JsonObject();
+        o.addProperty("ChildId", AVA);
+        o.addProperty("Child", "Ava Smith");
+        o.addProperty("RoomId", "5f0000000000000000000102");
+        o.addProperty(field, value);
+        return o;
+    }
+
+    // --- one test per job
+
+    /** H1: the attendance page lists the children booked for the day (Mia is booked every weekday). */
+    @Test
+    public void attendancePageListsTodaysChildren() throws Exception {
+        ReportActivity report = openReport(R.string.title_attendance);
+        RecyclerView rv = list(report, ViewIds.report_list_recycler_view, 1);
+        assertTrue(texts(rv).toString(), texts(rv).contains("Mia Brown"));
+    }
+
+    /** H3: picking a change type on a child's row records the nappy change. */
+    @Test
+    public void sytalioChangeIsRecorded() throws Exception {
+        ReportActivity report = openReport(R.string.sytalio_changes);
+        RecyclerView rv = list(report, ViewIds.report_list_recycler_view, 3);
+        Spinner spinner = row(rv, "Noah Smith").findViewById(ViewIds.item_report_sytalio_spn);
+        spinner.setSelection(1);
+        spinner.getOnItemSelectedListener().onItemSelected(spinner, spinner.getSelectedView(), 1, 1);
+        String path = "tasks/nappychanges/get/" + session() + "/-";
+        waitFor(() -> {
+            try {
+                return get(path).toString().contains("5f0000000000000000000402");
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        for (JsonElement change : get(path)) {
+            if (change.getAsJsonObject().get("childid").getAsString().equals("5f0000000000000000000402")) {
+                assertEquals("Wet", change.getAsJsonObject().get("changetype").getAsString());
+            }
+        }
+    }
+
+    /** H4: choosing "sleep" from a child's options records a sleep check. */
+    @Test
+    public void sleepCheckIsRecorded() throws Exception {
+        ReportActivity report = openReport(R.string.sleep_check);
+        RecyclerView rv = list(report, ViewIds.report_list_recycler_view, 3);
+        row(rv, "Mia Brown").performClick();
+        ListView options = lastPopupList();
+        options.performItemClick(options.getChildAt(0), 0, 0);
+        String path = "tasks/sleepcheckandsleeptimes/" + session() + "/all";
+        waitFor(() -> {
+            try {
+                return get(path).toString().contains("5f0000000000000000000403");
+            } catch (Exception e) {
+                return false;
+            }
+        });
+    }
+
+    /** H6: tapping a child's row records the sunscreen application. */
+    @Test
+    public void sunscreenIsRecorded() throws Exception {
+        ReportActivity report = openReport(R.string.sunscreen_application);
+        RecyclerView rv = list(report, ViewIds.report_list_recycler_view, 3);
+        row(rv, "Ava Smith").performClick();
+        String path = "tasks/sunscreen/get/" + session();
+        waitFor(() -> {
+            try {
+                return get(path).toString().contains(AVA);
+            } catch (Exception e) {
+                return false;
+            }
+        });
+    }
+
+    /** H7: the nappy-change history shows a recorded change. */
+    @Test
+    public void sytalioHistoryShowsChange() throws Exception {
+        post("tasks/nappychanges/add", "sytalioChange", avaChange("sytalioChange", "ChangeType", "Soiled"));
+        SytalioDetailActivity detail = Robolectric.buildActivity(SytalioDetailActivity.class).setup().get();
+        RecyclerView rv = list(detail, ViewIds.report_details_recycler_view, 1);
+        assertTrue(texts(rv).toString(), texts(rv).toString().contains("Soiled"));
+    }
+
+    /** H8: the sleep-check history shows a recorded check. */
+    @Test
+    public void sleepCheckHistoryShowsCheck() throws Exception {
+        post("tasks/sleepcheck/add", "sleepCheck", avaChange("sleepCheck", "Position", "Rest"));
+        SleepCheckDetailsActivity detail = Robolectric.buildActivity(SleepCheckDetailsActivity.class).setup().get();
+        RecyclerView rv = list(detail, ViewIds.report_details_recycler_view, 1);
+        assertTrue(texts(rv).toString(), texts(rv).toString().contains("Ava Smith"));
+    }
+
+    /** H11: the daily-info history shows a row for each child of every room. */
+    @Test
+    public void dailyInfoHistoryListsChildren() throws Exception {
+        DailyInfoDetailActivity detail = Robolectric.buildActivity(DailyInfoDetailActivity.class).setup().get();
+        ViewGroup children = detail.findViewById(R.id.view_daily_detail_ll_child);
+        waitFor(() -> children.getChildCount() == 3);
+        assertTrue(texts(children).toString(), texts(children).contains("Ava Smith"));
+    }
+}

@@ -1,0 +1,306 @@
+package au.com.dortelio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.util.CustomPreferences;
+
+import au.com.dortelio.entity.HazardEntity;
+import au.com.dortelio.entity.MeetingEntity;
+import au.com.dortelio.services.FileUploadService;
+import au.com.dortelio.ui.dietaryrequirement.DietaryActivity;
+import au.com.dortelio.ui.evacuation.EvacuationActivity;
+import au.com.dortelio.ui.hazardlogs.add.HazardLogAddActivity;
+import au.com.dortelio.ui.hazardlogs.details.HazardLogDetailsActivity;
+import au.com.dortelio.ui.hazardlogs.list.HazardLogActivity;
+import au.com.dortelio.ui.injurylist.IncidentListActivity;
+import au.com.dortelio.ui.messageboard.add.AddMessageActivity;
+import au.com.dortelio.ui.messageboard.list.MessageListActivity;
+import au.com.dortelio.ui.qip.QIPActivity;
+import au.com.dortelio.ui.reflections.addreflection.ReflectionActivity;
+import au.com.dortelio.ui.reflections.staffreflections.StaffReflectionsActivity;
+import au.com.dortelio.ui.staffcommunications.diary.StaffDiaryActivity;
+import au.com.dortelio.ui.staffcommunications.diaryadd.AddStaffDiaryActivity;
+import au.com.dortelio.ui.staffmeetings.add.AddWelreVanActivity;
+import au.com.dortelio.ui.staffmeetings.details.WelreVanDetailsActivity;
+import au.com.dortelio.ui.staffmeetings.list.WelreVanActivity;
+import au.com.dortelio.us.R;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** Area I: staff compliance, planning and communication screens against the stand-in backend. */
+public class ComplianceTest extends BackendTest {
+
+    @Before
+    public void signInStaff() throws Exception {
+        signIn(STAFF, STAFF_PASSWORD);
+    }
+
+    /** Sends {"root": {fields..., "Token": token}} to a backend route, as another device would. */
+    static String post(String path, String root, String fields) throws Exception {
+        String body = "{\"" + root + "\":{" + fields + ",\"Token\":\""
+                + CustomPreferences.getString("pref_user_tkn", "") + "\"}}";
+        HttpURLConnection http = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        http.setRequestMethod("POST");
+        http.setDoOutput(true);
+        http.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = http.getOutputStream()) {
+            out.write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = http.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** GETs a backend route with the signed-in centre, user and token in front of the rest. */
+    static String get(String route, String rest) throws Exception {
+        String url = server.baseUrl() + route + "/" + CustomPreferences.getString("pref_centre_id", "") + "/"
+                + CustomPreferences.getString("pref_user_id", "") + "/" + CustomPreferences.getString("pref_user_tkn", "")
+                + rest;
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    static int items(Activity activity, int id) {
+        RecyclerView list = activity.findViewById(id);
+        return list == null || list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+    }
+
+    static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup().windowFocusChanged(true).get();
+    }
+
+    static <T extends Activity> T open(Class<T> screen) {
+        return open(screen, new Intent());
+    }
+
+    /** Taps a view; butterknife's tap debounce is re-armed first, since each test starts with a fresh main looper. */
+    static void click(View view) throws Exception {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        view.performClick();
+        // lets the debounce re-arm itself, so later taps (and later test classes) are not swallowed
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void incidentListShowsReports() throws Exception {
+        post("injuries/add", "injury", "\"Child\":\"Ava Smith\",\"ChildId\":\"5f0000000000000000000401\",\"Status\":\"unsigned\"");
+        IncidentListActivity screen = open(IncidentListActivity.class);
+        waitFor(() -> items(screen, R.id.incident_list_rv) >= 1);
+    }
+
+    @Test
+    public void hazardLogListsLogs() throws Exception {
+        post("centre/hazardlog/add", "hazard", "\"Issue\":\"Loose tile\",\"Comments\":\"Near the sandpit\",\"Solution\":\"Glue it\",\"DueDate\":\"2027-01-10\",\"PriorityLevel\":2,\"Staff\":\"Emma Walsh\",\"MediaUrl\":\"\"");
+        HazardLogActivity screen = open(HazardLogActivity.class);
+        waitFor(() -> items(screen, R.id.hazard_log_recycler_view) >= 1);
+        assertEquals(View.GONE, screen.findViewById(R.id.hazard_log_btn_log_out).getVisibility());
+        RecyclerView list = screen.findViewById(R.id.hazard_log_recycler_view);
+        waitFor(() -> list.getChildCount() >= 1);
+        list.getChildAt(0).performClick();
+        HazardLogDetailsActivity detail = open(HazardLogDetailsActivity.class,
+                org.robolectric.Shadows.shadowOf(screen).getNextStartedActivity());
+        HazardEntity tapped = (HazardEntity) detail.getIntent().getSerializableExtra("intent_post_media");
+        assertEquals(tapped.getIssue(), ((TextView) detail.findViewById(R.id.hazard_detail_tv_title)).getText().toString());
+    }
+
+    @Test
+    public void maintenanceHazardLogShowsLogOut() {
+        Intent intent = new Intent().putExtra("intent_check_list_certain_staff", true);
+        HazardLogActivity screen = open(HazardLogActivity.class, intent);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.hazard_log_btn_log_out).getVisibility());
+    }
+
+    @Test
+    public void evacuationListsCentreUsers() throws Exception {
+        EvacuationActivity screen = open(EvacuationActivity.class);
+        waitFor(() -> items(screen, R.id.evacuation_recycler_view) > 0);
+    }
+
+    @Test
+    public void dietaryListsChildrenOfRoom() throws Exception {
+        DietaryActivity screen = open(DietaryActivity.class);
+        waitFor(() -> items(screen, R.id.dietary_recycler_view) > 0);
+    }
+
+    @Test
+    public void staffReflectionsListed() throws Exception {
+        post("reflections/add", "reflection", "\"Title\":\"Outdoor play\",\"Reflection\":\"Went well\"");
+        StaffReflectionsActivity screen = open(StaffReflectionsActivity.class);
+        waitFor(() -> items(screen, R.id.staff_reflections_recycler_view) >= 1);
+    }
+
+    @Test
+    public void staffMeetingsListed() throws Exception {
+        WelreVanActivity screen = open(WelreVanActivity.class);
+        waitFor(() -> items(screen, R.id.staff_meeting_recycler_view) >= 1);
+        RecyclerView list = screen.findViewById(R.id.staff_meeting_recycler_view);
+        waitFor(() -> list.getChildCount() >= 1);
+        list.getChildAt(0).performClick();
+        Intent details = org.robolectric.Shadows.shadowOf(screen).getNextStartedActivity();
+        WelreVanDetailsActivity detail = open(WelreVanDetailsActivity.class, details);
+        MeetingEntity tapped = (MeetingEntity) details.getSerializableExtra("intent_program_detail");
+        assertEquals(tapped.getTitle(), ((TextView) detail.findViewById(R.id.meeting_detail_tv_title)).getText().toString());
+        assertEquals(tapped.getAgenda(), ((TextView) detail.findViewById(R.id.meeting_detail_tv_agenda)).getText().toString());
+    }
+
+    @Test
+    public void staffDiaryListsTasks() throws Exception {
+        post("staff/diary/add", "staffdiary", "\"Title\":\"Order paint\",\"Type\":\"Note\",\"StartDateTime\":\"2027-01-18 09:00\",\"EndDateTime\":\"2027-01-18 10:00\",\"Description\":\"Blue and red\",\"StaffIdArray\":[]");
+        StaffDiaryActivity screen = open(StaffDiaryActivity.class);
+        waitFor(() -> items(screen, R.id.staff_diary_rv) >= 1);
+    }
+
+    @Test
+    public void messageBoardListsMessages() throws Exception {
+        CustomPreferences.putBoolean("PREF_CONFIG_FEATURE_STAFF_DIARY", true);
+        post("staff/messageboard/add", "message", "\"StaffName\":\"Emma Walsh\",\"Message\":\"Fire drill on Friday at 10\",\"MediaUrl\":\"\","
+                + "\"StaffIdArray\":[\"5f0000000000000000000202\"],\"StaffNameArray\":[\"Liam Nguyen\"]");
+        MessageListActivity screen = open(MessageListActivity.class,
+                new Intent().putExtra("intent_program_detail", ""));
+        waitFor(() -> ((LinearLayout) screen.findViewById(R.id.message_list_ll_messages)).getChildCount() >= 1);
+        assertEquals("Emma Walsh", ((TextView) screen.findViewById(R.id.view_message_txt_username)).getText().toString());
+    }
+
+    @Test
+    public void staffDiaryEntryIsAdded() throws Exception {
+        AddStaffDiaryActivity screen = open(AddStaffDiaryActivity.class);
+        ((EditText) screen.findViewById(R.id.staff_diary_add_tv_title)).setText("Book excursion bus");
+        ((EditText) screen.findViewById(R.id.staff_diary_add_tv_start_time)).setText("2027-01-20 09:00");
+        ((EditText) screen.findViewById(R.id.staff_diary_add_tv_end_time)).setText("2027-01-20 10:00");
+        click(screen.findViewById(R.id.toolbar_btn_right));
+        waitFor(() -> {
+            try {
+                return get("staff/diary/get", "").contains("Book excursion bus");
+            } catch (Exception e) {
+                return false;
+            }
+        });
+    }
+
+    @Test
+    public void staffDiaryEntryWithoutTitleIsNotSent() throws Exception {
+        AddStaffDiaryActivity screen = open(AddStaffDiaryActivity.class);
+        ((EditText) screen.findViewById(R.id.staff_diary_add_tv_start_time)).setText("2027-01-20 09:00");
+        ((EditText) screen.findViewById(R.id.staff_diary_add_tv_end_time)).setText("2027-01-20 10:00");
+        click(screen.findViewById(R.id.toolbar_btn_right));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        Thread.sleep(300);
+        assertEquals(false, get("staff/diary/get", "").contains("2027-01-20 09:00"));
+    }
+    /** Runs the upload service the screen started, as Android would, so its result reaches the screen. */
+    static void runUpload(Activity screen) {
+        Intent upload = org.robolectric.Shadows.shadowOf(screen).getNextStartedService();
+        assertEquals(FileUploadService.class.getName(), upload.getComponent().getClassName());
+        Robolectric.buildIntentService(FileUploadService.class, upload).handleIntent();
+    }
+
+    @Test
+    public void messageIsPostedToTheBoard() throws Exception {
+        AddMessageActivity screen = open(AddMessageActivity.class);
+        ((EditText) screen.findViewById(R.id.add_message_edt_text)).setText("Sun hats from Monday");
+        click(screen.findViewById(R.id.toolbar_btn_right));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        runUpload(screen);
+        waitFor(() -> {
+            try {
+                return get("staff/messageboard/all", "/10/0/-").contains("Sun hats from Monday");
+            } catch (Exception e) {
+                return false;
+            }
+        });
+    }
+
+    @Test
+    public void staffMeetingIsAdded() throws Exception {
+        AddWelreVanActivity screen = open(AddWelreVanActivity.class);
+        ((TextView) screen.findViewById(R.id.staff_meeting_add_tv_title)).setText("Term planning");
+        ((TextView) screen.findViewById(R.id.staff_meeting_add_tv_date)).setText("2027-02-12");
+        ((TextView) screen.findViewById(R.id.staff_meeting_add_tv_time)).setText("17:30");
+        ((TextView) screen.findViewById(R.id.staff_meeting_add_tv_agenda)).setText("Excursions");
+        ((TextView) screen.findViewById(R.id.staff_meeting_add_tv_note)).setText("Bring the calendar");
+        click(screen.findViewById(R.id.toolbar_btn_right));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        runUpload(screen);
+        waitFor(() -> {
+            try {
+                return get("centre/staffmeetings/get", "").contains("Term planning");
+            } catch (Exception e) {
+                return false;
+            }
+        });
+    }
+
+    @Test
+    public void reflectionIsAdded() throws Exception {
+        ReflectionActivity screen = open(ReflectionActivity.class);
+        ((EditText) screen.findViewById(R.id.reflectionEdtTitle)).setText("Water play");
+        ((EditText) screen.findViewById(R.id.reflectionEdtReflection)).setText("Children shared the buckets");
+        click(screen.findViewById(R.id.toolbar_btn_right));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        runUpload(screen);
+        waitFor(() -> {
+            try {
+                return get("reflections/get", "").contains("Children shared the buckets");
+            } catch (Exception e) {
+                return false;
+            }
+        });
+    }
+
+    @Test
+    public void qipShowsItsQualityAreas() throws Exception {
+        post("qip/update", "qip", "\"Centre\":\"Sunny Days Early Learning\",\"QA1Strengths\":\"Play-based program\","
+                + "\"QA2Strengths\":\"Sun safety\"");
+        QIPActivity screen = open(QIPActivity.class);
+        waitFor(() -> ((LinearLayout) screen.findViewById(R.id.qip_ll_root)).getChildCount() == 2);
+        assertEquals("Sunny Days Early Learning",
+                ((TextView) screen.findViewById(R.id.qip_lb_centre_name)).getText().toString());
+    }
+
+    @Test
+    public void hazardLogIsAddedFromTheForm() throws Exception {
+        HazardLogAddActivity screen = open(HazardLogAddActivity.class);
+        ((EditText) screen.findViewById(R.id.hazard_log_add_edt_issue)).setText("Broken gate latch");
+        ((EditText) screen.findViewById(R.id.hazard_log_add_edt_date)).setText("2027-01-15");
+        click(screen.findViewById(R.id.toolbar_btn_right));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        runUpload(screen);
+        waitFor(() -> {
+            try {
+                return get("centre/hazardlog/get", "").contains("Broken gate latch");
+            } catch (Exception e) {
+                return false;
+            }
+        });
+    }
+
+    @Test
+    public void messageBoardWithoutStaffDiaryFeatureLeaves() {
+        CustomPreferences.putBoolean("PREF_CONFIG_FEATURE_STAFF_DIARY", false);
+        MessageListActivity screen = open(MessageListActivity.class,
+                new Intent().putExtra("intent_program_detail", ""));
+        assertTrue(screen.isFinishing());
+        assertEquals(false, org.robolectric.Shadows.shadowOf(screen).getNextStartedActivity() == null);
+    }
+}

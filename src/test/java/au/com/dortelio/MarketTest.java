@@ -1,0 +1,136 @@
+package au.com.dortelio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import au.com.dortelio.ui.browser.WebViewActivity;
+import au.com.dortelio.services.FileUploadService;
+import au.com.dortelio.ui.buyswapsell.add.AddSellItemActivity;
+import au.com.dortelio.ui.buyswapsell.details.MarketItemDetailActivity;
+import au.com.dortelio.ui.buyswapsell.list.MarketListingActivity;
+import au.com.dortelio.ui.calvelix.CalveLixActivity;
+import au.com.dortelio.ui.main.MainActivity;
+import au.com.dortelio.ui.schoolingonline.SchoolingOnlineActivity;
+import au.com.dortelio.us.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** Market place, content feeds (L1, L2, L4, L5) and the in-app web page (M1), against the stand-in backend. */
+public class MarketTest extends BackendTest {
+
+    static final String ITEM_ID = "5f0000000000000000001101";
+
+    /** Clicks are enabled as at a fresh start (Butterknife re-enables them through the main looper). */
+    @Before
+    public void clicksEnabled() throws Exception {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+    }
+
+    static int items(RecyclerView list) {
+        return list == null || list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    static void settle(android.app.Activity screen) {
+        shadowOf(Looper.getMainLooper()).idle();
+        android.view.View root = screen.getWindow().getDecorView();
+        root.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+    }
+
+    @Test
+    public void marketListingShowsItemsAndOpensTheDetail() throws Exception {
+        signIn(PARENT, PARENT_PASSWORD);
+        MarketListingActivity listing = Robolectric.buildActivity(MarketListingActivity.class, new Intent()).setup().get();
+        RecyclerView list = listing.findViewById(R.id.buy_swap_sell_recycler_view);
+        waitFor(() -> items(list) >= 1);
+        settle(listing);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent next = shadowOf(listing).getNextStartedActivity();
+        assertEquals(MarketItemDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(ITEM_ID, next.getStringExtra("intent_curriculum_program_id"));
+    }
+
+    @Test
+    public void marketDetailShowsTheItemAndPostsAComment() throws Exception {
+        signIn(STAFF, STAFF_PASSWORD);
+        MarketItemDetailActivity detail = Robolectric.buildActivity(MarketItemDetailActivity.class,
+                new Intent().putExtra("intent_curriculum_program_id", ITEM_ID)).setup().get();
+        waitFor(() -> "Balance bike".contentEquals(((TextView) detail.findViewById(R.id.market_detail_tv_title)).getText()));
+        RecyclerView comments = detail.findViewById(R.id.details_recycler_view);
+        waitFor(() -> items(comments) == 1);
+        ((EditText) detail.findViewById(R.id.market_detail_edt_message)).setText("I would like it");
+        detail.findViewById(R.id.market_detail_btn_send).performClick();
+        waitFor(() -> ((EditText) detail.findViewById(R.id.market_detail_edt_message)).getText().length() == 0);
+
+        MarketItemDetailActivity again = Robolectric.buildActivity(MarketItemDetailActivity.class,
+                new Intent().putExtra("intent_curriculum_program_id", ITEM_ID)).setup().get();
+        waitFor(() -> items(again.findViewById(R.id.details_recycler_view)) == 2);
+    }
+
+    @Test
+    public void ownerEditsTheItemFromItsDetail() throws Exception {
+        signIn(PARENT, PARENT_PASSWORD);
+        MarketItemDetailActivity detail = Robolectric.buildActivity(MarketItemDetailActivity.class,
+                new Intent().putExtra("intent_curriculum_program_id", ITEM_ID)).setup().get();
+        waitFor(() -> ((TextView) detail.findViewById(R.id.market_detail_tv_title)).getText().length() > 0);
+        detail.findViewById(R.id.toolbar_btn_right).performClick();
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        assertEquals(AddSellItemActivity.class.getName(), next.getComponent().getClassName());
+        AddSellItemActivity edit = Robolectric.buildActivity(AddSellItemActivity.class, next).setup().get();
+        ((EditText) edit.findViewById(R.id.add_market_item_tv_title)).setText("Blue balance bike");
+        edit.findViewById(R.id.toolbar_btn_right).performClick();
+        Intent upload = shadowOf(edit).getNextStartedService();
+        Robolectric.buildIntentService(FileUploadService.class, upload).handleIntent();
+        waitFor(edit::isFinishing);
+
+        MarketItemDetailActivity again = Robolectric.buildActivity(MarketItemDetailActivity.class,
+                new Intent().putExtra("intent_curriculum_program_id", ITEM_ID)).setup().get();
+        waitFor(() -> "Blue balance bike".contentEquals(((TextView) again.findViewById(R.id.market_detail_tv_title)).getText()));
+        // Closing the loading dialog marks the upload service cancelled until the next upload
+        // starts; the next upload through MediaUtils clears it, as here.
+        FileUploadService.cancelled = false;
+    }
+
+    @Test
+    public void schoolingOnlineShowsThePlaylist() throws Exception {
+        signIn(PARENT, PARENT_PASSWORD);
+        SchoolingOnlineActivity feed = Robolectric.buildActivity(SchoolingOnlineActivity.class, new Intent()).setup().get();
+        waitFor(() -> items(feed.findViewById(R.id.schooling_online_recycler_view)) == 2);
+    }
+
+    @Test
+    public void earlyYearsNewsListsThePosts() throws Exception {
+        signIn(STAFF, STAFF_PASSWORD);
+        CalveLixActivity news = Robolectric.buildActivity(CalveLixActivity.class, new Intent()).setup().get();
+        RecyclerView list = news.findViewById(R.id.staff_news_recycler_view);
+        waitFor(() -> items(list) == 1);
+    }
+
+    @Test
+    public void privacyPolicyFromSettingsOpensTheWebPage() throws Exception {
+        signIn(PARENT, PARENT_PASSWORD);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("intent_main_screen", 1)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.setting_btn_policy).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
+        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, next).setup().get();
+        assertEquals(next.getStringExtra("intent_web_title"), web.tvTitle.getText().toString());
+        assertEquals("https://www.vendor.example/privacy-policy.html", shadowOf(web.webView).getLastLoadedUrl());
+        assertTrue(web.btnBarRight.getVisibility() != android.view.View.VISIBLE);
+    }
+}
