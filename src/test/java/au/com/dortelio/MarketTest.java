@@ -30,26 +30,6 @@ public class MarketTest extends BackendTest {
 
     static final String ITEM_ID = "5f0000000000000000001101";
 
-    /** Clicks are enabled as at a fresh start (Butterknife re-enables them through the main looper). */
-    @Before
-    public void clicksEnabled() throws Exception {
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-    }
-
-    static int items(RecyclerView list) {
-        return list == null || list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
-    }
-
-    static void settle(android.app.Activity screen) {
-        shadowOf(Looper.getMainLooper()).idle();
-        android.view.View root = screen.getWindow().getDecorView();
-        root.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-    }
-
     @Test
     public void marketListingShowsItemsAndOpensTheDetail() throws Exception {
         signIn(PARENT, PARENT_PASSWORD);
