@@ -3,14 +3,16 @@ package au.com.dortelio;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.base.callback.BaseCallback;
-import app.util.AppUtils;
-
-import au.com.dortelio.entity.UserEntity;
+import au.com.dortelio.ui.AuthActivity;
+import au.com.dortelio.ui.splash.SplashActivity;
+import au.com.dortelio.ui.view.DrawableEditText;
+import au.com.dortelio.us.R;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -19,10 +21,9 @@ import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import retrofit2.Call;
-import retrofit2.Response;
 import stubs.server.StubServer;
 
 /** Tests that run the app against the stand-in backend, started on a free port for each class. */
@@ -78,19 +79,65 @@ public abstract class BackendTest {
         assertEquals("condition reached", true, reached);
     }
 
-    /** Signs in through the app's login call and stores the session as the sign-in screen does. */
-    static UserEntity signIn(String email, String password) throws InterruptedException {
-        UserEntity[] user = new UserEntity[1];
-        app.util2.AppUtils.loginWithEmail(email, password, new BaseCallback<UserEntity>() {
-            @Override
-            public void onResponse(Call<UserEntity> call, Response<UserEntity> response) {
-                user[0] = response.body();
-            }
-        });
-        waitFor(() -> user[0] != null);
-        assertEquals("logged_in", user[0].result);
-        user[0].setPassword(password);
-        AppUtils.saveUser(user[0]);
-        return user[0];
+    /** The launcher with no stored user: the splash screen routes to the sign-in screen. */
+    static AuthActivity openSignIn() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(AuthActivity.class.getName(), next.getComponent().getClassName());
+        AuthActivity auth = Robolectric.buildActivity(AuthActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return auth;
+    }
+
+    /** Types the e-mail and password into the sign-in screen's fields and taps Go. */
+    static void typeSignIn(AuthActivity auth, String email, String password) {
+        ((DrawableEditText) auth.findViewById(R.id.login_edt_username)).getInputView().setText(email);
+        ((DrawableEditText) auth.findViewById(R.id.login_edt_password)).getInputView().setText(password);
+        auth.findViewById(R.id.login_btn_go).performClick();
+    }
+
+    /**
+     * Signs in as a user does, from the launcher through the sign-in screen, and opens the screen
+     * that the app's own routing (centre configuration included) chose.
+     */
+    static Activity signIn(String email, String password) throws InterruptedException {
+        AuthActivity auth = openSignIn();
+        typeSignIn(auth, email, password);
+        return next(auth);
+    }
+
+    /** Opens the screen that the given one started (waiting for it while calls finish). */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T next(Activity from) throws InterruptedException {
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+        try {
+            Class<? extends Activity> screen = Class.forName(started[0].getComponent().getClassName()).asSubclass(Activity.class);
+            T activity = (T) Robolectric.buildActivity(screen, started[0]).setup().get();
+            settle(activity);
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Saves a picture of the screen at a phone's size as target/shots/NAME.png when the run sets
+     * -Dshots (with -Drobolectric.graphicsMode=NATIVE), so that a screen can be looked at.
+     */
+    static void look(Activity screen, String name) throws java.io.IOException {
+        if (System.getProperty("shots") == null) {
+            return;
+        }
+        settle(screen);
+        android.view.View root = screen.getWindow().getDecorView();
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(1080, 1920, android.graphics.Bitmap.Config.ARGB_8888);
+        root.draw(new android.graphics.Canvas(bitmap));
+        java.io.File png = new java.io.File("target/shots/" + name + ".png");
+        png.getParentFile().mkdirs();
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(png)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
     }
 }

@@ -5,19 +5,18 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.os.Looper;
 
-import app.base.callback.BaseCallback;
-import app.util.CustomPreferences;
-import app.util2.AppUtils;
+import androidx.recyclerview.widget.RecyclerView;
 
-import au.com.dortelio.entity.UserEntity;
+import app.util.CustomPreferences;
+
 import au.com.dortelio.ui.AuthActivity;
 import au.com.dortelio.ui.main.MainActivity;
+import au.com.dortelio.ui.report.listing.ReportListingActivity;
 import au.com.dortelio.ui.splash.SplashActivity;
-import au.com.dortelio.ui.view.DrawableEditText;
 import au.com.dortelio.us.R;
 
 import java.time.Duration;
@@ -26,27 +25,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import retrofit2.Call;
-import retrofit2.Response;
-
-/** Sign-in, through the app's own screens and login call, against the stand-in backend. */
+/** Sign-in and the app's routing after it, from the launcher through the sign-in screen. */
 public class SignInTest extends BackendTest {
-
-    static AuthActivity openSignIn() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        assertEquals(AuthActivity.class.getName(), next.getComponent().getClassName());
-        AuthActivity auth = Robolectric.buildActivity(AuthActivity.class, next).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return auth;
-    }
-
-    static void signIn(AuthActivity auth, String email, String password) {
-        ((DrawableEditText) auth.findViewById(R.id.login_edt_username)).getInputView().setText(email);
-        ((DrawableEditText) auth.findViewById(R.id.login_edt_password)).getInputView().setText(password);
-        auth.findViewById(R.id.login_btn_go).performClick();
-    }
 
     @Test
     public void launcherWithNoStoredUserOpensSignIn() {
@@ -57,19 +37,37 @@ public class SignInTest extends BackendTest {
 
     @Test
     public void parentSignsInAndReachesMain() throws Exception {
-        AuthActivity auth = openSignIn();
-        signIn(auth, PARENT, PARENT_PASSWORD);
-        Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = shadowOf(auth).getNextStartedActivity()) != null);
-        assertEquals(MainActivity.class.getName(), started[0].getComponent().getClassName());
+        Activity main = signIn(PARENT, PARENT_PASSWORD);
+        assertEquals(MainActivity.class, main.getClass());
         assertEquals("parent", CustomPreferences.getString("pref_user_type", ""));
         assertEquals(false, CustomPreferences.getString("pref_user_tkn", "").isEmpty());
+    }
+
+    /** A staff member on a phone is routed to the task list, which loads the centre and lists the tasks. */
+    @Test
+    public void staffSignsInAndReachesTheTaskList() throws Exception {
+        Activity tasks = signIn(STAFF, STAFF_PASSWORD);
+        assertEquals(ReportListingActivity.class, tasks.getClass());
+        assertEquals(false, CustomPreferences.getString("pref_centre_id", "").isEmpty());
+        RecyclerView list = tasks.findViewById(R.id.report_listing_recycler_view);
+        waitFor(() -> items(list) > 0);
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    /** A restart with a stored session goes through the configuration to the home screen. */
+    @Test
+    public void restartWithStoredSessionReachesHome() throws Exception {
+        signIn(PARENT, PARENT_PASSWORD);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(MainActivity.class, next(splash).getClass());
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
     @Test
     public void wrongPasswordKeepsSignInWithTheMessage() throws Exception {
         AuthActivity auth = openSignIn();
-        signIn(auth, PARENT, "wrong");
+        typeSignIn(auth, PARENT, "wrong");
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(auth.getString(R.string.err_login_fails), shadowOf(dialog).getMessage().toString());
@@ -80,30 +78,9 @@ public class SignInTest extends BackendTest {
     @Test
     public void emptyPasswordIsNotSent() {
         AuthActivity auth = openSignIn();
-        signIn(auth, PARENT, "");
+        typeSignIn(auth, PARENT, "");
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         assertNull(shadowOf(auth).getNextStartedActivity());
-    }
-
-    @Test
-    public void loginCallAnswersByPassword() throws Exception {
-        UserEntity[] answers = new UserEntity[2];
-        AppUtils.loginWithEmail(PARENT, PARENT_PASSWORD, new BaseCallback<UserEntity>() {
-            @Override
-            public void onResponse(Call<UserEntity> call, Response<UserEntity> response) {
-                answers[0] = response.body();
-            }
-        });
-        AppUtils.loginWithEmail(PARENT, "wrong", new BaseCallback<UserEntity>() {
-            @Override
-            public void onResponse(Call<UserEntity> call, Response<UserEntity> response) {
-                answers[1] = response.body();
-            }
-        });
-        waitFor(() -> answers[0] != null && answers[1] != null);
-        assertEquals("logged_in", answers[0].result);
-        assertNotNull(answers[0].getToken());
-        assertEquals(false, "logged_in".equals(answers[1].result));
     }
 }

@@ -756,6 +756,7 @@ final class Routes {
                 config.addProperty(k, str(c, k));
             }
             config.add("lastupdated", c.get("dateadded"));
+            config.add("_id", c.get("_id"));
             return one(config);
         }
 
