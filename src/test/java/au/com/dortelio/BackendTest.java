@@ -102,6 +102,9 @@ public abstract class BackendTest {
      * that the app's own routing (centre configuration included) chose.
      */
     static Activity signIn(String email, String password) throws InterruptedException {
+        // A user still signed in from earlier in the test is signed out first, as Logout does.
+        app.util.AppUtils.saveUser(null);
+        app.util.CentreConfig.saveConfig(null);
         AuthActivity auth = openSignIn();
         typeSignIn(auth, email, password);
         return next(auth);
