@@ -229,4 +229,46 @@ public class AccountTest extends BackendTest {
         assertEquals("https://store.example/app", next.getDataString());
         assertTrue(main.isFinishing());
     }
+
+    /**
+     * Each language chosen in the Settings spinner restarts the app on Settings in that language
+     * (a Settings label and a home-screen label read in it); English brings them back.
+     */
+    @Test
+    public void eachLanguageChosenInSettingsRestartsTheAppInIt() throws Exception {
+        android.app.Activity screen = signIn(PARENT, PARENT_PASSWORD);
+        String[][] languages = {
+                {"中文", "设置", "时间线", "zh"},
+                {"Português", "Configurações", "Linha do tempo", "pt"},
+                {"Tiếng Việt", "Cài đặt", "Dòng thời gian", "vi"},
+                {"English", "Settings", "Timeline", "en"}};
+        for (String[] language : languages) {
+            screen.findViewById(R.id.main_bottom_btn_setting).performClick();
+            settle(screen);
+            android.widget.Spinner spinner = screen.findViewById(R.id.setting_spn_language);
+            int position = -1;
+            for (int i = 0; i < spinner.getCount(); i++) {
+                if (language[0].equals(spinner.getItemAtPosition(i).toString())) {
+                    position = i;
+                }
+            }
+            spinner.setSelection(position);
+            shadowOf(Looper.getMainLooper()).idle();
+            MainActivity restarted = next(screen);
+            assertEquals(language[0], CustomPreferences.getString("pref_setting_language", ""));
+            assertEquals(language[1], shownTitle(restarted));
+            look(restarted, "language-" + language[3] + "-settings");
+            restarted.findViewById(R.id.main_bottom_btn_home).performClick();
+            settle(restarted);
+            assertEquals(language[2], shownTitle(restarted));
+            look(restarted, "language-" + language[3] + "-home");
+            screen = restarted;
+        }
+    }
+
+    /** The title in the toolbar of the tab that the main screen shows. */
+    static String shownTitle(MainActivity main) {
+        androidx.fragment.app.Fragment tab = main.getSupportFragmentManager().findFragmentById(R.id.activity_container);
+        return ((android.widget.TextView) tab.getView().findViewById(R.id.toolbar_txt_title)).getText().toString();
+    }
 }
