@@ -121,14 +121,14 @@ public final class TimeSheetAdapter extends BaseRecyclerAdapter<RosterEntity> {
             SpannableString spannable = new SpannableString(format);
 
             // Both values are parsed as "HH'h' mm'm'", for example "7h 30m". Red is used unless
-            // rostered hours are empty or worked hours exceed them, so 7h 30m against 7h 30m is
+            // rostered hours are empty or worked hours reach them, so 7h 30m against 7h 30m is not
             // red.
             int color = (null == timeSheet.getRosterHours()
                     || timeSheet.getRosterHours().length() == 0
                     || (new SimpleDateFormat("HH'h' mm'm'", Locale.US))
                     .parse(timeSheet.getFromInOut())
                     .compareTo((new SimpleDateFormat("HH'h' mm'm'", Locale.US))
-                            .parse(timeSheet.getRosterHours())) > 0)
+                            .parse(timeSheet.getRosterHours())) >= 0)
                     ? R.color.item_list_content
                     : R.color.red;
 

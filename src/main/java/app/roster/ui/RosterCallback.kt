@@ -72,8 +72,8 @@ class RosterCallback(
                 calendar.add(Calendar.DAY_OF_MONTH, 1)
                 value.add(RosterEntity(formatter.format(calendar.time), null))
             } else {
-                // The first slot takes the monday field whatever weekday the calendar starts on.
-                // The six fields after it follow in fixed order on the next six dates.
+                // The calendar starts on Monday (loadRosters aligns it), so the monday field goes
+                // on its date and the six fields after it follow on the next six dates.
                 val mondayEntity = RosterEntity(
                     formatter.format(calendar.time),
                     presenter.convertToPopupEntities(rosterEntity.monday, calendar.time)

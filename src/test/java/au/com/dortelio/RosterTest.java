@@ -72,4 +72,56 @@ public class RosterTest extends BackendTest {
         List<String> texts = CareReportsTest.texts(rv);
         assertTrue(texts.toString(), texts.contains("Emma Walsh"));
     }
+
+    /**
+     * J1: a roster notification dated on a Wednesday opens the roster at the week starting on
+     * that Monday, each day with its own shifts, on the Wednesday's page.
+     */
+    @Test
+    public void rosterNotificationOpensTheWeekOfItsDate() throws Exception {
+        JsonObject notice = new JsonObject();
+        notice.addProperty("Title", "Roster");
+        notice.addProperty("Message", "Your roster is out");
+        notice.addProperty("Roster", "2026-01-14");
+        CareReportsTest.post("notifications/send", "notification", notice);
+        signIn(PARENT, PARENT_PASSWORD);
+        au.com.dortelio.ui.main.MainActivity main = Robolectric.buildActivity(au.com.dortelio.ui.main.MainActivity.class).setup().get();
+        main.findViewById(au.com.dortelio.us.R.id.main_bottom_btn_clock).performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        waitFor(() -> NotificationsTest.count(main) > 0);
+        NotificationsTest.firstRow(main).findViewById(au.com.dortelio.us.R.id.item_notification_cv).performClick();
+        RosterActivity roster = next(main);
+        ViewPager pager = roster.findViewById(ViewIds.roster_viewpager);
+        waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 7);
+        assertEquals("Mon \n Jan 12", pager.getAdapter().getPageTitle(0).toString());
+        assertEquals("Sun \n Jan 18", pager.getAdapter().getPageTitle(6).toString());
+        assertEquals(2, pager.getCurrentItem());
+        pager.setCurrentItem(0);
+        settle(roster);
+        List<String> monday = CareReportsTest.texts(CareReportsTest.list(page(pager, 0).requireView(), ViewIds.fm_roster_recycler_view, 1));
+        assertTrue(monday.toString(), monday.contains("Emma Walsh") && !monday.contains("Liam Nguyen"));
+        List<String> tuesday = CareReportsTest.texts(CareReportsTest.list(page(pager, 1).requireView(), ViewIds.fm_roster_recycler_view, 1));
+        assertTrue(tuesday.toString(), tuesday.contains("Liam Nguyen") && !tuesday.contains("Emma Walsh"));
+    }
+
+    /** J2: a time sheet row whose worked hours equal the rostered hours is not shown red. */
+    @Test
+    public void timeSheetRowWithExactlyTheRosteredHoursIsNotRed() throws Exception {
+        android.app.Activity screen = signIn(STAFF, STAFF_PASSWORD);
+        au.com.dortelio.entity.RosterEntity sheet = new au.com.dortelio.entity.RosterEntity("", null);
+        sheet.staffName = "Emma Walsh";
+        sheet.fromInOut = "7h 30m";
+        sheet.rosterHours = "7h 30m";
+        app.roster.timesheet.TimeSheetAdapter adapter = new app.roster.timesheet.TimeSheetAdapter(screen, "2026-01-14", (item, view, position) -> { });
+        adapter.items = java.util.Collections.singletonList(sheet);
+        RecyclerView parent = new RecyclerView(screen);
+        parent.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(screen));
+        app.roster.timesheet.TimeSheetAdapter.TimeSheetViewHolder holder =
+                (app.roster.timesheet.TimeSheetAdapter.TimeSheetViewHolder) adapter.onCreateViewHolder(parent, 0);
+        adapter.onBindViewHolder(holder, 0);
+        android.text.Spanned total = (android.text.Spanned) holder.totalHoursText.getText();
+        android.text.style.ForegroundColorSpan[] spans = total.getSpans(0, total.length(), android.text.style.ForegroundColorSpan.class);
+        assertEquals(androidx.core.content.ContextCompat.getColor(screen, au.com.dortelio.us.R.color.item_list_content),
+                spans[0].getForegroundColor());
+    }
 }

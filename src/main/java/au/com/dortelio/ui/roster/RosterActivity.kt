@@ -50,7 +50,7 @@ class RosterActivity : BaseViewModelActivity<RosterView, RosterPresenter>(), Ros
     var mStaff: List<UserEntity>? = null
     /**
      * Week anchor for the roster request. The arrow buttons move it by whole weeks, and
-     * loadRosters sends its date as the start of the week.
+     * loadRosters sends Monday of its week as the start of the week.
      */
     lateinit var mCal: Calendar
     var mCurrentPage: Int = 0
@@ -86,9 +86,7 @@ class RosterActivity : BaseViewModelActivity<RosterView, RosterPresenter>(), Ros
         service.getAllStaff(centre, user, token).enqueue(RosterResponseCallback(presenter) as retrofit2.Callback<List<UserEntity>>)
         app.util2.AppUtils.fetchCentreInfo(this, RoomsLoadCallback(presenter))
 
-        // Aligns the anchor to Monday of the current week. A valid event date below replaces it
-        // with that exact day.
-        mCal[Calendar.DAY_OF_WEEK] = Calendar.MONDAY
+        // The anchor is today, or a valid event date below; loadRosters sends Monday of its week.
         roster_imv_left.setOnClickListener(RosterClickListener(0, this))
         roster_imv_right.setOnClickListener(RosterClickListener(1, this))
 
@@ -168,9 +166,11 @@ class RosterActivity : BaseViewModelActivity<RosterView, RosterPresenter>(), Ros
     }
 
     fun loadRosters() {
+        // Monday of the anchor's week, which runs Monday to Sunday as the pages do.
         val cal = Calendar.getInstance()
-        cal[Calendar.DAY_OF_WEEK] = Calendar.MONDAY
+        cal.firstDayOfWeek = Calendar.MONDAY
         cal.time = mCal.time
+        cal[Calendar.DAY_OF_WEEK] = Calendar.MONDAY
         // Remember the visible day so a reload or week change reopens the same day.
         mCurrentPage = roster_viewpager.getCurrentItem()
         val presenter = viewModel as RosterPresenter
