@@ -65,7 +65,8 @@ public class MarketTest extends BackendTest {
         signIn(PARENT, PARENT_PASSWORD);
         MarketItemDetailActivity detail = Robolectric.buildActivity(MarketItemDetailActivity.class,
                 new Intent().putExtra("intent_curriculum_program_id", ITEM_ID)).setup().get();
-        waitFor(() -> ((TextView) detail.findViewById(R.id.market_detail_tv_title)).getText().length() > 0);
+        // The edit button shows once the item has loaded (the title's layout text shows before).
+        waitFor(() -> detail.findViewById(R.id.toolbar_btn_right).getVisibility() == android.view.View.VISIBLE);
         detail.findViewById(R.id.toolbar_btn_right).performClick();
         Intent next = shadowOf(detail).getNextStartedActivity();
         assertEquals(AddSellItemActivity.class.getName(), next.getComponent().getClassName());
@@ -112,5 +113,51 @@ public class MarketTest extends BackendTest {
         assertEquals(next.getStringExtra("intent_web_title"), web.tvTitle.getText().toString());
         assertEquals("https://www.vendor.example/privacy-policy.html", shadowOf(web.webView).getLastLoadedUrl());
         assertTrue(web.btnBarRight.getVisibility() != android.view.View.VISIBLE);
+    }
+
+    /** L2: on an item with no comments yet, a comment just posted shows in the list. */
+    @Test
+    public void firstCommentOnAnItemShowsInTheList() throws Exception {
+        signIn(PARENT, PARENT_PASSWORD);
+        com.google.gson.JsonObject boots = new com.google.gson.JsonObject();
+        boots.addProperty("Title", "Rain boots");
+        boots.addProperty("Category", "Clothes");
+        boots.addProperty("Description", "Size 8, yellow.");
+        boots.addProperty("Price", "10");
+        boots.addProperty("Status", "Available");
+        boots.addProperty("MediaUrl", server.baseUrl() + "storage/o/rain-boots.png");
+        CareReportsTest.post("swapshop/add", "item", boots);
+        MarketListingActivity listing = Robolectric.buildActivity(MarketListingActivity.class, new Intent()).setup().get();
+        RecyclerView list = listing.findViewById(R.id.buy_swap_sell_recycler_view);
+        waitFor(() -> items(list) >= 2);
+        settle(listing);
+        CareReportsTest.row(list, "Rain boots").performClick();
+        MarketItemDetailActivity detail = next(listing);
+        waitFor(() -> "Rain boots".contentEquals(((TextView) detail.findViewById(R.id.market_detail_tv_title)).getText()));
+        ((EditText) detail.findViewById(R.id.market_detail_edt_message)).setText("Are they waterproof?");
+        detail.findViewById(R.id.market_detail_btn_send).performClick();
+        waitFor(() -> ((EditText) detail.findViewById(R.id.market_detail_edt_message)).getText().length() == 0);
+        RecyclerView comments = detail.findViewById(R.id.details_recycler_view);
+        assertEquals(1, items(comments));
+    }
+
+    /** L2: a comment sent before the item has loaded is posted to that item. */
+    @Test
+    public void commentSentBeforeTheItemLoadsIsPosted() throws Exception {
+        signIn(STAFF, STAFF_PASSWORD);
+        MarketItemDetailActivity detail = Robolectric.buildActivity(MarketItemDetailActivity.class,
+                new Intent().putExtra("intent_curriculum_program_id", ITEM_ID)).create().get();
+        ((EditText) detail.findViewById(R.id.market_detail_edt_message)).setText("Can I pick it up today?");
+        detail.findViewById(R.id.market_detail_btn_send).performClick();
+        waitFor(() -> {
+            try {
+                return CareReportsTest.get("swapshop/comments/get/" + ITEM_ID + "/"
+                        + app.util.CustomPreferences.getString("pref_user_id", "") + "/"
+                        + app.util.CustomPreferences.getString("pref_user_tkn", "") + "/50/0")
+                        .toString().contains("Can I pick it up today?");
+            } catch (Exception e) {
+                return false;
+            }
+        });
     }
 }

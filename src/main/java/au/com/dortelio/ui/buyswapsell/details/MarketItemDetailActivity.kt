@@ -33,8 +33,8 @@ import app.util.UserNameKt
 class MarketItemDetailActivity : BaseViewModelActivity<CommentListView, CommentPresenter>(), CommentListView {
 
     /**
-     * Set only in showMarket. The edit button, the send button and media clicks read it, so using
-     * them before an item has loaded throws UninitializedPropertyAccessException.
+     * Set only in showMarket. The edit button and media clicks read it, so using them before an
+     * item has loaded throws UninitializedPropertyAccessException.
      */
     private lateinit var mItem: MarketEntity
 
@@ -140,6 +140,7 @@ class MarketItemDetailActivity : BaseViewModelActivity<CommentListView, CommentP
             false,
             R.drawable.divider_line
         )
+        findViewById<RecyclerView>(ViewIds.details_recycler_view).adapter = commentAdapter
 
         findViewById<SwipeRefreshLayout>(ViewIds.market_detail_refresh_layout).setOnRefreshListener {
             viewModel.loadMarketItem(marketId)
@@ -162,8 +163,8 @@ class MarketItemDetailActivity : BaseViewModelActivity<CommentListView, CommentP
     }
 
     /**
-     * A null or empty result keeps the current comments. The adapter is attached only once a
-     * non-empty list arrives, and it holds the same list that onCommentPosted appends to.
+     * A null or empty result keeps the current comments. The adapter, attached in initPage, holds
+     * the same list that onCommentPosted appends to.
      */
     override fun showComments(comments: List<CommentEntity>?) {
         comments?.let {
@@ -188,8 +189,8 @@ class MarketItemDetailActivity : BaseViewModelActivity<CommentListView, CommentP
             item.user = UserNameKt.getCurrentUser()
             item.dateAdded = BaseEntity().DateEntity(System.currentTimeMillis())
 
-            // Requires showMarket to have stored an item with a non-null id.
-            viewModel.postMarketComment(mItem.id!!, item)
+            // The item's id from the intent, so a comment can be sent before the item has loaded.
+            viewModel.postMarketComment(intent.getStringExtra("intent_curriculum_program_id")!!, item)
             AppUtils.hideKeyboard(this)
         }
     }
