@@ -29,10 +29,10 @@ class WelreVanAdapter(ctx: Context, staffIds: List<String>, private val staffNam
 
         // names are stored as "<first name> <surname>"
         val space = staffNames[position].indexOf(" ")
-        // Each name must contain a space: "Ann Lee" gives "Ann" and "Lee". With no space, indexOf
-        // gives -1, so the surname becomes the whole name and substring(0, -1) throws.
-        val sName = staffNames[position].substring(space + 1)
-        val fName = staffNames[position].substring(0, space)
+        // "Ann Lee" gives "Ann" and "Lee". A name with no space is all first name, with an empty
+        // surname.
+        val sName = if (space < 0) "" else staffNames[position].substring(space + 1)
+        val fName = if (space < 0) staffNames[position] else staffNames[position].substring(0, space)
 
         staffViewHolder.firstNameView.text = fName
         staffViewHolder.surnameView.text = sName

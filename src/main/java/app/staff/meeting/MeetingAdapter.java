@@ -108,7 +108,8 @@ public final class MeetingAdapter extends BaseRecyclerAdapter {
             Context context = this.mCtx;
             Intrinsics.checkNotNullExpressionValue(context, "mCtx");
             recyclerView.setAdapter(new MediaListAdapter(context, meeting.getMediaUrl()));
-            // The attendance icon is only updated for meetings that have media.
+        }
+            // The attendance icon is updated for every meeting, with or without media.
             if (isAttendance) {
                 // Attending takes precedence over apologising. If the user is in both lists, the
                 // green icon wins and apologies are never scanned.
@@ -134,7 +135,6 @@ public final class MeetingAdapter extends BaseRecyclerAdapter {
                 return;
             }
             holder.attendanceCheck.setVisibility(8);
-        }
     }
 
     /**

@@ -303,4 +303,39 @@ public class ComplianceTest extends BackendTest {
         assertTrue(screen.isFinishing());
         assertEquals(false, org.robolectric.Shadows.shadowOf(screen).getNextStartedActivity() == null);
     }
+
+    /**
+     * I12: the attendance mark shows for a meeting without media that the staff member attends,
+     * and a recycled row of a meeting they neither attend nor apologised for shows none.
+     */
+    @Test
+    public void staffMeetingsMarkAttendanceWithoutMedia() throws Exception {
+        post("centre/staffmeetings/add", "meeting", "\"Title\":\"Fire drill review\",\"MeetingDate\":\"2026-01-21\","
+                + "\"MeetingTime\":\"17:00\",\"Staff\":\"Emma Walsh\",\"Agenda\":\"Roll call\",\"MediaUrl\":\"\","
+                + "\"Attending\":[{\"_id\":{\"$oid\":\"" + CustomPreferences.getString("pref_user_id", "") + "\"}}]");
+        WelreVanActivity screen = open(WelreVanActivity.class);
+        RecyclerView list = CareReportsTest.list(screen, R.id.staff_meeting_recycler_view, 2);
+        android.widget.ImageView attended = CareReportsTest.row(list, "Fire drill review").findViewById(R.id.items_staff_meeting_imv_check);
+        assertEquals(View.VISIBLE, attended.getVisibility());
+        assertTrue("attendance mark drawn", attended.getDrawable() != null);
+        assertEquals(R.drawable.ic_across_service_green, org.robolectric.Shadows.shadowOf(attended.getDrawable()).getCreatedFromResId());
+        android.widget.ImageView other = CareReportsTest.row(list, "Monthly staff meeting").findViewById(R.id.items_staff_meeting_imv_check);
+        assertEquals(View.GONE, other.getVisibility());
+    }
+
+    /** I13: a meeting's required staff member with a one-word name shows that name as the first name. */
+    @Test
+    public void staffMeetingDetailShowsOneWordStaffName() throws Exception {
+        post("centre/staffmeetings/add", "meeting", "\"Title\":\"Kitchen roster\",\"MeetingDate\":\"2026-01-22\","
+                + "\"MeetingTime\":\"16:00\",\"Staff\":\"Emma Walsh\",\"Agenda\":\"Roll call\",\"MediaUrl\":\"\","
+                + "\"StaffRequiredIds\":[\"5f0000000000000000000202\"],\"StaffRequiredNames\":[\"Cher\"]");
+        WelreVanActivity screen = open(WelreVanActivity.class);
+        RecyclerView list = CareReportsTest.list(screen, R.id.staff_meeting_recycler_view, 2);
+        CareReportsTest.row(list, "Kitchen roster").performClick();
+        WelreVanDetailsActivity detail = open(WelreVanDetailsActivity.class, org.robolectric.Shadows.shadowOf(screen).getNextStartedActivity());
+        RecyclerView staff = CareReportsTest.list(detail, R.id.meeting_detail_rv_staffs, 1);
+        RecyclerView.ViewHolder row = staff.findViewHolderForAdapterPosition(0);
+        assertEquals("Cher", ((TextView) row.itemView.findViewById(R.id.item_meeting_staff_tv_fname)).getText().toString());
+        assertEquals("", ((TextView) row.itemView.findViewById(R.id.item_meeting_staff_tv_sname)).getText().toString());
+    }
 }
