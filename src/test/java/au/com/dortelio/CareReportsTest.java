@@ -271,4 +271,16 @@ public class CareReportsTest extends BackendTest {
         waitFor(() -> children.getChildCount() == 3);
         assertTrue(texts(children).toString(), texts(children).contains("Ava Smith"));
     }
+
+    /** H11: a room whose fetch fails no longer shows the children of the room shown before. */
+    @Test
+    public void dailyInfoHistoryFailedFetchLeavesNoChildrenOfTheRoomBefore() throws Exception {
+        DailyInfoDetailActivity detail = Robolectric.buildActivity(DailyInfoDetailActivity.class).setup().get();
+        ViewGroup children = detail.findViewById(R.id.view_daily_detail_ll_child);
+        waitFor(() -> children.getChildCount() == 3);
+        // The fetch for the next room answers with a server error, as ReportListCallback receives it.
+        new app.util.ReportListCallback(detail::showReports).onResponse(null,
+                retrofit2.Response.error(500, okhttp3.ResponseBody.create((okhttp3.MediaType) null, "")));
+        assertEquals(texts(children).toString(), 0, children.getChildCount());
+    }
 }

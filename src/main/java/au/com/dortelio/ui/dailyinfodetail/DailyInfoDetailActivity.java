@@ -17,6 +17,7 @@ import app.room.report.RoomListCallback;
 import app.room.report.RoomReportView;
 import app.util.AppUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -90,10 +91,9 @@ public class DailyInfoDetailActivity extends BaseViewModelActivity<RoomReportVie
 
     @Override
     public void showReports(final List<ReportEntity> list) {
-        // A null list keeps the details already shown, but the progress dialog is still dismissed.
-        if (list != null) {
-            dailyView.setDetails(list);
-        }
+        // A null list (a failed fetch) clears the details shown, and the progress dialog is still
+        // dismissed.
+        dailyView.setDetails(list != null ? list : new ArrayList<>());
         try {
             progressDialog.dismiss();
         } catch (Exception ex) {
