@@ -182,8 +182,10 @@ public class TimelineTest extends BackendTest {
         NotTaggedActivity screen = Robolectric.buildActivity(NotTaggedActivity.class).setup().get();
         waitFor(() -> count(screen, R.id.not_tagged_recycler_view) > 0);
         String title = ((TextView) screen.findViewById(R.id.toolbar_txt_title)).getText().toString();
-        assertEquals(screen.getString(R.string.not_tagged) + " - #" + count(screen, R.id.not_tagged_recycler_view),
-                title);
+        // The list holds a header row for each room; the count is of the children alone.
+        int children = CareReportsTest.get("posts/nottagged/" + CareReportsTest.session()).size();
+        assertTrue(count(screen, R.id.not_tagged_recycler_view) > children);
+        assertEquals(screen.getString(R.string.not_tagged) + " - #" + children, title);
     }
     /** Opens the upload screen, taps one of its rows and opens the picker it starts. */
     static Activity openPickerFromUpload(int rowId, Class<? extends Activity> picker) {

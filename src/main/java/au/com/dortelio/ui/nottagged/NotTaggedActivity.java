@@ -76,8 +76,10 @@ public class NotTaggedActivity extends BaseViewModelActivity<UserListView, UserL
             return;
         }
         this.recyclerView.setAdapter(new NotTaggedAdapter(this, list));
-        // Example: 5 entries give "<title> - #5". The count includes room header entries.
+        // Example: 5 users give "<title> - #5". Room header entries are not counted.
         // Locale.US keeps the digits Western.
-        this.toolbarTitle.setText(String.format(Locale.US, "%s - #%s", getString(R.string.not_tagged), Integer.valueOf(list.size())));
+        int users = 0;
+        for (UserEntity user : list) if (!user.isRoomObject()) users++;
+        this.toolbarTitle.setText(String.format(Locale.US, "%s - #%s", getString(R.string.not_tagged), Integer.valueOf(users)));
     }
 }
