@@ -73,12 +73,13 @@ public final class AttendanceAdapter extends BaseRecyclerAdapter {
         TextView textView = holder.roomText;
         Intrinsics.checkNotNullExpressionValue(report, "report");
         textView.setText(report.getRoom());
-        // An unparsable date is swallowed, and dateText keeps its previous text.
+        // An unparsable date is shown as it came, so a recycled row does not keep another date.
         try {
             Date parse = this.isoDateFormat.parse(report.getAttendanceDate());
             Intrinsics.checkNotNull(parse);
             holder.dateText.setText(this.displayFormat.format(parse));
         } catch (ParseException e) {
+            holder.dateText.setText(report.getAttendanceDate());
         }
         // A casual booking overrides comments with a fixed label on a coloured background. Other
         // rows reset the background and colour, because holders are recycled.

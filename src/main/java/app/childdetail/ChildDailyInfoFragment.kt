@@ -98,8 +98,8 @@ class ChildDailyInfoFragment : BaseViewModelFragment<ChildDetailView, ChildDetai
                     }
                 }
             }
-            // child must be present or this throws. mChild is lateinit and assigned only here, so
-            // the add-attendance click set in initViews needs a detail to have arrived first.
+            // child must be present or this throws. mChild is lateinit and assigned only here; the
+            // add-attendance click set in initViews does nothing until a detail has arrived.
             mChild = detail.child!!
             // The medication container shows when either the severe condition or the allergy row
             // is shown.
@@ -595,7 +595,7 @@ class ChildDailyInfoFragment : BaseViewModelFragment<ChildDetailView, ChildDetai
         if (CentreConfig.isShowDinner()) requireView().findViewById<RelativeLayout>(ViewIds.child_detail_ll_dinner).visibility =
             View.VISIBLE
         requireView().findViewById<ImageView>(ViewIds.check_detail_imv_add).setOnClickListener {
-            getViewModel().submitAttendance(
+            if (::mChild.isInitialized) getViewModel().submitAttendance(
                 activityOf(this),
                 SleepServiceClient().sleepService,
                 mChild

@@ -137,8 +137,8 @@ public final class MedicationDetailFragment
                             && !medication.getAcknowledgement()
                             .isEmpty() ? medication.getAcknowledgement() : medication.getParent();
                     // Uses the acknowledgement date when present, falling back to the date the
-                    // record was added. The pattern mixes a 24-hour hour with an AM/PM marker.
-                    String date = DateFormat.format("yyyy/MM/dd HH:mm a",
+                    // record was added, with a 12-hour time and its AM/PM marker.
+                    String date = DateFormat.format("yyyy/MM/dd hh:mm a",
                             (medication.getAcknowledgementDate() == null
                                     ? medication.getDateAdded()
                                     : medication.getAcknowledgementDate())

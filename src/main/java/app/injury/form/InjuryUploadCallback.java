@@ -150,9 +150,9 @@ public final class InjuryUploadCallback implements ResultListener {
                         activity.injury.setRpSignature(activity.rpSignatureUrl);
                 }
 
-                // Only ever sets "yes". An unchecked box leaves any previous draft value in place.
-                if (((CustomCheckbox) activity.getCachedView(ViewIds.injury_cb_draft)).isChecked())
-                    if (activity.injury != null) activity.injury.setDraft("yes");
+                // A ticked box saves a draft ("yes"); an unticked one finalises the report ("no").
+                if (activity.injury != null)
+                    activity.injury.setDraft(((CustomCheckbox) activity.getCachedView(ViewIds.injury_cb_draft)).isChecked() ? "yes" : "no");
 
                 final InjuryReportPresenter presenter = (InjuryReportPresenter) activity.presenterHolder.presenter;
                 // Gson turns a null injury into a JSON null, so the body becomes {"injury": null}.

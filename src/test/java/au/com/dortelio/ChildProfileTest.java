@@ -200,4 +200,120 @@ public class ChildProfileTest extends BackendTest {
             return count(rv) == 1;
         });
     }
+
+    /** E5: a draft injury report submitted again with the draft box unticked is no longer a draft. */
+    @Test
+    public void injuryDraftSubmittedUntickedIsFinal() throws Exception {
+        signIn(STAFF, STAFF_PASSWORD);
+        au.com.dortelio.entity.InjuryEntity draft = new au.com.dortelio.entity.InjuryEntity();
+        draft.setChild("Ava Smith");
+        draft.setChildId(AVA);
+        draft.setLocation("Sandpit by the fence");
+        draft.setDraft("yes");
+        Intent intent = new Intent().putExtra("intent_injury_edit", draft);
+        au.com.dortelio.ui.injuryreport.InjuryReportActivity screen =
+                Robolectric.buildActivity(au.com.dortelio.ui.injuryreport.InjuryReportActivity.class, intent).setup().get();
+        assertEquals(false, ((android.widget.CheckBox) screen.findViewById(R.id.injury_cb_draft)).isChecked());
+        // The media upload has finished (no media): the callback fills the report from the form and submits it.
+        android.os.Bundle uploaded = new android.os.Bundle();
+        uploaded.putBoolean("intent_upload_service_success", true);
+        uploaded.putString("intent_upload_service_media_url", "");
+        new app.injury.form.InjuryUploadCallback(screen).onResult(201, uploaded);
+        com.google.gson.JsonObject[] sent = new com.google.gson.JsonObject[1];
+        waitFor(() -> {
+            try {
+                for (com.google.gson.JsonElement e : CareReportsTest.get("injuries/get/" + CareReportsTest.session() + "/all")) {
+                    if (e.getAsJsonObject().toString().contains("Sandpit by the fence")) {
+                        sent[0] = e.getAsJsonObject();
+                    }
+                }
+            } catch (Exception e) {
+                return false;
+            }
+            return sent[0] != null;
+        });
+        assertEquals("no", sent[0].get("draft").getAsString());
+    }
+
+    /** E4: tapping add-attendance on a child page whose detail has not arrived does not close the app. */
+    @Test
+    public void addAttendanceBeforeTheChildDetailIsIgnored() throws Exception {
+        signIn(STAFF, STAFF_PASSWORD);
+        Intent intent = new Intent();
+        // The backend has no detail for this child, so none arrives.
+        intent.putExtra("intent_child_details", "5f00000000000000000004ff");
+        intent.putExtra("bundle_child_from_left_menu", true);
+        ChildDetailActivity screen = Robolectric.buildActivity(ChildDetailActivity.class, intent).setup().get();
+        Fragment fragment = screen.getSupportFragmentManager().findFragmentById(R.id.child_detail_holder);
+        View[] add = new View[1];
+        waitFor(() -> (add[0] = fragment.getView().findViewById(R.id.check_detail_imv_add)) != null);
+        settle(screen);
+        add[0].performClick();
+        settle(screen);
+        assertTrue(!screen.isFinishing());
+    }
+
+    /** E1: the weekday "#N" headers of the attendance report count the entries marked attended. */
+    @Test
+    public void attendanceReportHeadersCountAttendedEntries() throws Exception {
+        android.app.Activity screen = signIn(STAFF, STAFF_PASSWORD);
+        au.com.dortelio.ui.view.dailyinfoviews.AttendanceReportView report = new au.com.dortelio.ui.view.dailyinfoviews.AttendanceReportView(screen);
+        ReportEntity ava = new ReportEntity("Ava Smith", AVA, true);
+        ava.setAttendanceReport(new String[]{"true 8:30", "false", "", "true 9:00", "true 7:45"});
+        ReportEntity noah = new ReportEntity("Noah Smith", "5f0000000000000000000402", true);
+        noah.setAttendanceReport(new String[]{"false", "false", "true 8:00", "true 9:15", ""});
+        report.setDetails(java.util.Arrays.asList(ava, noah));
+        assertEquals("#1", ((TextView) report.findViewById(R.id.item_view_attendance_header_mon_no)).getText().toString());
+        assertEquals("#0", ((TextView) report.findViewById(R.id.item_view_attendance_header_tue_no)).getText().toString());
+        assertEquals("#1", ((TextView) report.findViewById(R.id.item_view_attendance_header_wed_no)).getText().toString());
+        assertEquals("#2", ((TextView) report.findViewById(R.id.item_view_attendance_header_thu_no)).getText().toString());
+        assertEquals("#1", ((TextView) report.findViewById(R.id.item_view_attendance_header_fri_no)).getText().toString());
+    }
+
+    /** E11: a recycled attendance row whose date does not parse does not keep the date of the row before. */
+    @Test
+    public void attendanceRowWithUnparsableDateDropsTheRecycledDate() throws Exception {
+        signIn(PARENT, PARENT_PASSWORD);
+        UpcomingDaysActivity screen = Robolectric.buildActivity(UpcomingDaysActivity.class, forChild(AVA, "Ava Smith")).setup().get();
+        ReportEntity wednesday = new ReportEntity("Ava Smith", AVA, true);
+        wednesday.setRoom("Koalas");
+        wednesday.setAttendanceDate("2026-01-14");
+        ReportEntity odd = new ReportEntity("Ava Smith", AVA, true);
+        odd.setRoom("Koalas");
+        odd.setAttendanceDate("14/01/2026");
+        app.attendance.AttendanceAdapter adapter = new app.attendance.AttendanceAdapter(screen,
+                screen.getString(R.string.upcoming_attendance), java.util.Arrays.asList(wednesday, odd));
+        RecyclerView parent = new RecyclerView(screen);
+        parent.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(screen));
+        app.attendance.AttendanceAdapter.ReportViewHolder holder = (app.attendance.AttendanceAdapter.ReportViewHolder) adapter.onCreateViewHolder(parent, 0);
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals("Wednesday, Jan  14, 2026", holder.dateText.getText().toString());
+        adapter.onBindViewHolder(holder, 1);
+        assertEquals("14/01/2026", holder.dateText.getText().toString());
+    }
+
+    /** E8: the parent's acknowledgement line reads a 12-hour time with its AM/PM marker. */
+    @Test
+    public void medicationParentLineReadsTwelveHourTime() throws Exception {
+        String noah = "5f0000000000000000000402";
+        signIn(STAFF, STAFF_PASSWORD);
+        long signed = new java.util.GregorianCalendar(2026, java.util.Calendar.JANUARY, 14, 14, 5).getTimeInMillis();
+        com.google.gson.JsonObject medication = new com.google.gson.JsonObject();
+        medication.addProperty("ChildId", noah);
+        medication.addProperty("MedicationName", "Paracetamol");
+        medication.addProperty("ParentSignature", server.baseUrl() + "storage/o/olivia-sign.png");
+        medication.addProperty("Acknowledgement", "Olivia Smith");
+        com.google.gson.JsonObject date = new com.google.gson.JsonObject();
+        date.addProperty("$date", signed);
+        medication.add("AcknowledgementDate", date);
+        CareReportsTest.post("medication/add", "medication", medication);
+        MedicationDetailActivity screen = Robolectric.buildActivity(MedicationDetailActivity.class, forChild(noah, "Noah Smith")).setup().get();
+        TextView[] line = new TextView[1];
+        waitFor(() -> {
+            settle(screen);
+            line[0] = screen.findViewById(R.id.medication_detail_tv_parent_name);
+            return line[0] != null && line[0].getVisibility() == View.VISIBLE;
+        });
+        assertEquals("Olivia Smith 2026/01/14 02:05 PM", line[0].getText().toString());
+    }
 }

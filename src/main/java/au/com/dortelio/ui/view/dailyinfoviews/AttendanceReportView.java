@@ -183,7 +183,7 @@ public final class AttendanceReportView extends RelativeLayout {
 
         CustomTextView tv_mon_no = ((CustomTextView) getCachedView(
                 ViewIds.item_view_attendance_header_mon_no));
-        // Headers read like "#3": the number of children with a non-empty entry that day.
+        // Headers read like "#3": the number of children whose entry that day is flagged true.
         tv_mon_no.setText(String.format("#%s", countMon));
         CustomTextView tv_tue_no = ((CustomTextView) getCachedView(
                 ViewIds.item_view_attendance_header_tue_no));
@@ -209,8 +209,7 @@ public final class AttendanceReportView extends RelativeLayout {
     /**
      * Expects "<flag> <text>"; for example, "true 8:30" shows the green icon and "8:30".
      * Boolean.parseBoolean returns true only for "true" in any letter case, so any other flag
-     * shows the cross. The method returns true for every non-empty entry, including ones whose
-     * flag is false.
+     * shows the cross. The method returns the flag, so entries flagged false are not counted.
      */
     public final boolean bindAttendance(ImageView icon,
             TextView textView, String attendance) {
@@ -232,7 +231,7 @@ public final class AttendanceReportView extends RelativeLayout {
             if (att.size() > 1) {
                 textView.setText(att.get(1));
             }
-            return true;
+            return Boolean.parseBoolean(att.get(0));
         }
     }
 
