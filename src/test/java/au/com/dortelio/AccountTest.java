@@ -229,4 +229,27 @@ public class AccountTest extends BackendTest {
         assertEquals("https://store.example/app", next.getDataString());
         assertTrue(main.isFinishing());
     }
+
+    /** A5: a request-access answer that is not a success says so, and the loading indicator is gone. */
+    @Test
+    public void requestAccessRefusedAnswerDismissesTheLoading() throws Exception {
+        AuthActivity auth = openAuth();
+        auth.findViewById(R.id.login_btn_request).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        au.com.dortelio.ui.requestaccess.RequestAccessFragment request = null;
+        for (androidx.fragment.app.Fragment f : auth.getSupportFragmentManager().getFragments()) {
+            if (f instanceof au.com.dortelio.ui.requestaccess.RequestAccessFragment) {
+                request = (au.com.dortelio.ui.requestaccess.RequestAccessFragment) f;
+            }
+        }
+        // As the submit button does before it sends: the loading indicator shows.
+        request.onViewReady();
+        assertTrue(auth.progressDialog.isShowing());
+        au.com.dortelio.entity.BaseEntity refused = new au.com.dortelio.entity.BaseEntity();
+        refused.result = "invalid_request";
+        new app.injury.submit.InjurySubmitCallback(request.getViewModel()).onResponse(null, Response.success(refused));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(auth.getString(R.string.msg_request_invalid), ShadowToast.getTextOfLatestToast());
+        assertEquals(false, auth.progressDialog.isShowing());
+    }
 }
