@@ -237,12 +237,12 @@ class MainActivity : BaseViewModelActivity<OverLimitView, OverLimitPresenter>(),
             app.util2.AppUtils.fetchPage(0, NotificationCallback(this))
             if (resources.getBoolean(R.bool.is_tablet)) {
                 menuContainer = findViewById(R.id.main_fm_menu)
-                // The tablet menu fragment is added only once, in the side container.
-                val transaction = supportFragmentManager
-                    .beginTransaction()
-                transaction.add(R.id.main_fm_menu, MenuFragment(), "")
-                transaction.commit()
             }
+            // The menu fragment is added only once, in the side container (the drawer on phones).
+            val transaction = supportFragmentManager
+                .beginTransaction()
+            transaction.add(R.id.main_fm_menu, MenuFragment(), "")
+            transaction.commit()
 
             if (CustomPreferences.getBoolean("PREF_CONFIG_FEATURE_MAIN_LOGO", false)) {
                 (findViewById<LinearLayout>(R.id.main_ll_center)).visibility =
