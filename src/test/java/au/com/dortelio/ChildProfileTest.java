@@ -200,4 +200,50 @@ public class ChildProfileTest extends BackendTest {
             return count(rv) == 1;
         });
     }
+
+    /** The first view under the view whose text is the text, or null. */
+    static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** E1: a parent on a phone opens the drawer from the main screen, sees the children's rows and opens one. */
+    @Test
+    public void parentOpensChildFromPhoneDrawer() throws Exception {
+        android.app.Activity main = signIn(PARENT, PARENT_PASSWORD);
+        assertEquals(au.com.dortelio.ui.main.MainActivity.class, main.getClass());
+        androidx.drawerlayout.widget.DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
+        Fragment home = ((au.com.dortelio.ui.main.MainActivity) main).getSupportFragmentManager().findFragmentById(R.id.activity_container);
+        home.getView().findViewById(R.id.toolbar_btn_left).performClick();
+        RecyclerView menu = main.findViewById(R.id.menu_recycler_view);
+        View[] row = new View[1];
+        android.graphics.Bitmap frame = android.graphics.Bitmap.createBitmap(1080, 1920, android.graphics.Bitmap.Config.ARGB_8888);
+        waitFor(() -> {
+            settle(main);
+            // Each frame draws the screen, which moves the drawer on as a device does.
+            main.getWindow().getDecorView().draw(new android.graphics.Canvas(frame));
+            return drawer.isDrawerOpen(android.view.Gravity.START) && count(menu) > 0
+                    && withText(menu, "Noah Smith") != null && (row[0] = withText(menu, "Ava Smith")) != null;
+        });
+        // The tap lands on the child's row, as a finger on its name does.
+        View item = row[0];
+        while (item.getParent() != menu) {
+            item = (View) item.getParent();
+        }
+        item.performClick();
+        ChildDetailActivity child = next(main);
+        assertEquals(AVA, child.getIntent().getStringExtra("intent_child_details"));
+        TextView title = child.findViewById(R.id.child_detail_holder).findViewById(R.id.toolbar_txt_title);
+        waitFor(() -> "Ava Smith".equals(title.getText().toString()));
+    }
 }

@@ -253,4 +253,54 @@ public class TimelineTest extends BackendTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(null, shadowOf(upload).getNextStartedService());
     }
+
+    /** B: a parent votes in a poll post on the timeline; the stand-in stores the chosen answer. */
+    @Test
+    public void pollVoteStoresTheChosenAnswer() throws Exception {
+        Activity main = signIn(PARENT, PARENT_PASSWORD);
+        RecyclerView list = main.findViewById(R.id.fragment_home_recycler_view);
+        View[] saturday = new View[1];
+        waitFor(() -> {
+            settle(main);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View post = list.getChildAt(i);
+                if (shows(post, "Saturday")) {
+                    saturday[0] = withText(post, "Saturday");
+                    return saturday[0] instanceof android.widget.RadioButton;
+                }
+            }
+            return false;
+        });
+        saturday[0].performClick();
+        String me = CustomPreferences.getString("pref_user_id", "");
+        String[] vote = new String[1];
+        waitFor(() -> {
+            try {
+                for (JsonElement result : postWithText("Which day suits the family picnic?").getAsJsonArray("pollresults")) {
+                    if (me.equals(result.getAsJsonObject().get("userid").getAsString())) {
+                        vote[0] = result.getAsJsonObject().get("vote").getAsString();
+                    }
+                }
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+            return vote[0] != null;
+        });
+        assertEquals("a2", vote[0]);
+    }
+
+    static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
 }
