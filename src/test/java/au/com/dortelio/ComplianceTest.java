@@ -303,4 +303,42 @@ public class ComplianceTest extends BackendTest {
         assertTrue(screen.isFinishing());
         assertEquals(false, org.robolectric.Shadows.shadowOf(screen).getNextStartedActivity() == null);
     }
+
+    /** The message board's delete swipe: a staff user may swipe only her own comments (MessageView's lock). */
+    @Test
+    public void onlyTheAuthorsCommentRowsUnlock() throws Exception {
+        CustomPreferences.putBoolean("PREF_CONFIG_FEATURE_STAFF_DIARY", true);
+        String posted = post("staff/messageboard/add", "message", "\"StaffName\":\"Emma Walsh\",\"Message\":\"Lost property box is full\",\"MediaUrl\":\"\","
+                + "\"StaffIdArray\":[],\"StaffNameArray\":[]");
+        String id = com.google.gson.JsonParser.parseString(posted).getAsJsonObject().get("id").getAsString();
+        post("staff/messageboard/comments/add", "message", "\"Id\":\"" + id + "\",\"Comment\":\"I will sort it on Monday\"");
+        signIn("liam.nguyen@sunnydays.example", "Educator#2024");
+        post("staff/messageboard/comments/add", "message", "\"Id\":\"" + id + "\",\"Comment\":\"I can help\"");
+        signIn(STAFF, STAFF_PASSWORD);
+        MessageListActivity screen = open(MessageListActivity.class, new Intent().putExtra("intent_program_detail", ""));
+        View[] rows = new View[2];
+        waitFor(() -> (rows[0] = rowOf(screen.getWindow().getDecorView(), "I will sort it on Monday")) != null
+                && (rows[1] = rowOf(screen.getWindow().getDecorView(), "I can help")) != null);
+        look(screen, "message_board_comments");
+        assertEquals(false, ((com.chauthai.swipereveallayout.SwipeRevealLayout) rows[0]).isDragLocked());
+        assertEquals(true, ((com.chauthai.swipereveallayout.SwipeRevealLayout) rows[1]).isDragLocked());
+        assertEquals(View.INVISIBLE, rows[1].findViewById(R.id.item_message_comment_btn_delete).getVisibility());
+    }
+
+    /** The comment row (its swipe layout) that shows the comment, or null. */
+    static View rowOf(View view, String comment) {
+        if (view.getId() == R.id.item_message_swipe_layout) {
+            TextView text = view.findViewById(R.id.item_message_comment_txt_msg);
+            return comment.equals(text.getText().toString()) ? view : null;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = rowOf(((android.view.ViewGroup) view).getChildAt(i), comment);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
 }

@@ -987,6 +987,9 @@ final class Routes {
             if (add) {
                 JsonObject c = entryOfMe();
                 c.addProperty("comment", str(root, "comment"));
+                // The message view names a comment's author by staff and staffid
+                c.addProperty("staffid", str(me, "id"));
+                c.addProperty("staff", str(c, "username"));
                 c.addProperty("postid", str(message, "id"));
                 c.addProperty("id", s.newId());
                 comments.add(c);
