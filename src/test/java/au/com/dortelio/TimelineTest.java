@@ -269,6 +269,8 @@ public class TimelineTest extends BackendTest {
                     return saturday[0] instanceof android.widget.RadioButton;
                 }
             }
+            // Newer posts stand above the poll: the list is scrolled on, as a finger does.
+            list.scrollBy(0, list.getHeight() / 2);
             return false;
         });
         saturday[0].performClick();
