@@ -270,6 +270,7 @@ public class AccountTest extends BackendTest {
     static String shownTitle(MainActivity main) {
         androidx.fragment.app.Fragment tab = main.getSupportFragmentManager().findFragmentById(R.id.activity_container);
         return ((android.widget.TextView) tab.getView().findViewById(R.id.toolbar_txt_title)).getText().toString();
+    }
     /** A5: a request-access answer that is not a success says so, and the loading indicator is gone. */
     @Test
     public void requestAccessRefusedAnswerDismissesTheLoading() throws Exception {

@@ -315,6 +315,7 @@ public class ChildProfileTest extends BackendTest {
             return line[0] != null && line[0].getVisibility() == View.VISIBLE;
         });
         assertEquals("Olivia Smith 2026/01/14 02:05 PM", line[0].getText().toString());
+    }
     /** The first view under the view whose text is the text, or null. */
     static View withText(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {

@@ -337,6 +337,7 @@ public class ComplianceTest extends BackendTest {
         RecyclerView.ViewHolder row = staff.findViewHolderForAdapterPosition(0);
         assertEquals("Cher", ((TextView) row.itemView.findViewById(R.id.item_meeting_staff_tv_fname)).getText().toString());
         assertEquals("", ((TextView) row.itemView.findViewById(R.id.item_meeting_staff_tv_sname)).getText().toString());
+    }
     /** The message board's delete swipe: a staff user may swipe only her own comments (MessageView's lock). */
     @Test
     public void onlyTheAuthorsCommentRowsUnlock() throws Exception {
