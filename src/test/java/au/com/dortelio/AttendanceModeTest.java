@@ -1,15 +1,26 @@
 package au.com.dortelio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ids.ViewIds;
 
+import au.com.dortelio.services.SignatureUploadService;
 import au.com.dortelio.ui.attendancemode.AttendanceModeActivity;
+import au.com.dortelio.ui.view.SignatureView;
+import au.com.dortelio.us.R;
+
+import com.github.gcacace.signaturepad.views.SignaturePad;
 
 import java.util.List;
 
@@ -49,5 +60,31 @@ public class AttendanceModeTest extends BackendTest {
         enterPin(kiosk, "0000");
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(0, kiosk.getMode());
+    }
+    /**
+     * K1: a parent ticks both children, signs the pad and taps sign: the kiosk signs them in and
+     * returns to its home, without asking for a child.
+     */
+    @Test
+    public void parentSignsInTwoTickedChildren() throws Exception {
+        AttendanceModeActivity kiosk = openKiosk();
+        enterPin(kiosk, "4321");
+        RecyclerView rv = CareReportsTest.list(kiosk, ViewIds.attendance_mode_recycler_home, 2);
+        CareReportsTest.row(rv, "Ava Smith").performClick();
+        CareReportsTest.row(rv, "Noah Smith").performClick();
+        assertEquals(View.GONE, kiosk.findViewById(ViewIds.attendance_rv_medication_applied).getVisibility());
+        settle(kiosk);
+        SignaturePad pad = ((SignatureView) kiosk.findViewById(ViewIds.attendance_signature_view)).signaturePad;
+        long now = SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 40, 40, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, 120, 90, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(now, now + 40, MotionEvent.ACTION_MOVE, 220, 60, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(now, now + 60, MotionEvent.ACTION_UP, 300, 100, 0));
+        assertFalse(pad.isEmpty());
+        kiosk.findViewById(ViewIds.signature_btn_sign_in).performClick();
+        Intent upload = shadowOf(kiosk).getNextStartedService();
+        Robolectric.buildIntentService(SignatureUploadService.class, upload).handleIntent();
+        waitFor(() -> kiosk.getMode() == 0);
+        assertEquals(kiosk.getString(R.string.child_checked_successfully), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -5,15 +5,22 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import au.com.dortelio.ui.casualdetail.CasualDetailActivity;
 import au.com.dortelio.ui.contact.ContactActivity;
+import au.com.dortelio.ui.documents.details.DocumentDetailActivity;
 import au.com.dortelio.ui.documents.list.DocumentActivity;
+import au.com.dortelio.ui.documents.questions.DocumentQuestionActivity;
 import au.com.dortelio.ui.parentdetails.ParentDetailsActivity;
 import au.com.dortelio.ui.curriculum.CurriculumActivity;
 import au.com.dortelio.ui.handover.HandOverActivity;
@@ -154,5 +161,31 @@ public class FamilyToolsTest extends BackendTest {
         CasualDetailActivity screen = Robolectric.buildActivity(CasualDetailActivity.class, new Intent()).setup().get();
         RecyclerView list = screen.findViewById(R.id.casual_detail_recycler_view);
         waitFor(() -> count(list) == 0);
+    }
+    /**
+     * F16: a parent opens a policy with questions from the documents list, answers them on the
+     * questions screen (its toolbar button opens it), adds a note and sends; the screen closes with
+     * the backend's acknowledgement.
+     */
+    @Test
+    public void documentQuestionsAreAnsweredAndSent() throws Exception {
+        signIn(PARENT, PARENT_PASSWORD);
+        DocumentActivity documents = Robolectric.buildActivity(DocumentActivity.class, new Intent()).setup().get();
+        RecyclerView list = CareReportsTest.list(documents, R.id.document_recycler_view, 2);
+        CareReportsTest.row(list, "Sun safety policy").performClick();
+        DocumentDetailActivity detail = next(documents);
+        View acknowledge = detail.findViewById(R.id.toolbar_btn_filter);
+        assertEquals(View.VISIBLE, acknowledge.getVisibility());
+        acknowledge.performClick();
+        DocumentQuestionActivity questions = next(detail);
+        LinearLayout rows = questions.findViewById(R.id.document_question_ll_quests);
+        assertEquals(2, rows.getChildCount());
+        assertEquals("Have you read the policy?",
+                ((TextView) rows.getChildAt(0).findViewById(R.id.item_document_question_quest)).getText().toString());
+        ((SwitchCompat) rows.getChildAt(0).findViewById(R.id.item_document_question_ans)).setChecked(true);
+        ((EditText) questions.findViewById(R.id.document_question_edt_note)).setText("Hat is in her bag");
+        questions.findViewById(R.id.toolbar_btn_right).performClick();
+        waitFor(questions::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(questions).getResultCode());
     }
 }

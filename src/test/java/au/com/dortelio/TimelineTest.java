@@ -8,14 +8,19 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import app.base.callback.SleepServiceClient;
+import app.ids.ViewIds;
 import app.util.CustomPreferences;
 
 import au.com.dortelio.entity.BaseEntity;
@@ -26,6 +31,8 @@ import au.com.dortelio.ui.learningoutcome.LearningOutcomeActivity;
 import au.com.dortelio.ui.main.MainActivity;
 import au.com.dortelio.ui.nottagged.NotTaggedActivity;
 import au.com.dortelio.ui.postdetails.PostDetailActivity;
+import au.com.dortelio.ui.preview.PreviewActivity;
+import au.com.dortelio.ui.preview.PreviewFragment;
 import au.com.dortelio.ui.privitix.PriviTixActivity;
 import au.com.dortelio.ui.relatedposts.RelatedPostsActivity;
 import au.com.dortelio.ui.upload.UploadActivity;
@@ -252,5 +259,42 @@ public class TimelineTest extends BackendTest {
         upload.findViewById(R.id.toolbar_btn_right).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(null, shadowOf(upload).getNextStartedService());
+    }
+    /** B11: tapping the second photo of a post opens the full-screen preview on that photo. */
+    @Test
+    public void secondPhotoOfAPostOpensInThePreview() throws Exception {
+        signIn(PARENT, PARENT_PASSWORD);
+        String first = server.baseUrl() + "storage/o/garden-1.png";
+        String second = server.baseUrl() + "storage/o/garden-2.png";
+        JsonObject post = withSession();
+        post.addProperty("Post", "Two garden photos");
+        post.addProperty("MediaUrl", first + "," + second);
+        post.addProperty("MediaType", "image");
+        JsonObject body = new JsonObject();
+        body.add("posts", post);
+        assertEquals("media_posted", new SleepServiceClient().sleepService.createPost(body).execute().body().getResult());
+        String id = postWithText("Two garden photos").get("id").getAsString();
+        PostDetailActivity detail = Robolectric.buildActivity(PostDetailActivity.class,
+                new Intent().putExtra("intent_post_media", id)).setup().get();
+        waitFor(() -> shows(detail.findViewById(R.id.details_post_view), "Two garden photos"));
+        settle(detail);
+        View photo = detail.findViewById(ViewIds.item_thumb_media_view_cl_1);
+        assertEquals(View.VISIBLE, photo.getVisibility());
+        long now = SystemClock.uptimeMillis();
+        photo.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        photo.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        PreviewActivity preview = next(detail);
+        ViewPager pager = preview.findViewById(R.id.preview_viewpager);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
+        PreviewFragment shown = null;
+        for (Fragment page : preview.getSupportFragmentManager().getFragments()) {
+            if (page instanceof PreviewFragment && second.equals(page.getArguments().getString("bundle_url"))) {
+                shown = (PreviewFragment) page;
+            }
+        }
+        settle(preview);
+        assertEquals(View.VISIBLE, shown.imageView.getVisibility());
+        assertTrue(shown.imageView.getWidth() > 0);
     }
 }
