@@ -111,12 +111,6 @@ public final class CustomPreferences {
         preferences.edit().putLong(key, value).apply();
     }
 
-    public static void checkArgument(boolean expression, Object errorMessage) {
-        if (!expression) {
-            throw new IllegalArgumentException(String.valueOf(errorMessage));
-        }
-    }
-
     public static void setTextAppearance(TextView view, int resId) {
         TextViewCompat.setTextAppearance(view, resId);
     }

@@ -5,7 +5,6 @@ import android.os.Looper;
 
 import app.net.service.ApiService;
 import app.net.service.CentreApi;
-import app.net.service.UserApi;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -36,13 +35,9 @@ public class ApiClient {
      */
     public Retrofit retrofit;
 
-    /** One shared client, for the callers that read ApiClient.instance. */
-    public static final ApiClient instance = new ApiClient();
-
     // The services, under the names the callers use
-    public final ApiService service, apiService, api, rxApi, rxService, mediaService;
-    public final CentreApi centreApi, pollService;
-    public final UserApi userApi;
+    public final ApiService service, apiService, rxService;
+    public final CentreApi centreApi;
 
     public ApiClient() {
         // A class that maps JSON results to Java Objects
@@ -71,9 +66,8 @@ public class ApiClient {
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
-        service = apiService = api = rxApi = rxService = mediaService = retrofit.create(ApiService.class);
-        centreApi = pollService = retrofit.create(CentreApi.class);
-        userApi = retrofit.create(UserApi.class);
+        service = apiService = rxService = retrofit.create(ApiService.class);
+        centreApi = retrofit.create(CentreApi.class);
     }
 
     /** The base URL: the system property "api.base.url", else the backend's own URL. */

@@ -18,9 +18,6 @@ public final class AccountDaoImpl implements AccountDao {
     public final EntityInsertionAdapter<DbAccountEntity> accountInsertAdapter;
     public final SharedSQLiteStatement deleteAccountStatement;
     public final SharedSQLiteStatement deleteAllStatement;
-    // The same statements, under the names some callers use
-    public final EntityInsertionAdapter<DbAccountEntity> insertAdapter;
-    public final SharedSQLiteStatement deleteStatement;
 
     public AccountDaoImpl(final RoomDatabase database) {
         this.database = database;
@@ -75,8 +72,6 @@ public final class AccountDaoImpl implements AccountDao {
                 return query;
             }
         };
-        this.insertAdapter = accountInsertAdapter;
-        this.deleteStatement = deleteAccountStatement;
     }
 
     public void insert(final DbAccountEntity account) {

@@ -37,15 +37,9 @@ public class AccountTest extends BackendTest {
     static final String EDUCATOR = "liam.nguyen@sunnydays.example";
     static final String EDUCATOR_PASSWORD = "Educator#2024";
 
-    /**
-     * Butterknife's click debouncing re-enables clicks through a runnable on the main looper; a
-     * test that ends before the looper runs it would leave the next test's clicks ignored.
-     */
+    /** PIN mode starts off. */
     @Before
-    public void freshStart() throws Exception {
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
+    public void freshStart() {
         CustomPreferences.saveBoolean("pref_is_pin_mode_enabled", false);
     }
 
@@ -228,5 +222,45 @@ public class AccountTest extends BackendTest {
         Intent next = nextStarted(main);
         assertEquals("https://store.example/app", next.getDataString());
         assertTrue(main.isFinishing());
+    }
+
+    /** A9: Settings adds a second account by signing it in and lists it; a tap on it switches to that user. */
+    @Test
+    public void addedAccountIsListedAndSwitchesTheUser() throws Exception {
+        MainActivity main = (MainActivity) signIn(PARENT, PARENT_PASSWORD);
+        main.findViewById(R.id.main_bottom_btn_setting).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.setting_ll_add).performClick();
+        fill(main, R.id.setting_account_edt_username, "jack.brown@family.example");
+        fill(main, R.id.setting_account_edt_password, "Parent2#2024");
+        main.findViewById(R.id.setting_account_btn_ok).performClick();
+        android.widget.LinearLayout accounts = main.findViewById(R.id.setting_ll_accounts);
+        waitFor(() -> accounts.getChildCount() == 1);
+        android.widget.TextView name = accounts.getChildAt(0).findViewById(R.id.layout_account_tv_name);
+        assertEquals("Jack Brown", name.getText().toString());
+        assertEquals("jack.brown@family.example",
+                ((android.widget.TextView) accounts.getChildAt(0).findViewById(R.id.layout_account_tv_email)).getText().toString());
+
+        name.performClick();
+        Intent next = nextStarted(main);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("jack.brown@family.example", CustomPreferences.getString("pref_email", ""));
+    }
+
+    /** A9: an account whose password is wrong is not added. */
+    @Test
+    public void accountWithWrongPasswordIsNotAdded() throws Exception {
+        MainActivity main = (MainActivity) signIn(PARENT, PARENT_PASSWORD);
+        main.findViewById(R.id.main_bottom_btn_setting).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.setting_ll_add).performClick();
+        fill(main, R.id.setting_account_edt_username, "jack.brown@family.example");
+        fill(main, R.id.setting_account_edt_password, "Wrong#2024");
+        main.findViewById(R.id.setting_account_btn_ok).performClick();
+        String fails = main.getString(R.string.err_login_fails);
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && fails.equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
+        assertEquals(0, ((android.widget.LinearLayout) main.findViewById(R.id.setting_ll_accounts)).getChildCount());
+        assertEquals(PARENT, CustomPreferences.getString("pref_email", ""));
     }
 }

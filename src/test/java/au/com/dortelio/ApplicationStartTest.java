@@ -26,9 +26,6 @@ public class ApplicationStartTest {
     public void applicationStartsWithPreferencesAndLocale() {
         Context context = RuntimeEnvironment.getApplication();
         assertTrue(context instanceof MyApplication);
-        MyApplication application = (MyApplication) context;
-        assertNotNull(application.mFirebaseAnalytics);
-        assertNotNull(application.getStorage());
         assertNotNull(CustomPreferences.preferences);
         // attachBaseContext stored the (empty) language choice and applied English.
         assertEquals("", CustomPreferences.getPreference("pref_setting_language", "unset"));

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Kiosk attendance mode (jobs.md area K), on a device signed in by staff, against the stand-in backend. */
+/** Kiosk attendance mode (area K), on a device signed in by staff, against the stand-in backend. */
 public class AttendanceModeTest extends BackendTest {
 
     static AttendanceModeActivity openKiosk() throws Exception {
@@ -37,7 +37,7 @@ public class AttendanceModeTest extends BackendTest {
         enterPin(kiosk, "4321");
         RecyclerView rv = CareReportsTest.list(kiosk, ViewIds.attendance_mode_recycler_home, 1);
         assertEquals(1, kiosk.getMode());
-        assertEquals(2, rv.getAdapter().getItemCount());
+        assertEquals(2, items(rv));
         List<String> texts = CareReportsTest.texts(rv);
         assertTrue(texts.toString(), texts.contains("Ava Smith") && texts.contains("Noah Smith"));
     }

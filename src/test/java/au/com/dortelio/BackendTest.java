@@ -143,4 +143,24 @@ public abstract class BackendTest {
             bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
         }
     }
+
+    /** The documents of one kind (for example "medication") that the stand-in backend's store holds. */
+    @SuppressWarnings("unchecked")
+    static java.util.List<com.google.gson.JsonObject> stored(String kind) throws Exception {
+        java.lang.reflect.Field field = StubServer.class.getDeclaredField("store");
+        field.setAccessible(true);
+        Object store = field.get(server);
+        java.lang.reflect.Method all = store.getClass().getDeclaredMethod("all", String.class);
+        all.setAccessible(true);
+        return (java.util.List<com.google.gson.JsonObject>) all.invoke(store, kind);
+    }
+
+    /** Runs the upload service that the screen started last, as Android would. */
+    static void runStartedService(Activity screen) throws Exception {
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(screen).getNextStartedService()) != null);
+        Class<? extends android.app.IntentService> service = Class.forName(started[0].getComponent().getClassName())
+                .asSubclass(android.app.IntentService.class);
+        Robolectric.buildIntentService(service, started[0]).handleIntent();
+    }
 }

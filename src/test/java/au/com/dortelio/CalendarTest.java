@@ -50,21 +50,10 @@ public class CalendarTest extends BackendTest {
                     : R.id.calendar_view_btn_next_month).performClick();
         }
         waitFor(() -> {
-            RecyclerView list = main.findViewById(R.id.calendar_recycler_view);
-            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() >= 1;
+            return items(main.findViewById(R.id.calendar_recycler_view)) >= 1;
         });
         assertEquals(View.VISIBLE, main.findViewById(R.id.calendar_tv_events).getVisibility());
         return main;
-    }
-
-    /** Taps a view; butterknife's tap debounce is re-armed first, since each test starts with a fresh main looper. */
-    static void click(View view) throws Exception {
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-        view.performClick();
-        // lets the debounce re-arm itself, so later taps (and later test classes) are not swallowed
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -78,7 +67,7 @@ public class CalendarTest extends BackendTest {
         View pdf = main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof CalendarFragment).findFirst().get().getView().findViewById(R.id.toolbar_btn_right);
         waitFor(() -> pdf.getVisibility() == View.VISIBLE);
-        click(pdf);
+        pdf.performClick();
         Intent opened = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
         assertTrue(opened.getDataString().contains("https://sunnydays.example/calendar-2026.pdf"));
     }
@@ -92,7 +81,7 @@ public class CalendarTest extends BackendTest {
         waitFor(() -> screen.event != null);
         assertEquals("Teddy bears' picnic", ((TextView) screen.findViewById(R.id.event_detail_tv_title)).getText().toString());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_event_detail_rsvp).getVisibility());
-        click(screen.findViewById(R.id.event_detail_btn_not_attending));
+        screen.findViewById(R.id.event_detail_btn_not_attending).performClick();
         waitFor(() -> {
             try {
                 return events().contains("Not Attending");

@@ -41,7 +41,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Staff daily care reports (jobs.md area H), through the report screens, against the stand-in backend. */
+/** Staff daily care reports (area H), through the report screens, against the stand-in backend. */
 public class CareReportsTest extends BackendTest {
 
     static final String AVA = "5f0000000000000000000401";
@@ -67,8 +67,7 @@ public class CareReportsTest extends BackendTest {
 
     static RecyclerView list(View root, int id, int min) throws Exception {
         waitFor(() -> {
-            RecyclerView rv = root.findViewById(id);
-            return rv != null && rv.getAdapter() != null && rv.getAdapter().getItemCount() >= min;
+            return items(root.findViewById(id)) >= min;
         });
         RecyclerView rv = root.findViewById(id);
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -180,9 +179,15 @@ public class CareReportsTest extends BackendTest {
 
     // --- one test per job
 
-    /** H1: the attendance page lists the children booked for the day (Mia is booked every weekday). */
+    /** H1: the attendance page lists the children booked for the day (Mia, booked for today as a casual day if she has no regular day today). */
     @Test
     public void attendancePageListsTodaysChildren() throws Exception {
+        JsonObject booking = new JsonObject();
+        booking.addProperty("ChildId", "5f0000000000000000000403");
+        booking.addProperty("RoomId", "5f0000000000000000000103");
+        booking.addProperty("AttendanceDate", java.time.LocalDate.now().toString());
+        String answer = post("casuals/book", "booking", booking).toString();
+        assertTrue(answer, answer.contains("booked") || answer.contains("already_attending"));
         ReportActivity report = openReport(R.string.title_attendance);
         RecyclerView rv = list(report, ViewIds.report_list_recycler_view, 1);
         assertTrue(texts(rv).toString(), texts(rv).contains("Mia Brown"));
@@ -270,5 +275,46 @@ public class CareReportsTest extends BackendTest {
         ViewGroup children = detail.findViewById(R.id.view_daily_detail_ll_child);
         waitFor(() -> children.getChildCount() == 3);
         assertTrue(texts(children).toString(), texts(children).contains("Ava Smith"));
+    }
+
+    /** H10: staff record a bottle received from a parent: the task's third icon, a tagged child, the milk type and fridge time. */
+    @Test
+    public void bottleReceiptIsRecorded() throws Exception {
+        android.app.Activity listing = signIn(STAFF, STAFF_PASSWORD);
+        RecyclerView tasks = list(listing, R.id.report_listing_recycler_view, 1);
+        row(tasks, listing.getString(R.string.title_bottle)).findViewById(R.id.item_listing_imv_3).performClick();
+        au.com.dortelio.ui.bottlereceipt.BottleReceiptActivity bottle = next(listing);
+
+        // Without a tagged child the form says so and sends nothing.
+        bottle.findViewById(R.id.toolbar_btn_right).performClick();
+        assertEquals(bottle.getString(R.string.please_tag_a_child), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        bottle.findViewById(R.id.bottle_receipt_edt_child_name).performClick();
+        Intent pick = org.robolectric.Shadows.shadowOf(bottle).peekNextStartedActivityForResult().intent;
+        android.app.Activity people = next(bottle);
+        RecyclerView rv = list(people, R.id.tag_people_recycler_view, 3);
+        row(rv, "Noah S").findViewById(R.id.item_people_ll).performClick();
+        people.findViewById(R.id.toolbar_btn_right).performClick();
+        org.robolectric.Shadows.shadowOf(bottle).receiveResult(pick, org.robolectric.Shadows.shadowOf(people).getResultCode(),
+                org.robolectric.Shadows.shadowOf(people).getResultIntent());
+
+        bottle.findViewById(R.id.bottle_receipt_imv_select_child).performClick();
+        ListView types = lastPopupList();
+        types.performItemClick(types.getChildAt(1), 1, 1);
+        assertEquals("Formula", ((TextView) bottle.findViewById(R.id.bottle_receipt_edt_milk_type)).getText().toString());
+        ((TextView) bottle.findViewById(R.id.bottle_receipt_edt_fridge_time)).setText("2026-03-02 08:10");
+        bottle.findViewById(R.id.toolbar_btn_right).performClick();
+        waitFor(() -> {
+            try {
+                return stored("bottlereceipts").size() == 1;
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        JsonObject receipt = stored("bottlereceipts").get(0);
+        assertEquals("5f0000000000000000000402", receipt.get("childid").getAsString());
+        assertEquals("Formula", receipt.get("milktype").getAsString());
+        assertEquals("2026-03-02 08:10", receipt.get("fridgetime").getAsString());
+        waitFor(() -> bottle.getString(R.string.bottle_receipt_recorded).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
     }
 }

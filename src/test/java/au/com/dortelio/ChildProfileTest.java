@@ -5,6 +5,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.app.Activity;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import au.com.dortelio.ui.browser.WebViewActivity;
+import au.com.dortelio.ui.childdetail.ChildDetailFragment;
+import au.com.dortelio.ui.main.MainActivity;
+import au.com.dortelio.ui.medicationform.MedicationFormActivity;
+import au.com.dortelio.ui.view.SignatureView;
+
+import com.google.gson.JsonObject;
+import com.soundcloud.android.crop.CropImageActivity;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import android.view.View;
 import androidx.fragment.app.Fragment;
 import android.widget.TextView;
@@ -45,10 +60,6 @@ public class ChildProfileTest extends BackendTest {
 
     static final String AVA = "5f0000000000000000000401";
 
-    static int count(RecyclerView list) {
-        return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
-    }
-
     static Intent forChild(String id, String name) {
         Intent intent = new Intent();
         intent.putExtra("intent_injury_child", id);
@@ -86,7 +97,7 @@ public class ChildProfileTest extends BackendTest {
         intent.putExtra("intent_injury_child", child);
         PrivateNoteActivity screen = Robolectric.buildActivity(PrivateNoteActivity.class, intent).setup().get();
         RecyclerView list = screen.findViewById(R.id.private_note_recycler_view);
-        waitFor(() -> count(list) == 0);
+        waitFor(() -> list.getAdapter() != null && items(list) == 0);
         screen.findViewById(R.id.toolbar_btn_right).performClick();
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(AddPrivateNoteActivity.class.getName(), next.getComponent().getClassName());
@@ -110,7 +121,7 @@ public class ChildProfileTest extends BackendTest {
         signIn(PARENT, PARENT_PASSWORD);
         UpcomingDaysActivity screen = Robolectric.buildActivity(UpcomingDaysActivity.class, forChild(AVA, "Ava Smith")).setup().get();
         RecyclerView list = screen.findViewById(R.id.upcoming_days_recycler_view);
-        waitFor(() -> count(list) == 0);
+        waitFor(() -> list.getAdapter() != null && items(list) == 0);
     }
 
     /** E6: a child with no injury reports shows the empty message naming the child. */
@@ -194,10 +205,148 @@ public class ChildProfileTest extends BackendTest {
         waitFor(() -> {
             PrivateNoteActivity list = Robolectric.buildActivity(PrivateNoteActivity.class, notes).setup().get();
             RecyclerView rv = list.findViewById(R.id.private_note_recycler_view);
-            for (int i = 0; i < 20 && count(rv) < 0; i++) {
+            for (int i = 0; i < 20 && rv.getAdapter() == null; i++) {
                 shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             }
-            return count(rv) == 1;
+            return items(rv) == 1;
+        });
+    }
+
+    /** Opens a child's page as a parent does: the child's row in the main screen's drawer. */
+    static ChildDetailFragment childPageFromDrawer(MainActivity main, String name) throws Exception {
+        main.getSupportFragmentManager().findFragmentById(R.id.activity_container).getView()
+                .findViewById(R.id.toolbar_btn_left).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        RecyclerView menu = main.findViewById(R.id.menu_recycler_view);
+        View[] row = new View[1];
+        waitFor(() -> {
+            settle(main);
+            for (int i = 0; i < menu.getChildCount(); i++) {
+                if (CareReportsTest.texts(menu.getChildAt(i)).toString().contains(name)) {
+                    row[0] = menu.getChildAt(i);
+                }
+            }
+            return row[0] != null;
+        });
+        row[0].performClick();
+        ChildDetailActivity screen = next(main);
+        ChildDetailFragment page = (ChildDetailFragment) screen.getSupportFragmentManager().findFragmentById(R.id.child_detail_holder);
+        waitFor(() -> page.child != null);
+        return page;
+    }
+
+    /** Taps the item of the child page's "more" menu that shows the given words. */
+    static void childMenu(ChildDetailFragment page, int title) {
+        page.getView().findViewById(R.id.child_detail_imv_more).performClick();
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        for (int i = 0; i < popup.getMenu().size(); i++) {
+            MenuItem item = popup.getMenu().getItem(i);
+            if (item.getTitle().toString().equals(page.getString(title))) {
+                shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(item);
+                return;
+            }
+        }
+        throw new AssertionError("no menu item " + page.getString(title));
+    }
+
+    /** E14: the child menu opens the CWA form for the child and the timeline of the child's posts only. */
+    @Test
+    public void childMenuOpensCwaFormAndTheChildsPosts() throws Exception {
+        MainActivity main = (MainActivity) signIn(PARENT, PARENT_PASSWORD);
+        TimelineTest.createPost("Ava at the sand pit", "5f0000000000000000000401");
+        TimelineTest.createPost("Noah's first steps", "5f0000000000000000000402");
+        ChildDetailFragment page = childPageFromDrawer(main, "Ava");
+        childMenu(page, R.string.sign_cwa);
+        WebViewActivity cwa = next(page.getActivity());
+        String url = shadowOf(cwa.webView).getLastLoadedUrl();
+        assertTrue(url, url.contains("cwa.aspx?q=" + AVA + "&cId=" + CustomPreferences.getString("pref_centre_id", "")));
+
+        childMenu(page, R.string.child_view_all_post);
+        MainActivity posts = next(page.getActivity());
+        RecyclerView list = posts.findViewById(R.id.fragment_home_recycler_view);
+        waitFor(() -> {
+            settle(posts);
+            return TimelineTest.shows(list, "Ava at the sand pit");
+        });
+        assertEquals(false, TimelineTest.shows(list, "Noah's first steps"));
+    }
+
+    /** E7: a parent creates a signed medication record for the child from the child menu. */
+    @Test
+    public void parentCreatesMedicationRecordFromChildMenu() throws Exception {
+        MainActivity main = (MainActivity) signIn(PARENT, PARENT_PASSWORD);
+        ChildDetailFragment page = childPageFromDrawer(main, "Ava");
+        childMenu(page, R.string.create_medication_record);
+        MedicationFormActivity form = next(page.getActivity());
+        ((EditText) form.findViewById(R.id.medication_edt_name)).setText("Ventolin");
+        ((EditText) form.findViewById(R.id.medication_edt_reason)).setText("Asthma");
+        ((EditText) form.findViewById(R.id.medication_edt_last_administered)).setText("2026-12-01 08:00");
+        ((EditText) form.findViewById(R.id.medication_edt_expiry)).setText("2027-06-30");
+        ViewGroup admin = form.findViewById(R.id.medication_ll_admin);
+        ((EditText) admin.getChildAt(0).findViewById(R.id.medication_edt_dosage_administered)).setText("2 puffs");
+        ((EditText) admin.getChildAt(0).findViewById(R.id.medication_edt_method)).setText("Inhaler");
+        ((EditText) admin.getChildAt(0).findViewById(R.id.medication_edt_tobe_administered)).setText("12:00");
+
+        // Sent unsigned, the form asks for the signature and sends nothing.
+        form.findViewById(R.id.toolbar_btn_right).performClick();
+        assertEquals(form.getString(R.string.must_sign_signature), ShadowToast.getTextOfLatestToast());
+
+        sign(form, ((SignatureView) form.findViewById(R.id.medication_sv_parent)).signaturePad);
+        form.findViewById(R.id.toolbar_btn_right).performClick();
+        runStartedService(form);
+        runStartedService(form);
+        waitFor(form::isFinishing);
+        JsonObject record = stored("medication").stream()
+                .filter(m -> "Ventolin".equals(m.get("medicationname").getAsString())).findFirst().get();
+        assertEquals(AVA, record.get("childid").getAsString());
+        assertEquals("Asthma", record.get("medicationreason").getAsString());
+        assertTrue(record.get("parentsignature").getAsString().contains("storage/o/"));
+        assertTrue(record.get("tobeadministered").toString().contains("2 puffs"));
+    }
+
+    /** Draws a stroke on a signature pad as a finger does. */
+    static void sign(Activity screen, View pad) {
+        settle(screen);
+        long t = android.os.SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 20, 20, 0));
+        for (int i = 1; i <= 10; i++) {
+            pad.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 20, android.view.MotionEvent.ACTION_MOVE, 20 + i * 15, 20 + i * 5, 0));
+        }
+        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 240, android.view.MotionEvent.ACTION_UP, 170, 70, 0));
+    }
+
+    /** E2: a parent picks a photo from the gallery for the child's profile; after the crop it is uploaded and saved as the child's picture. */
+    @Test
+    public void parentChangesTheChildsProfilePhoto() throws Exception {
+        MainActivity main = (MainActivity) signIn(PARENT, PARENT_PASSWORD);
+        ChildDetailFragment page = childPageFromDrawer(main, "Ava");
+        Activity screen = page.getActivity();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        page.getView().findViewById(R.id.child_detail_btn_edit).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.dialog_image_options_tv_gallery).performClick();
+        Intent pick = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        android.net.Uri photo = android.net.Uri.parse("content://media/external/images/media/7");
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
+
+        Intent crop = shadowOf(screen).getNextStartedActivity();
+        assertEquals(CropImageActivity.class.getName(), crop.getComponent().getClassName());
+        assertEquals(photo, crop.getData());
+        // The crop screen writes the square picture to the output it was given.
+        java.io.File out = new java.io.File(((android.net.Uri) crop.getParcelableExtra("output")).getPath());
+        try (java.io.FileOutputStream stream = new java.io.FileOutputStream(out)) {
+            stream.write(new byte[] {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xE0, 1, 2, 3, 4, (byte) 0xFF, (byte) 0xD9});
+        }
+        shadowOf(screen).receiveResult(crop, Activity.RESULT_OK, new Intent());
+        runStartedService(screen);
+        waitFor(() -> {
+            try {
+                JsonObject ava = stored("children").stream().filter(c -> AVA.equals(c.get("id").getAsString())).findFirst().get();
+                return ava.has("picture") && ava.get("picture").getAsString().contains("storage/o/");
+            } catch (Exception e) {
+                return false;
+            }
         });
     }
 }

@@ -79,11 +79,6 @@ public class ComplianceTest extends BackendTest {
         }
     }
 
-    static int items(Activity activity, int id) {
-        RecyclerView list = activity.findViewById(id);
-        return list == null || list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
-    }
-
     static <T extends Activity> T open(Class<T> screen, Intent intent) {
         return Robolectric.buildActivity(screen, intent).setup().windowFocusChanged(true).get();
     }
@@ -92,28 +87,18 @@ public class ComplianceTest extends BackendTest {
         return open(screen, new Intent());
     }
 
-    /** Taps a view; butterknife's tap debounce is re-armed first, since each test starts with a fresh main looper. */
-    static void click(View view) throws Exception {
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-        view.performClick();
-        // lets the debounce re-arm itself, so later taps (and later test classes) are not swallowed
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void incidentListShowsReports() throws Exception {
         post("injuries/add", "injury", "\"Child\":\"Ava Smith\",\"ChildId\":\"5f0000000000000000000401\",\"Status\":\"unsigned\"");
         IncidentListActivity screen = open(IncidentListActivity.class);
-        waitFor(() -> items(screen, R.id.incident_list_rv) >= 1);
+        waitFor(() -> items(screen.findViewById(R.id.incident_list_rv)) >= 1);
     }
 
     @Test
     public void hazardLogListsLogs() throws Exception {
         post("centre/hazardlog/add", "hazard", "\"Issue\":\"Loose tile\",\"Comments\":\"Near the sandpit\",\"Solution\":\"Glue it\",\"DueDate\":\"2027-01-10\",\"PriorityLevel\":2,\"Staff\":\"Emma Walsh\",\"MediaUrl\":\"\"");
         HazardLogActivity screen = open(HazardLogActivity.class);
-        waitFor(() -> items(screen, R.id.hazard_log_recycler_view) >= 1);
+        waitFor(() -> items(screen.findViewById(R.id.hazard_log_recycler_view)) >= 1);
         assertEquals(View.GONE, screen.findViewById(R.id.hazard_log_btn_log_out).getVisibility());
         RecyclerView list = screen.findViewById(R.id.hazard_log_recycler_view);
         waitFor(() -> list.getChildCount() >= 1);
@@ -134,26 +119,26 @@ public class ComplianceTest extends BackendTest {
     @Test
     public void evacuationListsCentreUsers() throws Exception {
         EvacuationActivity screen = open(EvacuationActivity.class);
-        waitFor(() -> items(screen, R.id.evacuation_recycler_view) > 0);
+        waitFor(() -> items(screen.findViewById(R.id.evacuation_recycler_view)) > 0);
     }
 
     @Test
     public void dietaryListsChildrenOfRoom() throws Exception {
         DietaryActivity screen = open(DietaryActivity.class);
-        waitFor(() -> items(screen, R.id.dietary_recycler_view) > 0);
+        waitFor(() -> items(screen.findViewById(R.id.dietary_recycler_view)) > 0);
     }
 
     @Test
     public void staffReflectionsListed() throws Exception {
         post("reflections/add", "reflection", "\"Title\":\"Outdoor play\",\"Reflection\":\"Went well\"");
         StaffReflectionsActivity screen = open(StaffReflectionsActivity.class);
-        waitFor(() -> items(screen, R.id.staff_reflections_recycler_view) >= 1);
+        waitFor(() -> items(screen.findViewById(R.id.staff_reflections_recycler_view)) >= 1);
     }
 
     @Test
     public void staffMeetingsListed() throws Exception {
         WelreVanActivity screen = open(WelreVanActivity.class);
-        waitFor(() -> items(screen, R.id.staff_meeting_recycler_view) >= 1);
+        waitFor(() -> items(screen.findViewById(R.id.staff_meeting_recycler_view)) >= 1);
         RecyclerView list = screen.findViewById(R.id.staff_meeting_recycler_view);
         waitFor(() -> list.getChildCount() >= 1);
         list.getChildAt(0).performClick();
@@ -168,7 +153,7 @@ public class ComplianceTest extends BackendTest {
     public void staffDiaryListsTasks() throws Exception {
         post("staff/diary/add", "staffdiary", "\"Title\":\"Order paint\",\"Type\":\"Note\",\"StartDateTime\":\"2027-01-18 09:00\",\"EndDateTime\":\"2027-01-18 10:00\",\"Description\":\"Blue and red\",\"StaffIdArray\":[]");
         StaffDiaryActivity screen = open(StaffDiaryActivity.class);
-        waitFor(() -> items(screen, R.id.staff_diary_rv) >= 1);
+        waitFor(() -> items(screen.findViewById(R.id.staff_diary_rv)) >= 1);
     }
 
     @Test
@@ -188,7 +173,7 @@ public class ComplianceTest extends BackendTest {
         ((EditText) screen.findViewById(R.id.staff_diary_add_tv_title)).setText("Book excursion bus");
         ((EditText) screen.findViewById(R.id.staff_diary_add_tv_start_time)).setText("2027-01-20 09:00");
         ((EditText) screen.findViewById(R.id.staff_diary_add_tv_end_time)).setText("2027-01-20 10:00");
-        click(screen.findViewById(R.id.toolbar_btn_right));
+        screen.findViewById(R.id.toolbar_btn_right).performClick();
         waitFor(() -> {
             try {
                 return get("staff/diary/get", "").contains("Book excursion bus");
@@ -203,7 +188,7 @@ public class ComplianceTest extends BackendTest {
         AddStaffDiaryActivity screen = open(AddStaffDiaryActivity.class);
         ((EditText) screen.findViewById(R.id.staff_diary_add_tv_start_time)).setText("2027-01-20 09:00");
         ((EditText) screen.findViewById(R.id.staff_diary_add_tv_end_time)).setText("2027-01-20 10:00");
-        click(screen.findViewById(R.id.toolbar_btn_right));
+        screen.findViewById(R.id.toolbar_btn_right).performClick();
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         Thread.sleep(300);
         assertEquals(false, get("staff/diary/get", "").contains("2027-01-20 09:00"));
@@ -219,7 +204,7 @@ public class ComplianceTest extends BackendTest {
     public void messageIsPostedToTheBoard() throws Exception {
         AddMessageActivity screen = open(AddMessageActivity.class);
         ((EditText) screen.findViewById(R.id.add_message_edt_text)).setText("Sun hats from Monday");
-        click(screen.findViewById(R.id.toolbar_btn_right));
+        screen.findViewById(R.id.toolbar_btn_right).performClick();
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         runUpload(screen);
         waitFor(() -> {
@@ -239,7 +224,7 @@ public class ComplianceTest extends BackendTest {
         ((TextView) screen.findViewById(R.id.staff_meeting_add_tv_time)).setText("17:30");
         ((TextView) screen.findViewById(R.id.staff_meeting_add_tv_agenda)).setText("Excursions");
         ((TextView) screen.findViewById(R.id.staff_meeting_add_tv_note)).setText("Bring the calendar");
-        click(screen.findViewById(R.id.toolbar_btn_right));
+        screen.findViewById(R.id.toolbar_btn_right).performClick();
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         runUpload(screen);
         waitFor(() -> {
@@ -256,7 +241,7 @@ public class ComplianceTest extends BackendTest {
         ReflectionActivity screen = open(ReflectionActivity.class);
         ((EditText) screen.findViewById(R.id.reflectionEdtTitle)).setText("Water play");
         ((EditText) screen.findViewById(R.id.reflectionEdtReflection)).setText("Children shared the buckets");
-        click(screen.findViewById(R.id.toolbar_btn_right));
+        screen.findViewById(R.id.toolbar_btn_right).performClick();
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         runUpload(screen);
         waitFor(() -> {
@@ -283,7 +268,7 @@ public class ComplianceTest extends BackendTest {
         HazardLogAddActivity screen = open(HazardLogAddActivity.class);
         ((EditText) screen.findViewById(R.id.hazard_log_add_edt_issue)).setText("Broken gate latch");
         ((EditText) screen.findViewById(R.id.hazard_log_add_edt_date)).setText("2027-01-15");
-        click(screen.findViewById(R.id.toolbar_btn_right));
+        screen.findViewById(R.id.toolbar_btn_right).performClick();
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         runUpload(screen);
         waitFor(() -> {

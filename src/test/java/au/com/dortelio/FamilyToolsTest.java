@@ -30,17 +30,13 @@ import org.robolectric.Robolectric;
 /** Parent family tools (jobs F), through the app's own screens against the stand-in backend. */
 public class FamilyToolsTest extends BackendTest {
 
-    static int count(RecyclerView list) {
-        return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
-    }
-
     /** F15: the helpful websites of the centre are listed. */
     @Test
     public void helpfulWebsitesAreListed() throws Exception {
         signIn(PARENT, PARENT_PASSWORD);
         HelpfulWebsiteActivity screen = Robolectric.buildActivity(HelpfulWebsiteActivity.class, new Intent()).setup().get();
         RecyclerView list = screen.findViewById(R.id.website_recycler_view);
-        waitFor(() -> count(list) == 1);
+        waitFor(() -> items(list) == 1);
     }
 
     /** F17: the centre's contact details are shown. */
@@ -60,7 +56,7 @@ public class FamilyToolsTest extends BackendTest {
         signIn(PARENT, PARENT_PASSWORD);
         CurriculumActivity screen = Robolectric.buildActivity(CurriculumActivity.class, new Intent()).setup().get();
         RecyclerView list = screen.findViewById(R.id.curriculum_program_rv);
-        waitFor(() -> count(list) == 1);
+        waitFor(() -> items(list) == 1);
         screen.onItemClick(screen.adapter.items.get(0), list, 0);
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertNotNull(next);
@@ -111,7 +107,7 @@ public class FamilyToolsTest extends BackendTest {
         signIn(PARENT, PARENT_PASSWORD);
         DocumentActivity screen = Robolectric.buildActivity(DocumentActivity.class, new Intent()).setup().get();
         RecyclerView list = screen.findViewById(R.id.document_recycler_view);
-        waitFor(() -> count(list) == 2);
+        waitFor(() -> items(list) == 2);
     }
 
     /** F4: a parent sends the morning handover for their child; the form closes on "recorded". */
@@ -144,7 +140,7 @@ public class FamilyToolsTest extends BackendTest {
         signIn(PARENT, PARENT_PASSWORD);
         NewsletterActivity screen = Robolectric.buildActivity(NewsletterActivity.class, new Intent()).setup().get();
         RecyclerView list = screen.findViewById(R.id.newsletter_recycler_view);
-        waitFor(() -> count(list) == 0);
+        waitFor(() -> list.getAdapter() != null && items(list) == 0);
     }
 
     /** F2: my casual bookings and waitlist load merged into one list (none seeded: empty). */
@@ -153,6 +149,6 @@ public class FamilyToolsTest extends BackendTest {
         signIn(PARENT, PARENT_PASSWORD);
         CasualDetailActivity screen = Robolectric.buildActivity(CasualDetailActivity.class, new Intent()).setup().get();
         RecyclerView list = screen.findViewById(R.id.casual_detail_recycler_view);
-        waitFor(() -> count(list) == 0);
+        waitFor(() -> list.getAdapter() != null && items(list) == 0);
     }
 }

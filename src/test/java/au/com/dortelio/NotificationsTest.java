@@ -65,11 +65,6 @@ public class NotificationsTest extends BackendTest {
         return main.findViewById(R.id.notifications_recycler_view);
     }
 
-    static int count(MainActivity main) {
-        RecyclerView list = list(main);
-        return list == null || list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
-    }
-
     /** Lays the list out so its rows exist, and returns the first row. */
     static View firstRow(MainActivity main) {
         RecyclerView list = list(main);
@@ -128,7 +123,7 @@ public class NotificationsTest extends BackendTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.main_bottom_btn_clock).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        waitFor(() -> count(main) == total);
+        waitFor(() -> items(list(main)) == total);
         int unreadBefore = unread();
         firstRow(main).findViewById(R.id.item_notification_imv_read).performClick();
         waitFor(() -> {
@@ -139,7 +134,7 @@ public class NotificationsTest extends BackendTest {
             }
         });
         firstRow(main).findViewById(R.id.item_notification_btn_delete).performClick();
-        waitFor(() -> count(main) == total - 1);
+        waitFor(() -> items(list(main)) == total - 1);
         assertEquals(total - 1, notifications().size());
     }
 

@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Rostering and time sheets (jobs.md area J), against the stand-in backend. */
+/** Rostering and time sheets (area J), against the stand-in backend. */
 public class RosterTest extends BackendTest {
 
     @Before

@@ -53,8 +53,14 @@ public class TimelineTest extends BackendTest {
 
     /** Posts a text through the app's createPost call, as PostPresenter does. */
     static void createPost(String text) throws Exception {
+        createPost(text, "");
+    }
+
+    /** Posts a text that tags the children of the ids (a comma list), as PostPresenter does. */
+    static void createPost(String text, String childrenIds) throws Exception {
         JsonObject post = withSession();
         post.addProperty("Post", text);
+        post.addProperty("ChildrenIds", childrenIds);
         JsonObject body = new JsonObject();
         body.add("posts", post);
         BaseEntity answer = new SleepServiceClient().sleepService.createPost(body).execute().body();
@@ -76,11 +82,6 @@ public class TimelineTest extends BackendTest {
             }
         }
         return null;
-    }
-
-    static int count(Activity activity, int recyclerId) {
-        RecyclerView list = activity.findViewById(recyclerId);
-        return list == null || list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
     }
 
     /** Whether a text view under the view shows the text. */
@@ -106,7 +107,7 @@ public class TimelineTest extends BackendTest {
         int posts = timeline().size();
         assertTrue(posts >= 2);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> count(main, R.id.fragment_home_recycler_view) >= posts);
+        waitFor(() -> items(main.findViewById(R.id.fragment_home_recycler_view)) >= posts);
     }
 
     @Test
@@ -133,11 +134,12 @@ public class TimelineTest extends BackendTest {
         String id = postWithText("Our trip to the farm").get("id").getAsString();
         Intent intent = new Intent().putExtra("intent_post_media", id);
         PostDetailActivity detail = Robolectric.buildActivity(PostDetailActivity.class, intent).setup().get();
-        waitFor(() -> count(detail, R.id.details_recycler_view) == 0);
+        RecyclerView comments = detail.findViewById(R.id.details_recycler_view);
+        waitFor(() -> comments.getAdapter() != null && items(comments) == 0);
         assertTrue(shows(detail.findViewById(R.id.details_post_view), "Our trip to the farm"));
         ((EditText) detail.findViewById(R.id.details_edt_message)).setText("Lovely photos");
         detail.findViewById(R.id.details_btn_send).performClick();
-        waitFor(() -> count(detail, R.id.details_recycler_view) == 1);
+        waitFor(() -> items(detail.findViewById(R.id.details_recycler_view)) == 1);
         assertTrue(postWithText("Our trip to the farm").toString().contains("Lovely photos"));
     }
 
@@ -153,7 +155,7 @@ public class TimelineTest extends BackendTest {
         assertEquals("media_posted",
                 new SleepServiceClient().sleepService.createPost(body).execute().body().getResult());
         ChildCollageActivity collage = Robolectric.buildActivity(ChildCollageActivity.class).setup().get();
-        waitFor(() -> count(collage, R.id.collage_recycler_view) >= 1);
+        waitFor(() -> items(collage.findViewById(R.id.collage_recycler_view)) >= 1);
     }
 
     @Test
@@ -180,9 +182,9 @@ public class TimelineTest extends BackendTest {
     public void notTaggedListsTheUntaggedChildren() throws Exception {
         signIn(STAFF, STAFF_PASSWORD);
         NotTaggedActivity screen = Robolectric.buildActivity(NotTaggedActivity.class).setup().get();
-        waitFor(() -> count(screen, R.id.not_tagged_recycler_view) > 0);
+        waitFor(() -> items(screen.findViewById(R.id.not_tagged_recycler_view)) > 0);
         String title = ((TextView) screen.findViewById(R.id.toolbar_txt_title)).getText().toString();
-        assertEquals(screen.getString(R.string.not_tagged) + " - #" + count(screen, R.id.not_tagged_recycler_view),
+        assertEquals(screen.getString(R.string.not_tagged) + " - #" + items(screen.findViewById(R.id.not_tagged_recycler_view)),
                 title);
     }
     /** Opens the upload screen, taps one of its rows and opens the picker it starts. */
@@ -199,7 +201,7 @@ public class TimelineTest extends BackendTest {
     public void tagPeopleListsTheCentrePeople() throws Exception {
         signIn(STAFF, STAFF_PASSWORD);
         Activity tag = openPickerFromUpload(R.id.upload_rl_tag, PriviTixActivity.class);
-        waitFor(() -> count(tag, R.id.tag_people_recycler_view) > 0);
+        waitFor(() -> items(tag.findViewById(R.id.tag_people_recycler_view)) > 0);
     }
 
     @Test
@@ -208,14 +210,14 @@ public class TimelineTest extends BackendTest {
         // as the centre configuration stores it for a centre that tags learning outcomes
         CustomPreferences.putBoolean("PREF_CONFIG_UPLOAD_TAG_LEARNING_OUTCOME", true);
         Activity tags = openPickerFromUpload(R.id.upload_rl_tagging, LearningOutcomeActivity.class);
-        waitFor(() -> count(tags, R.id.learning_outcome_recycler_view) > 0);
+        waitFor(() -> items(tags.findViewById(R.id.learning_outcome_recycler_view)) > 0);
     }
 
     @Test
     public void programPickerListsTheCentrePrograms() throws Exception {
         signIn(STAFF, STAFF_PASSWORD);
         Activity programs = openPickerFromUpload(R.id.upload_rl_program, CurriculumActivity.class);
-        waitFor(() -> count(programs, R.id.curriculum_program_rv) > 0);
+        waitFor(() -> items(programs.findViewById(R.id.curriculum_program_rv)) > 0);
     }
 
     @Test
@@ -223,7 +225,7 @@ public class TimelineTest extends BackendTest {
         signIn(STAFF, STAFF_PASSWORD);
         createPost("Music and movement");
         Activity related = openPickerFromUpload(R.id.upload_rl_related, RelatedPostsActivity.class);
-        waitFor(() -> count(related, R.id.related_posts_recycler_view) > 0);
+        waitFor(() -> items(related.findViewById(R.id.related_posts_recycler_view)) > 0);
     }
     @Test
     public void likingAPostShowsTheLikerInTheLikesDialog() throws Exception {
@@ -232,7 +234,8 @@ public class TimelineTest extends BackendTest {
         String id = postWithText("Dress-up day").get("id").getAsString();
         Intent intent = new Intent().putExtra("intent_post_media", id);
         PostDetailActivity detail = Robolectric.buildActivity(PostDetailActivity.class, intent).setup().get();
-        waitFor(() -> count(detail, R.id.details_recycler_view) == 0);
+        RecyclerView comments = detail.findViewById(R.id.details_recycler_view);
+        waitFor(() -> comments.getAdapter() != null && items(comments) == 0);
         detail.findViewById(R.id.view_post_tv_likes).performClick();
         TextView likes = detail.findViewById(R.id.view_post_tv_likes);
         waitFor(() -> "1".equals(likes.getText().toString()));
@@ -242,7 +245,7 @@ public class TimelineTest extends BackendTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
         RecyclerView list = dialog.findViewById(R.id.dialog_likes_recycler_view);
-        assertTrue(list.getAdapter().getItemCount() >= 1);
+        assertTrue(items(list) >= 1);
     }
 
     @Test
@@ -252,5 +255,274 @@ public class TimelineTest extends BackendTest {
         upload.findViewById(R.id.toolbar_btn_right).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(null, shadowOf(upload).getNextStartedService());
+    }
+
+    /** Opens the timeline from the staff task list (its toolbar's right button, as after sign-in). */
+    static MainActivity timelineFromTaskList(Activity listing) throws Exception {
+        androidx.fragment.app.Fragment[] tasks = new androidx.fragment.app.Fragment[1];
+        waitFor(() -> (tasks[0] = ((androidx.fragment.app.FragmentActivity) listing).getSupportFragmentManager()
+                .findFragmentById(R.id.activity_container)) instanceof au.com.dortelio.ui.report.listing.ListingFragment);
+        tasks[0].getView().findViewById(R.id.toolbar_btn_right).performClick();
+        return next(listing);
+    }
+
+    /** Taps the "+" button's create-post item (staff: after the post-limit check). */
+    static void tapCreatePost(MainActivity main) {
+        main.findViewById(R.id.main_bottom_btn_center).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup popup = main.findViewById(R.id.main_rl_popup);
+        for (int i = 0; i < popup.getChildCount(); i++) {
+            View button = popup.getChildAt(i).findViewById(R.id.main_popup_imv);
+            if (button != null && Integer.valueOf(R.drawable.ic_popup_text).equals(button.getTag())) {
+                button.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no create-post button");
+    }
+
+    /** The timeline row that shows the text, once the list holds it. */
+    static View timelineRow(MainActivity main, String text) throws Exception {
+        RecyclerView list = main.findViewById(R.id.fragment_home_recycler_view);
+        View[] row = new View[1];
+        waitFor(() -> {
+            settle(main);
+            for (int i = 0; i < list.getChildCount() && row[0] == null; i++) {
+                if (shows(list.getChildAt(i), text)) {
+                    row[0] = list.getChildAt(i);
+                }
+            }
+            return row[0] != null;
+        });
+        return row[0];
+    }
+
+    /** B8: the timeline records that the signed-in user viewed the post at its top. */
+    @Test
+    public void timelineRecordsTheTopPostAsViewed() throws Exception {
+        Activity listing = signIn(STAFF, STAFF_PASSWORD);
+        createPost("Morning circle songs");
+        String id = postWithText("Morning circle songs").get("id").getAsString();
+        MainActivity main = timelineFromTaskList(listing);
+        timelineRow(main, "Morning circle songs");
+        waitFor(() -> {
+            try {
+                return stored("postactivity").stream().anyMatch(a -> id.equals(a.get("postid").getAsString()));
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        JsonObject viewed = stored("postactivity").stream().filter(a -> id.equals(a.get("postid").getAsString())).findFirst().get();
+        assertEquals(CustomPreferences.getString("pref_user_id", ""), viewed.get("userid").getAsString());
+        assertEquals("staff", viewed.get("usertype").getAsString());
+    }
+
+    /** B12: a post's PDF, tapped on the timeline, opens in the PDF viewer, which shows it through the document viewer. */
+    @Test
+    public void postPdfOpensInThePdfViewer() throws Exception {
+        signIn(STAFF, STAFF_PASSWORD);
+        String pdf = server.baseUrl() + "storage/o/menu-week-3.pdf";
+        JsonObject post = withSession();
+        post.addProperty("Post", "This week's menu");
+        post.addProperty("Title", "Menu, week 3");
+        post.addProperty("MediaUrl", pdf);
+        post.addProperty("MediaType", "pdf");
+        JsonObject body = new JsonObject();
+        body.add("posts", post);
+        assertEquals("media_posted", new SleepServiceClient().sleepService.createPost(body).execute().body().getResult());
+
+        MainActivity main = (MainActivity) signIn(PARENT, PARENT_PASSWORD);
+        View cell = ((ViewGroup) timelineRow(main, "This week's menu").findViewById(R.id.view_post_ll_media_thumb)).getChildAt(0);
+        long t = android.os.SystemClock.uptimeMillis();
+        cell.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        cell.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 60, android.view.MotionEvent.ACTION_UP, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        au.com.dortelio.ui.timelinepdf.TimelinePdfViewActivity viewer = next(main);
+        assertEquals("Menu, week 3", ((TextView) viewer.findViewById(R.id.toolbar_txt_title)).getText().toString());
+        assertEquals("https://docs.google.com/gview?embedded=true&url=" + pdf,
+                shadowOf((android.webkit.WebView) viewer.findViewById(R.id.pdf_view_wv)).getLastLoadedUrl());
+    }
+
+    /** B16: staff at the centre's monthly post limit are told so, and the upload screen is not opened. */
+    @Test
+    public void staffOverThePostLimitAreToldAndUploadStaysClosed() throws Exception {
+        Activity listing = signIn(STAFF, STAFF_PASSWORD);
+        String centre = CustomPreferences.getString("pref_centre_id", "");
+        java.util.List<String> fillers = new java.util.ArrayList<>();
+        try {
+            while (!"over_limit".equals(new SleepServiceClient().sleepService.checkPostLimit(centre).execute().body().getResult())) {
+                JsonObject post = withSession();
+                post.addProperty("Post", "Limit filler " + fillers.size());
+                JsonObject body = new JsonObject();
+                body.add("posts", post);
+                fillers.add(CareReportsTest.http("POST", "posts/add", body).getAsJsonObject().get("id").getAsString());
+            }
+            MainActivity main = timelineFromTaskList(listing);
+            tapCreatePost(main);
+            String limit = main.getString(R.string.post_over_limit);
+            waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                    && limit.equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(null, shadowOf(main).getNextStartedActivity());
+        } finally {
+            // The limit holds for the month: the fillers go, so the class's other tests post as before.
+            for (String id : fillers) {
+                JsonObject post = withSession();
+                post.addProperty("Id", id);
+                JsonObject body = new JsonObject();
+                body.add("posts", post);
+                new SleepServiceClient().service.deletePost(body).execute();
+            }
+        }
+    }
+
+    /** The device's media store as the gallery reads it: the picture files a test put on the device. */
+    public static class DeviceMedia extends android.content.ContentProvider {
+        static final java.util.List<java.io.File> files = new java.util.ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String sort) {
+            android.database.MatrixCursor cursor = new android.database.MatrixCursor(projection);
+            for (int i = 0; i < files.size(); i++) {
+                Object[] row = new Object[projection.length];
+                for (int k = 0; k < projection.length; k++) {
+                    switch (projection[k]) {
+                        case "_id": row[k] = i + 1; break;
+                        case "_data": row[k] = files.get(i).getPath(); break;
+                        case "date_added": row[k] = 1700000000L + i; break;
+                        case "media_type": row[k] = android.provider.MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE; break;
+                        case "mime_type": row[k] = "image/jpeg"; break;
+                        case "title": row[k] = files.get(i).getName(); break;
+                        case "_size": row[k] = files.get(i).length(); break;
+                        default: row[k] = null;
+                    }
+                }
+                cursor.addRow(row);
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(android.net.Uri uri) {
+            return null;
+        }
+
+        @Override
+        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(android.net.Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /**
+     * From the upload screen's media row: the review screen opens the camera screen, whose gallery
+     * tab lists the device's pictures; the pictures with the names are ticked and sent back.
+     */
+    static au.com.dortelio.ui.editmedia.EditMediaActivity pickFromGallery(UploadActivity upload, String... names) throws Exception {
+        DeviceMedia.files.clear();
+        for (String name : new String[] {"sandpit.jpg", "paint.jpg", "garden.jpg"}) {
+            java.io.File file = new java.io.File(upload.getCacheDir(), name);
+            java.nio.file.Files.write(file.toPath(), new byte[] {(byte) 0xFF, (byte) 0xD8, 1, 2, (byte) 0xFF, (byte) 0xD9});
+            DeviceMedia.files.add(file);
+        }
+        Robolectric.setupContentProvider(DeviceMedia.class, "media");
+        shadowOf(upload.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        upload.findViewById(R.id.upload_ll_media).performClick();
+        au.com.dortelio.ui.editmedia.EditMediaActivity edit = next(upload);
+        Intent toCamera = shadowOf(edit).peekNextStartedActivityForResult().intent;
+        au.com.dortelio.ui.camera.CameraActivity camera = next(edit);
+        camera.findViewById(R.id.camera_btn_gallery).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        RecyclerView gallery = camera.findViewById(R.id.gallery_recycler_view);
+        waitFor(() -> items(gallery) == 3);
+        for (String name : names) {
+            settle(camera);
+            for (int i = 0; i < 3; i++) {
+                au.com.dortelio.entity.MediaEntity media = ((au.com.dortelio.ui.gallery.GalleryAdapter) gallery.getAdapter()).items.get(i);
+                if (media.getData().endsWith(name)) {
+                    gallery.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.item_gallery_imv_thumb).performClick();
+                }
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        camera.findViewById(R.id.toolbar_btn_right).performClick();
+        assertTrue(camera.isFinishing());
+        shadowOf(edit).receiveResult(toCamera, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+        settle(edit);
+        return edit;
+    }
+
+    static java.util.List<String> files(java.util.List<au.com.dortelio.entity.MediaEntity> media) {
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (au.com.dortelio.entity.MediaEntity m : media) {
+            names.add(new java.io.File(m.getData()).getName());
+        }
+        return names;
+    }
+
+    /** B9: in the camera screen's gallery the user ticks two of the device's pictures; the review screen gets them. */
+    @Test
+    public void galleryPicksTwoPicturesForThePost() throws Exception {
+        Activity listing = signIn(STAFF, STAFF_PASSWORD);
+        MainActivity main = timelineFromTaskList(listing);
+        tapCreatePost(main);
+        UploadActivity upload = next(main);
+        au.com.dortelio.ui.editmedia.EditMediaActivity edit = pickFromGallery(upload, "paint.jpg", "garden.jpg");
+        assertEquals(java.util.Arrays.asList("paint.jpg", "garden.jpg"), files(edit.mediaAdapter.getMediaWithThumbnails()));
+        // The two pictures and the tile that adds more
+        assertEquals(3, items(edit.recyclerView));
+    }
+
+    /** B10: on the review screen the user drags the second picture before the first and removes one; the upload screen gets the rest. */
+    @Test
+    public void reviewedMediaAreReorderedAndReturned() throws Exception {
+        Activity listing = signIn(STAFF, STAFF_PASSWORD);
+        MainActivity main = timelineFromTaskList(listing);
+        tapCreatePost(main);
+        UploadActivity upload = next(main);
+        au.com.dortelio.ui.editmedia.EditMediaActivity edit = pickFromGallery(upload, "sandpit.jpg", "paint.jpg", "garden.jpg");
+        RecyclerView grid = edit.recyclerView;
+        View first = grid.findViewHolderForAdapterPosition(0).itemView;
+        View second = grid.findViewHolderForAdapterPosition(1).itemView;
+        float x0 = first.getLeft() + first.getWidth() / 2f, y0 = first.getTop() + first.getHeight() / 2f;
+        // past the middle of the second picture, as far as a finger drags it
+        float x1 = second.getLeft() + second.getWidth() * 3 / 4f;
+        long t = android.os.SystemClock.uptimeMillis();
+        grid.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x0, y0, 0));
+        for (int i = 1; i <= 10; i++) {
+            grid.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 30, android.view.MotionEvent.ACTION_MOVE,
+                    x0 + (x1 - x0) * i / 10, y0, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(30));
+            settle(edit);
+        }
+        grid.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 400, android.view.MotionEvent.ACTION_UP, x1, y0, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        settle(edit);
+        assertEquals(java.util.Arrays.asList("paint.jpg", "sandpit.jpg", "garden.jpg"), files(edit.mediaAdapter.getMediaWithThumbnails()));
+
+        grid.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.item_edit_media_btn_remove).performClick();
+        settle(edit);
+        assertEquals(java.util.Arrays.asList("paint.jpg", "sandpit.jpg"), files(edit.mediaAdapter.getMediaWithThumbnails()));
+        edit.findViewById(R.id.toolbar_btn_right).performClick();
+        assertTrue(edit.isFinishing());
+        shadowOf(upload).receiveResult(new Intent(upload, au.com.dortelio.ui.editmedia.EditMediaActivity.class),
+                shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        assertEquals("2", ((TextView) upload.findViewById(R.id.upload_tv_pic)).getText().toString());
+        assertEquals(java.util.Arrays.asList("paint.jpg", "sandpit.jpg"), files(upload.mediaList));
     }
 }

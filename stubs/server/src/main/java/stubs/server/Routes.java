@@ -208,8 +208,8 @@ final class Routes {
             return r.people(u -> post != null && holds(post, "likedby", str(u, "id")));
         });
         get("posts/limit/{centreId}", Req::postLimit);
-        post("posts/add", r -> r.insert("posts", "media_posted"));
-        post("posts/update", r -> r.update("posts", "post_updated", null));
+        post("posts/add", r -> r.taggedChildren().insert("posts", "media_posted"));
+        post("posts/update", r -> r.taggedChildren().update("posts", "post_updated", null));
         post("posts/delete", r -> r.delete("posts", "post_deleted"));
         post("posts/pin", r -> {
             boolean pinned = bool(r.root, "pinned");
@@ -625,6 +625,16 @@ final class Routes {
         }
 
         /** Stores the posted object as a new document of the kind. */
+        /** A post's tagged children: the app sends their ids as "ChildrenIds" (a comma list), posts hold the array "childrenid". */
+        Req taggedChildren() {
+            if (root.has("childrenids")) {
+                JsonArray ids = new JsonArray();
+                Store.values(root.get("childrenids")).forEach(ids::add);
+                root.add("childrenid", ids);
+            }
+            return this;
+        }
+
         JsonObject insert(String kind, String result) {
             JsonObject doc = root.deepCopy();
             doc.remove("token");

@@ -14,7 +14,6 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -246,9 +245,5 @@ final class Store {
         JsonArray a = new JsonArray();
         docs.forEach(a::add);
         return a;
-    }
-
-    static boolean same(String a, String b) {
-        return Objects.equals(a, b);
     }
 }
