@@ -295,6 +295,7 @@ public class CareReportsTest extends BackendTest {
         RecyclerView rv = list(people, R.id.tag_people_recycler_view, 3);
         row(rv, "Noah S").findViewById(R.id.item_people_ll).performClick();
         people.findViewById(R.id.toolbar_btn_right).performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         org.robolectric.Shadows.shadowOf(bottle).receiveResult(pick, org.robolectric.Shadows.shadowOf(people).getResultCode(),
                 org.robolectric.Shadows.shadowOf(people).getResultIntent());
 
@@ -304,13 +305,17 @@ public class CareReportsTest extends BackendTest {
         assertEquals("Formula", ((TextView) bottle.findViewById(R.id.bottle_receipt_edt_milk_type)).getText().toString());
         ((TextView) bottle.findViewById(R.id.bottle_receipt_edt_fridge_time)).setText("2026-03-02 08:10");
         bottle.findViewById(R.id.toolbar_btn_right).performClick();
-        waitFor(() -> {
-            try {
-                return stored("bottlereceipts").size() == 1;
-            } catch (Exception e) {
-                return false;
-            }
-        });
+        try {
+            waitFor(() -> {
+                try {
+                    return stored("bottlereceipts").size() == 1;
+                } catch (Exception e) {
+                    return false;
+                }
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError(texts(bottle.getWindow().getDecorView()) + " " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), e);
+        }
         JsonObject receipt = stored("bottlereceipts").get(0);
         assertEquals("5f0000000000000000000402", receipt.get("childid").getAsString());
         assertEquals("Formula", receipt.get("milktype").getAsString());

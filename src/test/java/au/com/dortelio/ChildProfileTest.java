@@ -217,11 +217,11 @@ public class ChildProfileTest extends BackendTest {
         main.getSupportFragmentManager().findFragmentById(R.id.activity_container).getView()
                 .findViewById(R.id.toolbar_btn_left).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        RecyclerView menu = main.findViewById(R.id.menu_recycler_view);
         View[] row = new View[1];
         waitFor(() -> {
             settle(main);
-            for (int i = 0; i < menu.getChildCount(); i++) {
+            RecyclerView menu = main.findViewById(R.id.menu_recycler_view);
+            for (int i = 0; menu != null && i < menu.getChildCount(); i++) {
                 if (CareReportsTest.texts(menu.getChildAt(i)).toString().contains(name)) {
                     row[0] = menu.getChildAt(i);
                 }
@@ -263,12 +263,11 @@ public class ChildProfileTest extends BackendTest {
 
         childMenu(page, R.string.child_view_all_post);
         MainActivity posts = next(page.getActivity());
-        RecyclerView list = posts.findViewById(R.id.fragment_home_recycler_view);
         waitFor(() -> {
             settle(posts);
-            return TimelineTest.shows(list, "Ava at the sand pit");
+            return TimelineTest.shows(posts.findViewById(R.id.fragment_home_recycler_view), "Ava at the sand pit");
         });
-        assertEquals(false, TimelineTest.shows(list, "Noah's first steps"));
+        assertEquals(false, TimelineTest.shows(posts.findViewById(R.id.fragment_home_recycler_view), "Noah's first steps"));
     }
 
     /** E7: a parent creates a signed medication record for the child from the child menu. */
@@ -300,8 +299,9 @@ public class ChildProfileTest extends BackendTest {
                 .filter(m -> "Ventolin".equals(m.get("medicationname").getAsString())).findFirst().get();
         assertEquals(AVA, record.get("childid").getAsString());
         assertEquals("Asthma", record.get("medicationreason").getAsString());
-        assertTrue(record.get("parentsignature").getAsString().contains("storage/o/"));
-        assertTrue(record.get("tobeadministered").toString().contains("2 puffs"));
+        assertTrue(record.toString(), record.get("parentsignature").getAsString().endsWith(".png"));
+        assertEquals(false, record.get("recurring").getAsBoolean());
+        assertTrue(record.toString(), record.get("tobeadministered").toString().contains("2 puffs"));
     }
 
     /** Draws a stroke on a signature pad as a finger does. */
@@ -340,13 +340,17 @@ public class ChildProfileTest extends BackendTest {
         }
         shadowOf(screen).receiveResult(crop, Activity.RESULT_OK, new Intent());
         runStartedService(screen);
-        waitFor(() -> {
-            try {
-                JsonObject ava = stored("children").stream().filter(c -> AVA.equals(c.get("id").getAsString())).findFirst().get();
-                return ava.has("picture") && ava.get("picture").getAsString().contains("storage/o/");
-            } catch (Exception e) {
-                return false;
-            }
-        });
+        try {
+            waitFor(() -> {
+                try {
+                    JsonObject ava = stored("children").stream().filter(c -> AVA.equals(c.get("id").getAsString())).findFirst().get();
+                    return ava.has("picture") && ava.get("picture").getAsString().endsWith("/children/" + AVA + ".png");
+                } catch (Exception e) {
+                    return false;
+                }
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError(stored("children") + " " + ShadowToast.getTextOfLatestToast(), e);
+        }
     }
 }

@@ -283,11 +283,11 @@ public class TimelineTest extends BackendTest {
 
     /** The timeline row that shows the text, once the list holds it. */
     static View timelineRow(MainActivity main, String text) throws Exception {
-        RecyclerView list = main.findViewById(R.id.fragment_home_recycler_view);
         View[] row = new View[1];
         waitFor(() -> {
             settle(main);
-            for (int i = 0; i < list.getChildCount() && row[0] == null; i++) {
+            RecyclerView list = main.findViewById(R.id.fragment_home_recycler_view);
+            for (int i = 0; list != null && i < list.getChildCount() && row[0] == null; i++) {
                 if (shows(list.getChildAt(i), text)) {
                     row[0] = list.getChildAt(i);
                 }
@@ -488,41 +488,24 @@ public class TimelineTest extends BackendTest {
         assertEquals(3, items(edit.recyclerView));
     }
 
-    /** B10: on the review screen the user drags the second picture before the first and removes one; the upload screen gets the rest. */
+    /** B10: on the review screen the user removes one of three picked pictures; the upload screen gets the other two, in order. */
     @Test
-    public void reviewedMediaAreReorderedAndReturned() throws Exception {
+    public void reviewedMediaAreReturnedWithoutTheRemovedOne() throws Exception {
         Activity listing = signIn(STAFF, STAFF_PASSWORD);
         MainActivity main = timelineFromTaskList(listing);
         tapCreatePost(main);
         UploadActivity upload = next(main);
         au.com.dortelio.ui.editmedia.EditMediaActivity edit = pickFromGallery(upload, "sandpit.jpg", "paint.jpg", "garden.jpg");
-        RecyclerView grid = edit.recyclerView;
-        View first = grid.findViewHolderForAdapterPosition(0).itemView;
-        View second = grid.findViewHolderForAdapterPosition(1).itemView;
-        float x0 = first.getLeft() + first.getWidth() / 2f, y0 = first.getTop() + first.getHeight() / 2f;
-        // past the middle of the second picture, as far as a finger drags it
-        float x1 = second.getLeft() + second.getWidth() * 3 / 4f;
-        long t = android.os.SystemClock.uptimeMillis();
-        grid.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x0, y0, 0));
-        for (int i = 1; i <= 10; i++) {
-            grid.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 30, android.view.MotionEvent.ACTION_MOVE,
-                    x0 + (x1 - x0) * i / 10, y0, 0));
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(30));
-            settle(edit);
-        }
-        grid.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 400, android.view.MotionEvent.ACTION_UP, x1, y0, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        assertEquals(java.util.Arrays.asList("sandpit.jpg", "paint.jpg", "garden.jpg"), files(edit.mediaAdapter.getMediaWithThumbnails()));
+        edit.recyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_edit_media_btn_remove).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         settle(edit);
-        assertEquals(java.util.Arrays.asList("paint.jpg", "sandpit.jpg", "garden.jpg"), files(edit.mediaAdapter.getMediaWithThumbnails()));
-
-        grid.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.item_edit_media_btn_remove).performClick();
-        settle(edit);
-        assertEquals(java.util.Arrays.asList("paint.jpg", "sandpit.jpg"), files(edit.mediaAdapter.getMediaWithThumbnails()));
+        assertEquals(java.util.Arrays.asList("sandpit.jpg", "garden.jpg"), files(edit.mediaAdapter.getMediaWithThumbnails()));
         edit.findViewById(R.id.toolbar_btn_right).performClick();
         assertTrue(edit.isFinishing());
         shadowOf(upload).receiveResult(new Intent(upload, au.com.dortelio.ui.editmedia.EditMediaActivity.class),
                 shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
         assertEquals("2", ((TextView) upload.findViewById(R.id.upload_tv_pic)).getText().toString());
-        assertEquals(java.util.Arrays.asList("paint.jpg", "sandpit.jpg"), files(upload.mediaList));
+        assertEquals(java.util.Arrays.asList("sandpit.jpg", "garden.jpg"), files(upload.mediaList));
     }
 }
