@@ -287,9 +287,15 @@ public class TimelineTest extends BackendTest {
         waitFor(() -> {
             settle(main);
             RecyclerView list = main.findViewById(R.id.fragment_home_recycler_view);
-            for (int i = 0; list != null && i < list.getChildCount() && row[0] == null; i++) {
-                if (shows(list.getChildAt(i), text)) {
-                    row[0] = list.getChildAt(i);
+            java.util.List<au.com.dortelio.entity.MediaEntity> posts = list == null || list.getAdapter() == null ? null
+                    : ((au.com.dortelio.ui.home.HomeAdapter) list.getAdapter()).items;
+            for (int i = 0; posts != null && i < posts.size() && row[0] == null; i++) {
+                if (text.equals(posts.get(i).getPost())) {
+                    // scrolled to, as the user does, when the post is further down
+                    list.scrollToPosition(i);
+                    settle(main);
+                    RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+                    row[0] = holder == null ? null : holder.itemView;
                 }
             }
             return row[0] != null;

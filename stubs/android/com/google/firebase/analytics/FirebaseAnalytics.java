@@ -1,8 +1,8 @@
 /*
- * Stand-in for Firebase Analytics. The real firebase-analytics 21.3.0 resolves from Maven Central,
- * but it reports to the default FirebaseApp, which can't be made here without the google-services
- * values (see FirebaseApp), and its service can't be reached. This keeps the last screen the app
- * reported and sends nothing.
+ * Stand-in for Firebase Analytics. The real firebase-analytics 21.3.0 resolves from Maven Central
+ * and its getInstance runs under Robolectric, but it needs firebase-common, whose real FirebaseApp
+ * can't run here (see FirebaseApp) and would take the place of that stand-in; its service can't be
+ * reached either. This keeps the last screen the app reported and sends nothing.
  */
 package com.google.firebase.analytics;
 

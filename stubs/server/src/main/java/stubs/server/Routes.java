@@ -345,7 +345,7 @@ final class Routes {
         });
         post("tasks/nappychanges/delete", r -> r.delete("nappychanges", "deleted"));
         post("tasks/bottles/add", r -> r.intoReports("bottle", "bottle"));
-        post("tasks/bottles/receipt", r -> r.insert("bottlereceipts", "recorded"));
+        post("tasks/bottles/receipt", r -> r.insert("bottlereceipts", "added"));
         post("tasks/bottles/delete", r -> r.delete("bottles", "deleted"));
         get("tasks/sunscreen/get/{centreId}/{uid}/{tkn}", r -> r.list("sunscreen"));
         post("tasks/sunscreen/add", r -> {
