@@ -358,7 +358,7 @@ public class ChildProfileTest extends BackendTest {
             settle(main);
             // Each frame draws the screen, which moves the drawer on as a device does.
             main.getWindow().getDecorView().draw(new android.graphics.Canvas(frame));
-            return drawer.isDrawerOpen(android.view.Gravity.START) && count(menu) > 0
+            return drawer.isDrawerOpen(android.view.Gravity.START) && items(menu) > 0
                     && withText(menu, "Noah Smith") != null && (row[0] = withText(menu, "Ava Smith")) != null;
         });
         // The tap lands on the child's row, as a finger on its name does.

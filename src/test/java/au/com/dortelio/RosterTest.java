@@ -88,7 +88,7 @@ public class RosterTest extends BackendTest {
         au.com.dortelio.ui.main.MainActivity main = Robolectric.buildActivity(au.com.dortelio.ui.main.MainActivity.class).setup().get();
         main.findViewById(au.com.dortelio.us.R.id.main_bottom_btn_clock).performClick();
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-        waitFor(() -> NotificationsTest.count(main) > 0);
+        waitFor(() -> items(NotificationsTest.list(main)) > 0);
         NotificationsTest.firstRow(main).findViewById(au.com.dortelio.us.R.id.item_notification_cv).performClick();
         RosterActivity roster = next(main);
         ViewPager pager = roster.findViewById(ViewIds.roster_viewpager);
