@@ -5,8 +5,8 @@ import com.google.gson.JsonObject;
 
 /**
  * The outside feeds the app reads, written from the store: the YouTube playlist feed (Atom, from
- * "videos"), the early-years news posts (WordPress JSON, from "newsposts") and the parenting news
- * RSS feed (from "rssitems").
+ * "videos", each thumbnail an image of the stand-in's file store), the early-years news posts
+ * (WordPress JSON, from "newsposts") and the parenting news RSS feed (from "rssitems").
  */
 final class Feeds {
 
@@ -25,8 +25,8 @@ final class Feeds {
                     .append("  <link rel=\"alternate\" href=\"https://www.youtube.com/watch?v=").append(id).append("\"/>\n")
                     .append("  <published>").append(esc(Store.str(v, "published"))).append("</published>\n")
                     .append("  <media:group>\n   <media:title>").append(title).append("</media:title>\n")
-                    .append("   <media:thumbnail url=\"http://img.youtube.com/vi/").append(id)
-                    .append("/0.jpg\" width=\"480\" height=\"360\"/>\n   <media:community>\n")
+                    .append("   <media:thumbnail url=\"").append(esc(Store.str(v, "thumbnail")))
+                    .append("\" width=\"480\" height=\"360\"/>\n   <media:community>\n")
                     .append("    <media:starRating count=\"0\" average=\"0\" min=\"1\" max=\"5\"/>\n")
                     .append("    <media:statistics views=\"").append(esc(Store.str(v, "views"))).append("\"/>\n")
                     .append("   </media:community>\n  </media:group>\n </entry>\n");

@@ -21,7 +21,8 @@ import static stubs.server.Store.pub;
 import static stubs.server.Store.str;
 
 /**
- * Every endpoint of the app's CentreApi, UserApi and ApiService, each acting on the store. A GET
+ * The stand-in backend's endpoints (see StubServer): every endpoint of the app's CentreApi, UserApi
+ * and ApiService, each computing its answer from the request and the store. A GET
  * path names its token as {tkn}, {token} or {jwt} (and the caller as {uid} or {userId}); a POST
  * body is {"<root>": {..., "Token": "..."}}. Posted objects are stored with their keys in lower
  * case, which are the JSON names the app's entities read (CentreId becomes centreid).
@@ -121,17 +122,16 @@ final class Routes {
         get("children/getdailydiary/{centreid}/{uid}/{tkn}", r -> r.list("dailydiary"));
         get("children/getexcursions/{centreid}/{uid}/{tkn}", r -> r.list("excursions"));
         get("children/getexcursion/{centreid}/{excursionId}/{uid}/{tkn}", r -> r.byId("excursions", "excursionid"));
-        get("visitors/regular/get/{centreid}/{uid}/{tkn}", r -> r.list("visitors"));
+        get("visitors/regular/get/{centreid}/{uid}/{tkn}", r -> r.list("visitors", Req::visitorIn));
         get("centre/staffmeetings/get/{centreId}/{uid}/{tkn}", r -> r.list("meetings"));
         get("staff/get/{centreId}/{staffId}/{uid}/{tkn}", r -> r.people(r.staff().and(d -> str(d, "id").equals(r.p("staffid")))));
         get("staff/dataforleftmenu/{centreId}/{uid}/{tkn}", Req::rooms);
-        get("swapshop/all/{uid}/{tkn}/{filter}/{limit}/{skip}", r -> r.list("swapshop",
-                "mine".equals(r.p("filter")) || "myitems".equals(r.p("filter")) ? r.mine() : d -> r.blank(r.p("filter")) || r.p("filter").equalsIgnoreCase(str(d, "category"))));
+        get("swapshop/all/{uid}/{tkn}/{filter}/{limit}/{skip}", Req::swapShop);
         get("swapshop/get/{uid}/{tkn}/{productid}", r -> r.byId("swapshop", "productid"));
         get("swapshop/comments/get/{itemid}/{uid}/{tkn}/{limit}/{skip}", r -> r.list("swapshopcomments", "itemid=itemid"));
         get("centres/policies/{centreId}/{documentId}/{uid}/{tkn}", r -> r.byId("documents", "documentid"));
         get("staff/location/{centreId}/{uid}/{tkn}", r -> r.one(pub(r.me)));
-        get("tasks/attendances/byweek/{centreId}/{uid}/{tkn}/{attendanceDate}/{roomId}", r -> r.list("attendances", "roomid=roomid"));
+        get("tasks/attendances/byweek/{centreId}/{uid}/{tkn}/{attendanceDate}/{roomId}", Req::attendancesByWeek);
         get("tasks/sleepcheckandsleeptimes/{centreId}/{uid}/{tkn}/{roomId}", r -> r.list("sleepchecks", "roomid=roomid"));
         get("children/dailystats/{centreId}/{uid}/{tkn}/{childId}/{date}", Req::childDay);
         get("tasks/privatenotes/{centreId}/{uid}/{tkn}/{childId}", r -> r.list("notes", "childid=childid"));
@@ -160,8 +160,10 @@ final class Routes {
         post("centre/staffmeetings/add", r -> r.insert("meetings", "added"));
         post("centre/staffmeetings/update", Req::updateMeeting);
         post("centre/staffmeetings/save", Req::saveMeeting);
-        post("centre/hazardlog/add", r -> r.blankIfAbsent("progressnotes").blankIfAbsent("status").insert("hazards", "added"));
-        post("centre/hazardlog/update", r -> r.update("hazards", "added", null));
+        // The app posts the priority as PriorityLevel and reads it as priority
+        post("centre/hazardlog/add", r -> r.renamed("prioritylevel", "priority").blankIfAbsent("progressnotes").blankIfAbsent("status")
+                .insert("hazards", "added"));
+        post("centre/hazardlog/update", r -> r.renamed("prioritylevel", "priority").update("hazards", "added", null));
         post("curriculum/experience/evaluation", r -> r.programItem("evaluation"));
         post("children/update", r -> r.updatePerson("children", "updated"));
         post("poll/vote", Req::vote);
@@ -197,7 +199,8 @@ final class Routes {
             JsonObject post = r.s.find("posts", r.p("postid"));
             return post != null ? post : result("media_not_found");
         });
-        get("posts/collage/{uid}/{tkn}/{centreId}/{limit}/{skip}", r -> r.list("posts", d -> !str(d, "mediaurl").isEmpty()));
+        get("posts/collage/{uid}/{tkn}/{centreId}/{limit}/{skip}", r -> r.list("posts", r.forMyChildren()
+                .and(d -> !str(d, "mediaurl").isEmpty())));
         get("posts/nottagged/{centreId}/{uid}/{tkn}", r -> r.people(r.children().and(c -> r.count("posts",
                 p -> holds(p, "childrenid", str(c, "id"))) == 0)));
         get("posts/uploadtags/{centreId}/{uid}/{tkn}", r -> r.centreDoc().has("uploadtags")
@@ -208,8 +211,8 @@ final class Routes {
             return r.people(u -> post != null && holds(post, "likedby", str(u, "id")));
         });
         get("posts/limit/{centreId}", Req::postLimit);
-        post("posts/add", r -> r.insert("posts", "media_posted"));
-        post("posts/update", r -> r.update("posts", "post_updated", null));
+        post("posts/add", r -> r.postShape().insert("posts", "media_posted"));
+        post("posts/update", r -> r.postShape().update("posts", "post_updated", null));
         post("posts/delete", r -> r.delete("posts", "post_deleted"));
         post("posts/pin", r -> {
             boolean pinned = bool(r.root, "pinned");
@@ -229,8 +232,10 @@ final class Routes {
         });
         post("staff/messageboard/add", r -> r.messageShape().insert("messages", "message_posted"));
         post("staff/messageboard/comments/post", r -> r.comment(true));
-        post("staff/messageboard/comments/add", r -> r.comment(true));
-        post("staff/messageboard/comments/delete", r -> r.comment(false));
+        // The app's comment delete posts the message's Id with the comment's text as Comment to
+        // comments/add; its message delete posts only the message's Id to comments/delete
+        post("staff/messageboard/comments/add", r -> r.comment(false));
+        post("staff/messageboard/comments/delete", r -> str(r.root, "comment").isEmpty() ? r.deleteMessage() : r.comment(false));
         post("staff/messageboard/like", Req::likeMessage);
 
         // notifications
@@ -242,17 +247,27 @@ final class Routes {
         get("centres/config/{centreId}", Req::config);
         get("centres/info/{centreId}", r -> r.one(r.info()));
         get("centres/info/{centreId}/{location}", r -> r.one(r.info()));
-        get("centres/member/{uid}/{tkn}/{centreId}", r -> r.one(pub(r.me)));
-        get("centres/responsiveperson/{uid}/{tkn}/{centreId}", r -> r.people(r.staff().and(u -> u.has("rprank")
-                && u.get("rprank").getAsInt() > 0)));
+        get("centres/member/{uid}/{tkn}/{centreId}", Req::responsiblePeople);
+        get("centres/responsiveperson/{uid}/{tkn}/{centreId}", Req::responsiblePeople);
         get("centres/websites/{centreId}/{uid}/{tkn}", r -> r.list("websites"));
         get("centres/newsletters/{centreId}/{tkn}/{uid}", r -> r.list("newsletters"));
         get("rooms/get/{centreId}/{uid}/{tkn}", Req::rooms);
         get("centre/evacuation/users/{centreId}/{uid}/{tkn}", r -> {
             JsonObject evacuation = new JsonObject();
-            evacuation.add("children", r.people(r.children()));
-            evacuation.add("staff", r.people(r.staff()));
-            evacuation.add("visitors", r.list("visitors"));
+            // The rows show a child's "child" and a staff member's "staffname"
+            JsonArray children = r.people(r.children());
+            children.forEach(c -> {
+                c.getAsJsonObject().addProperty("child", Req.fullName(c.getAsJsonObject()));
+                c.getAsJsonObject().addProperty("childid", str(c.getAsJsonObject(), "id"));
+            });
+            JsonArray staff = r.people(r.staff());
+            staff.forEach(u -> {
+                u.getAsJsonObject().addProperty("staffname", Req.fullName(u.getAsJsonObject()));
+                u.getAsJsonObject().addProperty("staffid", str(u.getAsJsonObject(), "id"));
+            });
+            evacuation.add("children", children);
+            evacuation.add("staff", staff);
+            evacuation.add("visitors", r.list("visitors", Req::visitorIn));
             return evacuation;
         });
         post("centre/evacuation/add", r -> r.insert("evacuations", "recorded"));
@@ -292,8 +307,9 @@ final class Routes {
 
         // feedback
         post("feedback/qip", r -> r.insert("feedback", "feedback_recorded"));
-        post("feedback/usertype", r -> r.insert("feedback", "feedback_recorded"));
-        post("feedback/username", r -> r.insert("feedback", "feedback_recorded"));
+        // A document's feedback names the document as Id
+        post("feedback/usertype", r -> r.renamed("id", "documentid").insert("feedback", "feedback_recorded"));
+        post("feedback/username", r -> r.renamed("id", "documentid").insert("feedback", "feedback_recorded"));
         post("feedback/curriculum", r -> r.insert("feedback", "feedback_recorded"));
 
         // children
@@ -303,11 +319,12 @@ final class Routes {
                 || (str(c, "firstname") + " " + str(c, "surname")).toLowerCase(Locale.ROOT).contains(r.p("filter").toLowerCase(Locale.ROOT)))));
         get("children/documents/{centreId}/{childId}/{uid}/{tkn}", r -> r.list("childdocuments", "childid=childid"));
         get("children/goals/{centreId}/{uid}/{tkn}/{childId}", r -> r.list("goals", "childid=childid"));
-        get("children/milestones/{centreId}/{childId}/{uid}/{tkn}", r -> r.list("milestones", "childid=childid"));
+        get("children/milestones/{centreId}/{childId}/{uid}/{tkn}", r -> r.tagsOfChild("developmentalmilestones",
+                "devmilestonesid", d -> true));
         post("children/notes/add", r -> r.insert("notes", "recorded"));
         post("children/immunisation/add", r -> r.insert("immunisations", "uploaded"));
         post("children/handover/add", r -> r.insert("handovers", "recorded"));
-        post("children/excursion/sign", r -> r.insert("excursionsignatures", "excursion_signed"));
+        post("children/excursion/sign", Req::signExcursion);
         open("waitlist/add", r -> r.insert("waitlist", "added_to_waitlist"));
 
         // attendances, casual bookings, re-enrolment
@@ -319,7 +336,8 @@ final class Routes {
         post("attendances/room/update", Req::attendanceRoom);
         post("attendances/signature/add", Req::attendanceSignature);
         post("attendances/signature/update", Req::attendanceSignature);
-        post("visitors/add", r -> r.insert("visitors", "recorded"));
+        // The kiosk posts a visitor's sign-in and sign-out (Action) without a token
+        open("visitors/add", Req::visitor);
         get("casuals/get/{centreId}/{uid}/{tkn}", r -> r.list("casuals", r.mine()));
         get("casuals/waitlist/{centreId}/{uid}/{tkn}", r -> r.list("casualwaitlist", r.mine()));
         get("casuals/availability/{centreId}/{uid}/{tkn}/{roomId}/{date}", Req::availability);
@@ -341,12 +359,31 @@ final class Routes {
         });
         post("tasks/nappychanges/add", r -> {
             r.root.add("timestamp", Store.date(System.currentTimeMillis()));
+            // The change is kept with the child's room, which the history groups by
+            JsonObject child = r.s.find("children", str(r.root, "childid"));
+            if (str(r.root, "roomid").isEmpty()) {
+                r.root.addProperty("roomid", str(child, "roomid"));
+            }
+            if (str(r.root, "roomname").isEmpty()) {
+                r.root.addProperty("roomname", str(child, "roomname"));
+            }
             return r.insert("nappychanges", "recorded");
         });
         post("tasks/nappychanges/delete", r -> r.delete("nappychanges", "deleted"));
         post("tasks/bottles/add", r -> r.intoReports("bottle", "bottle"));
         post("tasks/bottles/receipt", r -> r.insert("bottlereceipts", "recorded"));
-        post("tasks/bottles/delete", r -> r.delete("bottles", "deleted"));
+        // A bottle is kept in its child's daily report (tasks/bottles/add)
+        post("tasks/bottles/delete", r -> {
+            for (JsonObject report : r.s.all("reports")) {
+                JsonObject bottle = str(r.root, "childid").isEmpty() || str(r.root, "childid").equals(str(report, "childid"))
+                        ? Req.findIn(Req.arrayField(report, "bottle"), str(r.root, "id")) : null;
+                if (bottle != null) {
+                    report.getAsJsonArray("bottle").remove(bottle);
+                    return result("deleted");
+                }
+            }
+            return result("not_found", "No bottle with id " + str(r.root, "id"));
+        });
         get("tasks/sunscreen/get/{centreId}/{uid}/{tkn}", r -> r.list("sunscreen"));
         post("tasks/sunscreen/add", r -> {
             r.insert("sunscreen", "recorded");
@@ -360,8 +397,16 @@ final class Routes {
         post("medication/update", Req::updateMedication);
         get("injuries/get/{centreId}/{uid}/{tkn}/{status}", r -> r.list("injuries", "status=status"));
         get("injuries/child/{centreId}/{uid}/{tkn}/{childId}", r -> r.list("injuries", "childid=childid"));
-        post("injuries/add", r -> r.insert("injuries", "recorded"));
-        post("injuries/update", r -> r.update("injuries", "updated", null));
+        post("injuries/add", r -> {
+            r.root.addProperty("status", str(r.root, "parentsignature").isEmpty() ? "unsigned" : "signed");
+            return r.insert("injuries", "recorded");
+        });
+        // The parent's signature signs the report
+        post("injuries/update", r -> r.update("injuries", "updated", i -> {
+            if (!str(i, "parentsignature").isEmpty()) {
+                i.addProperty("status", "signed");
+            }
+        }));
 
         // calendar
         get("calendar/month/{year}/{month}/{centreId}/{uid}/{tkn}", Req::month);
@@ -383,8 +428,8 @@ final class Routes {
         get("staff/diary/get/{centreId}/{uid}/{tkn}", r -> r.list("staffdiary"));
         get("rosters/get/{centreId}/{uid}/{tkn}/{startWeek}", r -> r.list("rosters", "startweek=startweek"));
         get("staff/timesheets/{centreId}/{uid}/{tkn}/{date}", r -> r.list("timesheets", "date=reportdate"));
-        post("staff/timesheets/update", r -> r.insert("timesheets", "successfully_logged"));
-        post("staff/checkin", Req::clock);
+        post("staff/timesheets/update", Req::updateTimeSheet);
+        post("staff/checkin", Req::pinCheckIn);
         post("staff/centrecheckin", Req::clock);
         post("staff/roomstatus", r -> {
             if (!bool(r.me, "incentre")) {
@@ -393,6 +438,8 @@ final class Routes {
             r.me.addProperty("roomid", str(r.root, "roomid"));
             JsonObject room = r.s.find("rooms", str(r.root, "roomid"));
             r.me.addProperty("roomname", str(room, "roomname"));
+            r.me.addProperty("status", "signin");
+            r.me.add("statusdate", Store.date(System.currentTimeMillis()));
             return result("updated");
         });
         get("staff/centrecheckin/status/{uid}/{tkn}/{centreId}", r -> result(bool(r.me, "incentre") ? "checked_in" : "checked_out"));
@@ -760,6 +807,22 @@ final class Routes {
             return one(config);
         }
 
+        /**
+         * The centre's responsible people (staff with an rprank above 0), those on duty first, each
+         * with its staffid and staffname as the responsible-person panel and the timeline read them.
+         */
+        JsonArray responsiblePeople() {
+            List<JsonObject> people = new ArrayList<>();
+            people(staff().and(u -> u.has("rprank") && u.get("rprank").getAsInt() > 0))
+                    .forEach(e -> people.add(e.getAsJsonObject()));
+            people.sort(Comparator.comparing((JsonObject u) -> !bool(u, "onduty")));
+            for (JsonObject u : people) {
+                u.addProperty("staffid", str(u, "id"));
+                u.addProperty("staffname", fullName(u));
+            }
+            return Store.array(people);
+        }
+
         JsonObject info() {
             JsonObject info = centreDoc().deepCopy();
             info.remove("config");
@@ -869,7 +932,7 @@ final class Routes {
             day.add("nappychanges", list("nappychanges", about.and(onDay(p("date")))));
             day.add("notes", list("notes", about));
             day.add("parents", people(u -> holds(child, "parentids", str(u, "id"))));
-            day.add("learningoutcomes", new JsonArray());
+            day.add("learningoutcomes", tagsOfChild("learningoutcomes", "learningoutcomesid", onDay(p("date"))));
             return day;
         }
 
@@ -886,6 +949,12 @@ final class Routes {
             return stat;
         }
 
+        /**
+         * The timeline by the app's filter: mypost, portfolio, announcements, draft (the caller's),
+         * parents, review (parents' posts not yet approved), children (tagging the caller's
+         * children), popular (liked, most liked first), search_&lt;text&gt;, roomid_&lt;id&gt; (tagging
+         * a child of the room), childid_&lt;id&gt;; "-" or empty: every post.
+         */
         JsonArray timeline() {
             String filter = p("filter");
             Predicate<JsonObject> which;
@@ -894,17 +963,127 @@ final class Routes {
                 which = d -> holds(d, "childrenid", child);
             } else if (filter.startsWith("roomid_")) {
                 String room = filter.substring("roomid_".length());
-                which = d -> room.equals(str(d, "roomid"));
+                List<String> kids = s.all("children").stream().filter(c -> room.equals(str(c, "roomid"))).map(c -> str(c, "id")).toList();
+                which = d -> room.equals(str(d, "roomid")) || Store.values(d.get("childrenid")).stream().anyMatch(kids::contains);
+            } else if (filter.startsWith("search_")) {
+                String text = filter.substring("search_".length()).trim().toLowerCase(Locale.ROOT);
+                which = d -> (str(d, "post") + " " + str(d, "title") + " " + str(d, "observation") + " " + str(d, "children")
+                        + " " + str(d, "username") + " " + String.join(" ", Store.values(d.get("customtags"))))
+                        .toLowerCase(Locale.ROOT).contains(text);
             } else {
-                which = text("filter");
+                which = switch (filter) {
+                    case "mypost" -> mine();
+                    case "portfolio" -> d -> !str(d, "portfolio").isEmpty();
+                    case "announcements" -> d -> bool(d, "announcement");
+                    case "draft" -> mine().and(d -> bool(d, "draft"));
+                    case "parents" -> d -> bool(d, "isparent");
+                    case "review" -> d -> bool(d, "isparent") && !bool(d, "approved");
+                    case "children" -> {
+                        List<String> kids = people(myChildren()).asList().stream().map(c -> str(c.getAsJsonObject(), "id")).toList();
+                        yield d -> Store.values(d.get("childrenid")).stream().anyMatch(kids::contains);
+                    }
+                    case "popular" -> d -> d.has("likes") && d.get("likes").getAsInt() > 0;
+                    default -> d -> true;
+                };
             }
-            if ("parent".equalsIgnoreCase(str(me, "usertype"))) {
-                // Parents see the posts about their children and the posts for everyone
-                List<String> kids = people(myChildren()).asList().stream().map(c -> str(c.getAsJsonObject(), "id")).toList();
-                which = which.and(d -> !d.has("childrenid") || Store.values(d.get("childrenid")).isEmpty()
-                        || Store.values(d.get("childrenid")).stream().anyMatch(kids::contains));
+            which = which.and(forMyChildren());
+            JsonArray posts = list("posts", which.and(d -> !bool(d, "draft") || mine().test(d)));
+            if ("popular".equals(filter)) {
+                List<JsonObject> liked = new ArrayList<>();
+                posts.forEach(e -> liked.add(e.getAsJsonObject()));
+                liked.sort(Comparator.comparingInt((JsonObject d) -> d.get("likes").getAsInt()).reversed());
+                return Store.array(liked);
             }
-            return list("posts", which.and(d -> !bool(d, "draft") || mine().test(d)));
+            return posts;
+        }
+
+        /** For a parent, the posts about their children and the posts about no child; every post for staff. */
+        Predicate<JsonObject> forMyChildren() {
+            if (!"parent".equalsIgnoreCase(str(me, "usertype"))) {
+                return d -> true;
+            }
+            List<String> kids = people(myChildren()).asList().stream().map(c -> str(c.getAsJsonObject(), "id")).toList();
+            return d -> Store.values(d.get("childrenid")).isEmpty() || Store.values(d.get("childrenid")).stream().anyMatch(kids::contains);
+        }
+
+        /**
+         * A post as the app's MediaEntity reads it: the tagged children (ChildrenIds) as the list
+         * childrenid, the tags posted as comma (or ";") lists as the lists the entity reads, with the
+         * ids resolved to the centre's upload tags, and Draft ("yes"/"no") as a boolean.
+         */
+        Req postShape() {
+            if (root.has("childrenids")) {
+                root.add("childrenid", strings(Store.values(root.remove("childrenids"))));
+            }
+            tags("learningoutcomes", "learningoutcomesid", "learningoutcomes", "learningoutcomes");
+            tags("nqs", "nqsid", "nqs", "nqs");
+            tags("theorists", "theoristsid", "theorists", "theorists");
+            tags("developmentalmilestones", "devmilestonesid", "devmilestones", "developmentalmilestones");
+            tags("principlespractices", null, "principlespractice", "principlespractices");
+            tags("mtop", "mtopoutcomesid", "mtopoutcomes", "mtopoutcomes");
+            tags("kindyoutcomes", null, "kindyoutcomes", "qldkindergartenoutcomes");
+            if (root.has("draft")) {
+                root.addProperty("draft", bool(root, "draft"));
+            }
+            return this;
+        }
+
+        private void tags(String posted, String idField, String textField, String uploadTags) {
+            if (!root.has(posted) || !root.get(posted).isJsonPrimitive()) {
+                return;
+            }
+            List<String> values = new ArrayList<>();
+            for (String v : str(root, posted).split("[,;]")) {
+                if (!v.trim().isEmpty()) {
+                    values.add(v.trim());
+                }
+            }
+            root.remove(posted);
+            JsonElement known = centreDoc().has("uploadtags") ? centreDoc().getAsJsonObject("uploadtags").get(uploadTags) : null;
+            List<String> texts = new ArrayList<>();
+            for (String v : values) {
+                String text = v;
+                if (known != null && known.isJsonArray()) {
+                    for (JsonElement t : known.getAsJsonArray()) {
+                        if (v.equals(str(t.getAsJsonObject(), "outcomeid"))) {
+                            text = str(t.getAsJsonObject(), "outcome").isEmpty() ? str(t.getAsJsonObject(), "description")
+                                    : str(t.getAsJsonObject(), "outcome");
+                        }
+                    }
+                }
+                texts.add(text);
+            }
+            if (idField != null) {
+                root.add(idField, strings(values));
+            }
+            root.add(textField, strings(texts));
+        }
+
+        static JsonArray strings(List<String> values) {
+            JsonArray a = new JsonArray();
+            values.forEach(a::add);
+            return a;
+        }
+
+        /**
+         * The centre's upload tags of a kind (as OutcomeEntity rows) that the posts about the path's
+         * child tagged by id in idField, once for each post that tagged them.
+         */
+        JsonArray tagsOfChild(String uploadTags, String idField, Predicate<JsonObject> which) {
+            JsonElement known = centreDoc().has("uploadtags") ? centreDoc().getAsJsonObject("uploadtags").get(uploadTags) : null;
+            JsonArray out = new JsonArray();
+            if (known == null || !known.isJsonArray()) {
+                return out;
+            }
+            for (JsonObject post : s.all("posts").stream().filter(inCentre()).filter(which)
+                    .filter(d -> holds(d, "childrenid", p("childid"))).toList()) {
+                for (JsonElement t : known.getAsJsonArray()) {
+                    if (holds(post, idField, str(t.getAsJsonObject(), "outcomeid"))) {
+                        out.add(t);
+                    }
+                }
+            }
+            return out;
         }
 
         JsonArray relatedPosts() {
@@ -976,7 +1155,22 @@ final class Routes {
             return e;
         }
 
-        /** Adds (or, with add false, takes out) this user's comment on a message board post. */
+        /** A message board entry of the caller: the app matches it by staffid and shows staff. */
+        JsonObject staffEntry() {
+            JsonObject e = entryOfMe();
+            e.addProperty("staffid", str(me, "id"));
+            e.addProperty("staff", fullName(me));
+            return e;
+        }
+
+        boolean admin() {
+            return "admin".equalsIgnoreCase(str(me, "stafftype")) || "admin".equalsIgnoreCase(str(me, "usertype"));
+        }
+
+        /**
+         * Adds this user's comment on a message board post, or (add false) deletes the comment with
+         * the posted text: its writer's or, for an admin, anyone's.
+         */
         JsonObject comment(boolean add) {
             JsonObject message = s.find("messages", str(root, "id"));
             if (message == null) {
@@ -985,21 +1179,34 @@ final class Routes {
             JsonArray comments = message.has("messagecomments") ? message.getAsJsonArray("messagecomments") : new JsonArray();
             message.add("messagecomments", comments);
             if (add) {
-                JsonObject c = entryOfMe();
+                JsonObject c = staffEntry();
                 c.addProperty("comment", str(root, "comment"));
                 c.addProperty("postid", str(message, "id"));
                 c.addProperty("id", s.newId());
                 comments.add(c);
                 return result("commented");
             }
-            boolean removed = false;
             for (int i = comments.size() - 1; i >= 0; i--) {
-                if (str(comments.get(i).getAsJsonObject(), "userid").equals(str(me, "id"))) {
+                JsonObject c = comments.get(i).getAsJsonObject();
+                if (str(c, "comment").equals(str(root, "comment")) && (str(c, "userid").equals(str(me, "id")) || admin())) {
                     comments.remove(i);
-                    removed = true;
+                    return result("deleted");
                 }
             }
-            return result(removed ? "deleted" : "not_found");
+            return result("not_found");
+        }
+
+        /** Deletes a message board post: its writer or an admin. */
+        JsonObject deleteMessage() {
+            JsonObject message = s.find("messages", str(root, "id"));
+            if (message == null) {
+                return result("not_found");
+            }
+            if (!str(message, "userid").equals(str(me, "id")) && !admin()) {
+                return result("not_allowed", "Only its writer or an admin deletes a message");
+            }
+            s.remove("messages", str(message, "id"));
+            return result("deleted");
         }
 
         JsonObject likeMessage() {
@@ -1009,14 +1216,15 @@ final class Routes {
             }
             JsonArray likes = message.has("messagelikes") ? message.getAsJsonArray("messagelikes") : new JsonArray();
             message.add("messagelikes", likes);
+            // The app reads the new number of likes as the result
             for (int i = 0; i < likes.size(); i++) {
                 if (str(likes.get(i).getAsJsonObject(), "userid").equals(str(me, "id"))) {
                     likes.remove(i);
-                    return result("unliked");
+                    return result(String.valueOf(likes.size()), "unliked");
                 }
             }
-            likes.add(entryOfMe());
-            return result("liked");
+            likes.add(staffEntry());
+            return result(String.valueOf(likes.size()), "liked");
         }
 
         JsonObject readConfirm() {
@@ -1031,7 +1239,7 @@ final class Routes {
                     return result("read_confirmed");
                 }
             }
-            read.add(entryOfMe());
+            read.add(staffEntry());
             return result("read_confirmed");
         }
 
@@ -1077,12 +1285,95 @@ final class Routes {
             return result("rsvp");
         }
 
+        /** A visitor signed in and not yet signed out. */
+        static boolean visitorIn(JsonObject v) {
+            return Store.dateOf(v, "signin") > 0 && Store.dateOf(v, "signout") == 0;
+        }
+
+        /**
+         * A visitor signs in (Action "signin": a new visitor record of the posted centre) or out
+         * (Action "signout": the record named by Id gets its SignatureOut and sign-out time).
+         */
+        JsonObject visitor() {
+            if ("signout".equals(str(root, "action"))) {
+                JsonObject v = s.find("visitors", str(root, "id"));
+                if (v == null || !visitorIn(v)) {
+                    return result("not_found", "No visitor signed in with id " + str(root, "id"));
+                }
+                v.addProperty("signatureout", str(root, "signatureout"));
+                v.add("signout", Store.date(System.currentTimeMillis()));
+                return ok("signed_out", v);
+            }
+            if (str(root, "name").isEmpty() || s.find("centres", str(root, "centreid")) == null) {
+                return result("bad_request", "A visitor signs in with a name at a centre");
+            }
+            root.remove("action");
+            root.add("signin", Store.date(System.currentTimeMillis()));
+            return insert("visitors", "signed_in");
+        }
+
+        /**
+         * The swap shop of every centre by the listing's filter: "myitems" (the caller's), "centre"
+         * (the caller's centre), "oldest" (oldest first); "latest" or other: newest first.
+         */
+        JsonArray swapShop() {
+            String filter = p("filter");
+            String centre = str(me, "centreid");
+            Predicate<JsonObject> which = switch (filter) {
+                case "myitems", "mine" -> mine();
+                case "centre" -> d -> centre.equals(str(d, "centreid"));
+                default -> d -> true;
+            };
+            Comparator<JsonObject> byDate = Comparator.comparingLong((JsonObject d) -> Store.dateOf(d, "dateadded"));
+            List<JsonObject> items = new ArrayList<>(s.all("swapshop").stream().filter(which).toList());
+            items.sort("oldest".equals(filter) ? byDate : byDate.reversed());
+            return Store.array(items.stream().skip(Integer.parseInt(p("skip"))).limit(Integer.parseInt(p("limit"))).toList());
+        }
+
+        /** Renames a posted field. */
+        Req renamed(String from, String to) {
+            if (root.has(from)) {
+                root.add(to, root.remove(from));
+            }
+            return this;
+        }
+
+        /**
+         * A parent's permission for an excursion: kept in the excursion's parentpermission (one entry
+         * per parent, the latest), with the parent's name as parentname, as the reopened excursion reads it.
+         */
+        JsonObject signExcursion() {
+            JsonObject excursion = s.find("excursions", str(root, "excursionid"));
+            if (excursion == null) {
+                return result("not_found", "No excursion with id " + str(root, "excursionid"));
+            }
+            String parentId = str(root, "parentid").isEmpty() ? str(me, "id") : str(root, "parentid");
+            JsonObject entry = root.deepCopy();
+            entry.remove("token");
+            entry.addProperty("parentid", parentId);
+            entry.addProperty("parentname", str(root, "parent").isEmpty() ? fullName(me) : str(root, "parent"));
+            entry.add("dateadded", Store.date(System.currentTimeMillis()));
+            JsonArray permissions = arrayField(excursion, "parentpermission");
+            for (int i = permissions.size() - 1; i >= 0; i--) {
+                if (parentId.equals(str(permissions.get(i).getAsJsonObject(), "parentid"))) {
+                    permissions.remove(i);
+                }
+            }
+            permissions.add(entry);
+            return ok("excursion_signed", excursion);
+        }
+
         JsonObject acknowledge() {
             JsonObject document = s.find("documents", str(root, "documentid"));
             if (document != null) {
                 JsonArray track = document.has("track") ? document.getAsJsonArray("track") : new JsonArray();
                 document.add("track", track);
-                track.add(pub(me));
+                JsonObject entry = pub(me);
+                entry.addProperty("userid", str(me, "id"));
+                if (staff().test(me)) {
+                    entry.addProperty("staffid", str(me, "id"));
+                }
+                track.add(entry);
             }
             insert("documentresponses", "acknowledged");
             return result("acknowledged");
@@ -1247,6 +1538,48 @@ final class Routes {
                         out.add(row);
                     }
                 }
+            }
+            return out;
+        }
+
+        /**
+         * The week from {attendanceDate} (its Monday to Friday) of each child of {roomId} ("-": every
+         * room): "attendanceReport" holds one entry a day, "&lt;attending&gt; &lt;HH:mm signed in&gt;" on a
+         * day with an attendance entry, else "".
+         */
+        JsonArray attendancesByWeek() {
+            LocalDate monday;
+            try {
+                monday = LocalDate.parse(p("attendancedate")).with(java.time.DayOfWeek.MONDAY);
+            } catch (DateTimeParseException e) {
+                return new JsonArray();
+            }
+            String room = p("roomid");
+            JsonArray out = new JsonArray();
+            List<JsonObject> kids = new ArrayList<>(s.all("children").stream().filter(inCentre())
+                    .filter(c -> blank(room) || room.equals(str(c, "roomid"))).toList());
+            kids.sort(Comparator.comparing(Req::fullName));
+            for (JsonObject child : kids) {
+                JsonArray days = new JsonArray();
+                for (int i = 0; i < 5; i++) {
+                    List<JsonObject> entries = dayEntries(str(child, "id"), monday.plusDays(i).toString());
+                    if (entries.isEmpty()) {
+                        days.add("");
+                        continue;
+                    }
+                    JsonObject e = entries.get(0);
+                    long in = Store.dateOf(e, "signin");
+                    days.add(bool(e, "attending") + (in == 0 ? "" : " " + java.time.Instant.ofEpochMilli(in)
+                            .atZone(java.time.ZoneId.systemDefault()).toLocalTime().withSecond(0).withNano(0)));
+                }
+                JsonObject row = new JsonObject();
+                row.addProperty("childid", str(child, "id"));
+                row.addProperty("child", fullName(child));
+                row.addProperty("roomid", str(child, "roomid"));
+                row.addProperty("roomname", str(child, "roomname"));
+                row.addProperty("attendancedate", monday.toString());
+                row.add("attendanceReport", days);
+                out.add(row);
             }
             return out;
         }
@@ -1763,7 +2096,11 @@ final class Routes {
             return list("attendances", which);
         }
 
-        /** The room's free places on the five days from the date (yyyy-MM-dd). */
+        /**
+         * The days of the week from the date (yyyy-MM-dd) with a free place in the room, each with
+         * the free place as "casualbooking" (its date, room and vacancy), which the booking screen
+         * reads on every day it gets.
+         */
         JsonArray availability() {
             JsonObject room = s.find("rooms", p("roomid"));
             LocalDate start;
@@ -1781,9 +2118,10 @@ final class Routes {
                 a.addProperty("roomid", p("roomid"));
                 a.addProperty("roomname", str(room, "roomname"));
                 a.addProperty("vacancy", vacancy(room, day));
-                s.all("casuals").stream().filter(mine()).filter(b -> day.toString().equals(str(b, "attendancedate")))
-                        .findFirst().ifPresent(b -> a.add("casualbooking", b));
-                out.add(a);
+                if (vacancy(room, day) > 0) {
+                    a.add("casualbooking", a.deepCopy());
+                    out.add(a);
+                }
             }
             return out;
         }
@@ -1845,13 +2183,103 @@ final class Routes {
             });
         }
 
-        /** Clocks the staff member in to or out of the centre. */
+        /**
+         * Clocks the staff member in to or out of the centre: the posted Status ("centre checkin" or
+         * "centre checkout"), else the opposite of where they are. The task list reads it back as
+         * the user's status and statusdate.
+         */
         JsonObject clock() {
-            boolean in = !bool(me, "incentre");
-            me.addProperty("incentre", in);
+            String status = str(root, "status");
+            boolean in = status.isEmpty() ? !bool(me, "incentre") : status.equals("centre checkin");
+            return clock(me, in);
+        }
+
+        JsonObject clock(JsonObject staff, boolean in) {
+            timeSheet(staff, LocalDate.now().toString(), in ? "centre checkin" : "centre checkout",
+                    java.time.LocalTime.now().withSecond(0).withNano(0).toString());
+            staff.addProperty("incentre", in);
+            staff.addProperty("status", in ? "centre checkin" : "centre checkout");
+            staff.add("statusdate", Store.date(System.currentTimeMillis()));
             root.addProperty("incentre", in);
+            root.addProperty("status", str(staff, "status"));
+            root.addProperty("staffid", str(staff, "id"));
+            root.addProperty("userid", str(staff, "id"));
+            root.addProperty("username", fullName(staff));
             insert("staffcheckins", "logged");
             return result("logged", in ? "Checked in" : "Checked out");
+        }
+
+        /**
+         * The staff member's time sheet of the day, made on first asking, with the check-in or
+         * check-out time (HH:mm) set for the status ("centre checkin" or "centre checkout").
+         */
+        JsonObject timeSheet(JsonObject staff, String day, String status, String time) {
+            JsonObject sheet = s.all("timesheets").stream().filter(t -> str(staff, "id").equals(str(t, "staffid"))
+                    && day.equals(str(t, "reportdate"))).findFirst().orElse(null);
+            if (sheet == null) {
+                sheet = new JsonObject();
+                sheet.addProperty("centreid", str(staff, "centreid"));
+                sheet.addProperty("staffid", str(staff, "id"));
+                sheet.addProperty("staffname", fullName(staff));
+                sheet.addProperty("reportdate", day);
+                sheet.add("dateadded", Store.date(System.currentTimeMillis()));
+                sheet = s.add("timesheets", sheet);
+            }
+            if (status.equals("centre checkin") && !time.isEmpty()) {
+                sheet.addProperty("checkintime", time);
+            } else if (status.equals("centre checkout") && !time.isEmpty()) {
+                sheet.addProperty("checkouttime", time);
+            }
+            return sheet;
+        }
+
+        /**
+         * Changes a staff member's time sheet of the day: the time sheet screen posts StaffToSignInOut
+         * with StatusTime and CentreCheckInOutStatus; other posted fields (ReportDate, CheckInTime, ...)
+         * are merged in.
+         */
+        JsonObject updateTimeSheet() {
+            String staffId = str(root, "stafftosigninout").isEmpty() ? str(root, "staffid") : str(root, "stafftosigninout");
+            JsonObject staff = s.find("users", staffId);
+            if (staff == null || !staff().test(staff)) {
+                return result("not_found", "No staff member with id " + staffId);
+            }
+            String day = str(root, "reportdate").isEmpty() ? LocalDate.now().toString() : str(root, "reportdate");
+            JsonObject sheet = timeSheet(staff, day, str(root, "centrecheckinoutstatus"), str(root, "statustime"));
+            for (String k : new String[]{"stafftosigninout", "statustime", "centrecheckinoutstatus", "staffname", "staffid", "centre"}) {
+                root.remove(k);
+            }
+            merge(sheet);
+            return ok("successfully_logged", sheet);
+        }
+
+        /**
+         * The attendance mode's PIN check-in: the centre's staff member with the posted Pin signs in
+         * to the posted Room (RoomId), or without a room in to or out of the centre.
+         */
+        JsonObject pinCheckIn() {
+            String pin = str(root, "pin");
+            JsonObject staff = s.all("users").stream().filter(inCentre()).filter(staff())
+                    .filter(u -> !pin.isEmpty() && pin.equals(str(u, "pin"))).findFirst().orElse(null);
+            if (staff == null) {
+                return result("invalid_pin", "The PIN is not right");
+            }
+            root.remove("pin");
+            JsonObject room = s.find("rooms", str(root, "roomid"));
+            if (room == null) {
+                return clock(staff, !bool(staff, "incentre"));
+            }
+            staff.addProperty("incentre", true);
+            staff.addProperty("roomid", str(room, "id"));
+            staff.addProperty("roomname", str(room, "roomname"));
+            staff.addProperty("status", "signin");
+            staff.add("statusdate", Store.date(System.currentTimeMillis()));
+            root.addProperty("staffid", str(staff, "id"));
+            root.addProperty("userid", str(staff, "id"));
+            root.addProperty("username", fullName(staff));
+            root.addProperty("status", "signin");
+            insert("staffcheckins", "logged");
+            return result("logged", fullName(staff) + " signed in to " + str(room, "roomname"));
         }
     }
 }

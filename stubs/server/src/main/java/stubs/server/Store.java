@@ -21,7 +21,9 @@ import java.util.concurrent.atomic.AtomicLong;
 /**
  * The stand-in backend's data: documents by kind (each a JSON object with the field names the
  * app's entities read, its id both as {"_id": {"$oid": id}} and as "id"), the login sessions
- * (token to user id) and the stored files. It starts from seed.json.
+ * (token to user id) and the stored files. It starts from seed.json; a seeded string starting with
+ * "{files}" names a file of its own file store (an image made for it, a plain colour with its
+ * name), so that no seeded image is fetched from another host.
  */
 final class Store {
 
@@ -34,8 +36,8 @@ final class Store {
     private final Map<String, StoredFile> files = new LinkedHashMap<>();
     private final AtomicLong counter = new AtomicLong();
 
-    /** Loads seed.json from the classpath. */
-    static Store seeded() {
+    /** Loads seed.json from the classpath; filesUrl is the URL of the file store (.../storage/o/). */
+    static Store seeded(String filesUrl) {
         try (InputStream in = Store.class.getResourceAsStream("/seed.json")) {
             if (in == null) {
                 throw new IllegalStateException("seed.json is missing from the classpath");
@@ -49,6 +51,7 @@ final class Store {
                 }
                 for (JsonElement e : kind.getValue().getAsJsonArray()) {
                     JsonObject doc = e.getAsJsonObject();
+                    store.seedFiles(doc, filesUrl);
                     if (!doc.has("dateadded")) {
                         doc.add("dateadded", date(now));
                     }
@@ -62,6 +65,39 @@ final class Store {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Points the "{files}&lt;path&gt;" strings of the seeded document at the file store and makes their images. */
+    private void seedFiles(JsonObject doc, String filesUrl) {
+        for (Map.Entry<String, JsonElement> field : doc.entrySet()) {
+            JsonElement v = field.getValue();
+            if (v.isJsonObject()) {
+                seedFiles(v.getAsJsonObject(), filesUrl);
+            } else if (v.isJsonPrimitive() && v.getAsString().startsWith("{files}")) {
+                String path = v.getAsString().substring("{files}".length());
+                putFile(path, placeholder(path.substring(path.lastIndexOf('/') + 1).replaceFirst("\\.[a-z]+$", "")), "image/png");
+                field.setValue(new JsonPrimitive(filesUrl + path));
+            }
+        }
+    }
+
+    /** A 320x240 PNG of one colour with the word on it. */
+    private static byte[] placeholder(String word) {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(320, 240, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = image.createGraphics();
+        g.setColor(new java.awt.Color(0x5b8fb9));
+        g.fillRect(0, 0, 320, 240);
+        g.setColor(java.awt.Color.WHITE);
+        g.setFont(new java.awt.Font(java.awt.Font.SANS_SERIF, java.awt.Font.BOLD, 22));
+        g.drawString(word, 16, 128);
+        g.dispose();
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
     }
 
     static final String[] WEEK = {"monday", "tuesday", "wednesday", "thursday", "friday", "saturday", "sunday"};

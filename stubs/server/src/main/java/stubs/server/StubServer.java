@@ -52,7 +52,7 @@ public final class StubServer {
     public static StubServer start(int port) {
         try {
             HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-            StubServer server = new StubServer(http, Store.seeded());
+            StubServer server = new StubServer(http, Store.seeded("http://127.0.0.1:" + http.getAddress().getPort() + BASE_PATH + "storage/o/"));
             http.createContext(BASE_PATH, server::handle);
             http.start();
             return server;
