@@ -241,7 +241,13 @@ final class Routes {
         // notifications
         get("notifications/get/{centreId}/{uid}/{tkn}/{limit}/{skip}", Req::notifications);
         get("notifications/page/{centreId}/{uid}/{tkn}/{limit}/{skip}", Req::notifications);
-        post("notifications/send", r -> r.insert("notifications", "sent"));
+        // A notification's row shows its text as "notification"
+        post("notifications/send", r -> {
+            if (!r.root.has("notification")) {
+                r.root.add("notification", r.root.get("message"));
+            }
+            return r.insert("notifications", "sent");
+        });
 
         // centre
         get("centres/config/{centreId}", Req::config);

@@ -70,6 +70,11 @@ public final class StubServer {
         return "http://127.0.0.1:" + port() + BASE_PATH;
     }
 
+    /** The stored documents of a kind ("users", "posts", ...), for a test to read what the app caused. */
+    public List<JsonObject> stored(String kind) {
+        return store.all(kind);
+    }
+
     public void stop() {
         http.stop(0);
     }
