@@ -3,6 +3,11 @@ package au.com.dortelio;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -10,11 +15,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ids.ViewIds;
 
 import au.com.dortelio.ui.attendancemode.AttendanceModeActivity;
+import au.com.dortelio.ui.main.MainActivity;
+import au.com.dortelio.ui.view.SignatureView;
+import au.com.dortelio.us.R;
+
+import com.google.gson.JsonObject;
 
 import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Kiosk attendance mode (jobs.md area K), on a device signed in by staff, against the stand-in backend. */
@@ -49,5 +60,94 @@ public class AttendanceModeTest extends BackendTest {
         enterPin(kiosk, "0000");
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(0, kiosk.getMode());
+    }
+
+    /** The kiosk as staff open it: task list, close to the home screen, Settings, attendance mode. */
+    static AttendanceModeActivity kioskFromSettings() throws Exception {
+        MainActivity main = StaffHubTest.home(StaffHubTest.tasks());
+        main.findViewById(R.id.main_bottom_btn_setting).performClick();
+        settle(main);
+        StaffHubTest.drain();
+        main.findViewById(ViewIds.setting_btn_public_mode).performClick();
+        return StaffHubTest.open(AttendanceModeActivity.class);
+    }
+
+    /** Types the PIN into the kiosk's centre sign-in dialog and taps OK. */
+    static void centreSignInWithPin(AttendanceModeActivity kiosk, String pin) {
+        kiosk.findViewById(ViewIds.fr_pin_ll_centre).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) dialog.findViewById(ViewIds.dialog_attendance_pin_edt)).setText(pin);
+        dialog.findViewById(ViewIds.dialog_attendance_btn_ok).performClick();
+    }
+
+    static JsonObject user(String id) {
+        return server.stored("users").stream().filter(u -> u.get("id").getAsString().equals(id)).findFirst().get();
+    }
+
+    static String status(String id) {
+        return user(id).has("status") ? user(id).get("status").getAsString() : "";
+    }
+
+    /** Staff sign-in by PIN: on the kiosk opened by the admin, Liam's PIN signs Liam in to (or out of) the centre, not the admin. */
+    @Test
+    public void staffPinSignsThatStaffMemberIn() throws Exception {
+        AttendanceModeActivity kiosk = kioskFromSettings();
+        String admin = status("5f0000000000000000000201");
+        String expected = "centre checkin".equals(status("5f0000000000000000000202")) ? "centre checkout" : "centre checkin";
+        centreSignInWithPin(kiosk, "2345");
+        waitFor(() -> expected.equals(status("5f0000000000000000000202")));
+        assertEquals(admin, status("5f0000000000000000000201"));
+    }
+
+    /** Staff sign-in by PIN: a PIN that is no staff member's is refused; nobody is signed in or out. */
+    @Test
+    public void unknownStaffPinIsRefused() throws Exception {
+        AttendanceModeActivity kiosk = kioskFromSettings();
+        int checkIns = server.stored("staffcheckins").size();
+        String admin = status("5f0000000000000000000201");
+        centreSignInWithPin(kiosk, "0000");
+        waitFor(() -> kiosk.getString(R.string.err_attendance_staff_check_in_fails).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(checkIns, server.stored("staffcheckins").size());
+        assertEquals(admin, status("5f0000000000000000000201"));
+    }
+
+    /** Draws a stroke on the signature pad, as a finger does. */
+    static void sign(SignatureView view) {
+        View pad = view.signaturePad;
+        long t = SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 40, 40, 0));
+        for (int i = 1; i <= 10; i++) {
+            pad.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, 40 + i * 20, 40 + i * 7, 0));
+        }
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 240, MotionEvent.ACTION_UP, 260, 110, 0));
+    }
+
+    /** Runs the upload service the screen started (the signature upload), as Android would. */
+    static void runUpload(Activity screen) throws ClassNotFoundException {
+        android.content.Intent upload = org.robolectric.Shadows.shadowOf(screen).getNextStartedService();
+        Robolectric.buildIntentService(Class.forName(upload.getComponent().getClassName()).asSubclass(android.app.IntentService.class), upload)
+                .handleIntent();
+    }
+
+    /** K1: a visitor signs in on the kiosk (no token sent), shows in the list to sign out, and signs out. */
+    @Test
+    public void visitorSignsInAndOut() throws Exception {
+        AttendanceModeActivity kiosk = kioskFromSettings();
+        kiosk.findViewById(R.id.attendance_btn_visitor_in).performClick();
+        ((EditText) kiosk.findViewById(ViewIds.signature_edt_name)).setText("Sam Carter");
+        ((EditText) kiosk.findViewById(ViewIds.signature_edt_comment)).setText("Fixing the hot water");
+        settle(kiosk);
+        sign(kiosk.findViewById(ViewIds.attendance_signature_view));
+        kiosk.findViewById(ViewIds.signature_btn_sign_in).performClick();
+        runUpload(kiosk);
+        waitFor(() -> !server.stored("visitors").isEmpty());
+        JsonObject visitor = server.stored("visitors").get(0);
+        assertEquals("Sam Carter", visitor.get("name").getAsString());
+        assertEquals("Fixing the hot water", visitor.get("reason").getAsString());
+
+        kiosk.findViewById(R.id.attendance_btn_visitor_out).performClick();
+        RecyclerView rv = CareReportsTest.list(kiosk, ViewIds.attendance_mode_recycler_home, 1);
+        assertEquals(1, rv.getAdapter().getItemCount());
+        assertTrue(CareReportsTest.texts(rv).contains("Sam Carter"));
     }
 }

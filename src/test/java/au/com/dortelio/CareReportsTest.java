@@ -271,4 +271,37 @@ public class CareReportsTest extends BackendTest {
         waitFor(() -> children.getChildCount() == 3);
         assertTrue(texts(children).toString(), texts(children).contains("Ava Smith"));
     }
+
+    /** Picks the change type at the position on the child's row of the nappy-change page. */
+    static void recordChange(RecyclerView rv, String child, int type) {
+        Spinner spinner = row(rv, child).findViewById(ViewIds.item_report_sytalio_spn);
+        spinner.setSelection(type);
+        spinner.getOnItemSelectedListener().onItemSelected(spinner, spinner.getSelectedView(), type, type);
+    }
+
+    /**
+     * H7: a nappy change recorded from the task list's Nappy Changes page (and one of another
+     * child) show in its history (the history icon), which orders them by the room the backend
+     * kept with each.
+     */
+    @Test
+    public void recordedNappyChangesShowInTheHistory() throws Exception {
+        Activity tasks = StaffHubTest.tasks();
+        ReportActivity page = StaffHubTest.openTask(tasks, tasks.getString(R.string.sytalio_changes));
+        RecyclerView rv = list(page, ViewIds.report_list_recycler_view, 3);
+        int before = server.stored("nappychanges").size();
+        recordChange(rv, "Noah Smith", 1);
+        waitFor(() -> server.stored("nappychanges").size() == before + 1);
+        assertEquals("Joeys", server.stored("nappychanges").get(before).get("roomname").getAsString());
+        // another device records Ava's change, posting (as the app does) no room
+        JsonObject ava = new JsonObject();
+        ava.addProperty("ChildId", AVA);
+        ava.addProperty("Child", "Ava Smith");
+        ava.addProperty("ChangeType", "Soiled");
+        post("tasks/nappychanges/add", "sytalioChange", ava);
+        assertEquals("Koalas", server.stored("nappychanges").get(before + 1).get("roomname").getAsString());
+        SytalioDetailActivity history = StaffHubTest.openTask(tasks, tasks.getString(R.string.sytalio_changes), R.id.item_listing_imv_2);
+        RecyclerView changes = list(history, ViewIds.report_details_recycler_view, 4);
+        assertTrue(texts(changes).toString(), texts(changes).contains("Noah Smith") && texts(changes).contains("Ava Smith"));
+    }
 }

@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.CheckBox;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.Spinner;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -18,7 +22,11 @@ import au.com.dortelio.entity.HazardEntity;
 import au.com.dortelio.entity.MeetingEntity;
 import au.com.dortelio.services.FileUploadService;
 import au.com.dortelio.ui.dietaryrequirement.DietaryActivity;
+import au.com.dortelio.ui.checklist.ChecklistActivity;
+import au.com.dortelio.ui.checklist.CheckListFragment;
 import au.com.dortelio.ui.evacuation.EvacuationActivity;
+import au.com.dortelio.ui.forms.details.FormDetailsActivity;
+import au.com.dortelio.ui.forms.list.FormListActivity;
 import au.com.dortelio.ui.hazardlogs.add.HazardLogAddActivity;
 import au.com.dortelio.ui.hazardlogs.details.HazardLogDetailsActivity;
 import au.com.dortelio.ui.hazardlogs.list.HazardLogActivity;
@@ -34,6 +42,9 @@ import au.com.dortelio.ui.staffmeetings.add.AddWelreVanActivity;
 import au.com.dortelio.ui.staffmeetings.details.WelreVanDetailsActivity;
 import au.com.dortelio.ui.staffmeetings.list.WelreVanActivity;
 import au.com.dortelio.us.R;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -302,5 +313,121 @@ public class ComplianceTest extends BackendTest {
                 new Intent().putExtra("intent_program_detail", ""));
         assertTrue(screen.isFinishing());
         assertEquals(false, org.robolectric.Shadows.shadowOf(screen).getNextStartedActivity() == null);
+    }
+
+    /** The visible row (scrolled into view) of the list whose text view shows the text. */
+    static View row(Activity screen, RecyclerView list, int textId, String text) throws InterruptedException {
+        waitFor(() -> items(list) > 0);
+        for (int i = 0; i < items(list); i++) {
+            list.scrollToPosition(i);
+            settle(screen);
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+            if (holder != null && text.contentEquals(((TextView) holder.itemView.findViewById(textId)).getText())) {
+                return holder.itemView;
+            }
+        }
+        throw new AssertionError("No row " + text);
+    }
+
+    /** I17: liking a message on the board (from the task list) shows the count the backend gives and stores the like by staff id. */
+    @Test
+    public void likingAMessageShowsTheCount() throws Exception {
+        post("staff/messageboard/add", "message", "\"StaffName\":\"Emma Walsh\",\"Message\":\"Paint order arrives Tuesday\",\"MediaUrl\":\"\","
+                + "\"StaffIdArray\":[],\"StaffNameArray\":[]");
+        Activity tasks = StaffHubTest.tasks();
+        MessageListActivity board = StaffHubTest.openTask(tasks, tasks.getString(R.string.staff_message_board));
+        waitFor(() -> ((LinearLayout) board.findViewById(R.id.message_list_ll_messages)).getChildCount() >= 1);
+        TextView likes = board.findViewById(R.id.view_message_tv_likes);
+        likes.performClick();
+        waitFor(() -> "1".contentEquals(likes.getText()));
+        JsonObject message = server.stored("messages").stream()
+                .filter(m -> m.get("post").getAsString().equals("Paint order arrives Tuesday")).findFirst().get();
+        assertEquals("5f0000000000000000000201",
+                message.getAsJsonArray("messagelikes").get(0).getAsJsonObject().get("staffid").getAsString());
+    }
+
+    /** I6: the evacuation checklist (from the task list) names the children and the staff on its rows. */
+    @Test
+    public void evacuationRowsNameChildrenAndStaff() throws Exception {
+        Activity tasks = StaffHubTest.tasks();
+        EvacuationActivity evacuation = StaffHubTest.openTask(tasks, tasks.getString(R.string.evacuation_checklist));
+        RecyclerView list = evacuation.findViewById(R.id.evacuation_recycler_view);
+        row(evacuation, list, R.id.item_evacuation_tv_name, "Noah Smith");
+        row(evacuation, list, R.id.item_evacuation_tv_name, "Liam Nguyen");
+    }
+
+    /** I4: a hazard logged with priority High (from the task list) shows High in its details. */
+    @Test
+    public void hazardPriorityShowsInTheDetails() throws Exception {
+        Activity tasks = StaffHubTest.tasks();
+        HazardLogActivity log = StaffHubTest.openTask(tasks, tasks.getString(R.string.hazard_maintain));
+        click(log.findViewById(R.id.toolbar_btn_right));
+        HazardLogAddActivity add = next(log);
+        ((EditText) add.findViewById(R.id.hazard_log_add_edt_issue)).setText("Wobbly fence post");
+        ((EditText) add.findViewById(R.id.hazard_log_add_edt_date)).setText("2027-03-01");
+        ((Spinner) add.findViewById(R.id.hazard_log_add_spn_priority)).setSelection(3);
+        click(add.findViewById(R.id.toolbar_btn_right));
+        runUpload(add);
+        waitFor(() -> server.stored("hazards").stream().anyMatch(h -> h.get("issue").getAsString().equals("Wobbly fence post")));
+        JsonObject hazard = server.stored("hazards").stream().filter(h -> h.get("issue").getAsString().equals("Wobbly fence post")).findFirst().get();
+        assertEquals(4, hazard.get("priority").getAsInt());
+
+        HazardLogActivity again = StaffHubTest.openTask(tasks, tasks.getString(R.string.hazard_maintain));
+        RecyclerView list = again.findViewById(R.id.hazard_log_recycler_view);
+        waitFor(() -> items(list) >= 1);
+        settle(again);
+        list.getChildAt(0).performClick();
+        HazardLogDetailsActivity details = next(again);
+        assertEquals(details.getString(R.string.high), ((TextView) details.findViewById(R.id.hazard_detail_tv_priority)).getText().toString());
+    }
+
+    /** I5: the opening checklist (from the task list) is ticked and signed off; the ticks are stored with it. */
+    @Test
+    public void checklistTicksAreSavedWithTheSignOff() throws Exception {
+        Activity tasks = StaffHubTest.tasks();
+        ChecklistActivity lists = StaffHubTest.openTask(tasks, tasks.getString(R.string.check_list));
+        RecyclerView types = lists.findViewById(R.id.checklist_recycler_view);
+        row(lists, types, R.id.item_checklist_tv_type, "Opening checklist").findViewById(R.id.item_checklist_ll).performClick();
+        settle(lists);
+        CheckListFragment checklist = (CheckListFragment) lists.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof CheckListFragment).findFirst().get();
+        RecyclerView items = checklist.requireView().findViewById(R.id.checklist_recycler_view);
+        settle(lists);
+        ((CheckBox) items.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_checklist_sw)).setChecked(true);
+        ((EditText) items.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.item_checklist_edt)).setText("Cover on");
+        ((CheckBox) items.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.item_checklist_sw)).setChecked(true);
+        View signOff = checklist.requireView().findViewById(R.id.checklist_btn_sign_off);
+        assertTrue(signOff.isEnabled());
+        signOff.performClick();
+        waitFor(() -> server.stored("checklists").stream().anyMatch(c -> "SignedOff".equals(c.get("status").getAsString())));
+        JsonObject stored = server.stored("checklists").stream().filter(c -> "SignedOff".equals(c.get("status").getAsString())).findFirst().get();
+        assertEquals("checked", stored.getAsJsonArray("checklist").get(1).getAsJsonObject().get("value").getAsString());
+        assertEquals("checked/Cover on", stored.getAsJsonArray("checklist").get(2).getAsJsonObject().get("value").getAsString());
+    }
+
+    /** I8: the centre's forms (from the task list) list the seeded form; it opens with its fields and the answer is stored. */
+    @Test
+    public void centreFormIsFilledAndStored() throws Exception {
+        Activity tasks = StaffHubTest.tasks();
+        FormListActivity forms = StaffHubTest.openTask(tasks, tasks.getString(R.string.forms));
+        RecyclerView list = forms.findViewById(R.id.form_builder_rv);
+        row(forms, list, R.id.item_form_tv_name, "Sun hat permission").performClick();
+        FormDetailsActivity form = next(forms);
+        LinearLayout fields = form.findViewById(R.id.form_details_ln);
+        waitFor(() -> fields.getChildCount() >= 5);
+        for (int i = 0; i < fields.getChildCount(); i++) {
+            View field = fields.getChildAt(i);
+            if (field instanceof EditText && "Child's name".equals(field.getTag())) {
+                ((EditText) field).setText("Ava Smith");
+            }
+            if (field instanceof RadioGroup) {
+                ((RadioButton) ((RadioGroup) field).getChildAt(0)).setChecked(true);
+            }
+        }
+        form.findViewById(R.id.form_details_btn_sign_in).performClick();
+        waitFor(() -> !server.stored("formresponses").isEmpty());
+        JsonObject answer = server.stored("formresponses").get(0);
+        assertEquals("5f0000000000000000000c51", answer.get("formid").getAsString());
+        assertTrue(answer.get("formresponse").getAsString(), answer.get("formresponse").getAsString().contains("Ava Smith"));
     }
 }

@@ -5,13 +5,24 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.ids.ViewIds;
+
+import au.com.dortelio.ui.casualbooking.CasualBookingActivity;
 import au.com.dortelio.ui.casualdetail.CasualDetailActivity;
+import au.com.dortelio.ui.documents.details.DocumentDetailActivity;
+import au.com.dortelio.ui.feedback.FeedbackActivity;
+import au.com.dortelio.ui.view.DayAvailabilityView;
 import au.com.dortelio.ui.contact.ContactActivity;
 import au.com.dortelio.ui.documents.list.DocumentActivity;
 import au.com.dortelio.ui.parentdetails.ParentDetailsActivity;
@@ -22,6 +33,8 @@ import au.com.dortelio.ui.newsletter.NewsletterActivity;
 import au.com.dortelio.ui.invitefamilymembers.InviteMembersActivity;
 import au.com.dortelio.ui.programdetails.ProgramDetailActivity;
 import au.com.dortelio.us.R;
+
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -54,13 +67,13 @@ public class FamilyToolsTest extends BackendTest {
         assertEquals("07 3000 0000", ((TextView) screen.findViewById(R.id.contact_tv_phone)).getText().toString());
     }
 
-    /** F10: the latest curriculum programs are listed and a tap opens the program detail. */
+    /** F10: the latest curriculum programs (a weekly one and a custom one) are listed and a tap opens the program detail. */
     @Test
     public void curriculumProgramsListedAndOpen() throws Exception {
         signIn(PARENT, PARENT_PASSWORD);
         CurriculumActivity screen = Robolectric.buildActivity(CurriculumActivity.class, new Intent()).setup().get();
         RecyclerView list = screen.findViewById(R.id.curriculum_program_rv);
-        waitFor(() -> count(list) == 1);
+        waitFor(() -> count(list) == 2);
         screen.onItemClick(screen.adapter.items.get(0), list, 0);
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertNotNull(next);
@@ -147,12 +160,137 @@ public class FamilyToolsTest extends BackendTest {
         waitFor(() -> count(list) == 0);
     }
 
-    /** F2: my casual bookings and waitlist load merged into one list (none seeded: empty). */
+    /** F2: my casual bookings and waitlist load merged into one list (none seeded; F1 of this class may have booked one). */
     @Test
     public void casualBookingsAndWaitlistLoad() throws Exception {
         signIn(PARENT, PARENT_PASSWORD);
+        int booked = server.stored("casuals").size() + server.stored("casualwaitlist").size();
         CasualDetailActivity screen = Robolectric.buildActivity(CasualDetailActivity.class, new Intent()).setup().get();
         RecyclerView list = screen.findViewById(R.id.casual_detail_recycler_view);
-        waitFor(() -> count(list) == 0);
+        waitFor(() -> count(list) == booked);
+    }
+
+    /** The home screen's "+" item with that icon (the popup is opened first). */
+    static View popupItem(Activity main, int icon) {
+        main.findViewById(R.id.main_bottom_btn_center).performClick();
+        settle(main);
+        ViewGroup popup = main.findViewById(R.id.main_rl_popup);
+        for (int i = 0; i < popup.getChildCount(); i++) {
+            View button = popup.getChildAt(i).findViewById(R.id.main_popup_imv);
+            if (button != null && Integer.valueOf(icon).equals(button.getTag())) {
+                return button;
+            }
+        }
+        throw new AssertionError("No popup item");
+    }
+
+    /**
+     * F1: a parent opens casual booking from the home screen's "+", goes to next week (every day
+     * ahead, each with places) and books Thursday for Ava, who does not come on Thursdays.
+     */
+    @Test
+    public void casualDayIsBookedFromNextWeeksAvailability() throws Exception {
+        Activity main = signIn(PARENT, PARENT_PASSWORD);
+        popupItem(main, R.drawable.ic_popup_booking).performClick();
+        CasualBookingActivity booking = next(main);
+        LinearLayout days = booking.findViewById(ViewIds.casual_booking_ll_days);
+        waitFor(() -> days.getChildCount() == 7);
+        booking.findViewById(ViewIds.casual_booking_imv_right).performClick();
+        waitFor(() -> days.getChildCount() == 7 && days.getChildAt(0).isEnabled() && days.getChildAt(3).isEnabled());
+        DayAvailabilityView thursday = (DayAvailabilityView) days.getChildAt(3);
+        String date = thursday.dayAvailability.attendanceDate;
+        thursday.performClick();
+        booking.findViewById(ViewIds.casual_booking_btn_submit).performClick();
+        waitFor(() -> booking.getString(R.string.casual_booked).equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject booked = server.stored("casuals").get(0);
+        assertEquals("5f0000000000000000000401", booked.get("childid").getAsString());
+        assertEquals(date, booked.get("attendancedate").getAsString());
+    }
+
+    /** Opens the staff document of that title from the task list (Staff Documents). */
+    static DocumentDetailActivity openStaffDocument(String title) throws Exception {
+        Activity tasks = StaffHubTest.tasks();
+        Activity documents = StaffHubTest.openTask(tasks, tasks.getString(R.string.staff_document));
+        RecyclerView list = documents.findViewById(R.id.document_recycler_view);
+        ComplianceTest.row(documents, list, R.id.item_document_tv_doc, title).performClick();
+        return next(documents);
+    }
+
+    /** F12: feedback on a staff document (task list, Staff Documents, the feedback button) is stored with the document's id. */
+    @Test
+    public void documentFeedbackKeepsTheDocumentId() throws Exception {
+        DocumentDetailActivity document = openStaffDocument("Staff handbook");
+        document.findViewById(R.id.toolbar_btn_right).performClick();
+        FeedbackActivity feedback = next(document);
+        ((EditText) feedback.findViewById(R.id.feedback_edt_msg)).setText("Page 4 lists the old fire exit");
+        feedback.findViewById(R.id.feedback_btn_send).performClick();
+        waitFor(() -> !server.stored("feedback").isEmpty());
+        JsonObject stored = server.stored("feedback").get(0);
+        assertEquals("Page 4 lists the old fire exit", stored.get("feedback").getAsString());
+        assertEquals("5f0000000000000000000602", stored.get("documentid").getAsString());
+    }
+
+    /** F16: a staff member acknowledges a staff document; reopened, it offers no Acknowledge. */
+    @Test
+    public void acknowledgedDocumentIsNotOfferedAgain() throws Exception {
+        DocumentDetailActivity document = openStaffDocument("Staff handbook");
+        View acknowledge = document.findViewById(R.id.toolbar_btn_filter);
+        assertEquals(View.VISIBLE, acknowledge.getVisibility());
+        acknowledge.performClick();
+        waitFor(() -> acknowledge.getVisibility() == View.GONE);
+        DocumentDetailActivity again = openStaffDocument("Staff handbook");
+        assertEquals(View.GONE, again.findViewById(R.id.toolbar_btn_filter).getVisibility());
+    }
+
+    /** F4: the centre has the handover feature, so the home screen's "+" offers the handover form, which opens. */
+    @Test
+    public void handoverFormOpensFromTheHomeScreen() throws Exception {
+        Activity main = signIn(PARENT, PARENT_PASSWORD);
+        popupItem(main, R.drawable.ic_popup_handover).performClick();
+        assertEquals(HandOverActivity.class, next(main).getClass());
+    }
+
+    /** Opens the excursion from its notification (home screen, notifications tab, the notification's row). */
+    static au.com.dortelio.ui.excursion.ExcursionActivity openExcursion(Activity main) throws Exception {
+        main.findViewById(R.id.main_bottom_btn_clock).performClick();
+        settle(main);
+        RecyclerView list = main.findViewById(R.id.notifications_recycler_view);
+        waitFor(() -> count(list) > 0);
+        View row = null;
+        for (int i = 0; i < count(list) && row == null; i++) {
+            list.scrollToPosition(i);
+            settle(main);
+            View shown = list.findViewHolderForAdapterPosition(i).itemView;
+            row = CareReportsTest.texts(shown).toString().contains("museum visit") ? shown : null;
+        }
+        row.findViewById(ViewIds.item_notification_cv).performClick();
+        au.com.dortelio.ui.excursion.ExcursionActivity excursion = next(main);
+        settle(excursion);
+        return excursion;
+    }
+
+    /**
+     * F8: a parent signs the excursion permission (from its notification) with their own
+     * details and signature; reopened, the excursion shows signed.
+     */
+    @Test
+    public void excursionShowsSignedOnReopen() throws Exception {
+        Activity main = signIn(PARENT, PARENT_PASSWORD);
+        au.com.dortelio.ui.excursion.ExcursionActivity excursion = openExcursion(main);
+        ((EditText) excursion.findViewById(ViewIds.excursion_edt_child_name)).setText("Ava Smith");
+        ((EditText) excursion.findViewById(ViewIds.excursion_edt_emergency_name)).setText("Grace Smith");
+        AttendanceModeTest.sign(excursion.findViewById(ViewIds.excursion_signature_view_parent));
+        excursion.findViewById(ViewIds.excursion_btn_submit).performClick();
+        Intent upload = shadowOf(excursion).getNextStartedService();
+        Robolectric.buildIntentService(Class.forName(upload.getComponent().getClassName()).asSubclass(android.app.IntentService.class), upload).handleIntent();
+        waitFor(() -> server.stored("excursions").get(0).getAsJsonArray("parentpermission").size() == 1);
+        JsonObject permission = server.stored("excursions").get(0).getAsJsonArray("parentpermission").get(0).getAsJsonObject();
+        assertEquals("5f0000000000000000000301", permission.get("parentid").getAsString());
+        assertEquals("Grace Smith", permission.get("emergencycontact").getAsString());
+
+        Activity home = signIn(PARENT, PARENT_PASSWORD);
+        au.com.dortelio.ui.excursion.ExcursionActivity again = openExcursion(home);
+        waitFor(() -> again.getString(R.string.signed).contentEquals(((TextView) again.findViewById(ViewIds.toolbar_tv_portfolio)).getText()));
+        assertEquals("Grace Smith", ((EditText) again.findViewById(ViewIds.excursion_edt_emergency_name)).getText().toString());
     }
 }

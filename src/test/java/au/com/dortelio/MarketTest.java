@@ -113,4 +113,27 @@ public class MarketTest extends BackendTest {
         assertEquals("https://www.vendor.example/privacy-policy.html", shadowOf(web.webView).getLastLoadedUrl());
         assertTrue(web.btnBarRight.getVisibility() != android.view.View.VISIBLE);
     }
+
+    static String firstTitle(MarketListingActivity listing, RecyclerView list) {
+        settle(listing);
+        RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(0);
+        return first == null ? "" : ((TextView) first.itemView.findViewById(app.ids.ViewIds.item_buy_swap_sell_tv_title)).getText().toString();
+    }
+
+    /**
+     * L1: the swap shop (task list, Swap Shop) lists the newest item first; choosing "oldest" in its
+     * filter menu lists the oldest first.
+     */
+    @Test
+    public void swapShopListsByTheChosenOrder() throws Exception {
+        android.app.Activity tasks = StaffHubTest.tasks();
+        ComplianceTest.post("swapshop/add", "item", "\"Title\":\"Wooden train set\",\"Category\":\"Toys\",\"Price\":\"25\",\"MediaUrl\":\"\"");
+        MarketListingActivity listing = StaffHubTest.openTask(tasks, tasks.getString(R.string.swap_shop));
+        RecyclerView list = listing.findViewById(R.id.buy_swap_sell_recycler_view);
+        waitFor(() -> items(list) == 2);
+        assertEquals("Wooden train set", firstTitle(listing, list));
+        listing.onMenuItemClick(new org.robolectric.fakes.RoboMenuItem(R.id.market_filter_oldest));
+        waitFor(() -> "Balance bike".equals(firstTitle(listing, list)));
+        assertEquals(2, items(list));
+    }
 }

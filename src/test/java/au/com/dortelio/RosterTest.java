@@ -16,6 +16,7 @@ import app.util.CustomPreferences;
 
 import au.com.dortelio.ui.roster.RosterActivity;
 import au.com.dortelio.ui.stafftimesheets.StaffTimeSheetsActivity;
+import au.com.dortelio.us.R;
 
 import com.google.gson.JsonObject;
 
@@ -71,5 +72,38 @@ public class RosterTest extends BackendTest {
         RecyclerView rv = CareReportsTest.list(page(pager, 370).requireView(), ViewIds.fm_staff_time_sheets_rv, 1);
         List<String> texts = CareReportsTest.texts(rv);
         assertTrue(texts.toString(), texts.contains("Emma Walsh"));
+    }
+
+    /**
+     * J2: after a centre check-in, today's time sheet (task list, Staff Time Sheets) checks the
+     * staff member out at the time picked on their row; their one time sheet of the day changes.
+     */
+    @Test
+    public void timeSheetCheckOutChangesTheDaysSheet() throws Exception {
+        android.app.Activity tasks = StaffHubTest.tasks();
+        au.com.dortelio.ui.centercheckin.CentreCheckInActivity centre = StaffHubTest.openTask(tasks, tasks.getString(R.string.centre_check_in));
+        waitFor(() -> centre.getString(R.string.check_in_centre).contentEquals(centre.btnSubmit.getText()));
+        centre.btnSubmit.performClick();
+        waitFor(() -> centre.getString(R.string.check_out_centre).contentEquals(centre.btnSubmit.getText()));
+
+        StaffTimeSheetsActivity sheets = StaffHubTest.openTask(tasks, tasks.getString(R.string.staff_time_sheets));
+        ViewPager pager = sheets.findViewById(ViewIds.staff_time_sheets_viewpager);
+        waitFor(() -> pager.getAdapter() != null);
+        RecyclerView rv = CareReportsTest.list(page(pager, 370).requireView(), ViewIds.fm_staff_time_sheets_rv, 1);
+        CareReportsTest.row(rv, "Emma Walsh").findViewById(ViewIds.item_time_sheet_imv_select_child).performClick();
+        android.widget.PopupMenu menu = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
+        org.robolectric.Shadows.shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(0));
+        java.util.Calendar picked = java.util.Calendar.getInstance();
+        picked.set(java.util.Calendar.HOUR_OF_DAY, 0);
+        picked.set(java.util.Calendar.MINUTE, 1);
+        ((app.roster.timesheet.TimeSheetAdapter) rv.getAdapter()).dialogConfig.listener.onDateSelected(picked.getTime());
+
+        String today = DateFormat.format("yyyy-MM-dd", new Date()).toString();
+        waitFor(() -> server.stored("timesheets").stream().anyMatch(t -> t.has("checkouttime")));
+        List<com.google.gson.JsonObject> emmas = server.stored("timesheets").stream()
+                .filter(t -> t.get("staffid").getAsString().equals("5f0000000000000000000201") && t.get("reportdate").getAsString().equals(today))
+                .collect(java.util.stream.Collectors.toList());
+        assertEquals(1, emmas.size());
+        assertEquals("00:01", emmas.get(0).get("checkouttime").getAsString());
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -21,9 +22,12 @@ import au.com.dortelio.ui.staffcheckin.StaffCheckInActivity;
 import au.com.dortelio.ui.staffprofile.StaffProfileActivity;
 import au.com.dortelio.us.R;
 
+import com.google.gson.JsonObject;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -107,5 +111,137 @@ public class StaffHubTest extends BackendTest {
         grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_staff_ll).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(profiles.getSupportFragmentManager().getFragments().size() > 0);
+    }
+
+    /** Drops screens started earlier and not opened, so that next() opens the one the coming tap starts. */
+    static void drain() {
+        while (shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // dropped
+        }
+    }
+
+    /** Waits for the screen of that class that the app starts (dropping others it started meanwhile) and opens it. */
+    static <T extends Activity> T open(Class<T> screen) throws InterruptedException {
+        Intent[] found = new Intent[1];
+        waitFor(() -> {
+            Intent started;
+            while ((started = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (screen.getName().equals(started.getComponent().getClassName())) {
+                    found[0] = started;
+                    return true;
+                }
+            }
+            return false;
+        });
+        T activity = Robolectric.buildActivity(screen, found[0]).setup().get();
+        settle(activity);
+        return activity;
+    }
+
+    /** From the task list, its close button (top right) to the home screen. */
+    static au.com.dortelio.ui.main.MainActivity home(Activity tasks) throws InterruptedException {
+        androidx.fragment.app.Fragment list = ((ReportListingActivity) tasks).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof au.com.dortelio.ui.report.listing.ListingFragment).findFirst().get();
+        drain();
+        list.requireView().findViewById(R.id.toolbar_btn_right).performClick();
+        return open(au.com.dortelio.ui.main.MainActivity.class);
+    }
+
+    /** Signs in as staff on the sign-in screen and returns the task list it routes to. */
+    static Activity tasks() throws InterruptedException {
+        return tasksController().get();
+    }
+
+    /** Signs in as staff on the sign-in screen; the task list it routes to, with its controller (to leave it and come back). */
+    static ActivityController<ReportListingActivity> tasksController() throws InterruptedException {
+        app.util.AppUtils.saveUser(null);
+        app.util.CentreConfig.saveConfig(null);
+        drain();
+        au.com.dortelio.ui.AuthActivity auth = openSignIn();
+        typeSignIn(auth, STAFF, STAFF_PASSWORD);
+        // screens of an earlier sign-in of the test may still start others meanwhile
+        Intent[] started = new Intent[1];
+        waitFor(() -> {
+            Intent next;
+            while ((next = shadowOf(auth).getNextStartedActivity()) != null) {
+                if (ReportListingActivity.class.getName().equals(next.getComponent().getClassName())) {
+                    started[0] = next;
+                    return true;
+                }
+            }
+            return false;
+        });
+        ActivityController<ReportListingActivity> tasks = Robolectric.buildActivity(ReportListingActivity.class, started[0]).setup();
+        settle(tasks.get());
+        return tasks;
+    }
+
+    /** Taps the task list's row of that name (scrolled into view) and opens the screen it starts. */
+    static <T extends Activity> T openTask(Activity tasks, String name) throws InterruptedException {
+        return openTask(tasks, name, R.id.item_listing_ll);
+    }
+
+    /** Taps a view (the row, or its history or receipt icon) of the task list's row of that name. */
+    static <T extends Activity> T openTask(Activity tasks, String name, int viewId) throws InterruptedException {
+        RecyclerView list = tasks.findViewById(R.id.report_listing_recycler_view);
+        waitFor(() -> items(list) > 0);
+        for (int i = 0; i < items(list); i++) {
+            list.scrollToPosition(i);
+            settle(tasks);
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
+            if (row != null && name.contentEquals(((TextView) row.itemView.findViewById(R.id.item_listing_lb)).getText())) {
+                drain();
+                row.itemView.findViewById(viewId).performClick();
+                return next(tasks);
+            }
+        }
+        throw new AssertionError("No task " + name);
+    }
+
+    static JsonObject stored(String kind, String id) {
+        return server.stored(kind).stream().filter(d -> id.equals(d.get("id").getAsString())).findFirst().orElse(null);
+    }
+
+    /**
+     * G1: a staff member checks in to the centre from the task list; back on the list, the header
+     * says where they are and the worked time runs.
+     */
+    @Test
+    public void centreCheckInFromTheTaskListShowsStatusAndWorkedTime() throws Exception {
+        ActivityController<ReportListingActivity> controller = tasksController();
+        ReportListingActivity tasks = controller.get();
+        TextView where = tasks.findViewById(R.id.report_listing_tv_room);
+        waitFor(() -> "Currently not signed in anywhere".contentEquals(where.getText()));
+        CentreCheckInActivity centre = openTask(tasks, tasks.getString(R.string.centre_check_in));
+        waitFor(() -> centre.getString(R.string.check_in_centre).contentEquals(centre.btnSubmit.getText()));
+        centre.btnSubmit.performClick();
+        waitFor(() -> centre.getString(R.string.check_out_centre).contentEquals(centre.btnSubmit.getText()));
+        assertEquals("centre checkin", stored("users", "5f0000000000000000000201").get("status").getAsString());
+
+        controller.pause().resume();
+        waitFor(() -> "Currently in the Centre".contentEquals(where.getText()));
+        TextView worked = tasks.findViewById(R.id.report_listing_tv_worked_time);
+        waitFor(() -> worked.getVisibility() == android.view.View.VISIBLE && worked.getText().toString().matches("00:0[0-9]:[0-5][0-9]"));
+
+        // and checking out again: the header says so and the counter stops
+        CentreCheckInActivity out = openTask(tasks, tasks.getString(R.string.centre_check_in));
+        waitFor(() -> out.getString(R.string.check_out_centre).contentEquals(out.btnSubmit.getText()));
+        out.btnSubmit.performClick();
+        waitFor(() -> out.getString(R.string.check_in_centre).contentEquals(out.btnSubmit.getText()));
+        controller.pause().resume();
+        waitFor(() -> "Signed out of the Centre".contentEquals(where.getText()));
+        waitFor(() -> worked.getVisibility() == android.view.View.GONE);
+    }
+
+    /** G2: the task list's responsible-person panel names the staff member on duty and the centre's UV alert. */
+    @Test
+    public void responsiblePersonPanelNamesTheStaffOnDuty() throws Exception {
+        Activity tasks = signIn(EDUCATOR, EDUCATOR_PASSWORD);
+        waitFor(() -> {
+            settle(tasks);
+            TextView name = tasks.findViewById(R.id.responsive_person_tv_name_new);
+            TextView uv = tasks.findViewById(R.id.responsive_person_tv_uv_new);
+            return name != null && "Emma Walsh".contentEquals(name.getText()) && "UV Alert: 8".contentEquals(uv.getText());
+        });
     }
 }

@@ -19,7 +19,9 @@ import app.base.callback.SleepServiceClient;
 import app.util.CustomPreferences;
 
 import au.com.dortelio.entity.BaseEntity;
+import au.com.dortelio.entity.MediaEntity;
 import au.com.dortelio.services.FileUploadService;
+import au.com.dortelio.ui.home.HomeFragment;
 import au.com.dortelio.ui.childrencollage.ChildCollageActivity;
 import au.com.dortelio.ui.curriculum.CurriculumActivity;
 import au.com.dortelio.ui.learningoutcome.LearningOutcomeActivity;
@@ -252,5 +254,47 @@ public class TimelineTest extends BackendTest {
         upload.findViewById(R.id.toolbar_btn_right).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(null, shadowOf(upload).getNextStartedService());
+    }
+
+    /** Posts a photo tagging a child, through the app's createPost call. */
+    static void createPhotoPost(String text, String childId, String file) throws Exception {
+        JsonObject post = withSession();
+        post.addProperty("Post", text);
+        post.addProperty("ChildrenIds", childId);
+        post.addProperty("MediaUrl", server.baseUrl() + "storage/o/" + file);
+        post.addProperty("MediaType", "image");
+        JsonObject body = new JsonObject();
+        body.add("posts", post);
+        assertEquals("media_posted", new SleepServiceClient().sleepService.createPost(body).execute().body().getResult());
+    }
+
+    /** B1: on a parent's home screen, the "my posts" filter lists only the parent's own posts. */
+    @Test
+    public void myPostsFilterListsOnlyMyPosts() throws Exception {
+        signIn(STAFF, STAFF_PASSWORD);
+        createPost("Sand tray patterns");
+        MainActivity main = (MainActivity) signIn(PARENT, PARENT_PASSWORD);
+        createPost("Our weekend at the beach");
+        waitFor(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof HomeFragment));
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof HomeFragment).findFirst().get();
+        home.onMenuItemClick(new org.robolectric.fakes.RoboMenuItem(R.id.home_filter_my_post));
+        waitFor(() -> home.mediaList != null && home.mediaList.stream().anyMatch(p -> "Our weekend at the beach".equals(p.getPost()))
+                && home.mediaList.stream().noneMatch(p -> "Sand tray patterns".equals(p.getPost())));
+    }
+
+    /** B13: a parent's collage (home filter menu, children collage) holds the photos of their own children only. */
+    @Test
+    public void collageHoldsOnlyTheParentsChildren() throws Exception {
+        signIn(STAFF, STAFF_PASSWORD);
+        createPhotoPost("Ava at the easel", "5f0000000000000000000401", "ava-easel.png");
+        createPhotoPost("Mia on the swing", "5f0000000000000000000403", "mia-swing.png");
+        Activity main = signIn(PARENT, PARENT_PASSWORD);
+        waitFor(() -> ((MainActivity) main).getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof HomeFragment));
+        HomeFragment home = (HomeFragment) ((MainActivity) main).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof HomeFragment).findFirst().get();
+        home.onMenuItemClick(new org.robolectric.fakes.RoboMenuItem(R.id.home_filter_child_collage));
+        ChildCollageActivity collage = next(main);
+        waitFor(() -> count(collage, R.id.collage_recycler_view) == 1);
     }
 }
