@@ -52,7 +52,7 @@ public final class StubServer {
     public static StubServer start(int port) {
         try {
             HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-            StubServer server = new StubServer(http, Store.seeded());
+            StubServer server = new StubServer(http, Store.seeded("http://127.0.0.1:" + http.getAddress().getPort() + BASE_PATH + "storage/o/"));
             http.createContext(BASE_PATH, server::handle);
             http.start();
             return server;
@@ -68,6 +68,11 @@ public final class StubServer {
     /** http://127.0.0.1:&lt;port&gt;/Service.svc/ */
     public String baseUrl() {
         return "http://127.0.0.1:" + port() + BASE_PATH;
+    }
+
+    /** The stored documents of a kind ("users", "posts", ...), for a test to read what the app caused. */
+    public List<JsonObject> stored(String kind) {
+        return store.all(kind);
     }
 
     public void stop() {
