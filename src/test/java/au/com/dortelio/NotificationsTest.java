@@ -189,4 +189,31 @@ public class NotificationsTest extends BackendTest {
         Intent opens = shadowOf(shadowOf(manager).getAllNotifications().get(0).contentIntent).getSavedIntent();
         assertEquals(SplashActivity.class.getName(), opens.getComponent().getClassName());
     }
+
+    /** N4: two pushes about two posts: each notification keeps its own target, so the older one opens the older post. */
+    @Test
+    public void olderNotificationOpensItsOwnPost() throws Exception {
+        signIn(PARENT, PARENT_PASSWORD);
+        NotificationExtenderService service = Robolectric.buildService(NotificationExtenderService.class).create().get();
+        String[][] posts = {{"post-101", "Painting day"}, {"post-202", "Garden walk"}};
+        for (String[] post : posts) {
+            OSNotificationReceivedResult push = new OSNotificationReceivedResult();
+            push.payload = new OSNotificationPayload();
+            push.payload.title = post[1];
+            push.payload.body = "New photos";
+            push.payload.additionalData = new JSONObject().put("action", "post").put("id", post[0]);
+            assertTrue(service.onNotificationProcessing(push));
+        }
+        NotificationManager manager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(2, shadowOf(manager).getAllNotifications().size());
+        for (String[] post : posts) {
+            Notification shown = shadowOf(manager).getAllNotifications().stream()
+                    .filter(n -> post[1].equals(n.extras.getString(Notification.EXTRA_TITLE))).findFirst().get();
+            assertTrue((shadowOf(shown.contentIntent).getFlags() & android.app.PendingIntent.FLAG_IMMUTABLE) != 0);
+            shown.contentIntent.send();
+            Intent opened = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(PostDetailActivity.class.getName(), opened.getComponent().getClassName());
+            assertEquals(post[0], opened.getStringExtra("intent_post_media"));
+        }
+    }
 }

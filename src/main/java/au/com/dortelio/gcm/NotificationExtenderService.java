@@ -152,13 +152,13 @@ public class NotificationExtenderService extends com.onesignal.NotificationExten
         intent.putExtra("intent_open_from_push", true);
         String title = receivedResult.payload.title;
         String message = receivedResult.payload.body;
-        // Request code 0 with FLAG_UPDATE_CURRENT means notifications aimed at the same activity
-        // share one PendingIntent. Each new one replaces its extras.
+        // The notification's id is its request code, so each notification keeps its own target.
+        int notificationId = new Random().nextInt(9000 - 1) + 1000;
         PendingIntent pendingIntent = PendingIntent.getActivity(
                 this,
-                0,
+                notificationId,
                 intent,
-                PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         // Prepare Notification Styling
         Uri alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         // Notification Builder
@@ -176,7 +176,7 @@ public class NotificationExtenderService extends com.onesignal.NotificationExten
         notificationBuilder.setContentIntent(pendingIntent);
         // Gives ids 1000 to 9998 (nextInt(8999) + 1000), so pushes usually stack. If two random
         // ids collide, the later notification replaces the earlier.
-        preNotificationManager.notify(new Random().nextInt(9000 - 1) + 1000, notificationBuilder.build());
+        preNotificationManager.notify(notificationId, notificationBuilder.build());
         return true;
     }
 }
