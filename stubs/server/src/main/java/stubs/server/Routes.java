@@ -319,7 +319,7 @@ final class Routes {
         post("attendances/room/update", Req::attendanceRoom);
         post("attendances/signature/add", Req::attendanceSignature);
         post("attendances/signature/update", Req::attendanceSignature);
-        post("visitors/add", r -> r.insert("visitors", "recorded"));
+        open("visitors/add", r -> r.insert("visitors", "recorded"));
         get("casuals/get/{centreId}/{uid}/{tkn}", r -> r.list("casuals", r.mine()));
         get("casuals/waitlist/{centreId}/{uid}/{tkn}", r -> r.list("casualwaitlist", r.mine()));
         get("casuals/availability/{centreId}/{uid}/{tkn}/{roomId}/{date}", Req::availability);

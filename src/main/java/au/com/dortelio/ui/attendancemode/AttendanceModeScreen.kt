@@ -315,7 +315,7 @@ class AttendanceModeActivity : BaseViewModelActivity<AttendanceView, AttendanceP
     }
 
     override fun showVisitorResult(result: BaseEntity?) {
-        if (result == null) {
+        if (result == null || result.result != "recorded") {
             showError(R.string.msg_request_invalid)
             return
         }

@@ -1,0 +1,68 @@
+package au.com.dortelio;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+
+import java.util.List;
+
+import stubs.server.StubServer;
+
+/** Helpers for the job tests: a list's row by its words, and what the stand-in backend stores. */
+final class Screens {
+
+    private Screens() {
+    }
+
+    /** The row of the list that shows the text (scrolled into view), or null. */
+    static View row(Activity screen, RecyclerView list, String text) {
+        for (int i = 0; i < BackendTest.items(list); i++) {
+            list.scrollToPosition(i);
+            BackendTest.settle(screen);
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+            if (holder != null && shows(holder.itemView, text)) {
+                return holder.itemView;
+            }
+        }
+        return null;
+    }
+
+    static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The documents of a kind that the stand-in backend holds (its Store). */
+    @SuppressWarnings("unchecked")
+    static List<JsonObject> stored(String kind) {
+        try {
+            java.lang.reflect.Field field = StubServer.class.getDeclaredField("store");
+            field.setAccessible(true);
+            Object store = field.get(BackendTest.server);
+            java.lang.reflect.Method all = store.getClass().getDeclaredMethod("all", String.class);
+            all.setAccessible(true);
+            return (List<JsonObject>) all.invoke(store, kind);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A stored field as a string ("" when absent). */
+    static String field(JsonObject doc, String key) {
+        return doc.has(key) && !doc.get(key).isJsonNull() ? doc.get(key).getAsString() : "";
+    }
+}
