@@ -571,8 +571,8 @@ public final class SettingFragment extends BaseViewModelFragment<UserView, UserP
                         callbackResultReceiver.listener = mediaUploadCallback;
                         Intent intent2 = new Intent(baseActivity, ProfileUploadService.class);
                         intent2.putExtra("intent_upload_service_ids", userId);
-                        intent2.putExtra("intent_upload_service_media_type", path);
-                        intent2.putExtra("intent_upload_service_sign", userType);
+                        intent2.putExtra("intent_upload_service_media_type", userType);
+                        intent2.putExtra("intent_upload_service_sign", path);
                         intent2.putExtra("intent_upload_service_receiver", callbackResultReceiver);
                         baseActivity.startService(intent2);
                     }
