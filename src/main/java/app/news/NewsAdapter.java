@@ -46,9 +46,7 @@ public final class NewsAdapter extends BaseRecyclerAdapter<com.prof.rssparser.Ar
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    // The listener gets the item at getAdapterPosition() with a null view and position 0, so it
-                    // must not rely on those two.
-                    NewsAdapter.this.listener.onItemClick(NewsAdapter.this.items.get(getAdapterPosition()), null, 0);
+                    NewsAdapter.this.listener.onItemClick(NewsAdapter.this.items.get(getAdapterPosition()), view, getAdapterPosition());
                 }
             });
         }

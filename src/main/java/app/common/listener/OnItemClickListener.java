@@ -5,7 +5,7 @@ import android.view.View;
 public interface OnItemClickListener {
 
     /**
-     * Callers may pass a null view; NewsAdapter sends null and position 0.
+     * The item may be null: MemberAdapter's add cell has none.
      */
     void onItemClick(Object item, View view, int position);
 }

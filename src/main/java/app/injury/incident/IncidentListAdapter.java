@@ -100,7 +100,7 @@ public final class IncidentListAdapter extends BaseRecyclerAdapter {
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View clicked) {
-                    listener.onItemClick(items.get(getAdapterPosition()), null, getAdapterPosition());
+                    listener.onItemClick(items.get(getAdapterPosition()), clicked, getAdapterPosition());
                 }
             });
         }

@@ -100,9 +100,9 @@ public final class MemberAdapter extends BaseRecyclerAdapter {
                 public final void onClick(View it) {
                     OnItemClickListener listener = MemberAdapter.this.listener;
                     if (listener != null) {
-                        // The click carries no view, item or position; the listener only learns
-                        // that add was tapped.
-                        listener.onItemClick(null, null, 0);
+                        // The add cell carries no item; the listener only learns that add was
+                        // tapped.
+                        listener.onItemClick(null, it, getAdapterPosition());
                     }
                 }
             });

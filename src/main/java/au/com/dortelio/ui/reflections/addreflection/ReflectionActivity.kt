@@ -150,7 +150,7 @@ class ReflectionActivity : BaseViewModelActivity<MemberView, MemberPresenter>(),
     }
   }
 
-  override fun onItemClick(data: Any, view: View, position: Int) {
+  override fun onItemClick(data: Any?, view: View, position: Int) {
     // With no members yet, the tap only starts loading them. No dialog opens, so the user has to
     // tap again.
     if (memberList.isNullOrEmpty()) {
