@@ -80,11 +80,10 @@ public class DocumentActivity extends BaseViewModelActivity<SettingListView, Set
         searchView.setCallback(new SearchCallback() {
             @Override
             public void onSearch(String text) {
-                // Only the title is lowercased, so a query matches only in its lower-case form.
                 // Each search adds a subscription that is released in onDestroy.
                 final io.reactivex.disposables.Disposable disposableSearch =
                         io.reactivex.Observable.fromIterable(documents)
-                                .filter(input -> input.getTitle().toLowerCase().contains(text))
+                                .filter(input -> input.getTitle().toLowerCase().contains(text.toLowerCase()))
                                 .toList()
                                 .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
                                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
