@@ -129,16 +129,16 @@ class FormDetailsActivity : BaseViewModelActivity<FormDetailsView, FormDetailsPr
                             isSignatureRequired = true
                         }
                     }
-                    // When several attachment rows exist, only the list of the last one is kept
-                    // and uploaded.
+                    // The files of every attachment row are kept and uploaded together.
                     if (tagView is ConstraintLayout) {
                         // The tag holds the picked media, written by onActivityResult. It stays
                         // null until something is attached.
-                        mediaUrlList = tagView.tag as List<MediaEntity>?
-                        if (tagView.isSelected && (mediaUrlList == null || mediaUrlList.isEmpty())) {
+                        val rowMedia = tagView.tag as List<MediaEntity>?
+                        if (tagView.isSelected && (rowMedia == null || rowMedia.isEmpty())) {
                             showError(R.string.please_attach_file)
                             return@setOnClickListener
                         }
+                        mediaUrlList = mediaUrlList.orEmpty() + rowMedia.orEmpty()
                         hasMediaRequired = true
                     } else {
                         val label: String? = tagView.tag as String?
@@ -167,9 +167,9 @@ class FormDetailsActivity : BaseViewModelActivity<FormDetailsView, FormDetailsPr
                                     val tags = tagView.tag as String?
                                     if (tags != null && tags.isNotEmpty()) {
                                         // Multi-choice groups produce a JSON array of checked
-                                        // option values, keyed by the group's tag, then skip the
-                                        // single-value handling below.
-                                        if (tags == "select" || tags == "checkbox-group") {
+                                        // option values, keyed by the group's tag (its question),
+                                        // then skip the single-value handling below.
+                                        if (tagView is LinearLayout) {
                                             val selected = JsonArray()
                                             // Inclusive bound, like the outer loop; getChildAt
                                             // returns null past the end. The title label inside
@@ -465,13 +465,13 @@ class FormDetailsActivity : BaseViewModelActivity<FormDetailsView, FormDetailsPr
     }
 
     /**
-     * The "select" tag marks this layout as a multi-choice group for the submit handler. Each
-     * checkbox tag holds its option value, and an empty or null option list adds nothing.
+     * The question tags this layout, a multi-choice group for the submit handler. Each checkbox
+     * tag holds its option value, and an empty or null option list adds nothing.
      */
     fun addSelectField(label: String?, values: List<FormElementEntity>?, required: Boolean) {
         if (values.isNullOrEmpty()) return
         val selectViewGroup = LinearLayout(this)
-        selectViewGroup.tag = "select"
+        selectViewGroup.tag = label
         selectViewGroup.isSelected = required
         selectViewGroup.orientation = LinearLayout.VERTICAL
         form_details_ln.addView(selectViewGroup)
