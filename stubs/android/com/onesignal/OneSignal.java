@@ -1,6 +1,7 @@
 /*
- * Stand-in for the OneSignal 3.x push SDK: its service can't be reached here, so no device is ever
- * registered and no push arrives. Only the calls the app makes are here.
+ * Stand-in for the OneSignal 3.x push SDK: its service can't be reached here, so no push arrives;
+ * once push is started it makes up a device id of its own and hands it to the ids handler. Only the
+ * calls the app makes are here.
  */
 package com.onesignal;
 
@@ -24,6 +25,7 @@ public final class OneSignal {
         }
 
         public void init() {
+            deviceId = java.util.UUID.randomUUID().toString();
         }
     }
 
@@ -31,7 +33,13 @@ public final class OneSignal {
         return new Builder();
     }
 
-    /** With no push service there is never a device id, so the handler is not called. */
+    /** The device id made up at init; null until push is started. */
+    static String deviceId;
+
+    /** Once push is started, the handler gets the device id (and no push registration id). */
     public static void idsAvailable(IdsAvailableHandler handler) {
+        if (deviceId != null) {
+            handler.idsAvailable(deviceId, null);
+        }
     }
 }
