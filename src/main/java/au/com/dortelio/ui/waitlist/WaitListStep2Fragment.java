@@ -1,5 +1,6 @@
 package au.com.dortelio.ui.waitlist;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageButton;
@@ -7,8 +8,10 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 
 import app.ids.ViewIds;
+import app.ui.waitlist.WaitListStep3Fragment;
 import app.util.AppUtils;
 
+import au.com.dortelio.entity.WaitListEntity;
 import au.com.dortelio.mvvm.base.BaseFragment;
 import au.com.dortelio.ui.view.CustomClickTextView;
 import au.com.dortelio.us.R;
@@ -142,6 +145,44 @@ public final class WaitListStep2Fragment extends BaseFragment {
                     }
                 }
         );
+
+        ((CustomClickTextView) findCachedView(ViewIds.wait_list_step_2_btn_next)).setOnClickListener(
+                new View.OnClickListener() {
+                    public final void onClick(View view) {
+                        submitStep2();
+                    }
+                }
+        );
+    }
+
+    // Puts the children's days, ages and genders into the entry from step 1 and opens step 3 with
+    // it, as step 1 opens this step. The second child counts only while its section is shown.
+    private void submitStep2() {
+        final WaitListEntity entity = (WaitListEntity) getArguments().getSerializable("waitlist_entity");
+        entity.setChild1Days(checkedDays(childOneDayBoxes));
+        entity.setChild1Age(((Spinner) findCachedView(ViewIds.wait_list_step_2_spn_age_1)).getSelectedItem().toString());
+        entity.setChild1Gender(((Spinner) findCachedView(ViewIds.wait_list_step_2_spn_gender_1)).getSelectedItem().toString());
+        if (findCachedView(ViewIds.wait_list_step_2_ll_child_2).getVisibility() == View.VISIBLE) {
+            entity.setChild2Days(checkedDays(childTwoDayBoxes));
+            entity.setChild2Age(((Spinner) findCachedView(ViewIds.wait_list_step_2_spn_age_2)).getSelectedItem().toString());
+            entity.setChild2Gender(((Spinner) findCachedView(ViewIds.wait_list_step_2_spn_gender_2)).getSelectedItem().toString());
+        }
+        final WaitListStep3Fragment fragment = new WaitListStep3Fragment();
+        final Bundle bundle = new Bundle();
+        bundle.putSerializable("waitlist_entity", entity);
+        fragment.setArguments(bundle);
+        baseActivity.replaceFragment(fragment, true);
+    }
+
+    // The ticked days by their labels, e.g. "Mon, Wed".
+    private static String checkedDays(List<? extends CheckBox> boxes) {
+        StringBuilder days = new StringBuilder();
+        for (CheckBox box : boxes) {
+            if (box.isChecked()) {
+                days.append(days.length() == 0 ? "" : ", ").append(box.getText());
+            }
+        }
+        return days.toString();
     }
 
     @Override
