@@ -55,6 +55,11 @@ class MenuItemsBuilder<T, R>(private val menuFactory: MenuPresenter,
             (familyEntity.childList as ArrayList).add(entity)
         }
 
+        val inviteEntity = DiaryEntity()
+        inviteEntity.title = activity.getString(au.com.dortelio.us.R.string.invite_family_members)
+        inviteEntity.setId(activity.getString(au.com.dortelio.us.R.string.invite_family_members))
+        (familyEntity.childList as ArrayList).add(inviteEntity)
+
         val childIds = StringBuilder()
         val child = StringBuilder()
         var part = ""

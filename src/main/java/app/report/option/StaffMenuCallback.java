@@ -93,6 +93,7 @@ public class StaffMenuCallback extends BaseCallback<List<UserEntity>> {
             list.add(new SettingEntity(R.drawable.ic_listing_roster, context.getString(R.string.view_centre_roster)));
             list.add(new SettingEntity(R.drawable.ic_listing_feedback, context.getString(R.string.staff_reflections)));
             list.add(new SettingEntity(R.drawable.ic_staff_document, context.getString(R.string.staff_document)));
+            list.add(new SettingEntity(R.drawable.ic_staff_document, context.getString(R.string.view_centre_qip)));
             list.add(new SettingEntity(R.drawable.ic_listing_meeting, context.getString(R.string.staff_meeting_minutes)));
             list.add(new SettingEntity(R.drawable.ic_listing_check_list, context.getString(R.string.evacuation_checklist)));
             list.add(new SettingEntity(R.drawable.ic_listing_incident, context.getString(R.string.injury_reports)));
