@@ -229,4 +229,110 @@ public class AccountTest extends BackendTest {
         assertEquals("https://store.example/app", next.getDataString());
         assertTrue(main.isFinishing());
     }
+
+    /** A14 rule: the app's version (1.0, build 1) shows in Settings; the seed's androidver equals it, so no update prompt. */
+    @Test
+    public void settingsShowTheVersionAndSignInPromptsNoUpdate() throws Exception {
+        android.app.Activity landed = signIn(PARENT, PARENT_PASSWORD);
+        assertEquals(MainActivity.class, landed.getClass());
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(prompt == null || !landed.getString(R.string.msg_update_prompt)
+                .equals(String.valueOf(shadowOf(prompt).getMessage())));
+        MainActivity main = openSettings();
+        assertEquals("V1.0 b.1", ((android.widget.TextView) main.findViewById(R.id.setting_tv_version)).getText().toString());
+    }
+
+    /** G8/N2: Settings, profile picture, gallery, crop: the cropped picture's bytes are stored and set as the user's picture. */
+    @Test
+    public void profilePictureFromSettingsIsStoredAsThePicture() throws Exception {
+        signIn(PARENT, PARENT_PASSWORD);
+        String userId = CustomPreferences.getString("pref_user_id", "");
+        MainActivity main = openSettings();
+        shadowOf(main.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE");
+        main.findViewById(R.id.setting_ll_profile).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.dialog_image_options_tv_gallery).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult gallery = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, gallery.intent.getAction());
+        java.io.File chosen = java.io.File.createTempFile("chosen", ".png");
+        java.nio.file.Files.write(chosen.toPath(), UploadServicesTest.png(android.graphics.Color.MAGENTA));
+        shadowOf(main).receiveResult(gallery.intent, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(chosen)));
+        shadowOf(Looper.getMainLooper()).idle();
+        org.robolectric.shadows.ShadowActivity.IntentForResult crop = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(6709, crop.requestCode);
+        assertEquals(android.net.Uri.fromFile(chosen), crop.intent.getData());
+        // The cropper writes the cropped picture where the app asked.
+        android.net.Uri output = crop.intent.getParcelableExtra("output");
+        byte[] picture = UploadServicesTest.png(android.graphics.Color.CYAN);
+        new java.io.File(output.getPath()).getParentFile().mkdirs();
+        java.nio.file.Files.write(new java.io.File(output.getPath()).toPath(), picture);
+        shadowOf(main).receiveResult(crop.intent, android.app.Activity.RESULT_OK, new Intent());
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent upload = shadowOf(main).getNextStartedService();
+        assertEquals(au.com.dortelio.services.ProfileUploadService.class.getName(), upload.getComponent().getClassName());
+        Robolectric.buildIntentService(au.com.dortelio.services.ProfileUploadService.class, upload).handleIntent();
+        String[] url = new String[1];
+        waitFor(() -> Screens.stored("users").stream().anyMatch(u -> userId.equals(Screens.field(u, "id"))
+                && !(url[0] = Screens.field(u, "picture")).isEmpty()));
+        assertTrue(url[0], url[0].contains("/parent/" + userId));
+        org.junit.Assert.assertArrayEquals(picture, UploadServicesTest.download(url[0]));
+    }
+
+    /** A13: signing in registers the device, under the user, with the push service's device id. */
+    @Test
+    public void signInRegistersTheDeviceForPush() throws Exception {
+        signIn(PARENT, PARENT_PASSWORD);
+        String userId = CustomPreferences.getString("pref_user_id", "");
+        waitFor(() -> Screens.stored("devices").stream().anyMatch(d -> userId.equals(Screens.field(d, "userid"))));
+        com.google.gson.JsonObject device = Screens.stored("devices").stream()
+                .filter(d -> userId.equals(Screens.field(d, "userid"))).findFirst().get();
+        assertEquals("android", Screens.field(device, "devicetype"));
+        assertTrue(device.toString(), Screens.field(device, "onesignalplayerid").length() > 0);
+    }
+
+    /** A6: the wait list from the sign-in screen, three steps: the entry stored holds each step's answers. */
+    @Test
+    public void waitListThreeStepsAddTheEntry() throws Exception {
+        AuthActivity auth = openSignIn();
+        auth.findViewById(R.id.login_btn_wait_list).performClick();
+        WaitListActivity waitList = next(auth);
+        ((android.widget.EditText) waitList.findViewById(R.id.wait_list_step_1_edt_first_name)).setText("Hannah");
+        ((android.widget.EditText) waitList.findViewById(R.id.wait_list_step_1_edt_sur_name)).setText("Brown");
+        ((android.widget.EditText) waitList.findViewById(R.id.wait_list_step_1_edt_phone)).setText("0400 111 222");
+        ((android.widget.EditText) waitList.findViewById(R.id.wait_list_step_1_edt_email)).setText("hannah.brown@family.example");
+        waitList.findViewById(R.id.wait_list_step_1_btn_next).performClick();
+        settle(waitList);
+        ((android.widget.CheckBox) waitList.findViewById(R.id.wait_list_step_2_cb_day_mon_1)).setChecked(true);
+        ((android.widget.CheckBox) waitList.findViewById(R.id.wait_list_step_2_cb_day_wed_1)).setChecked(true);
+        android.widget.Spinner age1 = waitList.findViewById(R.id.wait_list_step_2_spn_age_1);
+        age1.setSelection(2);
+        ((android.widget.Spinner) waitList.findViewById(R.id.wait_list_step_2_spn_gender_1)).setSelection(1);
+        if (waitList.findViewById(R.id.wait_list_step_2_ll_child_2).getVisibility() != android.view.View.VISIBLE) {
+            waitList.findViewById(R.id.wait_list_step_2_btn_add).performClick();
+        }
+        ((android.widget.CheckBox) waitList.findViewById(R.id.wait_list_step_2_cb_day_fri_2)).setChecked(true);
+        ((android.widget.Spinner) waitList.findViewById(R.id.wait_list_step_2_spn_age_2)).setSelection(0);
+        ((android.widget.Spinner) waitList.findViewById(R.id.wait_list_step_2_spn_gender_2)).setSelection(0);
+        String mon = ((android.widget.CheckBox) waitList.findViewById(R.id.wait_list_step_2_cb_day_mon_1)).getText().toString();
+        String wed = ((android.widget.CheckBox) waitList.findViewById(R.id.wait_list_step_2_cb_day_wed_1)).getText().toString();
+        String fri = ((android.widget.CheckBox) waitList.findViewById(R.id.wait_list_step_2_cb_day_fri_2)).getText().toString();
+        String twoYears = age1.getSelectedItem().toString();
+        waitList.findViewById(R.id.wait_list_step_2_btn_next).performClick();
+        settle(waitList);
+        ((android.widget.EditText) waitList.findViewById(R.id.wait_list_step_3_edt_comment)).setText("Twins start in March");
+        waitList.findViewById(R.id.wait_list_step_3_btn_next).performClick();
+        waitFor(waitList::isFinishing);
+        assertEquals(waitList.getString(R.string.msg_wait_list_added), ShadowToast.getTextOfLatestToast());
+        com.google.gson.JsonObject entry = Screens.stored("waitlist").stream()
+                .filter(w -> "hannah.brown@family.example".equals(Screens.field(w, "email"))).findFirst().get();
+        assertEquals("Hannah", Screens.field(entry, "parentfirstname"));
+        assertEquals(mon + ", " + wed, Screens.field(entry, "child1days"));
+        assertEquals(twoYears, Screens.field(entry, "child1age"));
+        assertEquals("Male", Screens.field(entry, "child1gender"));
+        assertEquals(fri, Screens.field(entry, "child2days"));
+        assertEquals("Under 1 year", Screens.field(entry, "child2age"));
+        assertEquals("Female", Screens.field(entry, "child2gender"));
+        assertEquals("Twins start in March", Screens.field(entry, "additionalinformation"));
+    }
 }

@@ -303,4 +303,82 @@ public class ComplianceTest extends BackendTest {
         assertTrue(screen.isFinishing());
         assertEquals(false, org.robolectric.Shadows.shadowOf(screen).getNextStartedActivity() == null);
     }
+
+    /** Signs the staff member in (task list) and taps the task row showing the name. */
+    static Activity openTask(String name) throws Exception {
+        Activity listing = signIn(STAFF, STAFF_PASSWORD);
+        waitFor(() -> items(listing.findViewById(R.id.report_listing_recycler_view)) > 0);
+        View row = Screens.row(listing, listing.findViewById(R.id.report_listing_recycler_view), name);
+        click(row.findViewById(R.id.item_listing_ll));
+        return next(listing);
+    }
+
+    /** I9: task list, View Centre QIP: the centre's plan is shown. */
+    @Test
+    public void qipOpensFromTheTaskList() throws Exception {
+        post("qip/update", "qip", "\"Centre\":\"Sunny Days Early Learning\",\"QA3Strengths\":\"Shaded yard\"");
+        Activity qip = openTask("View Centre QIP");
+        assertEquals(QIPActivity.class, qip.getClass());
+        waitFor(() -> "Sunny Days Early Learning".contentEquals(((TextView) qip.findViewById(R.id.qip_lb_centre_name)).getText()));
+        waitFor(() -> ((LinearLayout) qip.findViewById(R.id.qip_ll_root)).getChildCount() >= 1);
+    }
+
+    /** I1: task list, Injury reports, a report's row: its detail opens for that child and report. */
+    @Test
+    public void incidentRowOpensTheReport() throws Exception {
+        post("injuries/add", "injury", "\"Child\":\"Noah Smith\",\"ChildId\":\"5f0000000000000000000402\",\"Status\":\"unsigned\"");
+        Activity incidents = openTask(org.robolectric.RuntimeEnvironment.getApplication().getString(R.string.injury_reports));
+        RecyclerView list = incidents.findViewById(R.id.incident_list_rv);
+        waitFor(() -> items(list) >= 1);
+        View row = Screens.row(incidents, list, "Noah Smith");
+        row.performClick();
+        Intent opened = org.robolectric.Shadows.shadowOf(incidents).getNextStartedActivity();
+        assertEquals(au.com.dortelio.ui.injurydetails.InjuryDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("5f0000000000000000000402", opened.getStringExtra("intent_injury_child"));
+        assertEquals("Noah Smith", opened.getStringExtra("intent_injury_child_name"));
+    }
+
+    /** I11: task list, Staff reflections, +, the add-member cell: the chosen team member is stored with the reflection. */
+    @Test
+    public void reflectionTeamMemberAddedFromTheAddCell() throws Exception {
+        Activity reflections = openTask(org.robolectric.RuntimeEnvironment.getApplication().getString(R.string.staff_reflections));
+        // The list's own "+" (StaffReflectionsFragment's bar button).
+        click(((androidx.fragment.app.FragmentActivity) reflections).getSupportFragmentManager().getFragments().get(0)
+                .getView().findViewById(R.id.toolbar_btn_right));
+        ReflectionActivity screen = next(reflections);
+        screen.onWindowFocusChanged(true);
+        settle(screen);
+        RecyclerView members = screen.findViewById(R.id.reflectionRvMembers);
+        assertEquals(1, items(members));
+        // The first tap loads the staff; the next one opens the choice.
+        View add = members.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_imv_reflection_add);
+        add.performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        waitFor(() -> {
+            add.performClick();
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+            return org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null;
+        });
+        android.app.AlertDialog dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        RecyclerView staff = dialog.findViewById(R.id.dialog_rv_reflection_staffs);
+        dialog.getWindow().getDecorView().measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        dialog.getWindow().getDecorView().layout(0, 0, 1080, 1920);
+        View liam = null;
+        for (int i = 0; i < staff.getChildCount(); i++) {
+            if (Screens.shows(staff.getChildAt(i), "Liam Nguyen")) {
+                liam = staff.getChildAt(i);
+            }
+        }
+        liam.performClick();
+        dialog.findViewById(R.id.dialog_reflection_staffs_btn_ok).performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(2, items(members));
+        ((EditText) screen.findViewById(R.id.reflectionEdtTitle)).setText("Sand pit rotation");
+        ((EditText) screen.findViewById(R.id.reflectionEdtReflection)).setText("Fewer queues at the sand pit");
+        click(screen.findViewById(R.id.toolbar_btn_right));
+        runUpload(screen);
+        waitFor(() -> Screens.stored("reflections").stream().anyMatch(r -> "Sand pit rotation".equals(Screens.field(r, "title"))
+                && r.get("teammembers").toString().equals("[\"5f0000000000000000000202\"]")));
+    }
 }

@@ -155,4 +155,141 @@ public class FamilyToolsTest extends BackendTest {
         RecyclerView list = screen.findViewById(R.id.casual_detail_recycler_view);
         waitFor(() -> count(list) == 0);
     }
+
+    /**
+     * Signs the parent in on a tablet, shows the side menu with the home screen's menu button and
+     * taps the row showing the text.
+     */
+    static android.app.Activity openFromSideMenu(String row) throws Exception {
+        au.com.dortelio.ui.main.MainActivity main = (au.com.dortelio.ui.main.MainActivity) signIn(PARENT, PARENT_PASSWORD);
+        androidx.fragment.app.Fragment home = main.getSupportFragmentManager().findFragmentById(R.id.activity_container);
+        android.view.View menuButton = home.getView().findViewById(R.id.toolbar_btn_left);
+        android.view.View panel = main.findViewById(R.id.main_fm_menu);
+        // The button toggles the panel; the menu loads when the panel is shown.
+        for (int tap = 0; tap == 0 || tap < 3 && panel.getVisibility() != android.view.View.VISIBLE; tap++) {
+            menuButton.performClick();
+            settle(main);
+        }
+        RecyclerView menu = main.findViewById(R.id.menu_recycler_view);
+        waitFor(() -> items(menu) > 0);
+        android.view.View[] found = new android.view.View[1];
+        waitFor(() -> (found[0] = Screens.row(main, menu, row)) != null);
+        found[0].performClick();
+        return next(main);
+    }
+
+    /** F6: side menu (tablet), Invite Family Members: the invitation with the typed names is stored. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "sw600dp")
+    public void inviteFamilyMembersFromTheSideMenu() throws Exception {
+        InviteMembersActivity screen = (InviteMembersActivity) openFromSideMenu("Invite Family Members");
+        ((TextView) screen.findViewById(R.id.invite_members_edt_first_name)).setText("Oscar");
+        ((TextView) screen.findViewById(R.id.invite_members_edt_surname)).setText("Reyes");
+        ((TextView) screen.findViewById(R.id.invite_members_edt_email)).setText("oscar.reyes@family.example");
+        screen.findViewById(R.id.toolbar_btn_right).performClick();
+        waitFor(screen::isFinishing);
+        assertTrue(Screens.stored("invites").stream().anyMatch(i -> i.toString().contains("oscar.reyes@family.example")
+                && i.toString().contains("Oscar")));
+    }
+
+    /** F14: side menu (tablet), Parent News: the feed is listed and a tap opens the article through the redirect page. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "sw600dp")
+    public void parentingNewsRowOpensTheArticle() throws Exception {
+        au.com.dortelio.ui.parentnews.ParentNewsActivity news =
+                (au.com.dortelio.ui.parentnews.ParentNewsActivity) openFromSideMenu("Parent News");
+        RecyclerView list = news.findViewById(R.id.parent_news_recycler_view);
+        waitFor(() -> count(list) == 1);
+        android.view.View row = Screens.row(news, list, "Bedtime routines help toddlers sleep");
+        row.performClick();
+        Intent opened = shadowOf(news).getNextStartedActivity();
+        assertEquals(au.com.dortelio.ui.browser.WebViewActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("Bedtime routines help toddlers sleep", opened.getStringExtra("intent_web_title"));
+        assertTrue(opened.getStringExtra("intent_web_url"), opened.getStringExtra("intent_web_url")
+                .contains("q=https://news.example/bedtime-routines&type=parentingnews"));
+    }
+
+    /** F16 rule: Settings, Documents: the search ignores case: "Fees" finds nothing, "SAFETY" finds the sun safety policy. */
+    @Test
+    public void documentSearchIgnoresCase() throws Exception {
+        signIn(PARENT, PARENT_PASSWORD);
+        au.com.dortelio.ui.main.MainActivity settings = AccountTest.openSettings();
+        settings.findViewById(R.id.setting_btn_documents).performClick();
+        DocumentActivity screen = next(settings);
+        RecyclerView list = screen.findViewById(R.id.document_recycler_view);
+        waitFor(() -> count(list) == 2);
+        android.widget.EditText search = screen.findViewById(R.id.search_view_edt_search);
+        search.setText("Fees");
+        waitFor(() -> count(list) < 2);
+        search.setText("SAFETY");
+        waitFor(() -> count(list) == 2);
+        assertNotNull(Screens.row(screen, list, "Sun safety policy"));
+    }
+
+    /** F9: task list, Forms, a form: the answers are stored under their questions and the files of both attachment rows are kept. */
+    @Test
+    public void formBuilderStoresAnswersByQuestionWithEveryAttachment() throws Exception {
+        android.app.Activity forms = ComplianceTest.openTask(org.robolectric.RuntimeEnvironment.getApplication().getString(R.string.forms));
+        RecyclerView list = forms.findViewById(R.id.form_builder_rv);
+        android.view.View[] formRow = new android.view.View[1];
+        waitFor(() -> (formRow[0] = Screens.row(forms, list, "Excursion consent")) != null);
+        formRow[0].performClick();
+        au.com.dortelio.ui.forms.details.FormDetailsActivity form = next(forms);
+        android.widget.LinearLayout fields = form.findViewById(R.id.form_details_ln);
+        waitFor(() -> fields.getChildCount() > 0);
+        java.util.List<android.view.View> rows = new java.util.ArrayList<>();
+        for (int i = 0; i < fields.getChildCount(); i++) {
+            android.view.View field = fields.getChildAt(i);
+            if (field instanceof android.widget.EditText) {
+                ((android.widget.EditText) field).setText("Jack Smith 0400 999 888");
+            } else if (field instanceof androidx.constraintlayout.widget.ConstraintLayout) {
+                rows.add(field);
+            } else if (field instanceof android.widget.LinearLayout) {
+                android.widget.LinearLayout group = (android.widget.LinearLayout) field;
+                for (int j = 0; j < group.getChildCount(); j++) {
+                    android.view.View option = group.getChildAt(j);
+                    if (option instanceof android.widget.CheckBox) {
+                        String label = ((android.widget.CheckBox) option).getText().toString();
+                        ((android.widget.CheckBox) option).setChecked(label.equals("Animal feeding") || label.equals("Picnic lunch"));
+                    }
+                }
+            }
+        }
+        assertEquals(2, rows.size());
+        int[] files = {1, 2};
+        for (int r = 0; r < rows.size(); r++) {
+            android.view.ViewGroup row = (android.view.ViewGroup) rows.get(r);
+            android.view.View attach = null;
+            for (int j = 0; j < row.getChildCount(); j++) {
+                if (row.getChildAt(j) instanceof android.widget.ImageView) {
+                    attach = row.getChildAt(j);
+                }
+            }
+            attach.performClick();
+            org.robolectric.shadows.ShadowActivity.IntentForResult camera = shadowOf(form).getNextStartedActivityForResult();
+            assertEquals(108, camera.requestCode);
+            java.util.ArrayList<au.com.dortelio.entity.MediaEntity> picked = new java.util.ArrayList<>();
+            for (int f = 0; f < files[r]; f++) {
+                java.io.File image = java.io.File.createTempFile("form", ".png");
+                java.nio.file.Files.write(image.toPath(), UploadServicesTest.png(0xFF000000 | (r * 3 + f + 1) * 0x202020));
+                au.com.dortelio.entity.MediaEntity media = new au.com.dortelio.entity.MediaEntity();
+                media.setMediaType("image");
+                media.setData(image.getPath());
+                media.setThumbnail(android.net.Uri.fromFile(image).toString());
+                picked.add(media);
+            }
+            shadowOf(form).receiveResult(camera.intent, android.app.Activity.RESULT_OK,
+                    new Intent().putExtra("intent_injury_media", picked));
+        }
+        form.findViewById(R.id.form_details_btn_sign_in).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Intent upload = shadowOf(form).getNextStartedService();
+        Robolectric.buildIntentService(au.com.dortelio.services.FileUploadService.class, upload).handleIntent();
+        waitFor(() -> !Screens.stored("formresponses").isEmpty());
+        com.google.gson.JsonObject stored = Screens.stored("formresponses").get(0);
+        com.google.gson.JsonArray answers = com.google.gson.JsonParser.parseString(Screens.field(stored, "formresponse")).getAsJsonArray();
+        assertEquals("[{\"Emergency contact\":\"Jack Smith 0400 999 888\"},"
+                + "{\"Which activities may your child join?\":[\"feeding\",\"picnic\"]}]", answers.toString());
+        assertEquals(3, Screens.field(stored, "mediaurl").split(",").length);
+    }
 }
