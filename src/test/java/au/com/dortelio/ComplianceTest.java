@@ -307,7 +307,17 @@ public class ComplianceTest extends BackendTest {
     /** Signs the staff member in (task list) and taps the task row showing the name. */
     static Activity openTask(String name) throws Exception {
         Activity listing = signIn(STAFF, STAFF_PASSWORD);
-        waitFor(() -> items(listing.findViewById(R.id.report_listing_recycler_view)) > 0);
+        // The tasks come after the centre's configuration and the staff member's details (three
+        // calls), which may take longer than one wait on a busy machine.
+        for (int attempt = 1; items(listing.findViewById(R.id.report_listing_recycler_view)) == 0; attempt++) {
+            try {
+                waitFor(() -> items(listing.findViewById(R.id.report_listing_recycler_view)) > 0);
+            } catch (AssertionError e) {
+                if (attempt == 3) {
+                    throw e;
+                }
+            }
+        }
         View row = Screens.row(listing, listing.findViewById(R.id.report_listing_recycler_view), name);
         click(row.findViewById(R.id.item_listing_ll));
         return next(listing);
