@@ -307,8 +307,8 @@ public class ComplianceTest extends BackendTest {
     /** Signs the staff member in (task list) and taps the task row showing the name. */
     static Activity openTask(String name) throws Exception {
         Activity listing = signIn(STAFF, STAFF_PASSWORD);
-        // The tasks come after the centre's configuration and the staff member's details (three
-        // calls), which may take longer than one wait on a busy machine.
+        // The tasks come after the centre's configuration and the staff member's details, which may
+        // take longer than one wait on a busy machine.
         for (int attempt = 1; items(listing.findViewById(R.id.report_listing_recycler_view)) == 0; attempt++) {
             try {
                 waitFor(() -> items(listing.findViewById(R.id.report_listing_recycler_view)) > 0);
