@@ -27,7 +27,6 @@ import au.com.dortelio.us.R;
 
 import com.github.gcacace.signaturepad.views.SignaturePad;
 import au.com.dortelio.ui.main.MainActivity;
-import au.com.dortelio.ui.view.SignatureView;
 import au.com.dortelio.us.R;
 
 import com.google.gson.JsonObject;
@@ -174,7 +173,7 @@ public class AttendanceModeTest extends BackendTest {
         ((EditText) kiosk.findViewById(ViewIds.signature_edt_name)).setText("Sam Carter");
         ((EditText) kiosk.findViewById(ViewIds.signature_edt_comment)).setText("Fixing the hot water");
         settle(kiosk);
-        sign(kiosk.findViewById(ViewIds.attendance_signature_view));
+        sign((SignatureView) kiosk.findViewById(ViewIds.attendance_signature_view));
         kiosk.findViewById(ViewIds.signature_btn_sign_in).performClick();
         runUpload(kiosk);
         waitFor(() -> !server.stored("visitors").isEmpty());

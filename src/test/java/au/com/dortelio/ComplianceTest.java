@@ -418,12 +418,12 @@ public class ComplianceTest extends BackendTest {
     public void hazardPriorityShowsInTheDetails() throws Exception {
         Activity tasks = StaffHubTest.tasks();
         HazardLogActivity log = StaffHubTest.openTask(tasks, tasks.getString(R.string.hazard_maintain));
-        click(log.findViewById(R.id.toolbar_btn_right));
+        log.findViewById(R.id.toolbar_btn_right).performClick();
         HazardLogAddActivity add = next(log);
         ((EditText) add.findViewById(R.id.hazard_log_add_edt_issue)).setText("Wobbly fence post");
         ((EditText) add.findViewById(R.id.hazard_log_add_edt_date)).setText("2027-03-01");
         ((Spinner) add.findViewById(R.id.hazard_log_add_spn_priority)).setSelection(3);
-        click(add.findViewById(R.id.toolbar_btn_right));
+        add.findViewById(R.id.toolbar_btn_right).performClick();
         runUpload(add);
         waitFor(() -> server.stored("hazards").stream().anyMatch(h -> h.get("issue").getAsString().equals("Wobbly fence post")));
         JsonObject hazard = server.stored("hazards").stream().filter(h -> h.get("issue").getAsString().equals("Wobbly fence post")).findFirst().get();
@@ -503,7 +503,7 @@ public class ComplianceTest extends BackendTest {
             }
         }
         View row = Screens.row(listing, listing.findViewById(R.id.report_listing_recycler_view), name);
-        click(row.findViewById(R.id.item_listing_ll));
+        row.findViewById(R.id.item_listing_ll).performClick();
         return next(listing);
     }
 
@@ -537,8 +537,8 @@ public class ComplianceTest extends BackendTest {
     public void reflectionTeamMemberAddedFromTheAddCell() throws Exception {
         Activity reflections = openTask(org.robolectric.RuntimeEnvironment.getApplication().getString(R.string.staff_reflections));
         // The list's own "+" (StaffReflectionsFragment's bar button).
-        click(((androidx.fragment.app.FragmentActivity) reflections).getSupportFragmentManager().getFragments().get(0)
-                .getView().findViewById(R.id.toolbar_btn_right));
+        ((androidx.fragment.app.FragmentActivity) reflections).getSupportFragmentManager().getFragments().get(0)
+                .getView().findViewById(R.id.toolbar_btn_right).performClick();
         ReflectionActivity screen = next(reflections);
         screen.onWindowFocusChanged(true);
         settle(screen);
@@ -570,7 +570,7 @@ public class ComplianceTest extends BackendTest {
         assertEquals(2, items(members));
         ((EditText) screen.findViewById(R.id.reflectionEdtTitle)).setText("Sand pit rotation");
         ((EditText) screen.findViewById(R.id.reflectionEdtReflection)).setText("Fewer queues at the sand pit");
-        click(screen.findViewById(R.id.toolbar_btn_right));
+        screen.findViewById(R.id.toolbar_btn_right).performClick();
         runUpload(screen);
         waitFor(() -> Screens.stored("reflections").stream().anyMatch(r -> "Sand pit rotation".equals(Screens.field(r, "title"))
                 && r.get("teammembers").toString().equals("[\"5f0000000000000000000202\"]")));

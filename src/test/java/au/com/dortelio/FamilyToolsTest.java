@@ -198,8 +198,6 @@ public class FamilyToolsTest extends BackendTest {
         assertEquals(Activity.RESULT_OK, shadowOf(questions).getResultCode());
     }
 
-    }
-
     /** The home screen's "+" item with that icon (the popup is opened first). */
     static View popupItem(Activity main, int icon) {
         main.findViewById(R.id.main_bottom_btn_center).performClick();
@@ -309,7 +307,7 @@ public class FamilyToolsTest extends BackendTest {
         au.com.dortelio.ui.excursion.ExcursionActivity excursion = openExcursion(main);
         ((EditText) excursion.findViewById(ViewIds.excursion_edt_child_name)).setText("Ava Smith");
         ((EditText) excursion.findViewById(ViewIds.excursion_edt_emergency_name)).setText("Grace Smith");
-        AttendanceModeTest.sign(excursion.findViewById(ViewIds.excursion_signature_view_parent));
+        AttendanceModeTest.sign((au.com.dortelio.ui.view.SignatureView) excursion.findViewById(ViewIds.excursion_signature_view_parent));
         excursion.findViewById(ViewIds.excursion_btn_submit).performClick();
         Intent upload = shadowOf(excursion).getNextStartedService();
         Robolectric.buildIntentService(Class.forName(upload.getComponent().getClassName()).asSubclass(android.app.IntentService.class), upload).handleIntent();
@@ -367,7 +365,7 @@ public class FamilyToolsTest extends BackendTest {
         au.com.dortelio.ui.parentnews.ParentNewsActivity news =
                 (au.com.dortelio.ui.parentnews.ParentNewsActivity) openFromSideMenu("Parent News");
         RecyclerView list = news.findViewById(R.id.parent_news_recycler_view);
-        waitFor(() -> count(list) == 1);
+        waitFor(() -> items(list) == 1);
         android.view.View row = Screens.row(news, list, "Bedtime routines help toddlers sleep");
         row.performClick();
         Intent opened = shadowOf(news).getNextStartedActivity();
@@ -385,12 +383,12 @@ public class FamilyToolsTest extends BackendTest {
         settings.findViewById(R.id.setting_btn_documents).performClick();
         DocumentActivity screen = next(settings);
         RecyclerView list = screen.findViewById(R.id.document_recycler_view);
-        waitFor(() -> count(list) == 2);
+        waitFor(() -> items(list) == 2);
         android.widget.EditText search = screen.findViewById(R.id.search_view_edt_search);
         search.setText("Fees");
-        waitFor(() -> count(list) < 2);
+        waitFor(() -> items(list) < 2);
         search.setText("SAFETY");
-        waitFor(() -> count(list) == 2);
+        waitFor(() -> items(list) == 2);
         assertNotNull(Screens.row(screen, list, "Sun safety policy"));
     }
 

@@ -654,6 +654,6 @@ public class TimelineTest extends BackendTest {
                 .filter(f -> f instanceof HomeFragment).findFirst().get();
         home.onMenuItemClick(new org.robolectric.fakes.RoboMenuItem(R.id.home_filter_child_collage));
         ChildCollageActivity collage = next(main);
-        waitFor(() -> count(collage, R.id.collage_recycler_view) == 1);
+        waitFor(() -> items(collage.findViewById(R.id.collage_recycler_view)) == 1);
     }
 }
