@@ -3,7 +3,8 @@ package app.zenvinex;
 import app.base.BaseViewModel;
 import app.base.callback.SleepServiceClient;
 import app.util.CustomPreferences;
-import app.util2.AppUtils;
+
+import com.google.gson.JsonObject;
 
 /**
  * Holds the view that the not-attending callbacks read.
@@ -26,7 +27,15 @@ public final class NotAttendingPresenter extends BaseViewModel<NotAttendingView>
      */
     public final void submitNotAttending(String childId, String roomId, String comment, String dates,
                                          String signatureUrl) {
-        AppUtils.submitAttendance(childId, roomId, comment, dates, signatureUrl,
-                new NotAttendingSubmitCallback(this));
+        JsonObject attendance = new JsonObject();
+        attendance.addProperty("Token", CustomPreferences.getPreference("pref_user_tkn", ""));
+        attendance.addProperty("ChildId", childId);
+        attendance.addProperty("RoomId", roomId);
+        attendance.addProperty("Comments", comment);
+        attendance.addProperty("AttendanceDate", dates);
+        attendance.addProperty("Signature", signatureUrl);
+        JsonObject request = new JsonObject();
+        request.add("attendance", attendance);
+        new SleepServiceClient().sleepService.markNotAttending(request).enqueue(new NotAttendingSubmitCallback(this));
     }
 }

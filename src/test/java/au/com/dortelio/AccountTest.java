@@ -229,4 +229,16 @@ public class AccountTest extends BackendTest {
         assertEquals("https://store.example/app", next.getDataString());
         assertTrue(main.isFinishing());
     }
+
+    /** A5: the answer to an access request tells of the e-mail sent, not of a password reset. */
+    @Test
+    public void requestAccessAnswerTellsOfTheEmail() throws Exception {
+        AuthActivity auth = openAuth();
+        auth.findViewById(R.id.login_btn_request).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        fill(auth, R.id.request_access_edt_email, "grace.lee@family.example");
+        auth.findViewById(R.id.request_access_btn_submit).performClick();
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("We have sent you an email. Please check your inbox.", ShadowToast.getTextOfLatestToast());
+    }
 }

@@ -143,4 +143,54 @@ public abstract class BackendTest {
             bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
         }
     }
+
+    /** The stand-in backend's stored documents of a kind, as its store holds them. */
+    @SuppressWarnings("unchecked")
+    static java.util.List<com.google.gson.JsonObject> stored(String kind) {
+        try {
+            java.lang.reflect.Field field = StubServer.class.getDeclaredField("store");
+            field.setAccessible(true);
+            Object store = field.get(server);
+            java.lang.reflect.Method all = store.getClass().getDeclaredMethod("all", String.class);
+            all.setAccessible(true);
+            return (java.util.List<com.google.gson.JsonObject>) all.invoke(store, kind);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Puts a document into the stand-in backend's store (for data the app only reads). */
+    static com.google.gson.JsonObject storeAdd(String kind, String json) {
+        try {
+            java.lang.reflect.Field field = StubServer.class.getDeclaredField("store");
+            field.setAccessible(true);
+            Object store = field.get(server);
+            java.lang.reflect.Method add = store.getClass().getDeclaredMethod("add", String.class, com.google.gson.JsonObject.class);
+            add.setAccessible(true);
+            return (com.google.gson.JsonObject) add.invoke(store, kind, com.google.gson.JsonParser.parseString(json).getAsJsonObject());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Runs the upload services the screen started, as the system would. */
+    static void runStartedServices(Activity screen) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent service;
+        while ((service = shadowOf(screen).getNextStartedService()) != null) {
+            try {
+                Robolectric.buildIntentService(Class.forName(service.getComponent().getClassName())
+                        .asSubclass(android.app.IntentService.class), service).handleIntent();
+            } catch (ClassNotFoundException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Draws a signature on the pad. */
+    static void sign(au.com.dortelio.ui.view.SignatureView pad) {
+        android.graphics.Bitmap drawn = android.graphics.Bitmap.createBitmap(60, 30, android.graphics.Bitmap.Config.ARGB_8888);
+        drawn.eraseColor(android.graphics.Color.BLACK);
+        pad.signaturePad.setSignatureBitmap(drawn);
+    }
 }

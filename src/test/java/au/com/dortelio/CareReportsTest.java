@@ -271,4 +271,78 @@ public class CareReportsTest extends BackendTest {
         waitFor(() -> children.getChildCount() == 3);
         assertTrue(texts(children).toString(), texts(children).contains("Ava Smith"));
     }
+
+    /** H2: "check all" on the daily info page and send records the meal for every child listed. */
+    @Test
+    public void dailyInfoCheckAllIsRecorded() throws Exception {
+        ReportActivity report = openReport(R.string.daily_info);
+        list(report, ViewIds.report_list_recycler_view, 3);
+        report.findViewById(R.id.report_list_cb_all).performClick();
+        report.findViewById(R.id.toolbar_btn_right).performClick();
+        String recorded = report.getString(R.string.msg_daily_info_recorded);
+        waitFor(() -> recorded.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        int marked = 0;
+        for (com.google.gson.JsonObject day : stored("reports")) {
+            if (day.has("morningtea") && "yes".equals(day.get("morningtea").getAsString())) {
+                marked++;
+            }
+        }
+        assertEquals(3, marked);
+    }
+
+    /** H5: a bottle time of 10:30 sent from the bottle page is stored with each child's day. */
+    @Test
+    public void bottleTimeIsStored() throws Exception {
+        ReportActivity report = openReport(R.string.title_bottle);
+        list(report, ViewIds.report_list_recycler_view, 3);
+        ((TextView) report.findViewById(ViewIds.report_list_edt_sytalio)).setText("10:30");
+        report.findViewById(R.id.toolbar_btn_right).performClick();
+        String recorded = report.getString(R.string.recorded);
+        waitFor(() -> recorded.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        String bottles = "";
+        for (com.google.gson.JsonObject day : stored("reports")) {
+            if (AVA.equals(day.get("childid").getAsString())) {
+                bottles += day.get("bottle");
+            }
+        }
+        assertTrue(bottles, bottles.contains("\"bottletime\":\"10:30\""));
+    }
+
+    /** H12: two sunscreen applications recorded on the sunscreen page are listed in its history. */
+    @Test
+    public void sunscreenHistoryListsTheApplications() throws Exception {
+        int before = stored("sunscreen").size();
+        ReportActivity report = openReport(R.string.sunscreen_application);
+        RecyclerView rv = list(report, ViewIds.report_list_recycler_view, 3);
+        ((TextView) report.findViewById(ViewIds.report_list_edt_sytalio)).setText("09:15 am");
+        row(rv, "Ava Smith").performClick();
+        waitFor(() -> stored("sunscreen").size() == before + 1);
+        rv = list(report, ViewIds.report_list_recycler_view, 3);
+        ((TextView) report.findViewById(ViewIds.report_list_edt_sytalio)).setText("01:30 pm");
+        row(rv, "Noah Smith").performClick();
+        waitFor(() -> stored("sunscreen").size() == before + 2);
+        au.com.dortelio.ui.sunscreendetail.SunscreenDetailActivity history = Robolectric.buildActivity(
+                au.com.dortelio.ui.sunscreendetail.SunscreenDetailActivity.class).setup().get();
+        RecyclerView shown = list(history, ViewIds.report_details_recycler_view, before + 2);
+        assertTrue(texts(shown).toString(), texts(shown).contains("Noah Smith"));
+    }
+
+    /** H8: in the sleep-check history, a check's delete asks first, then removes that check. */
+    @Test
+    public void sleepCheckHistoryDeletesACheck() throws Exception {
+        post("tasks/sleepcheck/add", "sleepCheck", avaChange("sleepCheck", "Position", "Back"));
+        post("tasks/sleepcheck/add", "sleepCheck", avaChange("sleepCheck", "Position", "Side"));
+        int before = stored("sleepchecks").size();
+        SleepCheckDetailsActivity detail = Robolectric.buildActivity(SleepCheckDetailsActivity.class).setup().get();
+        RecyclerView rv = list(detail, ViewIds.report_details_recycler_view, 3);
+        View delete = null;
+        for (int i = 0; i < rv.getChildCount() && delete == null; i++) {
+            delete = rv.getChildAt(i).findViewById(ViewIds.item_sytalio_btn_delete);
+        }
+        delete.performClick();
+        android.app.AlertDialog dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialog.isShowing());
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> stored("sleepchecks").size() == before - 1);
+    }
 }

@@ -200,4 +200,68 @@ public class ChildProfileTest extends BackendTest {
             return count(rv) == 1;
         });
     }
+
+    /** E10: a vaccination time and two camera images for Ava are stored as Ava's record. */
+    @Test
+    public void immunisationRecordIsStoredForTheChild() throws Exception {
+        signIn(PARENT, PARENT_PASSWORD);
+        au.com.dortelio.ui.immunisationrecord.ImmunisationRecordActivity screen = Robolectric.buildActivity(
+                au.com.dortelio.ui.immunisationrecord.ImmunisationRecordActivity.class, forChild(AVA, "Ava Smith")).setup().get();
+        java.util.ArrayList<au.com.dortelio.entity.MediaEntity> photos = new java.util.ArrayList<>();
+        for (int color : new int[]{android.graphics.Color.RED, android.graphics.Color.BLUE}) {
+            java.io.File file = java.io.File.createTempFile("camera", ".png");
+            java.nio.file.Files.write(file.toPath(), UploadServicesTest.png(color));
+            au.com.dortelio.entity.MediaEntity photo = new au.com.dortelio.entity.MediaEntity();
+            photo.setMediaType("image");
+            photo.setData(file.getPath());
+            photo.setThumbnail(file.getPath());
+            photos.add(photo);
+        }
+        RecyclerView media = CareReportsTest.list(screen, R.id.immunisation_recycler_view, 1);
+        media.getChildAt(0).findViewById(R.id.item_edit_media_btn_add).performClick();
+        Intent camera = shadowOf(screen).getNextStartedActivity();
+        assertEquals(au.com.dortelio.ui.camera.CameraActivity.class.getName(), camera.getComponent().getClassName());
+        // as the camera screen hands its pictures back
+        shadowOf(screen).receiveResult(camera, android.app.Activity.RESULT_OK, new Intent().putExtra("intent_injury_media", photos));
+        ((android.widget.Spinner) screen.findViewById(R.id.immunisation_spn_time)).setSelection(3);
+        screen.findViewById(R.id.toolbar_btn_right).performClick();
+        runStartedServices(screen);
+        waitFor(screen::isFinishing);
+        assertEquals(screen.getString(R.string.msg_immunisation_added), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        com.google.gson.JsonObject record = stored("immunisations").get(0);
+        assertEquals(AVA, record.get("childid").getAsString());
+        assertEquals("4 months", record.get("vaccinationtype").getAsString());
+        assertEquals(2, record.get("mediaurl").getAsString().split(",").length);
+    }
+
+    /** E11: a parent ticks, signs and submits a past day of Ava's attendance; the signature is stored. */
+    @Test
+    public void pastAttendanceSignatureIsStored() throws Exception {
+        signIn(PARENT, PARENT_PASSWORD);
+        com.google.gson.JsonObject day = new com.google.gson.JsonObject();
+        day.addProperty("ChildId", AVA);
+        day.addProperty("RoomId", "5f0000000000000000000102");
+        day.addProperty("AttendanceDate", "2025-03-03");
+        CareReportsTest.post("attendances/signin", "attendance", day);
+        UpcomingDaysActivity screen = Robolectric.buildActivity(UpcomingDaysActivity.class, forChild(AVA, "Ava Smith")).setup().get();
+        android.widget.Spinner filter = screen.findViewById(R.id.upcoming_days_spn_filter);
+        filter.setSelection(0);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        RecyclerView list = CareReportsTest.list(screen, R.id.upcoming_days_recycler_view, 1);
+        list.getChildAt(0).findViewById(R.id.item_upcoming_view_front).performClick();
+        list = CareReportsTest.list(screen, R.id.upcoming_days_recycler_view, 1);
+        ((android.widget.CheckBox) list.getChildAt(0).findViewById(R.id.item_upcoming_days_cb_agreement)).setChecked(true);
+        sign(list.getChildAt(0).findViewById(R.id.item_upcoming_days_sv));
+        list.getChildAt(0).findViewById(R.id.item_upcoming_days_btn_submit).performClick();
+        runStartedServices(screen);
+        String recorded = screen.getString(R.string.your_signature_recorded);
+        waitFor(() -> recorded.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        com.google.gson.JsonObject signed = null;
+        for (com.google.gson.JsonObject a : stored("attendances")) {
+            if (AVA.equals(a.get("childid").getAsString()) && a.get("attendancedate").getAsString().startsWith("2025-03-03")) {
+                signed = a;
+            }
+        }
+        assertTrue(signed.get("signaturein").getAsString().contains("storage"));
+    }
 }

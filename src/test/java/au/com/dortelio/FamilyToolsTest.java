@@ -26,6 +26,22 @@ import au.com.dortelio.us.R;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.Robolectric;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import app.ids.ViewIds;
+import au.com.dortelio.entity.UserEntity;
+import au.com.dortelio.ui.notattending.NotAttendingActivity;
+import au.com.dortelio.ui.reenrolments.ReEnrolmentActivity;
+import com.google.gson.JsonObject;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Parent family tools (jobs F), through the app's own screens against the stand-in backend. */
 public class FamilyToolsTest extends BackendTest {
@@ -154,5 +170,85 @@ public class FamilyToolsTest extends BackendTest {
         CasualDetailActivity screen = Robolectric.buildActivity(CasualDetailActivity.class, new Intent()).setup().get();
         RecyclerView list = screen.findViewById(R.id.casual_detail_recycler_view);
         waitFor(() -> count(list) == 0);
+    }
+
+    /** F3: a parent reports Noah not attending on two dates, with a comment and a signature. */
+    @Test
+    public void notAttendingIsStoredForEachDate() throws Exception {
+        signIn(PARENT, PARENT_PASSWORD);
+        NotAttendingActivity screen = Robolectric.buildActivity(NotAttendingActivity.class, new Intent()).setup().get();
+        Spinner children = screen.findViewById(R.id.not_attendance_spn_child);
+        waitFor(() -> children.getAdapter() != null && children.getAdapter().getCount() == 2);
+        int noah = 0;
+        while (!"5f0000000000000000000402".equals(((app.availability.ChildSpinnerAdapter) children.getAdapter()).getUsers().get(noah).getId())) {
+            noah++;
+        }
+        children.setSelection(noah);
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.findViewById(R.id.not_attendance_ll_date).performClick();
+        AlertDialog dates = ShadowAlertDialog.getLatestAlertDialog();
+        MaterialCalendarView calendar = dates.findViewById(R.id.calendarView);
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, 10);
+        String first = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(day.getTime());
+        calendar.setDateSelected(CalendarDay.from(day.getTime()), true);
+        day.add(Calendar.DAY_OF_MONTH, 1);
+        String second = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(day.getTime());
+        calendar.setDateSelected(CalendarDay.from(day.getTime()), true);
+        dates.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) screen.findViewById(R.id.not_attendance_edt_comment)).setText("Visiting grandparents");
+        sign(screen.findViewById(R.id.not_attendance_signature_view));
+        screen.findViewById(R.id.toolbar_btn_right).performClick();
+        runStartedServices(screen);
+        String done = screen.getString(R.string.msg_not_attendance_success);
+        waitFor(() -> done.equals(ShadowToast.getTextOfLatestToast()));
+        for (String date : new String[]{first, second}) {
+            JsonObject entry = null;
+            for (JsonObject a : stored("attendances")) {
+                if ("5f0000000000000000000402".equals(a.get("childid").getAsString()) && date.equals(a.get("attendancedate").getAsString())) {
+                    entry = a;
+                }
+            }
+            assertNotNull(date, entry);
+            assertEquals(false, entry.get("attending").getAsBoolean());
+            assertEquals("Visiting grandparents", entry.get("comments").getAsString());
+            assertTrue(entry.get("signaturein").getAsString().contains("storage"));
+        }
+    }
+
+    /** F5: re-enrolling Ava, requiring care on Monday and Wednesday, stores those days. */
+    @Test
+    public void reEnrolmentStoresTheTickedDays() throws Exception {
+        signIn(PARENT, PARENT_PASSWORD);
+        ReEnrolmentActivity screen = Robolectric.buildActivity(ReEnrolmentActivity.class, new Intent()).setup().get();
+        LinearLayout sessions = screen.findViewById(ViewIds.re_enrolment_ll_session);
+        waitFor(() -> sessions.getChildCount() == 1);
+        ((EditText) screen.findViewById(ViewIds.re_enrolment_edt_first_name)).setText("Ava");
+        ((EditText) screen.findViewById(ViewIds.re_enrolment_edt_sur_name)).setText("Smith");
+        ((EditText) screen.findViewById(ViewIds.re_enrolment_edt_dob)).setText("2021-03-14");
+        screen.findViewById(ViewIds.re_enrolment_cb_require).performClick();
+        sessions.getChildAt(0).findViewById(ViewIds.re_enrolment_cb_mon).performClick();
+        sessions.getChildAt(0).findViewById(ViewIds.re_enrolment_cb_wed).performClick();
+        screen.findViewById(ViewIds.re_enrolment_btn_submit).performClick();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        JsonObject stored = stored("reenrolments").get(0);
+        assertEquals("Ava", stored.get("childfirstname").getAsString());
+        assertEquals("06:30 - 18:00", stored.get("monday").getAsString());
+        assertEquals("", stored.get("tuesday").getAsString());
+        assertEquals("06:30 - 18:00", stored.get("wednesday").getAsString());
+        assertEquals("", stored.get("friday").getAsString());
+    }
+
+    /** F7: saving the parent's details says the details were updated, not an employee's. */
+    @Test
+    public void parentDetailsSaveSaysDetailsUpdated() throws Exception {
+        signIn(PARENT, PARENT_PASSWORD);
+        ParentDetailsActivity screen = Robolectric.buildActivity(ParentDetailsActivity.class, new Intent()).setup().get();
+        TextView email = screen.findViewById(R.id.parent_details_edt_email);
+        waitFor(() -> PARENT.equals(email.getText().toString()));
+        screen.findViewById(R.id.toolbar_btn_right).performClick();
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("Your details have been updated.", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -189,4 +189,32 @@ public class NotificationsTest extends BackendTest {
         Intent opens = shadowOf(shadowOf(manager).getAllNotifications().get(0).contentIntent).getSavedIntent();
         assertEquals(SplashActivity.class.getName(), opens.getComponent().getClassName());
     }
+
+    /** N4: a staffmessage push with a stored message's id opens that message. */
+    @Test
+    public void staffMessagePushOpensTheMessage() throws Exception {
+        signIn(STAFF, STAFF_PASSWORD);
+        JsonObject message = new JsonObject();
+        message.addProperty("Token", CustomPreferences.getString("pref_user_tkn", ""));
+        message.addProperty("CentreId", CustomPreferences.getString("pref_centre_id", ""));
+        message.addProperty("Message", "Staff room closed for painting");
+        JsonObject body = new JsonObject();
+        body.add("message", message);
+        new SleepServiceClient().sleepService.addMessage(body).execute();
+        String id = stored("messages").get(0).get("id").getAsString();
+        NotificationExtenderService service = Robolectric.buildService(NotificationExtenderService.class).create().get();
+        OSNotificationReceivedResult push = new OSNotificationReceivedResult();
+        push.payload = new OSNotificationPayload();
+        push.payload.title = "New message";
+        push.payload.body = "Staff room closed";
+        push.payload.additionalData = new JSONObject().put("action", "staffmessage").put("id", id);
+        service.onNotificationProcessing(push);
+        NotificationManager manager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
+        Intent opens = shadowOf(shadowOf(manager).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        android.app.Activity screen = Robolectric.buildActivity(
+                Class.forName(opens.getComponent().getClassName()).asSubclass(android.app.Activity.class), opens).setup().get();
+        android.widget.LinearLayout messages = screen.findViewById(app.ids.ViewIds.message_list_ll_messages);
+        waitFor(() -> messages.getChildCount() > 0);
+        assertTrue(CareReportsTest.texts(messages).toString(), CareReportsTest.texts(messages).contains("Staff room closed for painting"));
+    }
 }

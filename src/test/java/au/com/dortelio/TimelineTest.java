@@ -253,4 +253,51 @@ public class TimelineTest extends BackendTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(null, shadowOf(upload).getNextStartedService());
     }
+
+    /** B2: a titled post with two gallery photos and two tagged children is stored with both photos. */
+    @Test
+    public void postWithTwoGalleryPhotosIsStored() throws Exception {
+        signIn(STAFF, STAFF_PASSWORD);
+        UploadActivity upload = Robolectric.buildActivity(UploadActivity.class, new Intent()).setup().get();
+        ((EditText) upload.findViewById(R.id.upload_edt_post_title)).setText("Water play");
+        ((EditText) upload.findViewById(R.id.upload_edt_text)).setText("Splashing in the tubs");
+        java.util.ArrayList<au.com.dortelio.entity.MediaEntity> photos = new java.util.ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            byte[] bytes = UploadServicesTest.png(i == 0 ? android.graphics.Color.RED : android.graphics.Color.BLUE);
+            java.io.File file = java.io.File.createTempFile("gallery", ".jpg");
+            java.nio.file.Files.write(file.toPath(), bytes);
+            // as the gallery lists a picture: its path and its media store uri
+            android.net.Uri uri = android.net.Uri.parse("content://media/external/file/" + (70 + i));
+            shadowOf(upload.getContentResolver()).registerInputStream(uri, new java.io.ByteArrayInputStream(bytes));
+            au.com.dortelio.entity.MediaEntity photo = new au.com.dortelio.entity.MediaEntity();
+            photo.setData(file.getPath());
+            photo.setMediaType("image");
+            photo.setFromGallery(true);
+            photo.setThumbnail(uri.toString());
+            photos.add(photo);
+        }
+        java.util.ArrayList<au.com.dortelio.entity.UserEntity> tagged = new java.util.ArrayList<>();
+        for (String child : new String[]{"5f0000000000000000000401", "5f0000000000000000000402"}) {
+            au.com.dortelio.entity.UserEntity entity = new au.com.dortelio.entity.UserEntity();
+            entity.setId(child);
+            tagged.add(entity);
+        }
+        // as the media screen hands back the photos and the children ticked on it
+        app.util.UserCache.setUsers(tagged);
+        upload.findViewById(R.id.upload_ll_media).performClick();
+        Intent media = shadowOf(upload).getNextStartedActivity();
+        assertEquals(au.com.dortelio.ui.editmedia.EditMediaActivity.class.getName(), media.getComponent().getClassName());
+        shadowOf(upload).receiveResult(media, android.app.Activity.RESULT_OK, new Intent().putExtra("intent_injury_media", photos));
+        clicksEnabled();
+        upload.findViewById(R.id.toolbar_btn_right).performClick();
+        runStartedServices(upload);
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(upload).getNextStartedActivity()) != null);
+        assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
+        JsonObject stored = postWithText("Splashing in the tubs");
+        assertEquals("Water play", stored.get("title").getAsString());
+        assertEquals("image", stored.get("mediatype").getAsString());
+        assertEquals(2, stored.get("mediaurl").getAsString().split(",").length);
+        assertEquals("5f0000000000000000000401,5f0000000000000000000402", stored.get("childrenids").getAsString());
+    }
 }

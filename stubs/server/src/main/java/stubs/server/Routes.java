@@ -132,7 +132,7 @@ final class Routes {
         get("centres/policies/{centreId}/{documentId}/{uid}/{tkn}", r -> r.byId("documents", "documentid"));
         get("staff/location/{centreId}/{uid}/{tkn}", r -> r.one(pub(r.me)));
         get("tasks/attendances/byweek/{centreId}/{uid}/{tkn}/{attendanceDate}/{roomId}", r -> r.list("attendances", "roomid=roomid"));
-        get("tasks/sleepcheckandsleeptimes/{centreId}/{uid}/{tkn}/{roomId}", r -> r.list("sleepchecks", "roomid=roomid"));
+        get("tasks/sleepcheckandsleeptimes/{centreId}/{uid}/{tkn}/{roomId}", Req::sleepChecks);
         get("children/dailystats/{centreId}/{uid}/{tkn}/{childId}/{date}", Req::childDay);
         get("tasks/privatenotes/{centreId}/{uid}/{tkn}/{childId}", r -> r.list("notes", "childid=childid"));
         get("children/getbyparent/{centreId}/{uid}/{tkn}", r -> r.people(r.myChildren()));
@@ -208,8 +208,8 @@ final class Routes {
             return r.people(u -> post != null && holds(post, "likedby", str(u, "id")));
         });
         get("posts/limit/{centreId}", Req::postLimit);
-        post("posts/add", r -> r.insert("posts", "media_posted"));
-        post("posts/update", r -> r.update("posts", "post_updated", null));
+        post("posts/add", r -> r.tagLists().insert("posts", "media_posted"));
+        post("posts/update", r -> r.tagLists().update("posts", "post_updated", null));
         post("posts/delete", r -> r.delete("posts", "post_deleted"));
         post("posts/pin", r -> {
             boolean pinned = bool(r.root, "pinned");
@@ -305,7 +305,11 @@ final class Routes {
         get("children/goals/{centreId}/{uid}/{tkn}/{childId}", r -> r.list("goals", "childid=childid"));
         get("children/milestones/{centreId}/{childId}/{uid}/{tkn}", r -> r.list("milestones", "childid=childid"));
         post("children/notes/add", r -> r.insert("notes", "recorded"));
-        post("children/immunisation/add", r -> r.insert("immunisations", "uploaded"));
+        post("children/immunisation/add", r -> {
+            // The posted Id names the child; insert drops "id", so it is kept as childid
+            r.root.addProperty("childid", str(r.root, "id"));
+            return r.insert("immunisations", "uploaded");
+        });
         post("children/handover/add", r -> r.insert("handovers", "recorded"));
         post("children/excursion/sign", r -> r.insert("excursionsignatures", "excursion_signed"));
         open("waitlist/add", r -> r.insert("waitlist", "added_to_waitlist"));
@@ -318,20 +322,29 @@ final class Routes {
         post("attendances/newentry", Req::newEntry);
         post("attendances/room/update", Req::attendanceRoom);
         post("attendances/signature/add", Req::attendanceSignature);
-        post("attendances/signature/update", Req::attendanceSignature);
+        post("attendances/signature/update", r -> {
+            // A parent's signature of a past day; the app reads it back as signaturein
+            r.root.addProperty("signaturein", str(r.root, "signature"));
+            return r.attendanceSignature();
+        });
         post("visitors/add", r -> r.insert("visitors", "recorded"));
         get("casuals/get/{centreId}/{uid}/{tkn}", r -> r.list("casuals", r.mine()));
         get("casuals/waitlist/{centreId}/{uid}/{tkn}", r -> r.list("casualwaitlist", r.mine()));
         get("casuals/availability/{centreId}/{uid}/{tkn}/{roomId}/{date}", Req::availability);
         post("casuals/book", Req::book);
-        get("reenrolments/info/{centreId}/{uid}/{tkn}", r -> r.one(r.info()));
-        post("reenrolments/add", r -> r.insert("reenrolments", "recorded"));
+        get("reenrolments/info/{centreId}/{uid}/{tkn}", Req::info);
+        post("reenrolments/add", r -> r.insert("reenrolments", "added"));
 
         // daily care reports
         get("tasks/reports/{centreId}/{identifier}/{uid}/{tkn}", r -> r.dayReports(r.p("identifier"), LocalDate.now().toString()));
         get("tasks/reports/{centreId}/{uid}/{tkn}/{date}/{roomId}", r -> r.dayReports(r.p("roomid"), r.p("date")));
-        post("tasks/dailyinfo/add", r -> r.intoReports("dailyinfo", null));
-        post("tasks/sleepcheck/add", r -> r.insert("sleepchecks", "recorded"));
+        // The app posts the daily info and bottles as a bare array, without a token
+        open("tasks/dailyinfo/add", r -> r.intoReports("dailyinfo", null));
+        post("tasks/sleepcheck/add", r -> {
+            // The app posts the check's Time as typed and reads it back as the timestamp date
+            r.root.add("timestamp", Store.date(Req.timeToday(str(r.root, "time"))));
+            return r.insert("sleepchecks", "recorded");
+        });
         post("tasks/sleepcheck/delete", r -> r.delete("sleepchecks", "deleted"));
         get("tasks/nappychanges/get/{centreId}/{uid}/{tkn}/{roomId}", r -> r.list("nappychanges", "roomid=roomid"));
         get("tasks/nappychanges/child/{centreId}/{uid}/{tkn}/{childId}", r -> {
@@ -344,11 +357,13 @@ final class Routes {
             return r.insert("nappychanges", "recorded");
         });
         post("tasks/nappychanges/delete", r -> r.delete("nappychanges", "deleted"));
-        post("tasks/bottles/add", r -> r.intoReports("bottle", "bottle"));
+        open("tasks/bottles/add", r -> r.intoReports("bottle", "bottle"));
         post("tasks/bottles/receipt", r -> r.insert("bottlereceipts", "recorded"));
         post("tasks/bottles/delete", r -> r.delete("bottles", "deleted"));
         get("tasks/sunscreen/get/{centreId}/{uid}/{tkn}", r -> r.list("sunscreen"));
         post("tasks/sunscreen/add", r -> {
+            // The app reads appliedtime as a date: the typed time of day today (now when none)
+            r.root.add("appliedtime", Store.date(Req.timeToday(str(r.root, "appliedtime"))));
             r.insert("sunscreen", "recorded");
             return r.list("sunscreen");
         });
@@ -614,6 +629,40 @@ final class Routes {
                 root.add("staffname", root.remove("staffnamearray"));
             }
             return this;
+        }
+
+        /**
+         * The app posts a post's tags as comma-joined ids and reads them back as lists; learning
+         * outcomes come back as their texts, with the ids in learningoutcomesid.
+         */
+        Req tagLists() {
+            for (String key : new String[]{"learningoutcomes", "nqs", "theorists", "kindyoutcomes"}) {
+                if (root.has(key) && root.get(key).isJsonPrimitive()) {
+                    JsonArray ids = new JsonArray();
+                    JsonArray texts = new JsonArray();
+                    for (String id : str(root, key).split(",")) {
+                        if (!id.isBlank()) {
+                            ids.add(id.trim());
+                            texts.add(outcomeText(key, id.trim()));
+                        }
+                    }
+                    root.add(key, key.equals("learningoutcomes") ? texts : ids);
+                    if (key.equals("learningoutcomes")) {
+                        root.add("learningoutcomesid", ids);
+                    }
+                }
+            }
+            return this;
+        }
+
+        String outcomeText(String key, String id) {
+            JsonObject tags = centreDoc().has("uploadtags") ? centreDoc().getAsJsonObject("uploadtags") : new JsonObject();
+            for (JsonElement e : tags.has(key) ? tags.getAsJsonArray(key) : new JsonArray()) {
+                if (id.equals(str(e.getAsJsonObject(), "outcomeid"))) {
+                    return str(e.getAsJsonObject(), "outcome");
+                }
+            }
+            return id;
         }
 
         /** Gives a field the server fills in later (feedback, notes, status) its empty value. */
@@ -1115,6 +1164,20 @@ final class Routes {
             return date.length() >= 10 ? date.substring(0, 10) : LocalDate.now().toString();
         }
 
+        /** Today at a typed time of day ("10:30 am", "14:05"); now when it has none. */
+        static long timeToday(String time) {
+            for (String pattern : new String[]{"h:mm a", "H:mm"}) {
+                try {
+                    java.time.LocalTime t = java.time.LocalTime.parse(time.trim().toUpperCase(Locale.ROOT),
+                            java.time.format.DateTimeFormatter.ofPattern(pattern, Locale.US));
+                    return LocalDate.now().atTime(t).atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
+                } catch (DateTimeParseException e) {
+                    // the next pattern
+                }
+            }
+            return System.currentTimeMillis();
+        }
+
         /** The child's attendance entries on the day, oldest first. */
         List<JsonObject> dayEntries(String childId, String day) {
             return s.all("attendances").stream().filter(a -> childId.equals(str(a, "childid"))
@@ -1253,11 +1316,19 @@ final class Routes {
 
         /** Marks the child as not attending on the date; not when the child was signed in that day. */
         JsonObject notAttending() {
+            // A parent's notice names several dates, comma-separated; each day is marked
+            JsonObject answer = null;
+            for (String date : str(root, "attendancedate").split(",")) {
+                answer = notAttending(day(date.trim()));
+            }
+            return answer;
+        }
+
+        JsonObject notAttending(String day) {
             JsonObject child = s.find("children", str(root, "childid"));
             if (child == null) {
                 return result("not_found", "No child with id " + str(root, "childid"));
             }
-            String day = day(str(root, "attendancedate"));
             List<JsonObject> entries = dayEntries(str(child, "id"), day);
             if (entries.stream().anyMatch(a -> !str(a, "signinparentid").isEmpty())) {
                 return result("checked_in_already", "Signed in on " + day);
@@ -1269,8 +1340,35 @@ final class Routes {
             target.addProperty("attending", false);
             target.addProperty("staffid", str(me, "id"));
             target.addProperty("staff", str(root, "staff").isEmpty() ? fullName(me) : str(root, "staff"));
+            if (root.has("signature")) {
+                target.addProperty("comments", str(root, "comments"));
+                target.addProperty("signaturein", str(root, "signature"));
+            }
             target.add("dateupdated", Store.date(System.currentTimeMillis()));
             return ok("nonattendance_recorded", target);
+        }
+
+        /** The room's sleep checks as the app reads them: each child's day, its checks under "sleep". */
+        JsonArray sleepChecks() {
+            Map<String, JsonObject> days = new java.util.LinkedHashMap<>();
+            for (JsonElement e : list("sleepchecks", "roomid=roomid")) {
+                JsonObject check = e.getAsJsonObject();
+                String day = java.time.Instant.ofEpochMilli(Store.dateOf(check, "dateadded"))
+                        .atZone(java.time.ZoneId.systemDefault()).toLocalDate().toString();
+                JsonObject childDay = days.computeIfAbsent(str(check, "childid") + "/" + day, k -> {
+                    JsonObject d = new JsonObject();
+                    d.addProperty("childid", str(check, "childid"));
+                    d.addProperty("child", str(check, "child"));
+                    d.addProperty("roomid", str(check, "roomid"));
+                    d.addProperty("attendancedate", day);
+                    d.add("sleep", new JsonArray());
+                    return d;
+                });
+                childDay.getAsJsonArray("sleep").add(check);
+            }
+            JsonArray out = new JsonArray();
+            days.values().forEach(out::add);
+            return out;
         }
 
         /** Adds an entry for the child today, for a further sign-in once every entry is signed out. */

@@ -157,7 +157,7 @@ class MessageView : RelativeLayout, View.OnClickListener, MediaItemCallback {
         updateLikes(mMedia.likes)
         findViewById<CustomClickTextView>(R.id.view_message_txt_username).text = mMedia.username
         findViewById<CustomClickTextView>(R.id.view_message_txt_time).text =
-            mMedia.dateAdded.getTimeAgo(mAct)
+            mMedia.dateAdded?.getTimeAgo(mAct)
         AppUtils.loadAvatar(
             context,
             findViewById<CircularImageView>(R.id.view_message_imv_avatar),
