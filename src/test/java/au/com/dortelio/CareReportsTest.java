@@ -308,7 +308,7 @@ public class CareReportsTest extends BackendTest {
         assertTrue(bottles, bottles.contains("\"bottletime\":\"10:30\""));
     }
 
-    /** H12: two sunscreen applications recorded on the sunscreen page are listed in its history. */
+    /** H12: sunscreen applications recorded on the sunscreen page are listed in the history of the room. */
     @Test
     public void sunscreenHistoryListsTheApplications() throws Exception {
         int before = stored("sunscreen").size();
@@ -323,7 +323,13 @@ public class CareReportsTest extends BackendTest {
         waitFor(() -> stored("sunscreen").size() == before + 2);
         au.com.dortelio.ui.sunscreendetail.SunscreenDetailActivity history = Robolectric.buildActivity(
                 au.com.dortelio.ui.sunscreendetail.SunscreenDetailActivity.class).setup().get();
-        RecyclerView shown = list(history, ViewIds.report_details_recycler_view, before + 2);
+        // every room: the first entry of the room picker
+        Spinner rooms = history.findViewById(ViewIds.report_list_spn_room);
+        waitFor(() -> rooms.getAdapter() != null && rooms.getAdapter().getCount() > 1);
+        rooms.setSelection(1);
+        rooms.setSelection(0);
+        RecyclerView shown = list(history, ViewIds.report_details_recycler_view, 2);
+        assertTrue(texts(shown).toString(), texts(shown).contains("Ava Smith"));
         assertTrue(texts(shown).toString(), texts(shown).contains("Noah Smith"));
     }
 
@@ -344,5 +350,32 @@ public class CareReportsTest extends BackendTest {
         assertTrue(dialog.isShowing());
         dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> stored("sleepchecks").size() == before - 1);
+    }
+
+    /** H1: tapping a booked child's row on today's attendance page asks to sign them in; OK signs them in. */
+    @Test
+    public void attendanceRowSignsTheChildIn() throws Exception {
+        // The page offers signing only for today: the host's clock is set to today's date
+        android.os.SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(new java.util.Date());
+        // Noah is booked as a casual for today, so he is listed whatever the weekday
+        storeAdd("casuals", "{\"centreid\":\"5f0000000000000000000001\",\"childid\":\"5f0000000000000000000402\","
+                + "\"roomid\":\"5f0000000000000000000101\",\"attendancedate\":\"" + today + "\"}");
+        ReportActivity report = openReport(R.string.title_attendance);
+        RecyclerView rv = list(report, ViewIds.report_list_recycler_view, 1);
+        row(rv, "Noah Smith").findViewById(ViewIds.item_attendance_report_ll).performClick();
+        android.app.AlertDialog dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(report.getString(R.string.do_you_want_to_sign_child_in, "Noah Smith"),
+                org.robolectric.Shadows.shadowOf(dialog).getMessage().toString());
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> {
+            for (JsonObject a : stored("attendances")) {
+                if ("5f0000000000000000000402".equals(a.get("childid").getAsString()) && a.has("signinparentid")
+                        && a.get("attendancedate").getAsString().startsWith(today)) {
+                    return true;
+                }
+            }
+            return false;
+        });
     }
 }

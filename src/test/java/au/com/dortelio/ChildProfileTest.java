@@ -223,6 +223,7 @@ public class ChildProfileTest extends BackendTest {
         assertEquals(au.com.dortelio.ui.camera.CameraActivity.class.getName(), camera.getComponent().getClassName());
         // as the camera screen hands its pictures back
         shadowOf(screen).receiveResult(camera, android.app.Activity.RESULT_OK, new Intent().putExtra("intent_injury_media", photos));
+        clicksEnabled();
         ((android.widget.Spinner) screen.findViewById(R.id.immunisation_spn_time)).setSelection(3);
         screen.findViewById(R.id.toolbar_btn_right).performClick();
         runStartedServices(screen);

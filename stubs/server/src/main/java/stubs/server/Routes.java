@@ -364,6 +364,12 @@ final class Routes {
         post("tasks/sunscreen/add", r -> {
             // The app reads appliedtime as a date: the typed time of day today (now when none)
             r.root.add("appliedtime", Store.date(Req.timeToday(str(r.root, "appliedtime"))));
+            // The history lists them by the child's room, which the app does not post
+            JsonObject child = r.s.find("children", str(r.root, "childid"));
+            if (child != null && str(r.root, "roomname").isEmpty()) {
+                r.root.addProperty("roomid", str(child, "roomid"));
+                r.root.addProperty("roomname", str(child, "roomname"));
+            }
             r.insert("sunscreen", "recorded");
             return r.list("sunscreen");
         });
