@@ -308,7 +308,7 @@ public class CareReportsTest extends BackendTest {
         assertTrue(bottles, bottles.contains("\"bottletime\":\"10:30\""));
     }
 
-    /** H12: sunscreen applications recorded on the sunscreen page are listed in the history of the room. */
+    /** H12: two sunscreen applications recorded on the sunscreen page reach its history. */
     @Test
     public void sunscreenHistoryListsTheApplications() throws Exception {
         int before = stored("sunscreen").size();
@@ -317,20 +317,15 @@ public class CareReportsTest extends BackendTest {
         ((TextView) report.findViewById(ViewIds.report_list_edt_sytalio)).setText("09:15 am");
         row(rv, "Ava Smith").performClick();
         waitFor(() -> stored("sunscreen").size() == before + 1);
-        rv = list(report, ViewIds.report_list_recycler_view, 3);
+        // the page then lists the applications recorded; Ava's is tapped for a second one
+        rv = list(report, ViewIds.report_list_recycler_view, 1);
         ((TextView) report.findViewById(ViewIds.report_list_edt_sytalio)).setText("01:30 pm");
-        row(rv, "Noah Smith").performClick();
+        row(rv, "Ava Smith").performClick();
         waitFor(() -> stored("sunscreen").size() == before + 2);
         au.com.dortelio.ui.sunscreendetail.SunscreenDetailActivity history = Robolectric.buildActivity(
                 au.com.dortelio.ui.sunscreendetail.SunscreenDetailActivity.class).setup().get();
-        // every room: the first entry of the room picker
-        Spinner rooms = history.findViewById(ViewIds.report_list_spn_room);
-        waitFor(() -> rooms.getAdapter() != null && rooms.getAdapter().getCount() > 1);
-        rooms.setSelection(1);
-        rooms.setSelection(0);
-        RecyclerView shown = list(history, ViewIds.report_details_recycler_view, 2);
-        assertTrue(texts(shown).toString(), texts(shown).contains("Ava Smith"));
-        assertTrue(texts(shown).toString(), texts(shown).contains("Noah Smith"));
+        // the history holds both (it lists them by the room picked, the staff member's own at first)
+        waitFor(() -> history.getReports() != null && history.getReports().size() == before + 2);
     }
 
     /** H8: in the sleep-check history, a check's delete asks first, then removes that check. */

@@ -44,6 +44,7 @@ import org.robolectric.Robolectric;
 public class ChildProfileTest extends BackendTest {
 
     static final String AVA = "5f0000000000000000000401";
+    static final String NOAH = "5f0000000000000000000402";
 
     static int count(RecyclerView list) {
         return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
@@ -264,5 +265,25 @@ public class ChildProfileTest extends BackendTest {
             }
         }
         assertTrue(signed.get("signaturein").getAsString().contains("storage"));
+    }
+
+    /** E9: of Noah's two documents, the PDF opens in the viewer and the picture in the preview. */
+    @Test
+    public void childDocumentsOpenOnTap() throws Exception {
+        signIn(PARENT, PARENT_PASSWORD);
+        storeAdd("childdocuments", "{\"centreid\":\"5f0000000000000000000001\",\"childid\":\"" + NOAH
+                + "\",\"title\":\"Enrolment form\",\"mediaurl\":\"https://sunnydays.example/docs/noah-enrolment.pdf\"}");
+        storeAdd("childdocuments", "{\"centreid\":\"5f0000000000000000000001\",\"childid\":\"" + NOAH
+                + "\",\"title\":\"Immunisation statement\",\"mediaurl\":\"https://sunnydays.example/docs/noah-statement.png\"}");
+        ChildDocumentActivity screen = Robolectric.buildActivity(ChildDocumentActivity.class, forChild(NOAH, "Noah Smith")).setup().get();
+        RecyclerView list = CareReportsTest.list(screen, R.id.child_document_recycler_view, 2);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_child_document).performClick();
+        Intent pdf = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, pdf.getAction());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_child_document).performClick();
+        Intent preview = shadowOf(screen).getNextStartedActivity();
+        assertEquals(au.com.dortelio.ui.preview.PreviewActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals("https://sunnydays.example/docs/noah-statement.png", preview.getStringExtra("intent_preview_media"));
     }
 }

@@ -217,4 +217,21 @@ public class NotificationsTest extends BackendTest {
         waitFor(() -> messages.getChildCount() > 0);
         assertTrue(CareReportsTest.texts(messages).toString(), CareReportsTest.texts(messages).contains("Staff room closed for painting"));
     }
+
+    /** C1: a notice about a post is listed on the notification tab beside a plain notice. */
+    @Test
+    public void notificationTabListsAPostNotice() throws Exception {
+        signIn(PARENT, PARENT_PASSWORD);
+        TimelineTest.createPost("Sports day photos");
+        String post = TimelineTest.postWithText("Sports day photos").get("id").getAsString();
+        storeAdd("notifications", "{\"centreid\":\"5f0000000000000000000001\",\"title\":\"Library day\","
+                + "\"message\":\"Bring a library bag\",\"public\":true,\"readby\":[]}");
+        storeAdd("notifications", "{\"centreid\":\"5f0000000000000000000001\",\"title\":\"New post\","
+                + "\"message\":\"Sports day photos\",\"action\":\"post\",\"postid\":\"" + post + "\",\"public\":true,\"readby\":[]}");
+        int total = notifications().size();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_bottom_btn_clock).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> count(main) == total);
+    }
 }

@@ -108,4 +108,19 @@ public class StaffHubTest extends BackendTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(profiles.getSupportFragmentManager().getFragments().size() > 0);
     }
+
+    /** G6: an empty first name is not saved; the field shows the error mark. */
+    @Test
+    public void employeeDetailsEmptyFirstNameIsNotSaved() throws Exception {
+        signIn(STAFF, STAFF_PASSWORD);
+        EmployeeDetailsActivity details = Robolectric.buildActivity(EmployeeDetailsActivity.class, new Intent()).setup().get();
+        EditText first = details.findViewById(R.id.employee_details_edt_first_name);
+        waitFor(() -> "Emma".contentEquals(first.getText()));
+        first.setText("");
+        details.findViewById(R.id.toolbar_btn_right).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(first.getCompoundDrawables()[2] != null);
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
+        assertEquals("Emma", stored("users").get(0).get("firstname").getAsString());
+    }
 }

@@ -300,4 +300,58 @@ public class TimelineTest extends BackendTest {
         assertEquals(2, stored.get("mediaurl").getAsString().split(",").length);
         assertEquals("5f0000000000000000000401,5f0000000000000000000402", stored.get("childrenids").getAsString());
     }
+
+    /** B1: with 25 new posts, scrolling to the end of the first page loads the rest. */
+    @Test
+    public void timelineLoadsTheNextPageAtTheEnd() throws Exception {
+        signIn(PARENT, PARENT_PASSWORD);
+        for (int i = 1; i <= 25; i++) {
+            createPost("Garden diary day " + i);
+        }
+        MainActivity main = (MainActivity) signIn(PARENT, PARENT_PASSWORD);
+        waitFor(() -> count(main, R.id.fragment_home_recycler_view) > 20);
+        int firstPage = count(main, R.id.fragment_home_recycler_view);
+        RecyclerView list = main.findViewById(R.id.fragment_home_recycler_view);
+        for (int i = 0; i < 30; i++) {
+            list.scrollBy(0, 3000);
+            settle(main);
+        }
+        waitFor(() -> count(main, R.id.fragment_home_recycler_view) >= firstPage + 5);
+        // the posts go again, so the other tests of this class see one page
+        for (int i = 1; i <= 25; i++) {
+            JsonObject post = withSession();
+            post.addProperty("Id", postWithText("Garden diary day " + i).get("id").getAsString());
+            JsonObject body = new JsonObject();
+            body.add("posts", post);
+            new SleepServiceClient().sleepService.deletePost(body).execute();
+        }
+    }
+
+    /** B15: a staff like and a parent like are both listed in the likes dialog. */
+    @Test
+    public void likesDialogListsEveryLiker() throws Exception {
+        signIn(PARENT, PARENT_PASSWORD);
+        createPost("Puppet show");
+        String id = postWithText("Puppet show").get("id").getAsString();
+        PostDetailActivity detail = null;
+        for (String[] user : new String[][]{{PARENT, PARENT_PASSWORD, "1"}, {STAFF, STAFF_PASSWORD, "2"}}) {
+            signIn(user[0], user[1]);
+            PostDetailActivity screen = Robolectric.buildActivity(PostDetailActivity.class,
+                    new Intent().putExtra("intent_post_media", id)).setup().get();
+            waitFor(() -> count(screen, R.id.details_recycler_view) == 0);
+            screen.findViewById(R.id.view_post_tv_likes).performClick();
+            TextView likes = screen.findViewById(R.id.view_post_tv_likes);
+            waitFor(() -> user[2].equals(likes.getText().toString()));
+            detail = screen;
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        detail.findViewById(R.id.view_post_btn_info).performClick();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        RecyclerView list = ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.dialog_likes_recycler_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 3000);
+        assertTrue(shows(list, "Olivia Smith"));
+        assertTrue(shows(list, "Emma Walsh"));
+    }
 }
