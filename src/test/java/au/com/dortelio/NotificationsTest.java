@@ -211,4 +211,49 @@ public class NotificationsTest extends BackendTest {
             assertEquals(post[0], opened.getStringExtra("intent_post_media"));
         }
     }
+
+    /** N4: a staffmessage push with a stored message's id opens that message. */
+    @Test
+    public void staffMessagePushOpensTheMessage() throws Exception {
+        signIn(STAFF, STAFF_PASSWORD);
+        JsonObject message = new JsonObject();
+        message.addProperty("Token", CustomPreferences.getString("pref_user_tkn", ""));
+        message.addProperty("CentreId", CustomPreferences.getString("pref_centre_id", ""));
+        message.addProperty("Message", "Staff room closed for painting");
+        JsonObject body = new JsonObject();
+        body.add("message", message);
+        new SleepServiceClient().sleepService.addMessage(body).execute();
+        String id = stored("messages").get(0).get("id").getAsString();
+        NotificationExtenderService service = Robolectric.buildService(NotificationExtenderService.class).create().get();
+        OSNotificationReceivedResult push = new OSNotificationReceivedResult();
+        push.payload = new OSNotificationPayload();
+        push.payload.title = "New message";
+        push.payload.body = "Staff room closed";
+        push.payload.additionalData = new JSONObject().put("action", "staffmessage").put("id", id);
+        service.onNotificationProcessing(push);
+        NotificationManager manager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
+        Intent opens = shadowOf(shadowOf(manager).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        android.app.Activity screen = Robolectric.buildActivity(
+                Class.forName(opens.getComponent().getClassName()).asSubclass(android.app.Activity.class), opens).setup().get();
+        android.widget.LinearLayout messages = screen.findViewById(app.ids.ViewIds.message_list_ll_messages);
+        waitFor(() -> messages.getChildCount() > 0);
+        assertTrue(CareReportsTest.texts(messages).toString(), CareReportsTest.texts(messages).contains("Staff room closed for painting"));
+    }
+
+    /** C1: a notice about a post is listed on the notification tab beside a plain notice. */
+    @Test
+    public void notificationTabListsAPostNotice() throws Exception {
+        signIn(PARENT, PARENT_PASSWORD);
+        TimelineTest.createPost("Sports day photos");
+        String post = TimelineTest.postWithText("Sports day photos").get("id").getAsString();
+        storeAdd("notifications", "{\"centreid\":\"5f0000000000000000000001\",\"title\":\"Library day\","
+                + "\"message\":\"Bring a library bag\",\"public\":true,\"readby\":[]}");
+        storeAdd("notifications", "{\"centreid\":\"5f0000000000000000000001\",\"title\":\"New post\","
+                + "\"message\":\"Sports day photos\",\"action\":\"post\",\"postid\":\"" + post + "\",\"public\":true,\"readby\":[]}");
+        int total = notifications().size();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_bottom_btn_clock).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> count(main) == total);
+    }
 }
