@@ -144,17 +144,6 @@ public abstract class BackendTest {
         }
     }
 
-    /** The documents of one kind (for example "medication") that the stand-in backend's store holds. */
-    @SuppressWarnings("unchecked")
-    static java.util.List<com.google.gson.JsonObject> stored(String kind) throws Exception {
-        java.lang.reflect.Field field = StubServer.class.getDeclaredField("store");
-        field.setAccessible(true);
-        Object store = field.get(server);
-        java.lang.reflect.Method all = store.getClass().getDeclaredMethod("all", String.class);
-        all.setAccessible(true);
-        return (java.util.List<com.google.gson.JsonObject>) all.invoke(store, kind);
-    }
-
     /** Runs the upload service that the screen started last, as Android would. */
     static void runStartedService(Activity screen) throws Exception {
         Intent[] started = new Intent[1];
@@ -165,18 +154,8 @@ public abstract class BackendTest {
     }
 
     /** The stand-in backend's stored documents of a kind, as its store holds them. */
-    @SuppressWarnings("unchecked")
     static java.util.List<com.google.gson.JsonObject> stored(String kind) {
-        try {
-            java.lang.reflect.Field field = StubServer.class.getDeclaredField("store");
-            field.setAccessible(true);
-            Object store = field.get(server);
-            java.lang.reflect.Method all = store.getClass().getDeclaredMethod("all", String.class);
-            all.setAccessible(true);
-            return (java.util.List<com.google.gson.JsonObject>) all.invoke(store, kind);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        return server.stored(kind);
     }
 
     /** Puts a document into the stand-in backend's store (for data the app only reads). */

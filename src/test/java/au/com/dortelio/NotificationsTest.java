@@ -254,6 +254,6 @@ public class NotificationsTest extends BackendTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.main_bottom_btn_clock).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        waitFor(() -> count(main) == total);
+        waitFor(() -> items(list(main)) == total);
     }
 }

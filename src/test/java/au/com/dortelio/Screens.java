@@ -47,18 +47,8 @@ final class Screens {
     }
 
     /** The documents of a kind that the stand-in backend holds (its Store). */
-    @SuppressWarnings("unchecked")
     static List<JsonObject> stored(String kind) {
-        try {
-            java.lang.reflect.Field field = StubServer.class.getDeclaredField("store");
-            field.setAccessible(true);
-            Object store = field.get(BackendTest.server);
-            java.lang.reflect.Method all = store.getClass().getDeclaredMethod("all", String.class);
-            all.setAccessible(true);
-            return (List<JsonObject>) all.invoke(store, kind);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        return BackendTest.server.stored(kind);
     }
 
     /** A stored field as a string ("" when absent). */

@@ -712,14 +712,14 @@ public class TimelineTest extends BackendTest {
             createPost("Garden diary day " + i);
         }
         MainActivity main = (MainActivity) signIn(PARENT, PARENT_PASSWORD);
-        waitFor(() -> count(main, R.id.fragment_home_recycler_view) > 20);
-        int firstPage = count(main, R.id.fragment_home_recycler_view);
+        waitFor(() -> items(main.findViewById(R.id.fragment_home_recycler_view)) > 20);
+        int firstPage = items(main.findViewById(R.id.fragment_home_recycler_view));
         RecyclerView list = main.findViewById(R.id.fragment_home_recycler_view);
         for (int i = 0; i < 30; i++) {
             list.scrollBy(0, 3000);
             settle(main);
         }
-        waitFor(() -> count(main, R.id.fragment_home_recycler_view) >= firstPage + 5);
+        waitFor(() -> items(main.findViewById(R.id.fragment_home_recycler_view)) >= firstPage + 5);
         // the posts go again, so the other tests of this class see one page
         for (int i = 1; i <= 25; i++) {
             JsonObject post = withSession();
@@ -741,7 +741,7 @@ public class TimelineTest extends BackendTest {
             signIn(user[0], user[1]);
             PostDetailActivity screen = Robolectric.buildActivity(PostDetailActivity.class,
                     new Intent().putExtra("intent_post_media", id)).setup().get();
-            waitFor(() -> count(screen, R.id.details_recycler_view) == 0);
+            waitFor(() -> items(screen.findViewById(R.id.details_recycler_view)) == 0);
             screen.findViewById(R.id.view_post_tv_likes).performClick();
             TextView likes = screen.findViewById(R.id.view_post_tv_likes);
             waitFor(() -> user[2].equals(likes.getText().toString()));
