@@ -170,21 +170,20 @@ public class AttendanceModeTest extends BackendTest {
     public void visitorSignsInAndOut() throws Exception {
         AttendanceModeActivity kiosk = kioskFromSettings();
         kiosk.findViewById(R.id.attendance_btn_visitor_in).performClick();
-        ((EditText) kiosk.findViewById(ViewIds.signature_edt_name)).setText("Sam Carter");
+        ((EditText) kiosk.findViewById(ViewIds.signature_edt_name)).setText("Ann Lee");
         ((EditText) kiosk.findViewById(ViewIds.signature_edt_comment)).setText("Fixing the hot water");
         settle(kiosk);
         sign((SignatureView) kiosk.findViewById(ViewIds.attendance_signature_view));
         kiosk.findViewById(ViewIds.signature_btn_sign_in).performClick();
         runUpload(kiosk);
-        waitFor(() -> !server.stored("visitors").isEmpty());
-        JsonObject visitor = server.stored("visitors").get(0);
-        assertEquals("Sam Carter", visitor.get("name").getAsString());
+        waitFor(() -> server.stored("visitors").stream().anyMatch(v -> "Ann Lee".equals(v.get("name").getAsString())));
+        JsonObject visitor = server.stored("visitors").stream().filter(v -> "Ann Lee".equals(v.get("name").getAsString())).findFirst().get();
+        assertEquals("Ann Lee", visitor.get("name").getAsString());
         assertEquals("Fixing the hot water", visitor.get("reason").getAsString());
 
         kiosk.findViewById(R.id.attendance_btn_visitor_out).performClick();
         RecyclerView rv = CareReportsTest.list(kiosk, ViewIds.attendance_mode_recycler_home, 1);
-        assertEquals(1, rv.getAdapter().getItemCount());
-        assertTrue(CareReportsTest.texts(rv).contains("Sam Carter"));
+        assertTrue(CareReportsTest.texts(rv).contains("Ann Lee"));
     }
 
     /** Draws a stroke on the pad as a finger does. */

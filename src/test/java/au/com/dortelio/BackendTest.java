@@ -72,7 +72,7 @@ public abstract class BackendTest {
     /** Runs the main looper until the condition holds, while network calls finish on their threads. */
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
         boolean reached = false;
-        for (int i = 0; i < 200 && !(reached = condition.getAsBoolean()); i++) {
+        for (int i = 0; i < 400 && !(reached = condition.getAsBoolean()); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(25);
         }

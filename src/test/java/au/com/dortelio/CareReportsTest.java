@@ -362,7 +362,9 @@ public class CareReportsTest extends BackendTest {
         ava.addProperty("Child", "Ava Smith");
         ava.addProperty("ChangeType", "Soiled");
         post("tasks/nappychanges/add", "sytalioChange", ava);
-        assertEquals("Koalas", server.stored("nappychanges").get(before + 1).get("roomname").getAsString());
+        String avasRoom = server.stored("children").stream().filter(c -> AVA.equals(c.get("id").getAsString()))
+                .findFirst().get().get("roomname").getAsString();
+        assertEquals(avasRoom, server.stored("nappychanges").get(before + 1).get("roomname").getAsString());
         SytalioDetailActivity history = StaffHubTest.openTask(tasks, tasks.getString(R.string.sytalio_changes), R.id.item_listing_imv_2);
         RecyclerView changes = list(history, ViewIds.report_details_recycler_view, 4);
         assertTrue(texts(changes).toString(), texts(changes).contains("Noah Smith") && texts(changes).contains("Ava Smith"));

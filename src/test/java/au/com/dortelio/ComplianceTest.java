@@ -341,9 +341,9 @@ public class ComplianceTest extends BackendTest {
         String posted = post("staff/messageboard/add", "message", "\"StaffName\":\"Emma Walsh\",\"Message\":\"Lost property box is full\",\"MediaUrl\":\"\","
                 + "\"StaffIdArray\":[],\"StaffNameArray\":[]");
         String id = com.google.gson.JsonParser.parseString(posted).getAsJsonObject().get("id").getAsString();
-        post("staff/messageboard/comments/add", "message", "\"Id\":\"" + id + "\",\"Comment\":\"I will sort it on Monday\"");
+        post("staff/messageboard/comments/post", "message", "\"Id\":\"" + id + "\",\"Comment\":\"I will sort it on Monday\"");
         signIn("liam.nguyen@sunnydays.example", "Educator#2024");
-        post("staff/messageboard/comments/add", "message", "\"Id\":\"" + id + "\",\"Comment\":\"I can help\"");
+        post("staff/messageboard/comments/post", "message", "\"Id\":\"" + id + "\",\"Comment\":\"I can help\"");
         signIn(STAFF, STAFF_PASSWORD);
         MessageListActivity screen = open(MessageListActivity.class, new Intent().putExtra("intent_program_detail", ""));
         View[] rows = new View[2];

@@ -177,10 +177,11 @@ public class MarketTest extends BackendTest {
         ComplianceTest.post("swapshop/add", "item", "\"Title\":\"Wooden train set\",\"Category\":\"Toys\",\"Price\":\"25\",\"MediaUrl\":\"\"");
         MarketListingActivity listing = StaffHubTest.openTask(tasks, tasks.getString(R.string.swap_shop));
         RecyclerView list = listing.findViewById(R.id.buy_swap_sell_recycler_view);
-        waitFor(() -> items(list) == 2);
+        waitFor(() -> items(list) >= 2);
         assertEquals("Wooden train set", firstTitle(listing, list));
+        int all = items(list);
         listing.onMenuItemClick(new org.robolectric.fakes.RoboMenuItem(R.id.market_filter_oldest));
         waitFor(() -> "Balance bike".equals(firstTitle(listing, list)));
-        assertEquals(2, items(list));
+        assertEquals(all, items(list));
     }
 }

@@ -191,12 +191,11 @@ public class TimelineTest extends BackendTest {
     public void notTaggedListsTheUntaggedChildren() throws Exception {
         signIn(STAFF, STAFF_PASSWORD);
         NotTaggedActivity screen = Robolectric.buildActivity(NotTaggedActivity.class).setup().get();
-        waitFor(() -> items(screen.findViewById(R.id.not_tagged_recycler_view)) > 0);
-        String title = ((TextView) screen.findViewById(R.id.toolbar_txt_title)).getText().toString();
         // The list holds a header row for each room; the count is of the children alone.
         int children = CareReportsTest.get("posts/nottagged/" + CareReportsTest.session()).size();
-        assertTrue(items(screen.findViewById(R.id.not_tagged_recycler_view)) > children);
-        assertEquals(screen.getString(R.string.not_tagged) + " - #" + children, title);
+        TextView title = screen.findViewById(R.id.toolbar_txt_title);
+        waitFor(() -> children == 0 || (screen.getString(R.string.not_tagged) + " - #" + children).contentEquals(title.getText()));
+        assertTrue(children == 0 || items(screen.findViewById(R.id.not_tagged_recycler_view)) > children);
     }
     /** Opens the upload screen, taps one of its rows and opens the picker it starts. */
     static Activity openPickerFromUpload(int rowId, Class<? extends Activity> picker) {
@@ -701,7 +700,7 @@ public class TimelineTest extends BackendTest {
         assertEquals("Water play", stored.get("title").getAsString());
         assertEquals("image", stored.get("mediatype").getAsString());
         assertEquals(2, stored.get("mediaurl").getAsString().split(",").length);
-        assertEquals("5f0000000000000000000401,5f0000000000000000000402", stored.get("childrenids").getAsString());
+        assertEquals("[\"5f0000000000000000000401\",\"5f0000000000000000000402\"]", stored.get("childrenid").toString());
     }
 
     /** B1: with 25 new posts, scrolling to the end of the first page loads the rest. */

@@ -1332,14 +1332,14 @@ final class Routes {
                 }
                 v.addProperty("signatureout", str(root, "signatureout"));
                 v.add("signout", Store.date(System.currentTimeMillis()));
-                return ok("signed_out", v);
+                return ok("recorded", v);
             }
             if (str(root, "name").isEmpty() || s.find("centres", str(root, "centreid")) == null) {
                 return result("bad_request", "A visitor signs in with a name at a centre");
             }
             root.remove("action");
             root.add("signin", Store.date(System.currentTimeMillis()));
-            return insert("visitors", "signed_in");
+            return insert("visitors", "recorded");
         }
 
         /**
