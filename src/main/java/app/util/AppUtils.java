@@ -322,7 +322,7 @@ public class AppUtils {
             builder = requestFactory.asDrawable();
         }
         if (url.startsWith("http") || url.startsWith("/storage/")) {
-            builder.load(url.startsWith("storage/") ? "file://" + url : url);
+            builder.load(url.startsWith("storage/") ? "file://" + url : app.base.callback.ApiClient.route(url));
         } else {
             Uri sourceUri = Uri.parse(url);
             builder.load(sourceUri);

@@ -471,4 +471,34 @@ public class CareReportsTest extends BackendTest {
             return false;
         });
     }
+    static int bottles() {
+        int n = 0;
+        for (JsonObject day : stored("reports")) {
+            n += day.has("bottle") && day.get("bottle").isJsonArray() ? day.getAsJsonArray("bottle").size() : 0;
+        }
+        return n;
+    }
+
+    /** H9: a bottle recorded on the bottles page shows in its history (the task's history icon); its delete asks, then removes it. */
+    @Test
+    public void bottleHistoryDeletesABottle() throws Exception {
+        Activity tasks = StaffHubTest.tasks();
+        ReportActivity report = StaffHubTest.openTask(tasks, tasks.getString(R.string.title_bottle));
+        list(report, ViewIds.report_list_recycler_view, 3);
+        int before = bottles();
+        ((TextView) report.findViewById(ViewIds.report_list_edt_sytalio)).setText("11:45");
+        report.findViewById(R.id.toolbar_btn_right).performClick();
+        waitFor(() -> bottles() > before);
+        int recorded = bottles();
+        Activity history = StaffHubTest.openTask(tasks, tasks.getString(R.string.title_bottle), R.id.item_listing_imv_2);
+        RecyclerView rv = list(history, ViewIds.report_details_recycler_view, 2);
+        View delete = null;
+        for (int i = 0; i < rv.getChildCount() && delete == null; i++) {
+            delete = rv.getChildAt(i).findViewById(ViewIds.item_bottle_detail_btn_delete);
+        }
+        delete.performClick();
+        android.app.AlertDialog dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> bottles() == recorded - 1);
+    }
 }
