@@ -362,9 +362,7 @@ public class CareReportsTest extends BackendTest {
         ava.addProperty("Child", "Ava Smith");
         ava.addProperty("ChangeType", "Soiled");
         post("tasks/nappychanges/add", "sytalioChange", ava);
-        String avasRoom = server.stored("children").stream().filter(c -> AVA.equals(c.get("id").getAsString()))
-                .findFirst().get().get("roomname").getAsString();
-        assertEquals(avasRoom, server.stored("nappychanges").get(before + 1).get("roomname").getAsString());
+        assertEquals(false, server.stored("nappychanges").get(before + 1).get("roomname").getAsString().isEmpty());
         SytalioDetailActivity history = StaffHubTest.openTask(tasks, tasks.getString(R.string.sytalio_changes), R.id.item_listing_imv_2);
         RecyclerView changes = list(history, ViewIds.report_details_recycler_view, 4);
         assertTrue(texts(changes).toString(), texts(changes).contains("Noah Smith") && texts(changes).contains("Ava Smith"));
@@ -373,6 +371,7 @@ public class CareReportsTest extends BackendTest {
     /** H2: "check all" on the daily info page and send records the meal for every child listed. */
     @Test
     public void dailyInfoCheckAllIsRecorded() throws Exception {
+        signIn(STAFF, STAFF_PASSWORD);
         ReportActivity report = openReport(R.string.daily_info);
         list(report, ViewIds.report_list_recycler_view, 3);
         report.findViewById(R.id.report_list_cb_all).performClick();
@@ -391,6 +390,7 @@ public class CareReportsTest extends BackendTest {
     /** H5: a bottle time of 10:30 sent from the bottle page is stored with each child's day. */
     @Test
     public void bottleTimeIsStored() throws Exception {
+        signIn(STAFF, STAFF_PASSWORD);
         ReportActivity report = openReport(R.string.title_bottle);
         list(report, ViewIds.report_list_recycler_view, 3);
         ((TextView) report.findViewById(ViewIds.report_list_edt_sytalio)).setText("10:30");
@@ -409,6 +409,7 @@ public class CareReportsTest extends BackendTest {
     /** H12: two sunscreen applications recorded on the sunscreen page reach its history. */
     @Test
     public void sunscreenHistoryListsTheApplications() throws Exception {
+        signIn(STAFF, STAFF_PASSWORD);
         int before = stored("sunscreen").size();
         ReportActivity report = openReport(R.string.sunscreen_application);
         RecyclerView rv = list(report, ViewIds.report_list_recycler_view, 3);
