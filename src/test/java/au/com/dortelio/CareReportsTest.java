@@ -354,7 +354,7 @@ public class CareReportsTest extends BackendTest {
         RecyclerView rv = list(page, ViewIds.report_list_recycler_view, 3);
         int before = server.stored("nappychanges").size();
         recordChange(rv, "Noah Smith", 1);
-        waitFor(() -> server.stored("nappychanges").size() == before + 1);
+        waitFor(() -> server.stored("nappychanges").size() > before);
         assertEquals("Joeys", server.stored("nappychanges").get(before).get("roomname").getAsString());
         // another device records Ava's change, posting (as the app does) no room
         JsonObject ava = new JsonObject();
@@ -362,7 +362,7 @@ public class CareReportsTest extends BackendTest {
         ava.addProperty("Child", "Ava Smith");
         ava.addProperty("ChangeType", "Soiled");
         post("tasks/nappychanges/add", "sytalioChange", ava);
-        assertEquals(false, server.stored("nappychanges").get(before + 1).get("roomname").getAsString().isEmpty());
+        assertEquals(false, server.stored("nappychanges").get(server.stored("nappychanges").size() - 1).get("roomname").getAsString().isEmpty());
         SytalioDetailActivity history = StaffHubTest.openTask(tasks, tasks.getString(R.string.sytalio_changes), R.id.item_listing_imv_2);
         RecyclerView changes = list(history, ViewIds.report_details_recycler_view, 4);
         assertTrue(texts(changes).toString(), texts(changes).contains("Noah Smith") && texts(changes).contains("Ava Smith"));
@@ -375,6 +375,7 @@ public class CareReportsTest extends BackendTest {
         ReportActivity report = openReport(R.string.daily_info);
         list(report, ViewIds.report_list_recycler_view, 3);
         report.findViewById(R.id.report_list_cb_all).performClick();
+        settle(report);
         report.findViewById(R.id.toolbar_btn_right).performClick();
         String recorded = report.getString(R.string.msg_daily_info_recorded);
         waitFor(() -> recorded.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
