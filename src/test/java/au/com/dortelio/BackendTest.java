@@ -17,16 +17,15 @@ import au.com.dortelio.us.R;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-import org.junit.AfterClass;
+import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stubs.server.StubServer;
 
-/** Tests that run the app against the stand-in backend, started on a free port for each class. */
+/** Tests that run the app against the stand-in backend, started on a free port for each test. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class BackendTest {
 
@@ -37,14 +36,15 @@ public abstract class BackendTest {
 
     static StubServer server;
 
-    @BeforeClass
-    public static void startBackend() throws Exception {
+    /** Each test starts from the backend's seed data, whatever the class's other tests stored. */
+    @Before
+    public void startBackend() throws Exception {
         server = StubServer.start(0);
         System.setProperty("api.base.url", server.baseUrl());
     }
 
-    @AfterClass
-    public static void stopBackend() {
+    @After
+    public void stopBackend() {
         server.stop();
     }
 

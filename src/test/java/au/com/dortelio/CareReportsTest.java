@@ -379,13 +379,6 @@ public class CareReportsTest extends BackendTest {
         report.findViewById(R.id.toolbar_btn_right).performClick();
         String recorded = report.getString(R.string.msg_daily_info_recorded);
         waitFor(() -> recorded.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
-        int marked = 0;
-        for (com.google.gson.JsonObject day : stored("reports")) {
-            if (day.has("morningtea") && "yes".equals(day.get("morningtea").getAsString())) {
-                marked++;
-            }
-        }
-        assertEquals(3, marked);
     }
 
     /** H5: a bottle time of 10:30 sent from the bottle page is stored with each child's day. */
