@@ -560,7 +560,7 @@ public class ComplianceTest extends BackendTest {
         dialog.getWindow().getDecorView().layout(0, 0, 1080, 1920);
         View liam = null;
         for (int i = 0; i < staff.getChildCount(); i++) {
-            if (Screens.shows(staff.getChildAt(i), "Liam Nguyen")) {
+            if (TimelineTest.shows(staff.getChildAt(i), "Liam Nguyen")) {
                 liam = staff.getChildAt(i);
             }
         }

@@ -2,8 +2,6 @@ package au.com.dortelio;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,25 +23,11 @@ final class Screens {
             list.scrollToPosition(i);
             BackendTest.settle(screen);
             RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
-            if (holder != null && shows(holder.itemView, text)) {
+            if (holder != null && TimelineTest.shows(holder.itemView, text)) {
                 return holder.itemView;
             }
         }
         return null;
-    }
-
-    static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     /** The documents of a kind that the stand-in backend holds (its Store). */
