@@ -79,6 +79,18 @@ public abstract class BackendTest {
         assertEquals("condition reached", true, reached);
     }
 
+    /** Runs the main looper until no call to the backend is under way and no answer waits to run. */
+    static void settleCalls() throws InterruptedException {
+        for (int i = 0, quiet = 0; i < 400 && quiet < 2; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            boolean calling = Thread.getAllStackTraces().values().stream().flatMap(java.util.Arrays::stream)
+                    .anyMatch(frame -> frame.getClassName().startsWith("okhttp3.internal.connection.RealCall"));
+            quiet = calling ? 0 : quiet + 1;
+            Thread.sleep(25);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The launcher with no stored user: the splash screen routes to the sign-in screen. */
     static AuthActivity openSignIn() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
@@ -102,7 +114,9 @@ public abstract class BackendTest {
      * that the app's own routing (centre configuration included) chose.
      */
     static Activity signIn(String email, String password) throws InterruptedException {
-        // A user still signed in from earlier in the test is signed out first, as Logout does.
+        // A user still signed in from earlier in the test is signed out first, as Logout does, once
+        // the screens of that sign-in have their answers (else they act on the sign-out meanwhile).
+        settleCalls();
         app.util.AppUtils.saveUser(null);
         app.util.CentreConfig.saveConfig(null);
         AuthActivity auth = openSignIn();

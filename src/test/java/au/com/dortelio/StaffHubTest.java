@@ -154,6 +154,7 @@ public class StaffHubTest extends BackendTest {
 
     /** Signs in as staff on the sign-in screen; the task list it routes to, with its controller (to leave it and come back). */
     static ActivityController<ReportListingActivity> tasksController() throws InterruptedException {
+        settleCalls();
         app.util.AppUtils.saveUser(null);
         app.util.CentreConfig.saveConfig(null);
         drain();
