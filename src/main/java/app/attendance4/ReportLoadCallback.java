@@ -85,18 +85,16 @@ public final class ReportLoadCallback extends BaseCallback {
                 Collections.sort(attendances, SignInComparator.INSTANCE);
             }
 
-            // status from the first attendance: 0 not signed, 1 signed in, 2 signed out, 3 not attending
+            // status from the attendances: 0 one not signed yet, 1 one signed in, 2 signed out, 3 not attending
             for (ReportEntity report : groupedChild) {
                 int status;
                 if (report.isAttending()) {
-                    AttendanceEntity first = CollectionsKt.first(report.getAttendances());
-
                     ArrayList<AttendanceEntity> notSigned = new ArrayList<>();
                     for (AttendanceEntity attendance : report.getAttendances()) {
                         boolean matches = true;
-                        String signInPersonId = first.getSignInPersonId();
+                        String signInPersonId = attendance.getSignInPersonId();
                         if (signInPersonId == null || signInPersonId.length() == 0) {
-                            String signOutPersonId = first.getSignOutPersonId();
+                            String signOutPersonId = attendance.getSignOutPersonId();
                             if (signOutPersonId != null && signOutPersonId.length() != 0) {
                                 matches = false;
                             }
@@ -115,9 +113,9 @@ public final class ReportLoadCallback extends BaseCallback {
                     ArrayList<AttendanceEntity> signedIn = new ArrayList<>();
                     for (AttendanceEntity attendance : report.getAttendances()) {
                         boolean matches;
-                        String signInPersonId = first.getSignInPersonId();
+                        String signInPersonId = attendance.getSignInPersonId();
                         if (signInPersonId != null && signInPersonId.length() != 0) {
-                            String signOutPersonId = first.getSignOutPersonId();
+                            String signOutPersonId = attendance.getSignOutPersonId();
                             matches = signOutPersonId == null || signOutPersonId.length() == 0;
                         } else {
                             matches = false;
@@ -134,9 +132,9 @@ public final class ReportLoadCallback extends BaseCallback {
                     ArrayList<AttendanceEntity> signedOut = new ArrayList<>();
                     for (AttendanceEntity attendance : report.getAttendances()) {
                         boolean matches;
-                        String signInPersonId = first.getSignInPersonId();
+                        String signInPersonId = attendance.getSignInPersonId();
                         if (signInPersonId != null && signInPersonId.length() != 0) {
-                            String signOutPersonId = first.getSignOutPersonId();
+                            String signOutPersonId = attendance.getSignOutPersonId();
                             matches = signOutPersonId != null && signOutPersonId.length() != 0;
                         } else {
                             matches = false;
@@ -145,8 +143,8 @@ public final class ReportLoadCallback extends BaseCallback {
                             signedOut.add(attendance);
                         }
                     }
-                    // If the first attendance has a sign-out person but no sign-in person, none of
-                    // the three checks match and setStatus is not called.
+                    // If every attendance has a sign-out person but no sign-in person, none of the
+                    // three checks match and setStatus is not called.
                     if (signedOut.size() <= 0) {
                         continue;
                     }

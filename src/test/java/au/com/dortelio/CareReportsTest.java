@@ -368,17 +368,34 @@ public class CareReportsTest extends BackendTest {
         assertTrue(texts(changes).toString(), texts(changes).contains("Noah Smith") && texts(changes).contains("Ava Smith"));
     }
 
-    /** H2: "check all" on the daily info page and send records the meal for every child listed. */
+    /**
+     * H2: morning tea picked in the page's filter, "check all" and send records the meal for every
+     * child listed (the page preselects the meal of the hour, so the test picks its own).
+     */
     @Test
     public void dailyInfoCheckAllIsRecorded() throws Exception {
         signIn(STAFF, STAFF_PASSWORD);
         ReportActivity report = openReport(R.string.daily_info);
         list(report, ViewIds.report_list_recycler_view, 3);
+        Spinner meal = report.findViewById(ViewIds.report_list_spn_filter);
+        for (int i = 0; i < meal.getCount(); i++) {
+            if (report.getString(R.string.morning_tea).equals(meal.getItemAtPosition(i))) {
+                meal.setSelection(i);
+            }
+        }
+        settle(report);
+        assertEquals(report.getString(R.string.morning_tea), meal.getSelectedItem());
         report.findViewById(R.id.report_list_cb_all).performClick();
         settle(report);
         report.findViewById(R.id.toolbar_btn_right).performClick();
         String recorded = report.getString(R.string.msg_daily_info_recorded);
         waitFor(() -> recorded.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        List<String> answers = new ArrayList<>();
+        for (JsonObject day : stored("reports")) {
+            answers.add(day.get("child").getAsString() + " " + (day.has("morningtea") ? day.get("morningtea").getAsString() : ""));
+        }
+        java.util.Collections.sort(answers);
+        assertEquals("[Ava Smith yes, Mia Brown yes, Noah Smith yes]", answers.toString());
     }
 
     /** H5: a bottle time of 10:30 sent from the bottle page is stored with each child's day. */
@@ -495,5 +512,153 @@ public class CareReportsTest extends BackendTest {
         android.app.AlertDialog dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
         dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> bottles() == recorded - 1);
+    }
+
+    static final String NOAH = "5f0000000000000000000402";
+
+    /**
+     * Today's attendance page, opened from the task list's Attendance row, with the children booked
+     * as casuals for today in Joeys (so listed whatever the weekday) and the host's clock on today.
+     */
+    static ReportActivity attendanceToday(String... children) throws Exception {
+        android.os.SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+        for (String child : children) {
+            storeAdd("casuals", "{\"centreid\":\"5f0000000000000000000001\",\"childid\":\"" + child + "\","
+                    + "\"roomid\":\"5f0000000000000000000101\",\"attendancedate\":\"" + today() + "\"}");
+        }
+        Activity tasks = StaffHubTest.tasks();
+        // the tasks follow the staff member's details, which may take longer than one wait on a busy machine
+        for (int attempt = 1; items(tasks.findViewById(R.id.report_listing_recycler_view)) == 0; attempt++) {
+            try {
+                waitFor(() -> items(tasks.findViewById(R.id.report_listing_recycler_view)) > 0);
+            } catch (AssertionError e) {
+                if (attempt == 3) {
+                    throw e;
+                }
+            }
+        }
+        return StaffHubTest.openTask(tasks, tasks.getString(R.string.title_attendance));
+    }
+
+    static String today() {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(new java.util.Date());
+    }
+
+    /** Noah's entry of today in the stand-in's store, signed in at 08:05 by his mother (and out at 15:10 by her when [out]). */
+    static void noahSignedIn(boolean out) {
+        long at = java.time.LocalDate.now().atTime(8, 5).atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
+        storeAdd("attendances", "{\"centreid\":\"5f0000000000000000000001\",\"childid\":\"" + NOAH + "\",\"child\":\"Noah Smith\","
+                + "\"attendancedate\":\"" + today() + "\",\"roomid\":\"5f0000000000000000000101\",\"roomname\":\"Joeys\",\"attending\":true,"
+                + "\"signinparentid\":\"5f0000000000000000000301\",\"signinparent\":\"Olivia Smith\",\"signin\":{\"$date\":" + at + "}"
+                + (out ? ",\"signoutparentid\":\"5f0000000000000000000301\",\"signoutparent\":\"Olivia Smith\",\"signout\":{\"$date\":" + (at + 7 * 3600000L) + "}" : "")
+                + "}");
+    }
+
+    static List<JsonObject> noahsEntries() {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject a : stored("attendances")) {
+            if (NOAH.equals(a.get("childid").getAsString()) && a.get("attendancedate").getAsString().startsWith(today())) {
+                out.add(a);
+            }
+        }
+        return out;
+    }
+
+    /** H1: tapping a signed-in child's row asks to sign them out; OK signs them out, and the row says by whom. */
+    @Test
+    public void attendanceRowSignsTheChildOut() throws Exception {
+        noahSignedIn(false);
+        ReportActivity report = attendanceToday();
+        RecyclerView rv = list(report, ViewIds.report_list_recycler_view, 1);
+        row(rv, "Noah Smith").findViewById(ViewIds.item_attendance_report_ll).performClick();
+        android.app.AlertDialog dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(report.getString(R.string.do_you_want_to_sign_child_out, "Noah Smith"),
+                org.robolectric.Shadows.shadowOf(dialog).getMessage().toString());
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        String done = report.getString(R.string.child_checked_out_successfully);
+        waitFor(() -> done.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, noahsEntries().size());
+        assertEquals("5f0000000000000000000201", noahsEntries().get(0).get("signoutparentid").getAsString());
+        waitFor(() -> {
+            try {
+                return texts(list(report, ViewIds.report_list_recycler_view, 1)).toString().contains("Signed out by Emma Walsh");
+            } catch (Exception e) {
+                return false;
+            }
+        });
+    }
+
+    /** H1: a booked child's "Not Attending" marks them so for the day; the page says so and lists them as not attending. */
+    @Test
+    public void attendanceNotAttendingMarksTheChild() throws Exception {
+        ReportActivity report = attendanceToday(AVA);
+        RecyclerView rv = list(report, ViewIds.report_list_recycler_view, 1);
+        row(rv, "Ava Smith").findViewById(ViewIds.item_attendance_btn_not_att).performClick();
+        String done = report.getString(R.string.msg_not_attendance_success_staff);
+        waitFor(() -> done.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        JsonObject entry = null;
+        for (JsonObject a : stored("attendances")) {
+            if (AVA.equals(a.get("childid").getAsString()) && a.get("attendancedate").getAsString().equals(today())) {
+                entry = a;
+            }
+        }
+        assertEquals(false, entry.get("attending").getAsBoolean());
+        assertEquals("Emma Walsh", entry.get("staff").getAsString());
+        // the reloaded page shows her row as not attending: a tap says so instead of asking to sign in
+        waitFor(() -> {
+            try {
+                return row(list(report, ViewIds.report_list_recycler_view, 1), "Ava Smith")
+                        .findViewById(ViewIds.item_report_view_front).isSelected();
+            } catch (Exception | AssertionError e) {
+                return false;
+            }
+        });
+        row(list(report, ViewIds.report_list_recycler_view, 1), "Ava Smith").findViewById(ViewIds.item_attendance_report_ll).performClick();
+        assertEquals(report.getString(R.string.child_marked_not_attending), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    /** H1: a signed-out child's "New Entry" adds an entry for the day, and the row then offers to sign them in again. */
+    @Test
+    public void attendanceNewEntryLetsTheChildSignInAgain() throws Exception {
+        noahSignedIn(true);
+        ReportActivity report = attendanceToday();
+        RecyclerView rv = list(report, ViewIds.report_list_recycler_view, 1);
+        View newEntry = row(rv, "Noah Smith").findViewById(ViewIds.item_attendance_btn_new_entry);
+        assertEquals(View.VISIBLE, newEntry.getVisibility());
+        newEntry.performClick();
+        String done = report.getString(R.string.msg_new_entry);
+        waitFor(() -> done.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, noahsEntries().size());
+        assertEquals(false, noahsEntries().get(1).has("signinparentid"));
+        waitFor(() -> {
+            for (Object item : ((app.base.list.BaseRecyclerAdapter<?>) rv.getAdapter()).items) {
+                au.com.dortelio.entity.ReportEntity child = (au.com.dortelio.entity.ReportEntity) item;
+                if (NOAH.equals(child.getChildId()) && child.getAttendances().size() == 2) {
+                    return true;
+                }
+            }
+            return false;
+        });
+        row(list(report, ViewIds.report_list_recycler_view, 1), "Noah Smith").findViewById(ViewIds.item_attendance_report_ll).performClick();
+        android.app.AlertDialog dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(report.getString(R.string.do_you_want_to_sign_child_in, "Noah Smith"),
+                org.robolectric.Shadows.shadowOf(dialog).getMessage().toString());
+    }
+
+    /** H1: "Change Room" on a child's row, another room picked and Update: the day's entry moves to that room. */
+    @Test
+    public void attendanceChangeRoomMovesTheChild() throws Exception {
+        ReportActivity report = attendanceToday(NOAH);
+        RecyclerView rv = list(report, ViewIds.report_list_recycler_view, 1);
+        row(rv, "Noah Smith").findViewById(ViewIds.item_attendance_btn_change_room).performClick();
+        View dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        RecyclerView rooms = list(dialog, R.id.dialog_change_room_recycler_view, 3);
+        row(rooms, "Koalas").findViewById(R.id.item_room_ll).performClick();
+        dialog.findViewById(R.id.dialog_change_room_btn_update).performClick();
+        String done = report.getString(R.string.attendance_room_updated);
+        waitFor(() -> done.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, noahsEntries().size());
+        assertEquals("5f0000000000000000000102", noahsEntries().get(0).get("roomid").getAsString());
+        assertEquals("Koalas", noahsEntries().get(0).get("roomname").getAsString());
     }
 }

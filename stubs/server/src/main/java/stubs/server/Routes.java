@@ -1521,6 +1521,9 @@ final class Routes {
                 personId = str(me, "id");
                 person = fullName(me);
             }
+            if (str(root, "roomid").isEmpty()) {
+                root.remove("roomid"); // no room posted: the entry keeps its own
+            }
             merge(target);
             target.addProperty("attending", true);
             target.addProperty("attendancedate", day);
