@@ -71,8 +71,7 @@ public class ChildProfileTest extends BackendTest {
     /** E9: a child with no documents shows the empty message naming the child. */
     @Test
     public void childDocumentsEmptyShowsMessage() throws Exception {
-        signIn(PARENT, PARENT_PASSWORD);
-        ChildDocumentActivity screen = Robolectric.buildActivity(ChildDocumentActivity.class, forChild(AVA, "Ava Smith")).setup().get();
+        ChildDocumentActivity screen = fromChildMenu(signIn(PARENT, PARENT_PASSWORD), "Ava", R.string.filter_view_document);
         TextView empty = screen.findViewById(R.id.child_document_tv_empty);
         waitFor(() -> empty.getVisibility() == View.VISIBLE);
         assertTrue(empty.getText().toString().contains("Ava Smith"));
@@ -81,8 +80,7 @@ public class ChildProfileTest extends BackendTest {
     /** E12: the child's goals load into the pager (none seeded: an empty pager). */
     @Test
     public void childGoalsLoadIntoPager() throws Exception {
-        signIn(PARENT, PARENT_PASSWORD);
-        GarnoToActivity screen = Robolectric.buildActivity(GarnoToActivity.class, forChild(AVA, "Ava Smith")).setup().get();
+        GarnoToActivity screen = fromChildMenu(signIn(PARENT, PARENT_PASSWORD), "Ava", R.string.child_goal);
         ViewPager pager = screen.findViewById(R.id.child_goal_view_pager);
         waitFor(() -> pager.getAdapter() != null);
         assertEquals(0, pager.getAdapter().getCount());
@@ -91,12 +89,7 @@ public class ChildProfileTest extends BackendTest {
     /** E13: staff private notes of a child are listed; "+" opens the add-note screen for that child. */
     @Test
     public void staffPrivateNotesListAndAdd() throws Exception {
-        signIn(STAFF, STAFF_PASSWORD);
-        UserEntity child = new UserEntity();
-        child.setId(AVA);
-        Intent intent = new Intent();
-        intent.putExtra("intent_injury_child", child);
-        PrivateNoteActivity screen = Robolectric.buildActivity(PrivateNoteActivity.class, intent).setup().get();
+        PrivateNoteActivity screen = fromChildMenu(signIn(STAFF, STAFF_PASSWORD), "Ava", R.string.manage_staff_private_notes);
         RecyclerView list = screen.findViewById(R.id.private_note_recycler_view);
         waitFor(() -> list.getAdapter() != null && items(list) == 0);
         screen.findViewById(R.id.toolbar_btn_right).performClick();
@@ -108,8 +101,7 @@ public class ChildProfileTest extends BackendTest {
     /** E8: the child's medication records fill the pager (one seeded for Ava). */
     @Test
     public void medicationRecordsFillPager() throws Exception {
-        signIn(PARENT, PARENT_PASSWORD);
-        MedicationDetailActivity screen = Robolectric.buildActivity(MedicationDetailActivity.class, forChild(AVA, "Ava Smith")).setup().get();
+        MedicationDetailActivity screen = fromChildMenu(signIn(PARENT, PARENT_PASSWORD), "Ava", R.string.view_medication_record);
         ViewPager pager = screen.findViewById(R.id.medication_detail_viewpager);
         waitFor(() -> pager.getAdapter() != null);
         assertEquals(1, pager.getAdapter().getCount());
@@ -119,8 +111,7 @@ public class ChildProfileTest extends BackendTest {
     /** E11: the upcoming attendance list of the child loads (none seeded: an empty list with its signature panel). */
     @Test
     public void upcomingAttendanceDaysListed() throws Exception {
-        signIn(PARENT, PARENT_PASSWORD);
-        UpcomingDaysActivity screen = Robolectric.buildActivity(UpcomingDaysActivity.class, forChild(AVA, "Ava Smith")).setup().get();
+        UpcomingDaysActivity screen = fromChildMenu(signIn(PARENT, PARENT_PASSWORD), "Ava", R.string.attendance_history);
         RecyclerView list = screen.findViewById(R.id.upcoming_days_recycler_view);
         waitFor(() -> list.getAdapter() != null && items(list) == 0);
     }
@@ -128,35 +119,16 @@ public class ChildProfileTest extends BackendTest {
     /** E6: a child with no injury reports shows the empty message naming the child. */
     @Test
     public void injuryReportsEmptyShowsMessage() throws Exception {
-        signIn(PARENT, PARENT_PASSWORD);
-        InjuryDetailActivity screen = Robolectric.buildActivity(InjuryDetailActivity.class, forChild(AVA, "Ava Smith")).setup().get();
+        InjuryDetailActivity screen = fromChildMenu(signIn(PARENT, PARENT_PASSWORD), "Ava", R.string.view_incident_report);
         TextView empty = screen.tvEmpty;
         waitFor(() -> empty.getVisibility() == View.VISIBLE && empty.getText().toString().contains("Ava Smith"));
-    }
-
-    /** E1: the child profile opened from the drawer loads the child and shows the name in its bar. */
-    @Test
-    public void childProfileShowsChild() throws Exception {
-        signIn(PARENT, PARENT_PASSWORD);
-        Intent intent = new Intent();
-        intent.putExtra("intent_child_details", AVA);
-        intent.putExtra("bundle_child_from_left_menu", true);
-        ChildDetailActivity screen = Robolectric.buildActivity(ChildDetailActivity.class, intent).setup().get();
-        Fragment fragment = screen.getSupportFragmentManager().findFragmentById(R.id.child_detail_holder);
-        TextView title = fragment.getView().findViewById(R.id.toolbar_txt_title);
-        waitFor(() -> "Ava Smith".equals(title.getText().toString()));
     }
 
     /** E4: staff sign a child in from the child page "+"; the backend then holds today's attendance. */
     @Test
     public void staffSignInChildFromChildPage() throws Exception {
         String noah = "5f0000000000000000000402";
-        signIn(STAFF, STAFF_PASSWORD);
-        Intent intent = new Intent();
-        intent.putExtra("intent_child_details", noah);
-        intent.putExtra("bundle_child_from_left_menu", true);
-        ChildDetailActivity screen = Robolectric.buildActivity(ChildDetailActivity.class, intent).setup().get();
-        Fragment fragment = screen.getSupportFragmentManager().findFragmentById(R.id.child_detail_holder);
+        Fragment fragment = childPageFromDrawer(signIn(STAFF, STAFF_PASSWORD), "Noah");
         View[] add = new View[1];
         waitFor(() -> (add[0] = fragment.getView().findViewById(R.id.check_detail_imv_add)) != null
                 && add[0].getVisibility() == View.VISIBLE);
@@ -179,38 +151,15 @@ public class ChildProfileTest extends BackendTest {
     @Test
     public void staffAddNoteFromChildMenu() throws Exception {
         String mia = "5f0000000000000000000403";
-        signIn(STAFF, STAFF_PASSWORD);
-        Intent intent = new Intent();
-        intent.putExtra("intent_child_details", mia);
-        intent.putExtra("bundle_child_from_left_menu", true);
-        ChildDetailActivity screen = Robolectric.buildActivity(ChildDetailActivity.class, intent).setup().get();
-        Fragment fragment = screen.getSupportFragmentManager().findFragmentById(R.id.child_detail_holder);
-        TextView title = fragment.getView().findViewById(R.id.toolbar_txt_title);
-        waitFor(() -> title.getText().toString().startsWith("Mia"));
-        fragment.getView().findViewById(R.id.child_detail_imv_more).performClick();
-        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
-        MenuItem addNote = null;
-        for (int i = 0; i < popup.getMenu().size(); i++) {
-            if (popup.getMenu().getItem(i).getTitle().toString().equals(screen.getString(R.string.add_note_parent))) {
-                addNote = popup.getMenu().getItem(i);
-            }
-        }
-        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(addNote);
+        ChildDetailFragment page = childPageFromDrawer(signIn(STAFF, STAFF_PASSWORD), "Mia");
+        childMenu(page, R.string.add_note_parent);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         ((TextView) dialog.findViewById(R.id.dialog_child_note_edt)).setText("Had a great day");
         dialog.findViewById(R.id.dialog_child_note_btn_ok).performClick();
-        UserEntity child = new UserEntity();
-        child.setId(mia);
-        Intent notes = new Intent();
-        notes.putExtra("intent_injury_child", child);
-        waitFor(() -> {
-            PrivateNoteActivity list = Robolectric.buildActivity(PrivateNoteActivity.class, notes).setup().get();
-            RecyclerView rv = list.findViewById(R.id.private_note_recycler_view);
-            for (int i = 0; i < 20 && rv.getAdapter() == null; i++) {
-                shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-            }
-            return items(rv) == 1;
-        });
+        waitFor(() -> !dialog.isShowing());
+        childMenu(page, R.string.manage_staff_private_notes);
+        PrivateNoteActivity notes = next(page.getActivity());
+        waitFor(() -> items(notes.findViewById(R.id.private_note_recycler_view)) == 1);
     }
 
     /** E5: a draft injury report submitted again with the draft box unticked is no longer a draft. */
@@ -374,27 +323,31 @@ public class ChildProfileTest extends BackendTest {
         waitFor(() -> "Ava Smith".equals(title.getText().toString()));
     }
 
-    /** Opens a child's page as a parent does: the child's row in the main screen's drawer. */
-    static ChildDetailFragment childPageFromDrawer(MainActivity main, String name) throws Exception {
+    /** Opens the drawer with the menu button of the home screen (or task list), taps the row showing the text and opens the screen it starts. */
+    static <T extends Activity> T fromDrawer(Activity home, String text) throws Exception {
+        androidx.fragment.app.FragmentActivity main = (androidx.fragment.app.FragmentActivity) home;
         main.getSupportFragmentManager().findFragmentById(R.id.activity_container).getView()
                 .findViewById(R.id.toolbar_btn_left).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         View[] row = new View[1];
-        waitFor(() -> {
-            settle(main);
-            RecyclerView menu = main.findViewById(R.id.menu_recycler_view);
-            for (int i = 0; menu != null && i < menu.getChildCount(); i++) {
-                if (CareReportsTest.texts(menu.getChildAt(i)).toString().contains(name)) {
-                    row[0] = menu.getChildAt(i);
-                }
-            }
-            return row[0] != null;
-        });
+        waitFor(() -> (row[0] = Screens.row(main, main.findViewById(R.id.menu_recycler_view), text)) != null);
         row[0].performClick();
-        ChildDetailActivity screen = next(main);
+        return next(main);
+    }
+
+    /** Opens a child's page as a user does: the child's row in the drawer. */
+    static ChildDetailFragment childPageFromDrawer(Activity home, String name) throws Exception {
+        ChildDetailActivity screen = fromDrawer(home, name);
         ChildDetailFragment page = (ChildDetailFragment) screen.getSupportFragmentManager().findFragmentById(R.id.child_detail_holder);
         waitFor(() -> page.child != null);
         return page;
+    }
+
+    /** Opens the child's page from the drawer and the screen that the item of its "more" menu starts. */
+    static <T extends Activity> T fromChildMenu(Activity home, String child, int title) throws Exception {
+        ChildDetailFragment page = childPageFromDrawer(home, child);
+        childMenu(page, title);
+        return next(page.getActivity());
     }
 
     /** Taps the item of the child page's "more" menu that shows the given words. */
@@ -519,9 +472,8 @@ public class ChildProfileTest extends BackendTest {
     /** E10: a vaccination time and two camera images for Ava are stored as Ava's record. */
     @Test
     public void immunisationRecordIsStoredForTheChild() throws Exception {
-        signIn(PARENT, PARENT_PASSWORD);
-        au.com.dortelio.ui.immunisationrecord.ImmunisationRecordActivity screen = Robolectric.buildActivity(
-                au.com.dortelio.ui.immunisationrecord.ImmunisationRecordActivity.class, forChild(AVA, "Ava Smith")).setup().get();
+        au.com.dortelio.ui.immunisationrecord.ImmunisationRecordActivity screen =
+                fromChildMenu(signIn(PARENT, PARENT_PASSWORD), "Ava", R.string.immunisation_record);
         java.util.ArrayList<au.com.dortelio.entity.MediaEntity> photos = new java.util.ArrayList<>();
         for (int color : new int[]{android.graphics.Color.RED, android.graphics.Color.BLUE}) {
             java.io.File file = java.io.File.createTempFile("camera", ".png");
@@ -553,13 +505,13 @@ public class ChildProfileTest extends BackendTest {
     /** E11: a parent ticks, signs and submits a past day of Ava's attendance; the signature is stored. */
     @Test
     public void pastAttendanceSignatureIsStored() throws Exception {
-        signIn(PARENT, PARENT_PASSWORD);
+        Activity home = signIn(PARENT, PARENT_PASSWORD);
         com.google.gson.JsonObject day = new com.google.gson.JsonObject();
         day.addProperty("ChildId", AVA);
         day.addProperty("RoomId", "5f0000000000000000000102");
         day.addProperty("AttendanceDate", "2025-03-03");
         CareReportsTest.post("attendances/signin", "attendance", day);
-        UpcomingDaysActivity screen = Robolectric.buildActivity(UpcomingDaysActivity.class, forChild(AVA, "Ava Smith")).setup().get();
+        UpcomingDaysActivity screen = fromChildMenu(home, "Ava", R.string.attendance_history);
         android.widget.Spinner filter = screen.findViewById(R.id.upcoming_days_spn_filter);
         filter.setSelection(0);
         shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -584,12 +536,11 @@ public class ChildProfileTest extends BackendTest {
     /** E9: of Noah's two documents, the PDF opens in the viewer and the picture in the preview. */
     @Test
     public void childDocumentsOpenOnTap() throws Exception {
-        signIn(PARENT, PARENT_PASSWORD);
         storeAdd("childdocuments", "{\"centreid\":\"5f0000000000000000000001\",\"childid\":\"" + NOAH
                 + "\",\"title\":\"Enrolment form\",\"mediaurl\":\"https://sunnydays.example/docs/noah-enrolment.pdf\"}");
         storeAdd("childdocuments", "{\"centreid\":\"5f0000000000000000000001\",\"childid\":\"" + NOAH
                 + "\",\"title\":\"Immunisation statement\",\"mediaurl\":\"https://sunnydays.example/docs/noah-statement.png\"}");
-        ChildDocumentActivity screen = Robolectric.buildActivity(ChildDocumentActivity.class, forChild(NOAH, "Noah Smith")).setup().get();
+        ChildDocumentActivity screen = fromChildMenu(signIn(PARENT, PARENT_PASSWORD), "Noah", R.string.filter_view_document);
         RecyclerView list = CareReportsTest.list(screen, R.id.child_document_recycler_view, 2);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_child_document).performClick();
         Intent pdf = shadowOf(screen).getNextStartedActivity();
