@@ -49,11 +49,6 @@ public class AccountTest extends BackendTest {
         CustomPreferences.saveBoolean("pref_is_pin_mode_enabled", false);
     }
 
-    static AuthActivity openAuth() {
-        AuthActivity auth = Robolectric.buildActivity(AuthActivity.class, new Intent()).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return auth;
-    }
 
     static void fill(android.app.Activity screen, int id, String text) {
         ((DrawableEditText) screen.findViewById(id)).getInputView().setText(text);
@@ -65,10 +60,11 @@ public class AccountTest extends BackendTest {
         return started[0];
     }
 
-    static MainActivity openSettings() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                new Intent().putExtra("intent_main_screen", 1)).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+    /** The Settings tab of the home screen the user signed in to (staff: the task list's close button leads there). */
+    static MainActivity openSettings(android.app.Activity landed) throws InterruptedException {
+        MainActivity main = landed instanceof MainActivity ? (MainActivity) landed : StaffHubTest.home(landed);
+        main.findViewById(R.id.main_bottom_btn_setting).performClick();
+        settle(main);
         return main;
     }
 
@@ -87,7 +83,7 @@ public class AccountTest extends BackendTest {
     @Test
     public void staffSignsInWithPin() throws Exception {
         CustomPreferences.saveBoolean("pref_is_pin_mode_enabled", true);
-        AuthActivity auth = openAuth();
+        AuthActivity auth = openSignIn();
         ((android.widget.EditText) auth.findViewById(R.id.pin_edt_code)).setText("1234");
         auth.findViewById(R.id.pin_btn_submit).performClick();
         Intent next = nextStarted(auth);
@@ -98,7 +94,7 @@ public class AccountTest extends BackendTest {
 
     @Test
     public void forgotPasswordSendsTheResetRequest() throws Exception {
-        AuthActivity auth = openAuth();
+        AuthActivity auth = openSignIn();
         auth.findViewById(R.id.login_btn_for_got).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         fill(auth, R.id.forgot_edt_email, PARENT);
@@ -110,7 +106,7 @@ public class AccountTest extends BackendTest {
 
     @Test
     public void forgotPasswordForAnUnknownEmailSaysInvalid() throws Exception {
-        AuthActivity auth = openAuth();
+        AuthActivity auth = openSignIn();
         auth.findViewById(R.id.login_btn_for_got).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         fill(auth, R.id.forgot_edt_email, "nobody@nowhere.example");
@@ -122,7 +118,7 @@ public class AccountTest extends BackendTest {
 
     @Test
     public void requestAccessSendsTheRequest() throws Exception {
-        AuthActivity auth = openAuth();
+        AuthActivity auth = openSignIn();
         auth.findViewById(R.id.login_btn_request).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         fill(auth, R.id.request_access_edt_email, "  new.parent@family.example ");
@@ -133,18 +129,15 @@ public class AccountTest extends BackendTest {
 
     @Test
     public void waitListButtonOpensTheWaitList() throws Exception {
-        AuthActivity auth = openAuth();
+        AuthActivity auth = openSignIn();
         auth.findViewById(R.id.login_btn_wait_list).performClick();
-        Intent next = nextStarted(auth);
-        assertEquals(WaitListActivity.class.getName(), next.getComponent().getClassName());
-        WaitListActivity waitList = Robolectric.buildActivity(WaitListActivity.class, next).setup().get();
+        WaitListActivity waitList = next(auth);
         assertNotNull(waitList.findViewById(R.id.activity_container));
     }
 
     @Test
     public void logoutFromSettingsReturnsToSignIn() throws Exception {
-        signIn(PARENT, PARENT_PASSWORD);
-        MainActivity main = openSettings();
+        MainActivity main = openSettings(signIn(PARENT, PARENT_PASSWORD));
         main.findViewById(R.id.setting_btn_logout).performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -156,12 +149,9 @@ public class AccountTest extends BackendTest {
 
     @Test
     public void changePasswordFromSettingsStoresTheNewPassword() throws Exception {
-        signIn(EDUCATOR, EDUCATOR_PASSWORD);
-        MainActivity main = openSettings();
+        MainActivity main = openSettings(signIn(EDUCATOR, EDUCATOR_PASSWORD));
         main.findViewById(R.id.setting_btn_password_reset).performClick();
-        Intent next = nextStarted(main);
-        assertEquals(ResetPasswordActivity.class.getName(), next.getComponent().getClassName());
-        ResetPasswordActivity reset = Robolectric.buildActivity(ResetPasswordActivity.class, next).setup().get();
+        ResetPasswordActivity reset = next(main);
         fill(reset, R.id.reset_edt_password, "Fresh#2025");
         fill(reset, R.id.reset_edt_password_cfm, "Fresh#2025");
         reset.findViewById(R.id.reset_btn_submit).performClick();
@@ -182,8 +172,7 @@ public class AccountTest extends BackendTest {
 
     @Test
     public void pinModeSwitchLogsOutToThePinPad() throws Exception {
-        signIn(STAFF, STAFF_PASSWORD);
-        MainActivity main = openSettings();
+        MainActivity main = openSettings(signIn(STAFF, STAFF_PASSWORD));
         main.findViewById(R.id.setting_btn_pin_mode).performClick();
         Intent next = nextStarted(main);
         assertEquals(AuthActivity.class.getName(), next.getComponent().getClassName());
@@ -194,8 +183,7 @@ public class AccountTest extends BackendTest {
 
     @Test
     public void languageChoiceIsSavedAndReopensSettings() throws Exception {
-        signIn(PARENT, PARENT_PASSWORD);
-        MainActivity main = openSettings();
+        MainActivity main = openSettings(signIn(PARENT, PARENT_PASSWORD));
         android.widget.Spinner spinner = main.findViewById(R.id.setting_spn_language);
         String current = spinner.getSelectedItem().toString();
         int other = spinner.getSelectedItemPosition() == 0 ? 1 : 0;
@@ -211,10 +199,11 @@ public class AccountTest extends BackendTest {
 
     @Test
     public void newerAppVersionPromptsAndOpensTheStore() throws Exception {
-        signIn(PARENT, PARENT_PASSWORD);
-        CustomPreferences.putString("PREF_CONFIG_APP_VER", "999999");
-        CustomPreferences.putString("PREF_CONFIG_APP_URL", "https://store.example/app");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+        // the centre's configuration names a newer version than the app's
+        com.google.gson.JsonObject config = stored("centres").get(0).getAsJsonObject("config");
+        config.addProperty("androidver", "999999");
+        config.addProperty("androidappurl", "https://store.example/app");
+        MainActivity main = (MainActivity) signIn(PARENT, PARENT_PASSWORD);
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(main.getString(R.string.msg_update_prompt), shadowOf(dialog).getMessage().toString());
@@ -268,7 +257,7 @@ public class AccountTest extends BackendTest {
     /** A5: a request-access answer that is not a success says so, and the loading indicator is gone. */
     @Test
     public void requestAccessRefusedAnswerDismissesTheLoading() throws Exception {
-        AuthActivity auth = openAuth();
+        AuthActivity auth = openSignIn();
         auth.findViewById(R.id.login_btn_request).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         au.com.dortelio.ui.requestaccess.RequestAccessFragment request = null;
@@ -337,16 +326,15 @@ public class AccountTest extends BackendTest {
         AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(prompt == null || !landed.getString(R.string.msg_update_prompt)
                 .equals(String.valueOf(shadowOf(prompt).getMessage())));
-        MainActivity main = openSettings();
+        MainActivity main = openSettings(landed);
         assertEquals("V1.0 b.1", ((android.widget.TextView) main.findViewById(R.id.setting_tv_version)).getText().toString());
     }
 
     /** G8/N2: Settings, profile picture, gallery, crop: the cropped picture's bytes are stored and set as the user's picture. */
     @Test
     public void profilePictureFromSettingsIsStoredAsThePicture() throws Exception {
-        signIn(PARENT, PARENT_PASSWORD);
+        MainActivity main = openSettings(signIn(PARENT, PARENT_PASSWORD));
         String userId = CustomPreferences.getString("pref_user_id", "");
-        MainActivity main = openSettings();
         shadowOf(main.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE");
         main.findViewById(R.id.setting_ll_profile).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -437,7 +425,7 @@ public class AccountTest extends BackendTest {
     /** A5: the answer to an access request tells of the e-mail sent, not of a password reset. */
     @Test
     public void requestAccessAnswerTellsOfTheEmail() throws Exception {
-        AuthActivity auth = openAuth();
+        AuthActivity auth = openSignIn();
         auth.findViewById(R.id.login_btn_request).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         fill(auth, R.id.request_access_edt_email, "grace.lee@family.example");

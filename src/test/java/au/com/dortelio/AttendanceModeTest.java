@@ -41,11 +41,6 @@ import org.robolectric.shadows.ShadowToast;
 /** Kiosk attendance mode (area K), on a device signed in by staff, against the stand-in backend. */
 public class AttendanceModeTest extends BackendTest {
 
-    static AttendanceModeActivity openKiosk() throws Exception {
-        signIn(STAFF, STAFF_PASSWORD);
-        return Robolectric.buildActivity(AttendanceModeActivity.class).setup().get();
-    }
-
     static void enterPin(AttendanceModeActivity kiosk, String pin) {
         ((EditText) kiosk.findViewById(ViewIds.attendance_edt_code)).setText(pin);
         kiosk.findViewById(ViewIds.attendance_btn_submit).performClick();
@@ -54,7 +49,7 @@ public class AttendanceModeTest extends BackendTest {
     /** K1: a parent's PIN opens the list of that parent's children to sign in or out. */
     @Test
     public void parentPinListsTheirChildren() throws Exception {
-        AttendanceModeActivity kiosk = openKiosk();
+        AttendanceModeActivity kiosk = kioskFromSettings();
         enterPin(kiosk, "4321");
         RecyclerView rv = CareReportsTest.list(kiosk, ViewIds.attendance_mode_recycler_home, 1);
         assertEquals(1, kiosk.getMode());
@@ -66,7 +61,7 @@ public class AttendanceModeTest extends BackendTest {
     /** K1 rule: a PIN that is no parent's leaves the kiosk on its home with a message. */
     @Test
     public void wrongPinStaysHome() throws Exception {
-        AttendanceModeActivity kiosk = openKiosk();
+        AttendanceModeActivity kiosk = kioskFromSettings();
         enterPin(kiosk, "0000");
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(0, kiosk.getMode());
@@ -77,7 +72,7 @@ public class AttendanceModeTest extends BackendTest {
      */
     @Test
     public void parentSignsInTwoTickedChildren() throws Exception {
-        AttendanceModeActivity kiosk = openKiosk();
+        AttendanceModeActivity kiosk = kioskFromSettings();
         enterPin(kiosk, "4321");
         RecyclerView rv = CareReportsTest.list(kiosk, ViewIds.attendance_mode_recycler_home, 2);
         CareReportsTest.row(rv, "Ava Smith").performClick();
@@ -202,9 +197,9 @@ public class AttendanceModeTest extends BackendTest {
     /** K1: Settings, public mode, Visitor sign in: the visit is stored and the kiosk says the signature is recorded. */
     @Test
     public void visitorSignsInAtTheKiosk() throws Exception {
-        signIn(STAFF, STAFF_PASSWORD);
+        android.app.Activity tasks = signIn(STAFF, STAFF_PASSWORD);
         try {
-            au.com.dortelio.ui.main.MainActivity settings = AccountTest.openSettings();
+            au.com.dortelio.ui.main.MainActivity settings = AccountTest.openSettings(tasks);
             settings.findViewById(ViewIds.setting_btn_public_mode).performClick();
             AttendanceModeActivity kiosk = next(settings);
             kiosk.findViewById(au.com.dortelio.us.R.id.attendance_btn_visitor_in).performClick();

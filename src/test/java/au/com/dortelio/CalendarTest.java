@@ -38,11 +38,11 @@ public class CalendarTest extends BackendTest {
         }
     }
 
-    /** Opens the main screen on its calendar tab as the program does and waits for the year's events. */
+    /** Signs the parent in, taps the home screen's calendar tab and waits for the year's events. */
     static MainActivity openCalendar() throws Exception {
-        signIn(PARENT, PARENT_PASSWORD);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                new Intent().putExtra("intent_main_screen", 2)).setup().get();
+        MainActivity main = (MainActivity) signIn(PARENT, PARENT_PASSWORD);
+        main.findViewById(R.id.main_bottom_btn_calendar).performClick();
+        settle(main);
         CalendarView calendar = main.findViewById(R.id.calendar_calendar_view);
         // The seeded event is in 2026: step the months to that year, as the user would.
         while (calendar.getYear() != 2026) {
@@ -74,10 +74,12 @@ public class CalendarTest extends BackendTest {
 
     @Test
     public void eventDetailShowsEventAndTakesRsvp() throws Exception {
-        signIn(PARENT, PARENT_PASSWORD);
+        MainActivity main = openCalendar();
         CustomPreferences.putBoolean("PREF_CONFIG_EVENTS_RSVP", true);
-        EventDetailActivity screen = Robolectric.buildActivity(EventDetailActivity.class,
-                new Intent().putExtra("intent_event_details", EVENT)).setup().get();
+        RecyclerView list = main.findViewById(R.id.calendar_recycler_view);
+        settle(main);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_event_ll).performClick();
+        EventDetailActivity screen = next(main);
         waitFor(() -> screen.event != null);
         assertEquals("Teddy bears' picnic", ((TextView) screen.findViewById(R.id.event_detail_tv_title)).getText().toString());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_event_detail_rsvp).getVisibility());

@@ -39,25 +39,25 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 /** Staff daily care reports (area H), through the report screens, against the stand-in backend. */
 public class CareReportsTest extends BackendTest {
 
     static final String AVA = "5f0000000000000000000401";
 
+    /** The task list that staff sign in to. */
+    Activity tasks;
+
     @Before
     public void staffSignedIn() throws Exception {
-        signIn(STAFF, STAFF_PASSWORD);
+        tasks = signIn(STAFF, STAFF_PASSWORD);
     }
 
     // --- the app's ways in
 
-    /** Opens the report screen as the task list does: the page is the task's display name. */
-    static ReportActivity openReport(int page) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReportActivity.class);
-        intent.putExtra("intent_report_page", RuntimeEnvironment.getApplication().getString(page));
-        return Robolectric.buildActivity(ReportActivity.class, intent).setup().get();
+    /** Taps the task of that name on the task list (its row, or the icon given) and opens the screen it starts. */
+    <T extends Activity> T openReport(int task, int... icon) throws InterruptedException {
+        return StaffHubTest.openTask(tasks, tasks.getString(task), icon.length == 0 ? R.id.item_listing_ll : icon[0]);
     }
 
     /** Waits for the list's adapter to hold at least [min] rows, then lays the rows out. */
@@ -254,7 +254,7 @@ public class CareReportsTest extends BackendTest {
     @Test
     public void sytalioHistoryShowsChange() throws Exception {
         post("tasks/nappychanges/add", "sytalioChange", avaChange("sytalioChange", "ChangeType", "Soiled"));
-        SytalioDetailActivity detail = Robolectric.buildActivity(SytalioDetailActivity.class).setup().get();
+        SytalioDetailActivity detail = openReport(R.string.sytalio_changes, R.id.item_listing_imv_2);
         RecyclerView rv = list(detail, ViewIds.report_details_recycler_view, 1);
         assertTrue(texts(rv).toString(), texts(rv).toString().contains("Soiled"));
     }
@@ -263,7 +263,7 @@ public class CareReportsTest extends BackendTest {
     @Test
     public void sleepCheckHistoryShowsCheck() throws Exception {
         post("tasks/sleepcheck/add", "sleepCheck", avaChange("sleepCheck", "Position", "Rest"));
-        SleepCheckDetailsActivity detail = Robolectric.buildActivity(SleepCheckDetailsActivity.class).setup().get();
+        SleepCheckDetailsActivity detail = openReport(R.string.sleep_check, R.id.item_listing_imv_2);
         RecyclerView rv = list(detail, ViewIds.report_details_recycler_view, 1);
         assertTrue(texts(rv).toString(), texts(rv).toString().contains("Ava Smith"));
     }
@@ -271,7 +271,7 @@ public class CareReportsTest extends BackendTest {
     /** H11: the daily-info history shows a row for each child of every room. */
     @Test
     public void dailyInfoHistoryListsChildren() throws Exception {
-        DailyInfoDetailActivity detail = Robolectric.buildActivity(DailyInfoDetailActivity.class).setup().get();
+        DailyInfoDetailActivity detail = openReport(R.string.daily_info, R.id.item_listing_imv_2);
         ViewGroup children = detail.findViewById(R.id.view_daily_detail_ll_child);
         waitFor(() -> children.getChildCount() == 3);
         assertTrue(texts(children).toString(), texts(children).contains("Ava Smith"));
@@ -349,8 +349,7 @@ public class CareReportsTest extends BackendTest {
      */
     @Test
     public void recordedNappyChangesShowInTheHistory() throws Exception {
-        Activity tasks = StaffHubTest.tasks();
-        ReportActivity page = StaffHubTest.openTask(tasks, tasks.getString(R.string.sytalio_changes));
+        ReportActivity page = openReport(R.string.sytalio_changes);
         RecyclerView rv = list(page, ViewIds.report_list_recycler_view, 3);
         int before = server.stored("nappychanges").size();
         recordChange(rv, "Noah Smith", 1);
@@ -363,7 +362,7 @@ public class CareReportsTest extends BackendTest {
         ava.addProperty("ChangeType", "Soiled");
         post("tasks/nappychanges/add", "sytalioChange", ava);
         assertEquals(false, server.stored("nappychanges").get(server.stored("nappychanges").size() - 1).get("roomname").getAsString().isEmpty());
-        SytalioDetailActivity history = StaffHubTest.openTask(tasks, tasks.getString(R.string.sytalio_changes), R.id.item_listing_imv_2);
+        SytalioDetailActivity history = openReport(R.string.sytalio_changes, R.id.item_listing_imv_2);
         RecyclerView changes = list(history, ViewIds.report_details_recycler_view, 4);
         assertTrue(texts(changes).toString(), texts(changes).contains("Noah Smith") && texts(changes).contains("Ava Smith"));
     }
@@ -371,7 +370,6 @@ public class CareReportsTest extends BackendTest {
     /** H2: "check all" on the daily info page and send records the meal for every child listed. */
     @Test
     public void dailyInfoCheckAllIsRecorded() throws Exception {
-        signIn(STAFF, STAFF_PASSWORD);
         ReportActivity report = openReport(R.string.daily_info);
         list(report, ViewIds.report_list_recycler_view, 3);
         report.findViewById(R.id.report_list_cb_all).performClick();
@@ -384,7 +382,6 @@ public class CareReportsTest extends BackendTest {
     /** H5: a bottle time of 10:30 sent from the bottle page is stored with each child's day. */
     @Test
     public void bottleTimeIsStored() throws Exception {
-        signIn(STAFF, STAFF_PASSWORD);
         ReportActivity report = openReport(R.string.title_bottle);
         list(report, ViewIds.report_list_recycler_view, 3);
         ((TextView) report.findViewById(ViewIds.report_list_edt_sytalio)).setText("10:30");
@@ -403,7 +400,6 @@ public class CareReportsTest extends BackendTest {
     /** H12: two sunscreen applications recorded on the sunscreen page reach its history. */
     @Test
     public void sunscreenHistoryListsTheApplications() throws Exception {
-        signIn(STAFF, STAFF_PASSWORD);
         int before = stored("sunscreen").size();
         ReportActivity report = openReport(R.string.sunscreen_application);
         RecyclerView rv = list(report, ViewIds.report_list_recycler_view, 3);
@@ -415,8 +411,7 @@ public class CareReportsTest extends BackendTest {
         ((TextView) report.findViewById(ViewIds.report_list_edt_sytalio)).setText("01:30 pm");
         row(rv, "Ava Smith").performClick();
         waitFor(() -> stored("sunscreen").size() == before + 2);
-        au.com.dortelio.ui.sunscreendetail.SunscreenDetailActivity history = Robolectric.buildActivity(
-                au.com.dortelio.ui.sunscreendetail.SunscreenDetailActivity.class).setup().get();
+        au.com.dortelio.ui.sunscreendetail.SunscreenDetailActivity history = openReport(R.string.sunscreen_application, R.id.item_listing_imv_2);
         // the history holds both (it lists them by the room picked, the staff member's own at first)
         waitFor(() -> history.getReports() != null && history.getReports().size() == before + 2);
     }
@@ -427,7 +422,7 @@ public class CareReportsTest extends BackendTest {
         post("tasks/sleepcheck/add", "sleepCheck", avaChange("sleepCheck", "Position", "Back"));
         post("tasks/sleepcheck/add", "sleepCheck", avaChange("sleepCheck", "Position", "Side"));
         int before = stored("sleepchecks").size();
-        SleepCheckDetailsActivity detail = Robolectric.buildActivity(SleepCheckDetailsActivity.class).setup().get();
+        SleepCheckDetailsActivity detail = openReport(R.string.sleep_check, R.id.item_listing_imv_2);
         RecyclerView rv = list(detail, ViewIds.report_details_recycler_view, 3);
         View delete = null;
         for (int i = 0; i < rv.getChildCount() && delete == null; i++) {
@@ -477,15 +472,14 @@ public class CareReportsTest extends BackendTest {
     /** H9: a bottle recorded on the bottles page shows in its history (the task's history icon); its delete asks, then removes it. */
     @Test
     public void bottleHistoryDeletesABottle() throws Exception {
-        Activity tasks = StaffHubTest.tasks();
-        ReportActivity report = StaffHubTest.openTask(tasks, tasks.getString(R.string.title_bottle));
+        ReportActivity report = openReport(R.string.title_bottle);
         list(report, ViewIds.report_list_recycler_view, 3);
         int before = bottles();
         ((TextView) report.findViewById(ViewIds.report_list_edt_sytalio)).setText("11:45");
         report.findViewById(R.id.toolbar_btn_right).performClick();
         waitFor(() -> bottles() > before);
         int recorded = bottles();
-        Activity history = StaffHubTest.openTask(tasks, tasks.getString(R.string.title_bottle), R.id.item_listing_imv_2);
+        Activity history = openReport(R.string.title_bottle, R.id.item_listing_imv_2);
         RecyclerView rv = list(history, ViewIds.report_details_recycler_view, 2);
         View delete = null;
         for (int i = 0; i < rv.getChildCount() && delete == null; i++) {

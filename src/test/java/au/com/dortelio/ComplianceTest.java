@@ -59,9 +59,27 @@ import org.robolectric.Robolectric;
 /** Area I: staff compliance, planning and communication screens against the stand-in backend. */
 public class ComplianceTest extends BackendTest {
 
+    /** The task list that staff sign in to. */
+    Activity tasks;
+
     @Before
     public void signInStaff() throws Exception {
-        signIn(STAFF, STAFF_PASSWORD);
+        tasks = signIn(STAFF, STAFF_PASSWORD);
+    }
+
+    /** Taps the task of that name on the task list and opens the screen it starts. */
+    <T extends Activity> T task(int name) throws InterruptedException {
+        T screen = StaffHubTest.openTask(tasks, tasks.getString(name));
+        screen.onWindowFocusChanged(true);
+        return screen;
+    }
+
+    /** Taps the list's "+" (its bar's right button) and opens the form it starts. */
+    static <T extends Activity> T add(Activity list) throws InterruptedException {
+        list.findViewById(R.id.toolbar_btn_right).performClick();
+        T form = next(list);
+        form.onWindowFocusChanged(true);
+        return form;
     }
 
     /** Sends {"root": {fields..., "Token": token}} to a backend route, as another device would. */
@@ -101,21 +119,20 @@ public class ComplianceTest extends BackendTest {
     @Test
     public void incidentListShowsReports() throws Exception {
         post("injuries/add", "injury", "\"Child\":\"Ava Smith\",\"ChildId\":\"5f0000000000000000000401\",\"Status\":\"unsigned\"");
-        IncidentListActivity screen = open(IncidentListActivity.class);
+        IncidentListActivity screen = task(R.string.injury_reports);
         waitFor(() -> items(screen.findViewById(R.id.incident_list_rv)) >= 1);
     }
 
     @Test
     public void hazardLogListsLogs() throws Exception {
         post("centre/hazardlog/add", "hazard", "\"Issue\":\"Loose tile\",\"Comments\":\"Near the sandpit\",\"Solution\":\"Glue it\",\"DueDate\":\"2027-01-10\",\"PriorityLevel\":2,\"Staff\":\"Emma Walsh\",\"MediaUrl\":\"\"");
-        HazardLogActivity screen = open(HazardLogActivity.class);
+        HazardLogActivity screen = task(R.string.hazard_maintain);
         waitFor(() -> items(screen.findViewById(R.id.hazard_log_recycler_view)) >= 1);
         assertEquals(View.GONE, screen.findViewById(R.id.hazard_log_btn_log_out).getVisibility());
         RecyclerView list = screen.findViewById(R.id.hazard_log_recycler_view);
         waitFor(() -> list.getChildCount() >= 1);
         list.getChildAt(0).performClick();
-        HazardLogDetailsActivity detail = open(HazardLogDetailsActivity.class,
-                org.robolectric.Shadows.shadowOf(screen).getNextStartedActivity());
+        HazardLogDetailsActivity detail = next(screen);
         HazardEntity tapped = (HazardEntity) detail.getIntent().getSerializableExtra("intent_post_media");
         assertEquals(tapped.getIssue(), ((TextView) detail.findViewById(R.id.hazard_detail_tv_title)).getText().toString());
     }
@@ -129,33 +146,32 @@ public class ComplianceTest extends BackendTest {
 
     @Test
     public void evacuationListsCentreUsers() throws Exception {
-        EvacuationActivity screen = open(EvacuationActivity.class);
+        EvacuationActivity screen = task(R.string.evacuation_checklist);
         waitFor(() -> items(screen.findViewById(R.id.evacuation_recycler_view)) > 0);
     }
 
     @Test
     public void dietaryListsChildrenOfRoom() throws Exception {
-        DietaryActivity screen = open(DietaryActivity.class);
+        DietaryActivity screen = task(R.string.title_allergies);
         waitFor(() -> items(screen.findViewById(R.id.dietary_recycler_view)) > 0);
     }
 
     @Test
     public void staffReflectionsListed() throws Exception {
         post("reflections/add", "reflection", "\"Title\":\"Outdoor play\",\"Reflection\":\"Went well\"");
-        StaffReflectionsActivity screen = open(StaffReflectionsActivity.class);
+        StaffReflectionsActivity screen = task(R.string.staff_reflections);
         waitFor(() -> items(screen.findViewById(R.id.staff_reflections_recycler_view)) >= 1);
     }
 
     @Test
     public void staffMeetingsListed() throws Exception {
-        WelreVanActivity screen = open(WelreVanActivity.class);
+        WelreVanActivity screen = task(R.string.staff_meeting_minutes);
         waitFor(() -> items(screen.findViewById(R.id.staff_meeting_recycler_view)) >= 1);
         RecyclerView list = screen.findViewById(R.id.staff_meeting_recycler_view);
         waitFor(() -> list.getChildCount() >= 1);
         list.getChildAt(0).performClick();
-        Intent details = org.robolectric.Shadows.shadowOf(screen).getNextStartedActivity();
-        WelreVanDetailsActivity detail = open(WelreVanDetailsActivity.class, details);
-        MeetingEntity tapped = (MeetingEntity) details.getSerializableExtra("intent_program_detail");
+        WelreVanDetailsActivity detail = next(screen);
+        MeetingEntity tapped = (MeetingEntity) detail.getIntent().getSerializableExtra("intent_program_detail");
         assertEquals(tapped.getTitle(), ((TextView) detail.findViewById(R.id.meeting_detail_tv_title)).getText().toString());
         assertEquals(tapped.getAgenda(), ((TextView) detail.findViewById(R.id.meeting_detail_tv_agenda)).getText().toString());
     }
@@ -163,7 +179,7 @@ public class ComplianceTest extends BackendTest {
     @Test
     public void staffDiaryListsTasks() throws Exception {
         post("staff/diary/add", "staffdiary", "\"Title\":\"Order paint\",\"Type\":\"Note\",\"StartDateTime\":\"2027-01-18 09:00\",\"EndDateTime\":\"2027-01-18 10:00\",\"Description\":\"Blue and red\",\"StaffIdArray\":[]");
-        StaffDiaryActivity screen = open(StaffDiaryActivity.class);
+        StaffDiaryActivity screen = task(R.string.staff_communication_diary);
         waitFor(() -> items(screen.findViewById(R.id.staff_diary_rv)) >= 1);
     }
 
@@ -172,15 +188,14 @@ public class ComplianceTest extends BackendTest {
         CustomPreferences.putBoolean("PREF_CONFIG_FEATURE_STAFF_DIARY", true);
         post("staff/messageboard/add", "message", "\"StaffName\":\"Emma Walsh\",\"Message\":\"Fire drill on Friday at 10\",\"MediaUrl\":\"\","
                 + "\"StaffIdArray\":[\"5f0000000000000000000202\"],\"StaffNameArray\":[\"Liam Nguyen\"]");
-        MessageListActivity screen = open(MessageListActivity.class,
-                new Intent().putExtra("intent_program_detail", ""));
+        MessageListActivity screen = task(R.string.staff_message_board);
         waitFor(() -> ((LinearLayout) screen.findViewById(R.id.message_list_ll_messages)).getChildCount() >= 1);
         assertEquals("Emma Walsh", ((TextView) screen.findViewById(R.id.view_message_txt_username)).getText().toString());
     }
 
     @Test
     public void staffDiaryEntryIsAdded() throws Exception {
-        AddStaffDiaryActivity screen = open(AddStaffDiaryActivity.class);
+        AddStaffDiaryActivity screen = add(task(R.string.staff_communication_diary));
         ((EditText) screen.findViewById(R.id.staff_diary_add_tv_title)).setText("Book excursion bus");
         ((EditText) screen.findViewById(R.id.staff_diary_add_tv_start_time)).setText("2027-01-20 09:00");
         ((EditText) screen.findViewById(R.id.staff_diary_add_tv_end_time)).setText("2027-01-20 10:00");
@@ -213,7 +228,7 @@ public class ComplianceTest extends BackendTest {
 
     @Test
     public void messageIsPostedToTheBoard() throws Exception {
-        AddMessageActivity screen = open(AddMessageActivity.class);
+        AddMessageActivity screen = add(task(R.string.staff_message_board));
         ((EditText) screen.findViewById(R.id.add_message_edt_text)).setText("Sun hats from Monday");
         screen.findViewById(R.id.toolbar_btn_right).performClick();
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -229,7 +244,7 @@ public class ComplianceTest extends BackendTest {
 
     @Test
     public void staffMeetingIsAdded() throws Exception {
-        AddWelreVanActivity screen = open(AddWelreVanActivity.class);
+        AddWelreVanActivity screen = add(task(R.string.staff_meeting_minutes));
         ((TextView) screen.findViewById(R.id.staff_meeting_add_tv_title)).setText("Term planning");
         ((TextView) screen.findViewById(R.id.staff_meeting_add_tv_date)).setText("2027-02-12");
         ((TextView) screen.findViewById(R.id.staff_meeting_add_tv_time)).setText("17:30");
@@ -249,7 +264,11 @@ public class ComplianceTest extends BackendTest {
 
     @Test
     public void reflectionIsAdded() throws Exception {
-        ReflectionActivity screen = open(ReflectionActivity.class);
+        StaffReflectionsActivity reflections = task(R.string.staff_reflections);
+        // the list's own "+" (StaffReflectionsFragment's bar button)
+        reflections.getSupportFragmentManager().getFragments().get(0).requireView().findViewById(R.id.toolbar_btn_right).performClick();
+        ReflectionActivity screen = next(reflections);
+        screen.onWindowFocusChanged(true);
         ((EditText) screen.findViewById(R.id.reflectionEdtTitle)).setText("Water play");
         ((EditText) screen.findViewById(R.id.reflectionEdtReflection)).setText("Children shared the buckets");
         screen.findViewById(R.id.toolbar_btn_right).performClick();
@@ -268,7 +287,7 @@ public class ComplianceTest extends BackendTest {
     public void qipShowsItsQualityAreas() throws Exception {
         post("qip/update", "qip", "\"Centre\":\"Sunny Days Early Learning\",\"QA1Strengths\":\"Play-based program\","
                 + "\"QA2Strengths\":\"Sun safety\"");
-        QIPActivity screen = open(QIPActivity.class);
+        QIPActivity screen = task(R.string.view_centre_qip);
         waitFor(() -> ((LinearLayout) screen.findViewById(R.id.qip_ll_root)).getChildCount() == 2);
         assertEquals("Sunny Days Early Learning",
                 ((TextView) screen.findViewById(R.id.qip_lb_centre_name)).getText().toString());
@@ -276,7 +295,7 @@ public class ComplianceTest extends BackendTest {
 
     @Test
     public void hazardLogIsAddedFromTheForm() throws Exception {
-        HazardLogAddActivity screen = open(HazardLogAddActivity.class);
+        HazardLogAddActivity screen = add(task(R.string.hazard_maintain));
         ((EditText) screen.findViewById(R.id.hazard_log_add_edt_issue)).setText("Broken gate latch");
         ((EditText) screen.findViewById(R.id.hazard_log_add_edt_date)).setText("2027-01-15");
         screen.findViewById(R.id.toolbar_btn_right).performClick();
@@ -309,7 +328,7 @@ public class ComplianceTest extends BackendTest {
         post("centre/staffmeetings/add", "meeting", "\"Title\":\"Fire drill review\",\"MeetingDate\":\"2026-01-21\","
                 + "\"MeetingTime\":\"17:00\",\"Staff\":\"Emma Walsh\",\"Agenda\":\"Roll call\",\"MediaUrl\":\"\","
                 + "\"Attending\":[{\"_id\":{\"$oid\":\"" + CustomPreferences.getString("pref_user_id", "") + "\"}}]");
-        WelreVanActivity screen = open(WelreVanActivity.class);
+        WelreVanActivity screen = task(R.string.staff_meeting_minutes);
         RecyclerView list = CareReportsTest.list(screen, R.id.staff_meeting_recycler_view, 2);
         android.widget.ImageView attended = CareReportsTest.row(list, "Fire drill review").findViewById(R.id.items_staff_meeting_imv_check);
         assertEquals(View.VISIBLE, attended.getVisibility());
@@ -325,10 +344,10 @@ public class ComplianceTest extends BackendTest {
         post("centre/staffmeetings/add", "meeting", "\"Title\":\"Kitchen roster\",\"MeetingDate\":\"2026-01-22\","
                 + "\"MeetingTime\":\"16:00\",\"Staff\":\"Emma Walsh\",\"Agenda\":\"Roll call\",\"MediaUrl\":\"\","
                 + "\"StaffRequiredIds\":[\"5f0000000000000000000202\"],\"StaffRequiredNames\":[\"Cher\"]");
-        WelreVanActivity screen = open(WelreVanActivity.class);
+        WelreVanActivity screen = task(R.string.staff_meeting_minutes);
         RecyclerView list = CareReportsTest.list(screen, R.id.staff_meeting_recycler_view, 2);
         CareReportsTest.row(list, "Kitchen roster").performClick();
-        WelreVanDetailsActivity detail = open(WelreVanDetailsActivity.class, org.robolectric.Shadows.shadowOf(screen).getNextStartedActivity());
+        WelreVanDetailsActivity detail = next(screen);
         RecyclerView staff = CareReportsTest.list(detail, R.id.meeting_detail_rv_staffs, 1);
         RecyclerView.ViewHolder row = staff.findViewHolderForAdapterPosition(0);
         assertEquals("Cher", ((TextView) row.itemView.findViewById(R.id.item_meeting_staff_tv_fname)).getText().toString());
@@ -490,21 +509,7 @@ public class ComplianceTest extends BackendTest {
 
     /** Signs the staff member in (task list) and taps the task row showing the name. */
     static Activity openTask(String name) throws Exception {
-        Activity listing = signIn(STAFF, STAFF_PASSWORD);
-        // The tasks come after the centre's configuration and the staff member's details, which may
-        // take longer than one wait on a busy machine.
-        for (int attempt = 1; items(listing.findViewById(R.id.report_listing_recycler_view)) == 0; attempt++) {
-            try {
-                waitFor(() -> items(listing.findViewById(R.id.report_listing_recycler_view)) > 0);
-            } catch (AssertionError e) {
-                if (attempt == 3) {
-                    throw e;
-                }
-            }
-        }
-        View row = Screens.row(listing, listing.findViewById(R.id.report_listing_recycler_view), name);
-        row.findViewById(R.id.item_listing_ll).performClick();
-        return next(listing);
+        return StaffHubTest.openTask(signIn(STAFF, STAFF_PASSWORD), name);
     }
 
     /** I9: task list, View Centre QIP: the centre's plan is shown. */

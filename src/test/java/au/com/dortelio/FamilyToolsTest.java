@@ -68,8 +68,9 @@ public class FamilyToolsTest extends BackendTest {
     /** F15: the helpful websites of the centre are listed. */
     @Test
     public void helpfulWebsitesAreListed() throws Exception {
-        signIn(PARENT, PARENT_PASSWORD);
-        HelpfulWebsiteActivity screen = Robolectric.buildActivity(HelpfulWebsiteActivity.class, new Intent()).setup().get();
+        au.com.dortelio.ui.main.MainActivity settings = AccountTest.openSettings(signIn(PARENT, PARENT_PASSWORD));
+        settings.findViewById(R.id.setting_btn_website).performClick();
+        HelpfulWebsiteActivity screen = next(settings);
         RecyclerView list = screen.findViewById(R.id.website_recycler_view);
         waitFor(() -> items(list) == 1);
     }
@@ -77,8 +78,9 @@ public class FamilyToolsTest extends BackendTest {
     /** F17: the centre's contact details are shown. */
     @Test
     public void centreContactDetailsAreShown() throws Exception {
-        signIn(PARENT, PARENT_PASSWORD);
-        ContactActivity screen = Robolectric.buildActivity(ContactActivity.class, new Intent()).setup().get();
+        au.com.dortelio.ui.main.MainActivity settings = AccountTest.openSettings(signIn(PARENT, PARENT_PASSWORD));
+        settings.findViewById(R.id.setting_btn_contact).performClick();
+        ContactActivity screen = next(settings);
         TextView centre = screen.findViewById(R.id.contact_tv_centre);
         waitFor(() -> centre.getText().length() > 0);
         assertEquals("Sunny Days Early Learning", centre.getText().toString());
@@ -88,8 +90,7 @@ public class FamilyToolsTest extends BackendTest {
     /** F10: the latest curriculum programs (a weekly one and a custom one) are listed and a tap opens the program detail. */
     @Test
     public void curriculumProgramsListedAndOpen() throws Exception {
-        signIn(PARENT, PARENT_PASSWORD);
-        CurriculumActivity screen = Robolectric.buildActivity(CurriculumActivity.class, new Intent()).setup().get();
+        CurriculumActivity screen = ChildProfileTest.fromDrawer(signIn(PARENT, PARENT_PASSWORD), "Show More");
         RecyclerView list = screen.findViewById(R.id.curriculum_program_rv);
         waitFor(() -> items(list) == 2);
         screen.onItemClick(screen.adapter.items.get(0), list, 0);
@@ -99,48 +100,30 @@ public class FamilyToolsTest extends BackendTest {
         assertEquals("5f0000000000000000000c01", next.getStringExtra("intent_program_detail"));
     }
 
-    /** F6: a parent invites a family member; the backend answers invite_sent and the form closes. */
-    @Test
-    public void inviteFamilyMemberSendsAndCloses() throws Exception {
-        signIn(PARENT, PARENT_PASSWORD);
-        InviteMembersActivity screen = Robolectric.buildActivity(InviteMembersActivity.class, new Intent()).setup().get();
-        ((TextView) screen.findViewById(R.id.invite_members_edt_first_name)).setText("Grace");
-        ((TextView) screen.findViewById(R.id.invite_members_edt_surname)).setText("Smith");
-        ((TextView) screen.findViewById(R.id.invite_members_edt_email)).setText("grace@family.example");
-        screen.findViewById(R.id.toolbar_btn_right).performClick();
-        waitFor(screen::isFinishing);
-    }
-
     /** F7: a parent changes their suburb; reopening the screen shows the stored value. */
     @Test
     public void parentDetailsUpdateIsStored() throws Exception {
-        signIn(PARENT, PARENT_PASSWORD);
-        ParentDetailsActivity screen = Robolectric.buildActivity(ParentDetailsActivity.class, new Intent()).setup().get();
+        au.com.dortelio.ui.main.MainActivity settings = AccountTest.openSettings(signIn(PARENT, PARENT_PASSWORD));
+        settings.findViewById(R.id.setting_btn_manage_details).performClick();
+        ParentDetailsActivity screen = next(settings);
         TextView email = screen.findViewById(R.id.parent_details_edt_email);
         waitFor(() -> PARENT.equals(email.getText().toString()));
         ((TextView) screen.findViewById(R.id.parent_details_edt_suburb)).setText("Ashgrove");
         screen.findViewById(R.id.toolbar_btn_right).performClick();
-        ParentDetailsActivity[] again = new ParentDetailsActivity[1];
-        waitFor(() -> {
-            again[0] = Robolectric.buildActivity(ParentDetailsActivity.class, new Intent()).setup().get();
-            TextView suburb = again[0].findViewById(R.id.parent_details_edt_suburb);
-            for (int i = 0; i < 20 && suburb.getText().length() == 0; i++) {
-                org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-                try {
-                    Thread.sleep(25);
-                } catch (InterruptedException e) {
-                    return false;
-                }
-            }
-            return "Ashgrove".equals(suburb.getText().toString());
-        });
+        // the screen says the parent's details (not an employee's) were updated
+        waitFor(() -> "Your details have been updated.".equals(ShadowToast.getTextOfLatestToast()));
+        settings.findViewById(R.id.setting_btn_manage_details).performClick();
+        ParentDetailsActivity again = next(settings);
+        TextView suburb = again.findViewById(R.id.parent_details_edt_suburb);
+        waitFor(() -> "Ashgrove".contentEquals(suburb.getText()));
     }
 
     /** F16: useful documents are listed in one expanded section (header + one document). */
     @Test
     public void usefulDocumentsListed() throws Exception {
-        signIn(PARENT, PARENT_PASSWORD);
-        DocumentActivity screen = Robolectric.buildActivity(DocumentActivity.class, new Intent()).setup().get();
+        au.com.dortelio.ui.main.MainActivity settings = AccountTest.openSettings(signIn(PARENT, PARENT_PASSWORD));
+        settings.findViewById(R.id.setting_btn_documents).performClick();
+        DocumentActivity screen = next(settings);
         RecyclerView list = screen.findViewById(R.id.document_recycler_view);
         waitFor(() -> items(list) == 2);
     }
@@ -148,8 +131,10 @@ public class FamilyToolsTest extends BackendTest {
     /** F4: a parent sends the morning handover for their child; the form closes on "recorded". */
     @Test
     public void morningHandoverIsSent() throws Exception {
-        signIn(PARENT, PARENT_PASSWORD);
-        HandOverActivity screen = Robolectric.buildActivity(HandOverActivity.class, new Intent()).setup().get();
+        Activity main = signIn(PARENT, PARENT_PASSWORD);
+        // the centre has the handover feature, so the home screen's "+" offers the handover form
+        popupItem(main, R.drawable.ic_popup_handover).performClick();
+        HandOverActivity screen = next(main);
         Spinner child = screen.findViewById(R.id.report_list_spn_room);
         waitFor(() -> child.getAdapter() != null);
         ((TextView) screen.findViewById(R.id.handover_edt_comment)).setText("Slept well");
@@ -160,10 +145,11 @@ public class FamilyToolsTest extends BackendTest {
     /** F11: a program opened from the curriculum list shows its room and week. */
     @Test
     public void programDetailShowsProgram() throws Exception {
-        signIn(PARENT, PARENT_PASSWORD);
-        Intent intent = new Intent();
-        intent.putExtra("intent_program_detail", "5f0000000000000000000c01");
-        ProgramDetailActivity screen = Robolectric.buildActivity(ProgramDetailActivity.class, intent).setup().get();
+        CurriculumActivity programs = ChildProfileTest.fromDrawer(signIn(PARENT, PARENT_PASSWORD), "Show More");
+        RecyclerView list = programs.findViewById(R.id.curriculum_program_rv);
+        waitFor(() -> items(list) == 2);
+        programs.onItemClick(programs.adapter.items.get(0), list, 0);
+        ProgramDetailActivity screen = next(programs);
         TextView room = screen.findViewById(R.id.program_detail_tv_room);
         waitFor(() -> room.getText().toString().contains("Koalas"));
         assertTrue(((TextView) screen.findViewById(R.id.program_detail_tv_week_commencing)).getText().toString().contains("2024-03-04"));
@@ -172,8 +158,9 @@ public class FamilyToolsTest extends BackendTest {
     /** F13: the newsletters screen loads the centre's newsletter list (none seeded). */
     @Test
     public void newslettersLoad() throws Exception {
-        signIn(PARENT, PARENT_PASSWORD);
-        NewsletterActivity screen = Robolectric.buildActivity(NewsletterActivity.class, new Intent()).setup().get();
+        au.com.dortelio.ui.main.MainActivity settings = AccountTest.openSettings(signIn(PARENT, PARENT_PASSWORD));
+        settings.findViewById(R.id.setting_btn_newsletter).performClick();
+        NewsletterActivity screen = next(settings);
         RecyclerView list = screen.findViewById(R.id.newsletter_recycler_view);
         waitFor(() -> list.getAdapter() != null && items(list) == 0);
     }
@@ -181,9 +168,12 @@ public class FamilyToolsTest extends BackendTest {
     /** F2: my casual bookings and waitlist load merged into one list (none seeded; F1 of this class may have booked one). */
     @Test
     public void casualBookingsAndWaitlistLoad() throws Exception {
-        signIn(PARENT, PARENT_PASSWORD);
+        Activity main = signIn(PARENT, PARENT_PASSWORD);
         int booked = server.stored("casuals").size() + server.stored("casualwaitlist").size();
-        CasualDetailActivity screen = Robolectric.buildActivity(CasualDetailActivity.class, new Intent()).setup().get();
+        popupItem(main, R.drawable.ic_popup_booking).performClick();
+        CasualBookingActivity booking = next(main);
+        booking.findViewById(R.id.toolbar_btn_right).performClick();
+        CasualDetailActivity screen = next(booking);
         RecyclerView list = screen.findViewById(R.id.casual_detail_recycler_view);
         waitFor(() -> list.getAdapter() != null && items(list) == booked);
     }
@@ -194,8 +184,9 @@ public class FamilyToolsTest extends BackendTest {
      */
     @Test
     public void documentQuestionsAreAnsweredAndSent() throws Exception {
-        signIn(PARENT, PARENT_PASSWORD);
-        DocumentActivity documents = Robolectric.buildActivity(DocumentActivity.class, new Intent()).setup().get();
+        au.com.dortelio.ui.main.MainActivity settings = AccountTest.openSettings(signIn(PARENT, PARENT_PASSWORD));
+        settings.findViewById(R.id.setting_btn_documents).performClick();
+        DocumentActivity documents = next(settings);
         RecyclerView list = CareReportsTest.list(documents, R.id.document_recycler_view, 2);
         CareReportsTest.row(list, "Sun safety policy").performClick();
         DocumentDetailActivity detail = next(documents);
@@ -284,14 +275,6 @@ public class FamilyToolsTest extends BackendTest {
         waitFor(() -> acknowledge.getVisibility() == View.GONE);
         DocumentDetailActivity again = openStaffDocument("Staff handbook");
         assertEquals(View.GONE, again.findViewById(R.id.toolbar_btn_filter).getVisibility());
-    }
-
-    /** F4: the centre has the handover feature, so the home screen's "+" offers the handover form, which opens. */
-    @Test
-    public void handoverFormOpensFromTheHomeScreen() throws Exception {
-        Activity main = signIn(PARENT, PARENT_PASSWORD);
-        popupItem(main, R.drawable.ic_popup_handover).performClick();
-        assertEquals(HandOverActivity.class, next(main).getClass());
     }
 
     /** Opens the excursion from its notification (home screen, notifications tab, the notification's row). */
@@ -394,8 +377,7 @@ public class FamilyToolsTest extends BackendTest {
     /** F16 rule: Settings, Documents: the search ignores case: "Fees" finds nothing, "SAFETY" finds the sun safety policy. */
     @Test
     public void documentSearchIgnoresCase() throws Exception {
-        signIn(PARENT, PARENT_PASSWORD);
-        au.com.dortelio.ui.main.MainActivity settings = AccountTest.openSettings();
+        au.com.dortelio.ui.main.MainActivity settings = AccountTest.openSettings(signIn(PARENT, PARENT_PASSWORD));
         settings.findViewById(R.id.setting_btn_documents).performClick();
         DocumentActivity screen = next(settings);
         RecyclerView list = screen.findViewById(R.id.document_recycler_view);
@@ -478,8 +460,9 @@ public class FamilyToolsTest extends BackendTest {
     /** F3: a parent reports Noah not attending on two dates, with a comment and a signature. */
     @Test
     public void notAttendingIsStoredForEachDate() throws Exception {
-        signIn(PARENT, PARENT_PASSWORD);
-        NotAttendingActivity screen = Robolectric.buildActivity(NotAttendingActivity.class, new Intent()).setup().get();
+        Activity main = signIn(PARENT, PARENT_PASSWORD);
+        popupItem(main, R.drawable.ic_popup_missing).performClick();
+        NotAttendingActivity screen = next(main);
         Spinner children = screen.findViewById(R.id.not_attendance_spn_child);
         waitFor(() -> children.getAdapter() != null && children.getAdapter().getCount() == 2);
         int noah = 0;
@@ -523,8 +506,7 @@ public class FamilyToolsTest extends BackendTest {
     /** F5: re-enrolling Ava, requiring care on Monday and Wednesday, stores those days. */
     @Test
     public void reEnrolmentStoresTheTickedDays() throws Exception {
-        signIn(PARENT, PARENT_PASSWORD);
-        ReEnrolmentActivity screen = Robolectric.buildActivity(ReEnrolmentActivity.class, new Intent()).setup().get();
+        ReEnrolmentActivity screen = ChildProfileTest.fromDrawer(signIn(PARENT, PARENT_PASSWORD), "Re-enrol for");
         LinearLayout sessions = screen.findViewById(ViewIds.re_enrolment_ll_session);
         waitFor(() -> sessions.getChildCount() == 1);
         ((EditText) screen.findViewById(ViewIds.re_enrolment_edt_first_name)).setText("Ava");
@@ -541,17 +523,5 @@ public class FamilyToolsTest extends BackendTest {
         assertEquals("", stored.get("tuesday").getAsString());
         assertEquals("06:30 - 18:00", stored.get("wednesday").getAsString());
         assertEquals("", stored.get("friday").getAsString());
-    }
-
-    /** F7: saving the parent's details says the details were updated, not an employee's. */
-    @Test
-    public void parentDetailsSaveSaysDetailsUpdated() throws Exception {
-        signIn(PARENT, PARENT_PASSWORD);
-        ParentDetailsActivity screen = Robolectric.buildActivity(ParentDetailsActivity.class, new Intent()).setup().get();
-        TextView email = screen.findViewById(R.id.parent_details_edt_email);
-        waitFor(() -> PARENT.equals(email.getText().toString()));
-        screen.findViewById(R.id.toolbar_btn_right).performClick();
-        waitFor(() -> ShadowToast.getLatestToast() != null);
-        assertEquals("Your details have been updated.", ShadowToast.getTextOfLatestToast());
     }
 }

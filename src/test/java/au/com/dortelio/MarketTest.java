@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -30,24 +29,28 @@ public class MarketTest extends BackendTest {
 
     static final String ITEM_ID = "5f0000000000000000001101";
 
-    @Test
-    public void marketListingShowsItemsAndOpensTheDetail() throws Exception {
-        signIn(PARENT, PARENT_PASSWORD);
-        MarketListingActivity listing = Robolectric.buildActivity(MarketListingActivity.class, new Intent()).setup().get();
+    /** The swap shop's item of that title as a user opens it: the home screen's market button (parent) or the task list's Swap Shop (staff), then its row. */
+    static MarketItemDetailActivity openItem(android.app.Activity home, String title) throws Exception {
+        MarketListingActivity listing;
+        if (home instanceof MainActivity) {
+            ((MainActivity) home).getSupportFragmentManager().findFragmentById(R.id.activity_container).requireView()
+                    .findViewById(R.id.toolbar_btn_right).performClick();
+            listing = next(home);
+        } else {
+            listing = StaffHubTest.openTask(home, home.getString(R.string.swap_shop));
+        }
         RecyclerView list = listing.findViewById(R.id.buy_swap_sell_recycler_view);
-        waitFor(() -> items(list) >= 1);
-        settle(listing);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent next = shadowOf(listing).getNextStartedActivity();
-        assertEquals(MarketItemDetailActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(ITEM_ID, next.getStringExtra("intent_curriculum_program_id"));
+        android.view.View[] row = new android.view.View[1];
+        waitFor(() -> (row[0] = Screens.row(listing, list, title)) != null);
+        row[0].performClick();
+        return next(listing);
     }
 
     @Test
     public void marketDetailShowsTheItemAndPostsAComment() throws Exception {
-        signIn(STAFF, STAFF_PASSWORD);
-        MarketItemDetailActivity detail = Robolectric.buildActivity(MarketItemDetailActivity.class,
-                new Intent().putExtra("intent_curriculum_program_id", ITEM_ID)).setup().get();
+        android.app.Activity tasks = signIn(STAFF, STAFF_PASSWORD);
+        MarketItemDetailActivity detail = openItem(tasks, "Balance bike");
+        assertEquals(ITEM_ID, detail.getIntent().getStringExtra("intent_curriculum_program_id"));
         waitFor(() -> "Balance bike".contentEquals(((TextView) detail.findViewById(R.id.market_detail_tv_title)).getText()));
         RecyclerView comments = detail.findViewById(R.id.details_recycler_view);
         waitFor(() -> items(comments) == 1);
@@ -55,30 +58,25 @@ public class MarketTest extends BackendTest {
         detail.findViewById(R.id.market_detail_btn_send).performClick();
         waitFor(() -> ((EditText) detail.findViewById(R.id.market_detail_edt_message)).getText().length() == 0);
 
-        MarketItemDetailActivity again = Robolectric.buildActivity(MarketItemDetailActivity.class,
-                new Intent().putExtra("intent_curriculum_program_id", ITEM_ID)).setup().get();
+        MarketItemDetailActivity again = openItem(tasks, "Balance bike");
         waitFor(() -> items(again.findViewById(R.id.details_recycler_view)) == 2);
     }
 
     @Test
     public void ownerEditsTheItemFromItsDetail() throws Exception {
-        signIn(PARENT, PARENT_PASSWORD);
-        MarketItemDetailActivity detail = Robolectric.buildActivity(MarketItemDetailActivity.class,
-                new Intent().putExtra("intent_curriculum_program_id", ITEM_ID)).setup().get();
+        android.app.Activity main = signIn(PARENT, PARENT_PASSWORD);
+        MarketItemDetailActivity detail = openItem(main, "Balance bike");
         // The edit button shows once the item has loaded (the title's layout text shows before).
         waitFor(() -> detail.findViewById(R.id.toolbar_btn_right).getVisibility() == android.view.View.VISIBLE);
         detail.findViewById(R.id.toolbar_btn_right).performClick();
-        Intent next = shadowOf(detail).getNextStartedActivity();
-        assertEquals(AddSellItemActivity.class.getName(), next.getComponent().getClassName());
-        AddSellItemActivity edit = Robolectric.buildActivity(AddSellItemActivity.class, next).setup().get();
+        AddSellItemActivity edit = next(detail);
         ((EditText) edit.findViewById(R.id.add_market_item_tv_title)).setText("Blue balance bike");
         edit.findViewById(R.id.toolbar_btn_right).performClick();
         Intent upload = shadowOf(edit).getNextStartedService();
         Robolectric.buildIntentService(FileUploadService.class, upload).handleIntent();
         waitFor(edit::isFinishing);
 
-        MarketItemDetailActivity again = Robolectric.buildActivity(MarketItemDetailActivity.class,
-                new Intent().putExtra("intent_curriculum_program_id", ITEM_ID)).setup().get();
+        MarketItemDetailActivity again = openItem(main, "Blue balance bike");
         waitFor(() -> "Blue balance bike".contentEquals(((TextView) again.findViewById(R.id.market_detail_tv_title)).getText()));
         // Closing the loading dialog marks the upload service cancelled until the next upload
         // starts; the next upload through MediaUtils clears it, as here.
@@ -87,30 +85,25 @@ public class MarketTest extends BackendTest {
 
     @Test
     public void schoolingOnlineShowsThePlaylist() throws Exception {
-        signIn(PARENT, PARENT_PASSWORD);
-        SchoolingOnlineActivity feed = Robolectric.buildActivity(SchoolingOnlineActivity.class, new Intent()).setup().get();
+        MainActivity main = (MainActivity) signIn(PARENT, PARENT_PASSWORD);
+        main.getSupportFragmentManager().findFragmentById(R.id.activity_container).requireView().findViewById(R.id.toolbar_btn_video).performClick();
+        SchoolingOnlineActivity feed = next(main);
         waitFor(() -> items(feed.findViewById(R.id.schooling_online_recycler_view)) == 2);
     }
 
     @Test
     public void earlyYearsNewsListsThePosts() throws Exception {
-        signIn(STAFF, STAFF_PASSWORD);
-        CalveLixActivity news = Robolectric.buildActivity(CalveLixActivity.class, new Intent()).setup().get();
+        CalveLixActivity news = StaffHubTest.fromMoreMenu(StaffHubTest.tasks(), R.string.early_years_news);
         RecyclerView list = news.findViewById(R.id.staff_news_recycler_view);
         waitFor(() -> items(list) == 1);
     }
 
     @Test
     public void privacyPolicyFromSettingsOpensTheWebPage() throws Exception {
-        signIn(PARENT, PARENT_PASSWORD);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                new Intent().putExtra("intent_main_screen", 1)).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity main = AccountTest.openSettings(signIn(PARENT, PARENT_PASSWORD));
         main.findViewById(R.id.setting_btn_policy).performClick();
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
-        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, next).setup().get();
-        assertEquals(next.getStringExtra("intent_web_title"), web.tvTitle.getText().toString());
+        WebViewActivity web = next(main);
+        assertEquals(web.getIntent().getStringExtra("intent_web_title"), web.tvTitle.getText().toString());
         assertEquals("https://www.vendor.example/privacy-policy.html", shadowOf(web.webView).getLastLoadedUrl());
         assertTrue(web.btnBarRight.getVisibility() != android.view.View.VISIBLE);
     }
@@ -118,7 +111,7 @@ public class MarketTest extends BackendTest {
     /** L2: on an item with no comments yet, a comment just posted shows in the list. */
     @Test
     public void firstCommentOnAnItemShowsInTheList() throws Exception {
-        signIn(PARENT, PARENT_PASSWORD);
+        android.app.Activity main = signIn(PARENT, PARENT_PASSWORD);
         com.google.gson.JsonObject boots = new com.google.gson.JsonObject();
         boots.addProperty("Title", "Rain boots");
         boots.addProperty("Category", "Clothes");
@@ -127,12 +120,7 @@ public class MarketTest extends BackendTest {
         boots.addProperty("Status", "Available");
         boots.addProperty("MediaUrl", server.baseUrl() + "storage/o/rain-boots.png");
         CareReportsTest.post("swapshop/add", "item", boots);
-        MarketListingActivity listing = Robolectric.buildActivity(MarketListingActivity.class, new Intent()).setup().get();
-        RecyclerView list = listing.findViewById(R.id.buy_swap_sell_recycler_view);
-        waitFor(() -> items(list) >= 2);
-        settle(listing);
-        CareReportsTest.row(list, "Rain boots").performClick();
-        MarketItemDetailActivity detail = next(listing);
+        MarketItemDetailActivity detail = openItem(main, "Rain boots");
         waitFor(() -> "Rain boots".contentEquals(((TextView) detail.findViewById(R.id.market_detail_tv_title)).getText()));
         ((EditText) detail.findViewById(R.id.market_detail_edt_message)).setText("Are they waterproof?");
         detail.findViewById(R.id.market_detail_btn_send).performClick();

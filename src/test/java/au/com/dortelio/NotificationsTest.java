@@ -81,9 +81,13 @@ public class NotificationsTest extends BackendTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Sends a message to everyone through the push screen, as a staff member does. */
-    static PushNotificationActivity sendPush(String message) throws Exception {
-        PushNotificationActivity push = Robolectric.buildActivity(PushNotificationActivity.class).setup().get();
+    /** Sends a message to everyone through the push screen, as a staff member does (task list, home, notifications tab, "+"). */
+    static PushNotificationActivity sendPush(android.app.Activity tasks, String message) throws Exception {
+        MainActivity main = StaffHubTest.home(tasks);
+        main.findViewById(R.id.main_bottom_btn_clock).performClick();
+        settle(main);
+        main.findViewById(R.id.notifications_btn_add).performClick();
+        PushNotificationActivity push = next(main);
         ((EditText) push.findViewById(R.id.push_edt_msg)).setText(message);
         assertEquals(String.valueOf(160 - message.length()),
                 ((TextView) push.findViewById(R.id.push_tv_msg_count)).getText().toString());
@@ -103,8 +107,7 @@ public class NotificationsTest extends BackendTest {
 
     @Test
     public void staffSendsPushNotification() throws Exception {
-        signIn(STAFF, STAFF_PASSWORD);
-        sendPush("Pyjama day on Friday");
+        sendPush(signIn(STAFF, STAFF_PASSWORD), "Pyjama day on Friday");
         JsonObject sent = null;
         for (JsonElement e : notifications()) {
             if ("Pyjama day on Friday".equals(e.getAsJsonObject().get("message").getAsString())) {
@@ -117,10 +120,9 @@ public class NotificationsTest extends BackendTest {
 
     @Test
     public void notificationTabListsMarksReadAndDeletes() throws Exception {
-        signIn(PARENT, PARENT_PASSWORD);
+        MainActivity main = (MainActivity) signIn(PARENT, PARENT_PASSWORD);
         int total = notifications().size();
         assertTrue(unread() > 0);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.main_bottom_btn_clock).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         waitFor(() -> items(list(main)) == total);
@@ -140,12 +142,10 @@ public class NotificationsTest extends BackendTest {
 
     @Test
     public void unreadBadgeShowsUnreadCount() throws Exception {
-        signIn(STAFF, STAFF_PASSWORD);
-        sendPush("Photos are up");
-        signIn(PARENT, PARENT_PASSWORD);
+        sendPush(signIn(STAFF, STAFF_PASSWORD), "Photos are up");
+        MainActivity main = (MainActivity) signIn(PARENT, PARENT_PASSWORD);
         int unread = unread();
         assertTrue(unread > 0);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TextView badge = main.findViewById(R.id.main_bottom_tv_unread_notification);
         waitFor(() -> badge.getVisibility() == View.VISIBLE);
         assertEquals(String.valueOf(unread), badge.getText().toString());
@@ -250,8 +250,8 @@ public class NotificationsTest extends BackendTest {
                 + "\"message\":\"Bring a library bag\",\"public\":true,\"readby\":[]}");
         storeAdd("notifications", "{\"centreid\":\"5f0000000000000000000001\",\"title\":\"New post\","
                 + "\"message\":\"Sports day photos\",\"action\":\"post\",\"postid\":\"" + post + "\",\"public\":true,\"readby\":[]}");
+        MainActivity main = (MainActivity) signIn(PARENT, PARENT_PASSWORD);
         int total = notifications().size();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.main_bottom_btn_clock).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         waitFor(() -> items(list(main)) == total);

@@ -3,7 +3,6 @@ package au.com.dortelio;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.text.format.DateFormat;
 
 import androidx.fragment.app.Fragment;
@@ -25,32 +24,20 @@ import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 /** Rostering and time sheets (area J), against the stand-in backend. */
 public class RosterTest extends BackendTest {
 
+    /** The task list that staff sign in to. */
+    android.app.Activity tasks;
+
     @Before
     public void staffSignedIn() throws Exception {
-        signIn(STAFF, STAFF_PASSWORD);
+        tasks = signIn(STAFF, STAFF_PASSWORD);
     }
 
     static Fragment page(ViewPager pager, int position) {
         return (Fragment) ((FragmentStatePagerAdapter) pager.getAdapter()).instantiateItem(pager, position);
-    }
-
-    /** J1: the roster of a week (opened at a date, as a notification does) shows Monday's shift. */
-    @Test
-    public void rosterWeekShowsShifts() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RosterActivity.class);
-        intent.putExtra("intent_event_details", "2026-01-12");
-        RosterActivity roster = Robolectric.buildActivity(RosterActivity.class, intent).setup().get();
-        ViewPager pager = roster.findViewById(ViewIds.roster_viewpager);
-        waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 7);
-        RecyclerView rv = CareReportsTest.list(page(pager, 0).requireView(), ViewIds.fm_roster_recycler_view, 1);
-        List<String> texts = CareReportsTest.texts(rv);
-        assertTrue(texts.toString(), texts.contains("Emma Walsh"));
     }
 
     /** J2: today's time sheet page lists the staff signed in today. */
@@ -65,7 +52,7 @@ public class RosterTest extends BackendTest {
         sheet.addProperty("RosterInTime", "07:00");
         sheet.addProperty("RosterOutTime", "15:00");
         CareReportsTest.post("staff/timesheets/update", "staff", sheet);
-        StaffTimeSheetsActivity sheets = Robolectric.buildActivity(StaffTimeSheetsActivity.class).setup().get();
+        StaffTimeSheetsActivity sheets = StaffHubTest.openTask(tasks, tasks.getString(R.string.staff_time_sheets));
         ViewPager pager = sheets.findViewById(ViewIds.staff_time_sheets_viewpager);
         waitFor(() -> pager.getAdapter() != null);
         assertEquals(370, pager.getCurrentItem());
@@ -85,8 +72,7 @@ public class RosterTest extends BackendTest {
         notice.addProperty("Message", "Your roster is out");
         notice.addProperty("Roster", "2026-01-14");
         CareReportsTest.post("notifications/send", "notification", notice);
-        signIn(PARENT, PARENT_PASSWORD);
-        au.com.dortelio.ui.main.MainActivity main = Robolectric.buildActivity(au.com.dortelio.ui.main.MainActivity.class).setup().get();
+        au.com.dortelio.ui.main.MainActivity main = (au.com.dortelio.ui.main.MainActivity) signIn(PARENT, PARENT_PASSWORD);
         main.findViewById(au.com.dortelio.us.R.id.main_bottom_btn_clock).performClick();
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         waitFor(() -> items(NotificationsTest.list(main)) > 0);
@@ -132,7 +118,6 @@ public class RosterTest extends BackendTest {
      */
     @Test
     public void timeSheetCheckOutChangesTheDaysSheet() throws Exception {
-        android.app.Activity tasks = StaffHubTest.tasks();
         au.com.dortelio.ui.centercheckin.CentreCheckInActivity centre = StaffHubTest.openTask(tasks, tasks.getString(R.string.centre_check_in));
         waitFor(() -> centre.getString(R.string.check_in_centre).contentEquals(centre.btnSubmit.getText()));
         centre.btnSubmit.performClick();

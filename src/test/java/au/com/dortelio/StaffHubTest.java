@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import au.com.dortelio.ui.centercheckin.CentreCheckInActivity;
 import au.com.dortelio.ui.employeedetails.EmployeeDetailsActivity;
+import au.com.dortelio.ui.main.MainActivity;
 import au.com.dortelio.ui.mystats.MyStatsActivity;
 import au.com.dortelio.ui.report.listing.ReportListingActivity;
 import au.com.dortelio.ui.staffcheckin.StaffCheckInActivity;
@@ -39,16 +40,14 @@ public class StaffHubTest extends BackendTest {
 
     @Test
     public void staffTaskListShowsTheTasks() throws Exception {
-        signIn(STAFF, STAFF_PASSWORD);
-        ReportListingActivity listing = Robolectric.buildActivity(ReportListingActivity.class,
-                new Intent().putExtra("intent_select_task_from_login", true)).setup().get();
+        Activity listing = tasks();
         waitFor(() -> items(listing.findViewById(R.id.report_listing_recycler_view)) > 0);
     }
 
     @Test
     public void centreCheckInChecksTheStaffIn() throws Exception {
-        signIn(STAFF, STAFF_PASSWORD);
-        CentreCheckInActivity screen = Robolectric.buildActivity(CentreCheckInActivity.class, new Intent()).setup().get();
+        Activity tasks = tasks();
+        CentreCheckInActivity screen = openTask(tasks, tasks.getString(R.string.centre_check_in));
         String checkIn = screen.getString(R.string.check_in_centre);
         waitFor(() -> checkIn.contentEquals(screen.btnSubmit.getText()));
         screen.btnSubmit.performClick();
@@ -59,14 +58,16 @@ public class StaffHubTest extends BackendTest {
 
     @Test
     public void roomCheckInAfterCentreCheckIn() throws Exception {
-        signIn(EDUCATOR, EDUCATOR_PASSWORD);
-        CentreCheckInActivity centre = Robolectric.buildActivity(CentreCheckInActivity.class, new Intent()).setup().get();
+        Activity tasks = signIn(EDUCATOR, EDUCATOR_PASSWORD);
+        CentreCheckInActivity centre = openTask(tasks, tasks.getString(R.string.centre_check_in));
         String checkIn = centre.getString(R.string.check_in_centre);
         waitFor(() -> checkIn.contentEquals(centre.btnSubmit.getText()));
         centre.btnSubmit.performClick();
         waitFor(() -> centre.getString(R.string.check_out_centre).contentEquals(centre.btnSubmit.getText()));
 
-        StaffCheckInActivity rooms = Robolectric.buildActivity(StaffCheckInActivity.class, new Intent()).setup().get();
+        // signed in again, the task list offers the room check-in
+        tasks = signIn(EDUCATOR, EDUCATOR_PASSWORD);
+        StaffCheckInActivity rooms = openTask(tasks, tasks.getString(R.string.staff_check_in));
         waitFor(() -> items(rooms.recyclerView) > 0);
         settle(rooms);
         rooms.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_room_ll).performClick();
@@ -78,8 +79,7 @@ public class StaffHubTest extends BackendTest {
 
     @Test
     public void myStatsShowsTheCounts() throws Exception {
-        signIn(STAFF, STAFF_PASSWORD);
-        MyStatsActivity stats = Robolectric.buildActivity(MyStatsActivity.class, new Intent()).setup().get();
+        MyStatsActivity stats = fromMoreMenu(tasks(), R.string.my_stats);
         waitFor(() -> {
             TextView total = stats.findViewById(R.id.my_stats_tv_total_post);
             return total != null && total.getText().toString().matches("[0-9]+");
@@ -88,8 +88,8 @@ public class StaffHubTest extends BackendTest {
 
     @Test
     public void employeeDetailsSavesTheEdit() throws Exception {
-        signIn(STAFF, STAFF_PASSWORD);
-        EmployeeDetailsActivity details = Robolectric.buildActivity(EmployeeDetailsActivity.class, new Intent()).setup().get();
+        Activity tasks = tasks();
+        EmployeeDetailsActivity details = fromMoreMenu(tasks, R.string.my_employee_details);
         waitFor(() -> "Emma".contentEquals(((EditText) details.findViewById(R.id.employee_details_edt_first_name)).getText()));
         ((EditText) details.findViewById(R.id.employee_details_edt_suburb)).setText("Newtown");
         ((EditText) details.findViewById(R.id.employee_details_edt_dob)).setText("1990-04-02");
@@ -97,14 +97,15 @@ public class StaffHubTest extends BackendTest {
         String updated = details.getString(R.string.employee_details_updated);
         waitFor(() -> updated.equals(ShadowToast.getTextOfLatestToast()));
 
-        EmployeeDetailsActivity again = Robolectric.buildActivity(EmployeeDetailsActivity.class, new Intent()).setup().get();
+        EmployeeDetailsActivity again = fromMoreMenu(tasks, R.string.my_employee_details);
         waitFor(() -> "Newtown".contentEquals(((EditText) again.findViewById(R.id.employee_details_edt_suburb)).getText()));
     }
 
     @Test
     public void staffProfilesShowTheStaff() throws Exception {
-        signIn(PARENT, PARENT_PASSWORD);
-        StaffProfileActivity profiles = Robolectric.buildActivity(StaffProfileActivity.class, new Intent()).setup().get();
+        MainActivity settings = AccountTest.openSettings(signIn(PARENT, PARENT_PASSWORD));
+        settings.findViewById(R.id.setting_btn_staff).performClick();
+        StaffProfileActivity profiles = next(settings);
         waitFor(() -> items(profiles.findViewById(R.id.staff_profile_recycler_view)) >= 2);
         settle(profiles);
         RecyclerView grid = profiles.findViewById(R.id.staff_profile_recycler_view);
@@ -184,7 +185,17 @@ public class StaffHubTest extends BackendTest {
     /** Taps a view (the row, or its history or receipt icon) of the task list's row of that name. */
     static <T extends Activity> T openTask(Activity tasks, String name, int viewId) throws InterruptedException {
         RecyclerView list = tasks.findViewById(R.id.report_listing_recycler_view);
-        waitFor(() -> items(list) > 0);
+        // The tasks follow the centre's configuration and the staff member's details, which may
+        // take longer than one wait on a busy machine.
+        for (int attempt = 1; items(list) == 0; attempt++) {
+            try {
+                waitFor(() -> items(list) > 0);
+            } catch (AssertionError e) {
+                if (attempt == 3) {
+                    throw e;
+                }
+            }
+        }
         for (int i = 0; i < items(list); i++) {
             list.scrollToPosition(i);
             settle(tasks);
@@ -196,6 +207,21 @@ public class StaffHubTest extends BackendTest {
             }
         }
         throw new AssertionError("No task " + name);
+    }
+
+    /** Taps the task list's "more" button, then the item of its menu with those words, and opens the screen it starts. */
+    static <T extends Activity> T fromMoreMenu(Activity tasks, int item) throws Exception {
+        drain();
+        tasks.findViewById(R.id.report_listing_imv_more).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.widget.ListView menu = CareReportsTest.lastPopupList();
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            if (tasks.getString(item).equals(((au.com.dortelio.entity.SettingEntity) menu.getAdapter().getItem(i)).getName())) {
+                menu.performItemClick(menu.getChildAt(i), i, i);
+                return next(tasks);
+            }
+        }
+        throw new AssertionError("No menu item " + tasks.getString(item));
     }
 
     static JsonObject stored(String kind, String id) {

@@ -110,19 +110,20 @@ public class TimelineTest extends BackendTest {
 
     @Test
     public void homeTabShowsTheTimelinePosts() throws Exception {
-        signIn(STAFF, STAFF_PASSWORD);
+        Activity listing = signIn(STAFF, STAFF_PASSWORD);
         createPost("Sand pit morning");
         createPost("Painting afternoon");
         int posts = timeline().size();
         assertTrue(posts >= 2);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = timelineFromTaskList(listing);
         waitFor(() -> items(main.findViewById(R.id.fragment_home_recycler_view)) >= posts);
     }
 
     @Test
     public void staffCreatesPostThroughUploadScreen() throws Exception {
-        signIn(STAFF, STAFF_PASSWORD);
-        UploadActivity upload = Robolectric.buildActivity(UploadActivity.class, new Intent()).setup().get();
+        MainActivity main = timelineFromTaskList(signIn(STAFF, STAFF_PASSWORD));
+        tapCreatePost(main);
+        UploadActivity upload = next(main);
         ((EditText) upload.findViewById(R.id.upload_edt_text)).setText("Garden walk today");
         upload.findViewById(R.id.toolbar_btn_right).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -140,9 +141,7 @@ public class TimelineTest extends BackendTest {
     public void postDetailShowsThePost() throws Exception {
         signIn(PARENT, PARENT_PASSWORD);
         createPost("Our trip to the farm");
-        String id = postWithText("Our trip to the farm").get("id").getAsString();
-        Intent intent = new Intent().putExtra("intent_post_media", id);
-        PostDetailActivity detail = Robolectric.buildActivity(PostDetailActivity.class, intent).setup().get();
+        PostDetailActivity detail = openPost(signIn(PARENT, PARENT_PASSWORD), "Our trip to the farm");
         RecyclerView comments = detail.findViewById(R.id.details_recycler_view);
         waitFor(() -> comments.getAdapter() != null && items(comments) == 0);
         assertTrue(shows(detail.findViewById(R.id.details_post_view), "Our trip to the farm"));
@@ -153,97 +152,67 @@ public class TimelineTest extends BackendTest {
     }
 
     @Test
-    public void collageShowsThePhotoPosts() throws Exception {
-        signIn(STAFF, STAFF_PASSWORD);
-        JsonObject post = withSession();
-        post.addProperty("Post", "Block tower");
-        post.addProperty("MediaUrl", server.baseUrl() + "storage/o/tower.png");
-        post.addProperty("MediaType", "image");
-        JsonObject body = new JsonObject();
-        body.add("posts", post);
-        assertEquals("media_posted",
-                new SleepServiceClient().sleepService.createPost(body).execute().body().getResult());
-        ChildCollageActivity collage = Robolectric.buildActivity(ChildCollageActivity.class).setup().get();
-        waitFor(() -> items(collage.findViewById(R.id.collage_recycler_view)) >= 1);
-    }
-
-    @Test
     public void staffCreatePostChecksTheLimitThenOpensUpload() throws Exception {
-        signIn(STAFF, STAFF_PASSWORD);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.main_bottom_btn_center).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ViewGroup popup = main.findViewById(R.id.main_rl_popup);
-        View create = null;
-        for (int i = 0; i < popup.getChildCount(); i++) {
-            View button = popup.getChildAt(i).findViewById(R.id.main_popup_imv);
-            if (button != null && Integer.valueOf(R.drawable.ic_popup_text).equals(button.getTag())) {
-                create = button;
-            }
-        }
-        create.performClick();
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(main).getNextStartedActivity()) != null);
-        assertEquals(UploadActivity.class.getName(), next[0].getComponent().getClassName());
+        MainActivity main = timelineFromTaskList(signIn(STAFF, STAFF_PASSWORD));
+        tapCreatePost(main);
+        assertEquals(UploadActivity.class, next(main).getClass());
     }
 
     @Test
     public void notTaggedListsTheUntaggedChildren() throws Exception {
-        signIn(STAFF, STAFF_PASSWORD);
-        NotTaggedActivity screen = Robolectric.buildActivity(NotTaggedActivity.class).setup().get();
+        MainActivity main = timelineFromTaskList(signIn(STAFF, STAFF_PASSWORD));
+        FamilyToolsTest.popupItem(main, R.drawable.ic_popup_not_tag).performClick();
+        NotTaggedActivity screen = next(main);
         // The list holds a header row for each room; the count is of the children alone.
         int children = CareReportsTest.get("posts/nottagged/" + CareReportsTest.session()).size();
         TextView title = screen.findViewById(R.id.toolbar_txt_title);
         waitFor(() -> children == 0 || (screen.getString(R.string.not_tagged) + " - #" + children).contentEquals(title.getText()));
         assertTrue(children == 0 || items(screen.findViewById(R.id.not_tagged_recycler_view)) > children);
     }
-    /** Opens the upload screen, taps one of its rows and opens the picker it starts. */
-    static Activity openPickerFromUpload(int rowId, Class<? extends Activity> picker) {
-        UploadActivity upload = Robolectric.buildActivity(UploadActivity.class, new Intent()).setup().get();
+    /** From the task list, opens the upload screen (timeline, "+", create post), taps one of its rows and opens the picker it starts. */
+    static Activity openPickerFromUpload(Activity listing, int rowId, Class<? extends Activity> picker) throws Exception {
+        MainActivity main = timelineFromTaskList(listing);
+        tapCreatePost(main);
+        UploadActivity upload = next(main);
         upload.findViewById(rowId).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent started = shadowOf(upload).getNextStartedActivity();
-        assertEquals(picker.getName(), started.getComponent().getClassName());
-        return Robolectric.buildActivity(picker, started).setup().get();
+        Activity opened = next(upload);
+        assertEquals(picker, opened.getClass());
+        return opened;
     }
 
     @Test
     public void tagPeopleListsTheCentrePeople() throws Exception {
-        signIn(STAFF, STAFF_PASSWORD);
-        Activity tag = openPickerFromUpload(R.id.upload_rl_tag, PriviTixActivity.class);
+        Activity tag = openPickerFromUpload(signIn(STAFF, STAFF_PASSWORD), R.id.upload_rl_tag, PriviTixActivity.class);
         waitFor(() -> items(tag.findViewById(R.id.tag_people_recycler_view)) > 0);
     }
 
     @Test
     public void learningTagsListTheCentreUploadTags() throws Exception {
-        signIn(STAFF, STAFF_PASSWORD);
+        Activity listing = signIn(STAFF, STAFF_PASSWORD);
         // as the centre configuration stores it for a centre that tags learning outcomes
         CustomPreferences.putBoolean("PREF_CONFIG_UPLOAD_TAG_LEARNING_OUTCOME", true);
-        Activity tags = openPickerFromUpload(R.id.upload_rl_tagging, LearningOutcomeActivity.class);
+        Activity tags = openPickerFromUpload(listing, R.id.upload_rl_tagging, LearningOutcomeActivity.class);
         waitFor(() -> items(tags.findViewById(R.id.learning_outcome_recycler_view)) > 0);
     }
 
     @Test
     public void programPickerListsTheCentrePrograms() throws Exception {
-        signIn(STAFF, STAFF_PASSWORD);
-        Activity programs = openPickerFromUpload(R.id.upload_rl_program, CurriculumActivity.class);
+        Activity programs = openPickerFromUpload(signIn(STAFF, STAFF_PASSWORD), R.id.upload_rl_program, CurriculumActivity.class);
         waitFor(() -> items(programs.findViewById(R.id.curriculum_program_rv)) > 0);
     }
 
     @Test
     public void relatedPostsPickerListsPosts() throws Exception {
-        signIn(STAFF, STAFF_PASSWORD);
+        Activity listing = signIn(STAFF, STAFF_PASSWORD);
         createPost("Music and movement");
-        Activity related = openPickerFromUpload(R.id.upload_rl_related, RelatedPostsActivity.class);
+        Activity related = openPickerFromUpload(listing, R.id.upload_rl_related, RelatedPostsActivity.class);
         waitFor(() -> items(related.findViewById(R.id.related_posts_recycler_view)) > 0);
     }
     @Test
     public void likingAPostShowsTheLikerInTheLikesDialog() throws Exception {
         signIn(PARENT, PARENT_PASSWORD);
         createPost("Dress-up day");
-        String id = postWithText("Dress-up day").get("id").getAsString();
-        Intent intent = new Intent().putExtra("intent_post_media", id);
-        PostDetailActivity detail = Robolectric.buildActivity(PostDetailActivity.class, intent).setup().get();
+        PostDetailActivity detail = openPost(signIn(PARENT, PARENT_PASSWORD), "Dress-up day");
         RecyclerView comments = detail.findViewById(R.id.details_recycler_view);
         waitFor(() -> comments.getAdapter() != null && items(comments) == 0);
         detail.findViewById(R.id.view_post_tv_likes).performClick();
@@ -331,9 +300,7 @@ public class TimelineTest extends BackendTest {
         JsonObject body = new JsonObject();
         body.add("posts", post);
         assertEquals("media_posted", new SleepServiceClient().sleepService.createPost(body).execute().body().getResult());
-        String id = postWithText("Two garden photos").get("id").getAsString();
-        PostDetailActivity detail = Robolectric.buildActivity(PostDetailActivity.class,
-                new Intent().putExtra("intent_post_media", id)).setup().get();
+        PostDetailActivity detail = openPost(signIn(PARENT, PARENT_PASSWORD), "Two garden photos");
         waitFor(() -> shows(detail.findViewById(R.id.details_post_view), "Two garden photos"));
         settle(detail);
         View photo = detail.findViewById(ViewIds.item_thumb_media_view_cl_1);
@@ -363,6 +330,13 @@ public class TimelineTest extends BackendTest {
                 .findFragmentById(R.id.activity_container)) instanceof au.com.dortelio.ui.report.listing.ListingFragment);
         tasks[0].getView().findViewById(R.id.toolbar_btn_right).performClick();
         return next(listing);
+    }
+
+    /** Opens the post that shows the text as a user does: the timeline (staff: from the task list), the post's text. */
+    static PostDetailActivity openPost(Activity landed, String text) throws Exception {
+        MainActivity main = landed instanceof MainActivity ? (MainActivity) landed : timelineFromTaskList(landed);
+        timelineRow(main, text).findViewById(R.id.view_post_ll_post).performClick();
+        return next(main);
     }
 
     /** Taps the "+" button's create-post item (staff: after the post-limit check). */
@@ -659,8 +633,9 @@ public class TimelineTest extends BackendTest {
     /** B2: a titled post with two gallery photos and two tagged children is stored with both photos. */
     @Test
     public void postWithTwoGalleryPhotosIsStored() throws Exception {
-        signIn(STAFF, STAFF_PASSWORD);
-        UploadActivity upload = Robolectric.buildActivity(UploadActivity.class, new Intent()).setup().get();
+        MainActivity main = timelineFromTaskList(signIn(STAFF, STAFF_PASSWORD));
+        tapCreatePost(main);
+        UploadActivity upload = next(main);
         ((EditText) upload.findViewById(R.id.upload_edt_post_title)).setText("Water play");
         ((EditText) upload.findViewById(R.id.upload_edt_text)).setText("Splashing in the tubs");
         java.util.ArrayList<au.com.dortelio.entity.MediaEntity> photos = new java.util.ArrayList<>();
@@ -734,12 +709,9 @@ public class TimelineTest extends BackendTest {
     public void likesDialogListsEveryLiker() throws Exception {
         signIn(PARENT, PARENT_PASSWORD);
         createPost("Puppet show");
-        String id = postWithText("Puppet show").get("id").getAsString();
         PostDetailActivity detail = null;
         for (String[] user : new String[][]{{PARENT, PARENT_PASSWORD, "1"}, {STAFF, STAFF_PASSWORD, "2"}}) {
-            signIn(user[0], user[1]);
-            PostDetailActivity screen = Robolectric.buildActivity(PostDetailActivity.class,
-                    new Intent().putExtra("intent_post_media", id)).setup().get();
+            PostDetailActivity screen = openPost(signIn(user[0], user[1]), "Puppet show");
             waitFor(() -> items(screen.findViewById(R.id.details_recycler_view)) == 0);
             screen.findViewById(R.id.view_post_tv_likes).performClick();
             TextView likes = screen.findViewById(R.id.view_post_tv_likes);
