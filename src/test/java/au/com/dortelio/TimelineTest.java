@@ -27,6 +27,7 @@ import au.com.dortelio.entity.BaseEntity;
 import au.com.dortelio.entity.MediaEntity;
 import au.com.dortelio.services.FileUploadService;
 import au.com.dortelio.ui.home.HomeFragment;
+import au.com.dortelio.ui.home.HomeAdapter;
 import au.com.dortelio.ui.childrencollage.ChildCollageActivity;
 import au.com.dortelio.ui.curriculum.CurriculumActivity;
 import au.com.dortelio.ui.learningoutcome.LearningOutcomeActivity;
@@ -686,7 +687,11 @@ public class TimelineTest extends BackendTest {
             createPost("Garden diary day " + i);
         }
         MainActivity main = (MainActivity) signIn(PARENT, PARENT_PASSWORD);
-        waitFor(() -> items(main.findViewById(R.id.fragment_home_recycler_view)) > 20);
+        // a first page of 20 posts (the list's header row shows only in the day's hours)
+        waitFor(() -> {
+            RecyclerView posts = main.findViewById(R.id.fragment_home_recycler_view);
+            return posts != null && posts.getAdapter() != null && ((HomeAdapter) posts.getAdapter()).items.size() >= 20;
+        });
         int firstPage = items(main.findViewById(R.id.fragment_home_recycler_view));
         RecyclerView list = main.findViewById(R.id.fragment_home_recycler_view);
         for (int i = 0; i < 30; i++) {
