@@ -521,16 +521,6 @@ public class CareReportsTest extends BackendTest {
                     + "\"roomid\":\"5f0000000000000000000101\",\"attendancedate\":\"" + today() + "\"}");
         }
         Activity tasks = StaffHubTest.tasks();
-        // the tasks follow the staff member's details, which may take longer than one wait on a busy machine
-        for (int attempt = 1; items(tasks.findViewById(R.id.report_listing_recycler_view)) == 0; attempt++) {
-            try {
-                waitFor(() -> items(tasks.findViewById(R.id.report_listing_recycler_view)) > 0);
-            } catch (AssertionError e) {
-                if (attempt == 3) {
-                    throw e;
-                }
-            }
-        }
         return StaffHubTest.openTask(tasks, tasks.getString(R.string.title_attendance));
     }
 

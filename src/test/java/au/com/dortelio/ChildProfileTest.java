@@ -326,6 +326,8 @@ public class ChildProfileTest extends BackendTest {
     /** Opens the drawer with the menu button of the home screen (or task list), taps the row showing the text and opens the screen it starts. */
     static <T extends Activity> T fromDrawer(Activity home, String text) throws Exception {
         androidx.fragment.app.FragmentActivity main = (androidx.fragment.app.FragmentActivity) home;
+        // the task list adds its page once the centre's configuration has come
+        waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.activity_container) != null);
         main.getSupportFragmentManager().findFragmentById(R.id.activity_container).getView()
                 .findViewById(R.id.toolbar_btn_left).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
@@ -550,5 +552,33 @@ public class ChildProfileTest extends BackendTest {
         Intent preview = shadowOf(screen).getNextStartedActivity();
         assertEquals(au.com.dortelio.ui.preview.PreviewActivity.class.getName(), preview.getComponent().getClassName());
         assertEquals("https://sunnydays.example/docs/noah-statement.png", preview.getStringExtra("intent_preview_media"));
+    }
+
+    /** E5: staff create an injury report from Ava's page; it is stored for her with both signatures. */
+    @Test
+    public void injuryReportIsCreatedFromTheChildPage() throws Exception {
+        au.com.dortelio.ui.injuryreport.InjuryReportActivity screen =
+                fromChildMenu(signIn(STAFF, STAFF_PASSWORD), "Ava", R.string.create_injury_report);
+        int[] required = {R.id.injury_report_edt_incident_date, R.id.injury_report_edt_incident_loc,
+                R.id.injury_report_edt_incident_activity, R.id.injury_report_edt_incident_cause,
+                R.id.injury_report_edt_incident_surrounding, R.id.injury_report_edt_incident_missing,
+                R.id.injury_report_edt_incident_removed, R.id.injury_report_edt_action_medical_step,
+                R.id.injury_report_edt_noti_director, R.id.injury_report_edt_noti_director_date,
+                R.id.injury_report_edt_witness_name};
+        for (int id : required) {
+            ((TextView) screen.findViewById(id)).setText(id == R.id.injury_report_edt_incident_loc ? "Climbing frame" : "2027-02-03");
+        }
+        sign(screen.findViewById(R.id.injury_report_staff_sign));
+        sign(screen.findViewById(R.id.injury_report_witness_sign));
+        screen.findViewById(R.id.toolbar_btn_filter).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> {
+            runStartedServices(screen);
+            return stored("injuries").stream().anyMatch(i -> i.toString().contains("Climbing frame"));
+        });
+        JsonObject report = stored("injuries").stream().filter(i -> i.toString().contains("Climbing frame")).findFirst().get();
+        assertEquals(AVA, report.get("childid").getAsString());
+        assertTrue(report.get("personcompletingsignature").getAsString().endsWith(".png"));
+        assertTrue(report.get("witnesssignature").getAsString().endsWith(".png"));
     }
 }

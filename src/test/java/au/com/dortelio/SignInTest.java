@@ -49,8 +49,7 @@ public class SignInTest extends BackendTest {
         Activity tasks = signIn(STAFF, STAFF_PASSWORD);
         assertEquals(ReportListingActivity.class, tasks.getClass());
         assertEquals(false, CustomPreferences.getString("pref_centre_id", "").isEmpty());
-        RecyclerView list = tasks.findViewById(R.id.report_listing_recycler_view);
-        waitFor(() -> items(list) > 0);
+        waitFor(() -> items(tasks.findViewById(R.id.report_listing_recycler_view)) > 0);
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 

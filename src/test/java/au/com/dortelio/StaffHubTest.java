@@ -185,18 +185,19 @@ public class StaffHubTest extends BackendTest {
 
     /** Taps a view (the row, or its history or receipt icon) of the task list's row of that name. */
     static <T extends Activity> T openTask(Activity tasks, String name, int viewId) throws InterruptedException {
-        RecyclerView list = tasks.findViewById(R.id.report_listing_recycler_view);
-        // The tasks follow the centre's configuration and the staff member's details, which may
+        // The list is looked up again while waiting: the task list adds it only once the centre's
+        // configuration has come. The tasks follow that and the staff member's details, which may
         // take longer than one wait on a busy machine.
-        for (int attempt = 1; items(list) == 0; attempt++) {
+        for (int attempt = 1; items(tasks.findViewById(R.id.report_listing_recycler_view)) == 0; attempt++) {
             try {
-                waitFor(() -> items(list) > 0);
+                waitFor(() -> items(tasks.findViewById(R.id.report_listing_recycler_view)) > 0);
             } catch (AssertionError e) {
                 if (attempt == 3) {
                     throw e;
                 }
             }
         }
+        RecyclerView list = tasks.findViewById(R.id.report_listing_recycler_view);
         for (int i = 0; i < items(list); i++) {
             list.scrollToPosition(i);
             settle(tasks);
