@@ -141,10 +141,12 @@ public class StaffHubTest extends BackendTest {
 
     /** From the task list, its close button (top right) to the home screen. */
     static au.com.dortelio.ui.main.MainActivity home(Activity tasks) throws InterruptedException {
-        androidx.fragment.app.Fragment list = ((ReportListingActivity) tasks).getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof au.com.dortelio.ui.report.listing.ListingFragment).findFirst().get();
+        // the task list adds its page once the centre's configuration has come
+        androidx.fragment.app.Fragment[] list = new androidx.fragment.app.Fragment[1];
+        waitFor(() -> (list[0] = ((ReportListingActivity) tasks).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof au.com.dortelio.ui.report.listing.ListingFragment).findFirst().orElse(null)) != null);
         drain();
-        list.requireView().findViewById(R.id.toolbar_btn_right).performClick();
+        list[0].requireView().findViewById(R.id.toolbar_btn_right).performClick();
         return open(au.com.dortelio.ui.main.MainActivity.class);
     }
 
@@ -213,6 +215,7 @@ public class StaffHubTest extends BackendTest {
 
     /** Taps the task list's "more" button, then the item of its menu with those words, and opens the screen it starts. */
     static <T extends Activity> T fromMoreMenu(Activity tasks, int item) throws Exception {
+        waitFor(() -> tasks.findViewById(R.id.report_listing_imv_more) != null);
         drain();
         tasks.findViewById(R.id.report_listing_imv_more).performClick();
         shadowOf(Looper.getMainLooper()).idle();
