@@ -376,19 +376,11 @@ public class ComplianceTest extends BackendTest {
 
     /** The comment row (its swipe layout) that shows the comment, or null. */
     static View rowOf(View view, String comment) {
-        if (view.getId() == R.id.item_message_swipe_layout) {
-            TextView text = view.findViewById(R.id.item_message_comment_txt_msg);
-            return comment.equals(text.getText().toString()) ? view : null;
+        View row = ChildProfileTest.withText(view, comment);
+        while (row != null && row.getId() != R.id.item_message_swipe_layout) {
+            row = row.getParent() instanceof View ? (View) row.getParent() : null;
         }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                View found = rowOf(((android.view.ViewGroup) view).getChildAt(i), comment);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return row;
     }
 
     /** The visible row (scrolled into view) of the list whose text view shows the text. */

@@ -118,16 +118,6 @@ public class FamilyToolsTest extends BackendTest {
         waitFor(() -> "Ashgrove".contentEquals(suburb.getText()));
     }
 
-    /** F16: useful documents are listed in one expanded section (header + one document). */
-    @Test
-    public void usefulDocumentsListed() throws Exception {
-        au.com.dortelio.ui.main.MainActivity settings = AccountTest.openSettings(signIn(PARENT, PARENT_PASSWORD));
-        settings.findViewById(R.id.setting_btn_documents).performClick();
-        DocumentActivity screen = next(settings);
-        RecyclerView list = screen.findViewById(R.id.document_recycler_view);
-        waitFor(() -> items(list) == 2);
-    }
-
     /** F4: a parent sends the morning handover for their child; the form closes on "recorded". */
     @Test
     public void morningHandoverIsSent() throws Exception {
@@ -374,7 +364,10 @@ public class FamilyToolsTest extends BackendTest {
                 .contains("q=https://news.example/bedtime-routines&type=parentingnews"));
     }
 
-    /** F16 rule: Settings, Documents: the search ignores case: "Fees" finds nothing, "SAFETY" finds the sun safety policy. */
+    /**
+     * F16: Settings, Documents lists the useful documents in one expanded section (header + one
+     * document); the search ignores case: "Fees" finds nothing, "SAFETY" finds the sun safety policy.
+     */
     @Test
     public void documentSearchIgnoresCase() throws Exception {
         au.com.dortelio.ui.main.MainActivity settings = AccountTest.openSettings(signIn(PARENT, PARENT_PASSWORD));
