@@ -160,8 +160,8 @@ final class Routes {
         post("centre/staffmeetings/add", r -> r.insert("meetings", "added"));
         post("centre/staffmeetings/update", Req::updateMeeting);
         post("centre/staffmeetings/save", Req::saveMeeting);
-        // The app posts the priority as PriorityLevel and reads it as priority
-        post("centre/hazardlog/add", r -> r.renamed("prioritylevel", "priority").blankIfAbsent("progressnotes").blankIfAbsent("status")
+        // The app posts the priority as PriorityLevel and the comment as Comments, and reads them as priority and description
+        post("centre/hazardlog/add", r -> r.renamed("prioritylevel", "priority").renamed("comments", "description").blankIfAbsent("progressnotes").blankIfAbsent("status")
                 .insert("hazards", "added"));
         post("centre/hazardlog/update", r -> r.renamed("prioritylevel", "priority").update("hazards", "added", null));
         post("curriculum/experience/evaluation", r -> r.programItem("evaluation"));
