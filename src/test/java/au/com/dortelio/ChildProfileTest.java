@@ -581,4 +581,40 @@ public class ChildProfileTest extends BackendTest {
         assertTrue(report.get("personcompletingsignature").getAsString().endsWith(".png"));
         assertTrue(report.get("witnesssignature").getAsString().endsWith(".png"));
     }
+
+    /** E6: Ava's injury report says when her parent was notified; the parent acknowledges it with the first type, Bump, and it is stored signed with that type. */
+    @Test
+    public void parentSignsTheInjuryReportAsABump() throws Exception {
+        // Stored as the report form sends it: every text field present, empty where not filled.
+        au.com.dortelio.entity.InjuryEntity form = new au.com.dortelio.entity.InjuryEntity();
+        for (java.lang.reflect.Field field : form.getClass().getFields()) {
+            if (field.getType() == String.class && !java.lang.reflect.Modifier.isStatic(field.getModifiers())) {
+                field.set(form, "");
+            }
+        }
+        JsonObject report = new JsonObject();
+        new com.google.gson.Gson().toJsonTree(form).getAsJsonObject().entrySet().forEach(e -> report.add(e.getKey().toLowerCase(), e.getValue()));
+        report.addProperty("centreid", "5f0000000000000000000001");
+        report.addProperty("childid", AVA);
+        report.addProperty("status", "unsigned");
+        report.addProperty("parentnotified", "Olivia Smith");
+        report.addProperty("parentnotifieddatetime", "03/02/2027 09:15");
+        report.add("dateadded", com.google.gson.JsonParser.parseString("{\"$date\":1796000000000}"));
+        storeAdd("injuries", report.toString());
+        InjuryDetailActivity screen = fromChildMenu(signIn(PARENT, PARENT_PASSWORD), "Ava", R.string.view_incident_report);
+        waitFor(() -> screen.injuryAdapter != null && screen.injuryAdapter.fragments.get(0) != null
+                && screen.injuryAdapter.fragments.get(0).getView() != null);
+        au.com.dortelio.ui.injurydetails.InjuryDetailFragment page =
+                (au.com.dortelio.ui.injurydetails.InjuryDetailFragment) screen.injuryAdapter.fragments.get(0);
+        assertTrue(page.tvNotiParent.getText().toString(), page.tvNotiParent.getText().toString().endsWith("03/02/2027 09:15"));
+        page.spnIncidentType.setSelection(1);
+        page.edtParentName.setText("Olivia Smith");
+        sign(screen, page.svParent.signaturePad);
+        screen.findViewById(R.id.toolbar_btn_filter).performClick();
+        waitFor(() -> {
+            runStartedServices(screen);
+            return "signed".equals(stored("injuries").get(0).get("status").getAsString());
+        });
+        assertEquals("Bump", stored("injuries").get(0).get("incidenttype").getAsString());
+    }
 }

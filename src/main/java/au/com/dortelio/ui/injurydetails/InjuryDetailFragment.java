@@ -158,7 +158,7 @@ public class InjuryDetailFragment
             llNotiParent.setVisibility(View.VISIBLE);
             tvNotiParent.setText(
                 String.format(
-                    getString(R.string.injure_name_date_holder), injuryEntity.getParentNotified(), injuryEntity.getParentNotified()
+                    getString(R.string.injure_name_date_holder), injuryEntity.getParentNotified(), injuryEntity.getParentNotifiedDateTime()
                 )
             );
         }
