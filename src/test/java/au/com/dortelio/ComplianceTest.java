@@ -572,4 +572,18 @@ public class ComplianceTest extends BackendTest {
         waitFor(() -> Screens.stored("reflections").stream().anyMatch(r -> "Sand pit rotation".equals(Screens.field(r, "title"))
                 && r.get("teammembers").toString().equals("[\"5f0000000000000000000202\"]")));
     }
+
+    /** I9: a quality area's plan rows and exceeding themes show under the area, each value under its label. */
+    @Test
+    public void qipShowsAnAreasPlanRowsAndThemes() throws Exception {
+        post("qip/update", "qip", "\"Centre\":\"Sunny Days Early Learning\",\"QA1Strengths\":\"Play-based program\","
+                + "\"qa1\":[{\"standard\":\"1.1\",\"identifiedissue\":\"Few outdoor plans\",\"priority\":\"High\"}],"
+                + "\"exceedingthemes\":[{\"standard\":\"1.2\",\"embedded\":\"Yes, daily\"}]");
+        QIPActivity screen = task(R.string.view_centre_qip);
+        LinearLayout root = screen.findViewById(R.id.qip_ll_root);
+        waitFor(() -> root.getChildCount() == 1);
+        assertTrue(TimelineTest.shows(root, "Few outdoor plans"));
+        assertTrue(TimelineTest.shows(root, screen.getString(R.string.qip_identified_issue)));
+        assertTrue(TimelineTest.shows(root, "Practice is embedded: Yes, daily"));
+    }
 }

@@ -733,4 +733,29 @@ public class TimelineTest extends BackendTest {
         assertTrue(shows(list, "Olivia Smith"));
         assertTrue(shows(list, "Emma Walsh"));
     }
+
+    /** B: the tag picker's filter lists a box for each room; Koalas unticked and OK leaves the other rooms named as the filter. */
+    @Test
+    public void tagFilterLeavesOutAnUntickedRoom() throws Exception {
+        PriviTixActivity tag = (PriviTixActivity) openPickerFromUpload(signIn(STAFF, STAFF_PASSWORD), R.id.upload_rl_tag, PriviTixActivity.class);
+        RecyclerView people = tag.findViewById(R.id.tag_people_recycler_view);
+        waitFor(() -> items(people) > 0 && tag.mRooms != null);
+        tag.findViewById(R.id.tag_people_ll_filter).performClick();
+        View popup = tag.mFilterPopup.getContentView();
+        android.widget.LinearLayout rooms = popup.findViewById(R.id.child_filter_pop_ll_rooms);
+        java.util.List<String> names = new java.util.ArrayList<>();
+        View koalas = null;
+        for (int i = 0; i < rooms.getChildCount(); i++) {
+            String name = ((android.widget.CheckBox) rooms.getChildAt(i)).getText().toString();
+            names.add(name);
+            if ("Koalas".equals(name)) {
+                koalas = rooms.getChildAt(i);
+            }
+        }
+        assertTrue(names.toString(), names.containsAll(java.util.Arrays.asList("Joeys", "Koalas", "Wombats")));
+        koalas.performClick();
+        popup.findViewById(R.id.child_filter_pop_btn_ok).performClick();
+        settle(tag);
+        assertEquals("Joeys, Wombats", ((TextView) tag.findViewById(R.id.tag_people_tv_room)).getText().toString());
+    }
 }
