@@ -224,6 +224,7 @@ public class FamilyToolsTest extends BackendTest {
         waitFor(() -> days.getChildCount() == 7 && days.getChildAt(0).isEnabled() && days.getChildAt(3).isEnabled());
         DayAvailabilityView thursday = (DayAvailabilityView) days.getChildAt(3);
         String date = thursday.dayAvailability.attendanceDate;
+        assertEquals(booking.getString(R.string.available), thursday.tvStatus.getText().toString());
         thursday.performClick();
         booking.findViewById(ViewIds.casual_booking_btn_submit).performClick();
         waitFor(() -> booking.getString(R.string.casual_booked).equals(ShadowToast.getTextOfLatestToast()));

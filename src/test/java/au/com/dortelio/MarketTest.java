@@ -60,6 +60,8 @@ public class MarketTest extends BackendTest {
 
         MarketItemDetailActivity again = openItem(tasks, "Balance bike");
         waitFor(() -> items(again.findViewById(R.id.details_recycler_view)) == 2);
+        android.view.View list = again.findViewById(R.id.details_recycler_view);
+        assertTrue(ChildProfileTest.withText(list, "Emma Walsh") != null && ChildProfileTest.withText(list, "Jack Brown") != null);
     }
 
     @Test

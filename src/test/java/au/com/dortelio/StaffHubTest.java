@@ -241,8 +241,10 @@ public class StaffHubTest extends BackendTest {
     public void centreCheckInFromTheTaskListShowsStatusAndWorkedTime() throws Exception {
         ActivityController<ReportListingActivity> controller = tasksController();
         ReportListingActivity tasks = controller.get();
-        TextView where = tasks.findViewById(R.id.report_listing_tv_room);
-        waitFor(() -> "Currently not signed in anywhere".contentEquals(where.getText()));
+        // The task list adds its page (with the room line) once the centre's configuration has come.
+        TextView[] where = new TextView[1];
+        waitFor(() -> (where[0] = tasks.findViewById(R.id.report_listing_tv_room)) != null
+                && "Currently not signed in anywhere".contentEquals(where[0].getText()));
         CentreCheckInActivity centre = openTask(tasks, tasks.getString(R.string.centre_check_in));
         waitFor(() -> centre.getString(R.string.check_in_centre).contentEquals(centre.btnSubmit.getText()));
         centre.btnSubmit.performClick();
@@ -250,7 +252,7 @@ public class StaffHubTest extends BackendTest {
         assertEquals("centre checkin", stored("users", "5f0000000000000000000201").get("status").getAsString());
 
         controller.pause().resume();
-        waitFor(() -> "Currently in the Centre".contentEquals(where.getText()));
+        waitFor(() -> "Currently in the Centre".contentEquals(where[0].getText()));
         TextView worked = tasks.findViewById(R.id.report_listing_tv_worked_time);
         waitFor(() -> worked.getVisibility() == android.view.View.VISIBLE && worked.getText().toString().matches("00:0[0-9]:[0-5][0-9]"));
 
@@ -260,7 +262,7 @@ public class StaffHubTest extends BackendTest {
         out.btnSubmit.performClick();
         waitFor(() -> out.getString(R.string.check_in_centre).contentEquals(out.btnSubmit.getText()));
         controller.pause().resume();
-        waitFor(() -> "Signed out of the Centre".contentEquals(where.getText()));
+        waitFor(() -> "Signed out of the Centre".contentEquals(where[0].getText()));
         waitFor(() -> worked.getVisibility() == android.view.View.GONE);
     }
 

@@ -2057,12 +2057,13 @@ final class Routes {
             return update(kind, done, null);
         }
 
-        /** Stores a comment on a market item and counts it on the item. */
+        /** Stores a comment on a market item (its poster's name as "user", as comments are read) and counts it on the item. */
         JsonObject marketComment() {
             JsonObject item = s.find("swapshop", str(root, "itemid"));
             if (item == null) {
                 return result("not_found", "No item with id " + str(root, "itemid"));
             }
+            root.addProperty("user", str(root, "username"));
             JsonObject answer = insert("swapshopcomments", "commented");
             JsonObject c = s.find("swapshopcomments", str(answer, "id")).deepCopy();
             arrayField(item, "messagecomments").add(c);

@@ -313,7 +313,7 @@ class CasualBookingActivity : BaseViewModelActivity<AvailabilityView, Availabili
 
         for (day in bookDays) {
             val view = DayAvailabilityView(this)
-            view.dayAvailability = day
+            view.setDayAvailability(day)
 
             // Only enabled day views get the type 0 listener. The notification listener is
             // attached to every day.
