@@ -578,8 +578,8 @@ public class ChildProfileTest extends BackendTest {
         });
         JsonObject report = stored("injuries").stream().filter(i -> i.toString().contains("Climbing frame")).findFirst().get();
         assertEquals(AVA, report.get("childid").getAsString());
-        assertTrue(report.get("personcompletingsignature").getAsString().endsWith(".png"));
-        assertTrue(report.get("witnesssignature").getAsString().endsWith(".png"));
+        assertTrue(report.get("staffsignature").getAsString().endsWith(".png"));
+        assertTrue(report.get("witnessssignature").getAsString().endsWith(".png"));
     }
 
     /** E6: Ava's injury report says when her parent was notified; the parent acknowledges it with the first type, Bump, and it is stored signed with that type. */
@@ -615,6 +615,6 @@ public class ChildProfileTest extends BackendTest {
             runStartedServices(screen);
             return "signed".equals(stored("injuries").get(0).get("status").getAsString());
         });
-        assertEquals("Bump", stored("injuries").get(0).get("incidenttype").getAsString());
+        assertEquals("Bump", stored("injuries").get(0).get("incidentacknowledge").getAsString());
     }
 }

@@ -424,12 +424,16 @@ final class Routes {
         post("medication/update", Req::updateMedication);
         get("injuries/get/{centreId}/{uid}/{tkn}/{status}", r -> r.list("injuries", "status=status"));
         get("injuries/child/{centreId}/{uid}/{tkn}/{childId}", r -> r.list("injuries", "childid=childid"));
+        // A report is stored with the name of the staff member who completes it.
         post("injuries/add", r -> {
             r.root.addProperty("status", str(r.root, "parentsignature").isEmpty() ? "unsigned" : "signed");
-            return r.insert("injuries", "recorded");
+            if (r.me != null && str(r.root, "staffname").isEmpty()) {
+                r.root.addProperty("staffname", Req.fullName(r.me));
+            }
+            return r.injuryNames().insert("injuries", "recorded");
         });
         // The parent's signature signs the report
-        post("injuries/update", r -> r.update("injuries", "updated", i -> {
+        post("injuries/update", r -> r.injuryNames().update("injuries", "updated", i -> {
             if (!str(i, "parentsignature").isEmpty()) {
                 i.addProperty("status", "signed");
             }
@@ -1361,6 +1365,14 @@ final class Routes {
         }
 
         /** Renames a posted field. */
+        /** The names the backend keeps some injury report fields under, as the report page reads them. */
+        Req injuryNames() {
+            return renamed("directornotified", "directorynotified").renamed("directornotifieddatetime", "directorynotifieddatetime")
+                    .renamed("witnessname", "witnesssname").renamed("witnesssignature", "witnessssignature")
+                    .renamed("personcompletingsignature", "staffsignature").renamed("incidenttype", "incidentacknowledge")
+                    .renamed("emergencyservicesattend", "emergencyservices");
+        }
+
         Req renamed(String from, String to) {
             if (root.has(from)) {
                 root.add(to, root.remove(from));
