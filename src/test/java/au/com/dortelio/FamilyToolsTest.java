@@ -518,4 +518,35 @@ public class FamilyToolsTest extends BackendTest {
         assertEquals("06:30 - 18:00", stored.get("wednesday").getAsString());
         assertEquals("", stored.get("friday").getAsString());
     }
+
+    /** F11: staff open a program from the task list, swipe an activity open to its Evaluation and store one. */
+    @Test
+    public void staffEvaluateAProgramActivityFromItsSwipedRow() throws Exception {
+        Activity tasks = StaffHubTest.tasks();
+        CurriculumActivity programs = StaffHubTest.openTask(tasks, tasks.getString(R.string.curriculum_program));
+        RecyclerView list = programs.findViewById(R.id.curriculum_program_rv);
+        waitFor(() -> items(list) == 2);
+        int weekly = ((au.com.dortelio.entity.DiaryEntity) programs.adapter.items.get(0)).getCustom() == null ? 0 : 1;
+        list.findViewHolderForAdapterPosition(weekly).itemView.findViewById(R.id.item_curriculum_ll).performClick();
+        ProgramDetailActivity screen = next(programs);
+        RecyclerView rows = screen.findViewById(R.id.program_detail_rv);
+        waitFor(() -> items(rows) > 1 && rows.findViewHolderForAdapterPosition(1) != null);
+        settle(screen);
+        View art = rows.findViewHolderForAdapterPosition(1).itemView;
+        float y = art.getTop() + art.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        rows.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 900, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            rows.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 20, android.view.MotionEvent.ACTION_MOVE, 900 - i * 60, y, 0));
+        }
+        rows.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 240, android.view.MotionEvent.ACTION_UP, 300, y, 0));
+        View front = art.findViewById(R.id.item_program_detail_view_front);
+        waitFor(() -> front.getTranslationX() < 0);
+        art.findViewById(R.id.item_curriculum_btn_evaluation).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((TextView) dialog.findViewById(R.id.dialog_child_note_edt)).setText("Mixed green and orange");
+        dialog.findViewById(R.id.dialog_child_note_btn_ok).performClick();
+        waitFor(() -> server.stored("programs").get(0).getAsJsonArray("monday").get(0).getAsJsonObject()
+                .get("evaluation").getAsString().equals("Mixed green and orange"));
+    }
 }

@@ -247,9 +247,9 @@ public class NotificationsTest extends BackendTest {
         TimelineTest.createPost("Sports day photos");
         String post = TimelineTest.postWithText("Sports day photos").get("id").getAsString();
         storeAdd("notifications", "{\"centreid\":\"5f0000000000000000000001\",\"title\":\"Library day\","
-                + "\"message\":\"Bring a library bag\",\"public\":true,\"readby\":[],\"dateadded\":{\"$date\":1796000000000}}");
+                + "\"message\":\"Bring a library bag\",\"notification\":\"Bring a library bag\",\"public\":true,\"readby\":[],\"dateadded\":{\"$date\":1796000000000}}");
         storeAdd("notifications", "{\"centreid\":\"5f0000000000000000000001\",\"title\":\"New post\","
-                + "\"message\":\"Sports day photos\",\"action\":\"post\",\"postid\":\"" + post + "\",\"public\":true,\"readby\":[],"
+                + "\"message\":\"Sports day photos\",\"notification\":\"Sports day photos\",\"action\":\"post\",\"postid\":\"" + post + "\",\"public\":true,\"readby\":[],"
                 + "\"dateadded\":{\"$date\":1796000000000}}");
         MainActivity main = (MainActivity) signIn(PARENT, PARENT_PASSWORD);
         int total = notifications().size();

@@ -146,6 +146,8 @@ class ProgramDetailActivity : BaseViewModelActivity<ProgramView, ProgramPresente
                             intent.getBooleanExtra("intent_program_from_public_mode", false),
                             list!!, this@ProgramDetailActivity)
                     program_detail_rv.adapter = adapter
+                    // Rows open to their Evaluation button; the adapter locks those it shows read-only.
+                    program_detail_rv.setSwipeMode(1)
                 }, Consumer<Throwable> {
                     showError(R.string.err_event_cant_response)
                 })
