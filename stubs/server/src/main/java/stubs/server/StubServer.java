@@ -87,6 +87,10 @@ public final class StubServer {
 
     private void handle(HttpExchange ex) throws IOException {
         try (ex) {
+            // Each connection is closed after its answer, and the client is told so. The app opens
+            // a client with its own pool per call, and past 200 idle connections (or after 30 s)
+            // HttpServer closes a connection unannounced, while a client may be reusing it.
+            ex.getResponseHeaders().set("Connection", "close");
             String rest = ex.getRequestURI().getRawPath().substring(BASE_PATH.length());
             String method = ex.getRequestMethod().toUpperCase();
             byte[] body = readAll(ex.getRequestBody());
