@@ -124,15 +124,18 @@ public class ChildProfileTest extends BackendTest {
         waitFor(() -> empty.getVisibility() == View.VISIBLE && empty.getText().toString().contains("Ava Smith"));
     }
 
-    /** E4: staff sign a child in from the child page "+"; the backend then holds today's attendance. */
+    /** E4: staff sign a child in from the child page "+" (shown today, not on past days); the backend then holds today's attendance. */
     @Test
     public void staffSignInChildFromChildPage() throws Exception {
         String noah = "5f0000000000000000000402";
-        Fragment fragment = childPageFromDrawer(signIn(STAFF, STAFF_PASSWORD), "Noah");
-        View[] add = new View[1];
-        waitFor(() -> (add[0] = fragment.getView().findViewById(R.id.check_detail_imv_add)) != null
-                && add[0].getVisibility() == View.VISIBLE);
-        add[0].performClick();
+        ChildDetailFragment page = childPageFromDrawer(signIn(STAFF, STAFF_PASSWORD), "Noah");
+        waitFor(() -> page.historyAdapter != null && page.historyAdapter.fragmentCache.get(19) != null
+                && page.historyAdapter.fragmentCache.get(20) != null);
+        settleCalls();
+        View add = page.historyAdapter.fragmentCache.get(20).getView().findViewById(R.id.check_detail_imv_add);
+        assertEquals(View.VISIBLE, add.getVisibility());
+        assertEquals(View.INVISIBLE, page.historyAdapter.fragmentCache.get(19).getView().findViewById(R.id.check_detail_imv_add).getVisibility());
+        add.performClick();
         List<ReportEntity>[] days = new List[1];
         waitFor(() -> {
             try {
@@ -321,6 +324,14 @@ public class ChildProfileTest extends BackendTest {
         assertEquals(AVA, child.getIntent().getStringExtra("intent_child_details"));
         TextView title = child.findViewById(R.id.child_detail_holder).findViewById(R.id.toolbar_txt_title);
         waitFor(() -> "Ava Smith".equals(title.getText().toString()));
+        // E4: a parent's page offers no sign-in "+", today or before
+        ChildDetailFragment page = (ChildDetailFragment) child.getSupportFragmentManager().findFragmentById(R.id.child_detail_holder);
+        waitFor(() -> page.historyAdapter != null && page.historyAdapter.fragmentCache.get(19) != null
+                && page.historyAdapter.fragmentCache.get(20) != null);
+        settleCalls();
+        for (int day = 19; day <= 20; day++) {
+            assertEquals(View.INVISIBLE, page.historyAdapter.fragmentCache.get(day).getView().findViewById(R.id.check_detail_imv_add).getVisibility());
+        }
     }
 
     /** Opens the drawer with the menu button of the home screen (or task list), taps the row showing the text and opens the screen it starts. */

@@ -954,7 +954,8 @@ final class Routes {
             Predicate<JsonObject> about = d -> str(d, "childid").equals(p("childid")) || holds(d, "childrenid", p("childid"));
             day.add("child", pub(child));
             JsonArray attendance = list("attendances", about.and(onDay(p("date"))));
-            day.add("attendance", attendance.isEmpty() ? null : attendance.get(0));
+            // An empty one on a day without one: the app's ReportEntity.isEmptyAttendance() reads it so
+            day.add("attendance", attendance.isEmpty() ? new JsonObject() : attendance.get(0));
             JsonArray info = list("reports", about.and(onDay(p("date"))));
             // An object even on a day without one: the app's ChildDetailDeserializer reads it as one
             day.add("dailyinformation", info.isEmpty() ? new JsonObject() : info.get(0));
