@@ -645,4 +645,41 @@ public class CareReportsTest extends BackendTest {
         assertEquals("5f0000000000000000000102", noahsEntries().get(0).get("roomid").getAsString());
         assertEquals("Koalas", noahsEntries().get(0).get("roomname").getAsString());
     }
+
+    /** H1: the Attendance task's week (its second icon): a tick under the day a child was signed in, a cross on a not-attending day, and each day's count. */
+    @Test
+    public void attendanceWeekShowsEachChildsDays() throws Exception {
+        java.time.LocalDate today = java.time.LocalDate.now();
+        int day = today.getDayOfWeek().getValue() - 1;
+        int other = (day + 1) % 5;
+        storeAdd("attendances", "{\"centreid\":\"5f0000000000000000000001\",\"childid\":\"5f0000000000000000000403\",\"child\":\"Mia Brown\","
+                + "\"attendancedate\":\"" + today() + "\",\"roomid\":\"5f0000000000000000000103\",\"roomname\":\"Wombats\",\"attending\":true,"
+                + "\"signinparentid\":\"5f0000000000000000000302\",\"signinparent\":\"Jack Brown\",\"signin\":{\"$date\":" + System.currentTimeMillis() + "}}");
+        storeAdd("attendances", "{\"centreid\":\"5f0000000000000000000001\",\"childid\":\"" + AVA + "\",\"child\":\"Ava Smith\","
+                + "\"attendancedate\":\"" + today.plusDays(other - day) + "\",\"roomid\":\"5f0000000000000000000102\",\"roomname\":\"Koalas\",\"attending\":false}");
+        Activity week = openReport(R.string.title_attendance, R.id.item_listing_imv_2);
+        ViewGroup names = week.findViewById(ViewIds.view_daily_detail_ll_child);
+        ViewGroup grid = week.findViewById(ViewIds.view_daily_detail_ll_info);
+        waitFor(() -> names.getChildCount() > 0);
+        int[] icons = {ViewIds.item_view_attendance_imv_mon, ViewIds.item_view_attendance_imv_tue, ViewIds.item_view_attendance_imv_wed,
+                ViewIds.item_view_attendance_imv_thu, ViewIds.item_view_attendance_imv_fri};
+        int[] counts = {ViewIds.item_view_attendance_header_mon_no, ViewIds.item_view_attendance_header_tue_no,
+                ViewIds.item_view_attendance_header_wed_no, ViewIds.item_view_attendance_header_thu_no, ViewIds.item_view_attendance_header_fri_no};
+        android.widget.ImageView mia = null;
+        android.widget.ImageView ava = null;
+        for (int i = 0; i < names.getChildCount(); i++) {
+            if (texts(names.getChildAt(i)).contains("Mia Brown")) {
+                mia = grid.getChildAt(i).findViewById(icons[day]);
+            } else if (texts(names.getChildAt(i)).contains("Ava Smith")) {
+                ava = grid.getChildAt(i).findViewById(icons[other]);
+            }
+        }
+        assertEquals(View.VISIBLE, mia.getVisibility());
+        assertEquals(R.drawable.ic_across_service_green, org.robolectric.Shadows.shadowOf(mia.getDrawable()).getCreatedFromResId());
+        assertEquals(View.VISIBLE, ava.getVisibility());
+        assertEquals(R.drawable.ic_across_service_x, org.robolectric.Shadows.shadowOf(ava.getDrawable()).getCreatedFromResId());
+        for (int i = 0; i < 5; i++) {
+            assertEquals(i == day ? "#1" : "#0", ((TextView) week.findViewById(counts[i])).getText().toString());
+        }
+    }
 }

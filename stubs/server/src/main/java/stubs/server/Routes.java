@@ -1604,8 +1604,8 @@ final class Routes {
 
         /**
          * The week from {attendanceDate} (its Monday to Friday) of each child of {roomId} ("-": every
-         * room): "attendanceReport" holds one entry a day, "&lt;attending&gt; &lt;HH:mm signed in&gt;" on a
-         * day with an attendance entry, else "".
+         * room): the child's first attendance entry of each day that has one, with "casualbooking";
+         * the app builds each child's week from them.
          */
         JsonArray attendancesByWeek() {
             LocalDate monday;
@@ -1620,26 +1620,19 @@ final class Routes {
                     .filter(c -> blank(room) || room.equals(str(c, "roomid"))).toList());
             kids.sort(Comparator.comparing(Req::fullName));
             for (JsonObject child : kids) {
-                JsonArray days = new JsonArray();
                 for (int i = 0; i < 5; i++) {
-                    List<JsonObject> entries = dayEntries(str(child, "id"), monday.plusDays(i).toString());
+                    String day = monday.plusDays(i).toString();
+                    List<JsonObject> entries = dayEntries(str(child, "id"), day);
                     if (entries.isEmpty()) {
-                        days.add("");
                         continue;
                     }
-                    JsonObject e = entries.get(0);
-                    long in = Store.dateOf(e, "signin");
-                    days.add(bool(e, "attending") + (in == 0 ? "" : " " + java.time.Instant.ofEpochMilli(in)
-                            .atZone(java.time.ZoneId.systemDefault()).toLocalTime().withSecond(0).withNano(0)));
+                    JsonObject row = entries.get(0).deepCopy();
+                    row.addProperty("child", fullName(child));
+                    row.addProperty("attendancedate", day);
+                    row.addProperty("casualbooking", s.all("casuals").stream().anyMatch(b -> str(child, "id").equals(str(b, "childid"))
+                            && day.equals(str(b, "attendancedate"))));
+                    out.add(row);
                 }
-                JsonObject row = new JsonObject();
-                row.addProperty("childid", str(child, "id"));
-                row.addProperty("child", fullName(child));
-                row.addProperty("roomid", str(child, "roomid"));
-                row.addProperty("roomname", str(child, "roomname"));
-                row.addProperty("attendancedate", monday.toString());
-                row.add("attendanceReport", days);
-                out.add(row);
             }
             return out;
         }
