@@ -649,14 +649,16 @@ public class CareReportsTest extends BackendTest {
     /** H1: the Attendance task's week (its second icon): a tick under the day a child was signed in, a cross on a not-attending day, and each day's count. */
     @Test
     public void attendanceWeekShowsEachChildsDays() throws Exception {
+        // Today, or on a weekend the Wednesday of the week shown (on Sunday, the next one)
         java.time.LocalDate today = java.time.LocalDate.now();
-        int day = today.getDayOfWeek().getValue() - 1;
+        int day = today.getDayOfWeek().getValue() <= 5 ? today.getDayOfWeek().getValue() - 1 : 2;
         int other = (day + 1) % 5;
+        java.time.LocalDate monday = today.plusDays(1).with(java.time.DayOfWeek.MONDAY);
         storeAdd("attendances", "{\"centreid\":\"5f0000000000000000000001\",\"childid\":\"5f0000000000000000000403\",\"child\":\"Mia Brown\","
-                + "\"attendancedate\":\"" + today() + "\",\"roomid\":\"5f0000000000000000000103\",\"roomname\":\"Wombats\",\"attending\":true,"
+                + "\"attendancedate\":\"" + monday.plusDays(day) + "\",\"roomid\":\"5f0000000000000000000103\",\"roomname\":\"Wombats\",\"attending\":true,"
                 + "\"signinparentid\":\"5f0000000000000000000302\",\"signinparent\":\"Jack Brown\",\"signin\":{\"$date\":" + System.currentTimeMillis() + "}}");
         storeAdd("attendances", "{\"centreid\":\"5f0000000000000000000001\",\"childid\":\"" + AVA + "\",\"child\":\"Ava Smith\","
-                + "\"attendancedate\":\"" + today.plusDays(other - day) + "\",\"roomid\":\"5f0000000000000000000102\",\"roomname\":\"Koalas\",\"attending\":false}");
+                + "\"attendancedate\":\"" + monday.plusDays(other) + "\",\"roomid\":\"5f0000000000000000000102\",\"roomname\":\"Koalas\",\"attending\":false}");
         Activity week = openReport(R.string.title_attendance, R.id.item_listing_imv_2);
         ViewGroup names = week.findViewById(ViewIds.view_daily_detail_ll_child);
         ViewGroup grid = week.findViewById(ViewIds.view_daily_detail_ll_info);
