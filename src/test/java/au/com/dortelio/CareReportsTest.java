@@ -423,10 +423,12 @@ public class CareReportsTest extends BackendTest {
         ((TextView) report.findViewById(ViewIds.report_list_edt_sytalio)).setText("09:15 am");
         row(rv, "Ava Smith").performClick();
         waitFor(() -> stored("sunscreen").size() == before + 1);
-        // the page then lists the applications recorded; Ava's is tapped for a second one
-        rv = list(report, ViewIds.report_list_recycler_view, 1);
+        // the page then lists the day's children again, Ava's row with the cream; Noah is tapped next
+        settleCalls();
+        rv = list(report, ViewIds.report_list_recycler_view, 3);
+        assertTrue(((TextView) row(rv, "Ava Smith").findViewById(ViewIds.item_report_tv_name)).getCompoundDrawables()[2] != null);
         ((TextView) report.findViewById(ViewIds.report_list_edt_sytalio)).setText("01:30 pm");
-        row(rv, "Ava Smith").performClick();
+        row(rv, "Noah Smith").performClick();
         waitFor(() -> stored("sunscreen").size() == before + 2);
         au.com.dortelio.ui.sunscreendetail.SunscreenDetailActivity history = openReport(R.string.sunscreen_application, R.id.item_listing_imv_2);
         // the history holds both (it lists them by the room picked, the staff member's own at first)

@@ -414,7 +414,8 @@ final class Routes {
                 r.root.addProperty("roomname", str(child, "roomname"));
             }
             r.insert("sunscreen", "recorded");
-            return r.list("sunscreen");
+            // The page shows the answer as its list: the day's children, as when it opens
+            return r.dayReports("-", LocalDate.now().toString());
         });
         post("tasks/sunscreen/delete", r -> r.delete("sunscreen", "deleted"));
 
@@ -907,6 +908,8 @@ final class Routes {
                     report = s.add("reports", report);
                 }
                 report.addProperty("Id", str(report, "id"));
+                // The sunscreen page marks a child who has had an application that day
+                report.addProperty("sunscreen", !list("sunscreen", d -> str(d, "childid").equals(str(child, "id")) && onDay(day).test(d)).isEmpty());
                 out.add(report);
             });
             return out;
