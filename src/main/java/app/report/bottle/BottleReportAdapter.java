@@ -122,8 +122,9 @@ public final class BottleReportAdapter extends BaseRecyclerAdapter<ReportEntity>
                 bottle.getChildId(), "children", false);
         bottleViewHolder.noteEdit.setText(bottle.getNote());
 
-        // The (int) cast truncates toward zero rather than rounding the quotient.
-        bottleViewHolder.amountSpinner.setSelection((int) (bottle.getAmount() / 0.1f));
+        // Index 0 is the blank entry, so an amount sits one past its tenths; the added half rounds
+        // the quotient before the (int) cast truncates it.
+        bottleViewHolder.amountSpinner.setSelection((int) (bottle.getAmount() / 0.1f + 1.5));
     }
 
     /**

@@ -396,22 +396,24 @@ public class CareReportsTest extends BackendTest {
         assertEquals("[Ava Smith yes, Mia Brown yes, Noah Smith yes]", answers.toString());
     }
 
-    /** H5: a bottle time of 10:30 sent from the bottle page is stored with each child's day. */
+    /**
+     * H5: 4.0 fl oz picked for Ava (the rows then bound again, as scrolling does) and a bottle time
+     * of 10:30 sent from the bottle page show in its history, with the staff member who fed.
+     */
     @Test
     public void bottleTimeIsStored() throws Exception {
         ReportActivity report = openReport(R.string.title_bottle);
-        list(report, ViewIds.report_list_recycler_view, 3);
+        RecyclerView rv = list(report, ViewIds.report_list_recycler_view, 3);
+        ((Spinner) row(rv, "Ava Smith").findViewById(ViewIds.item_report_bottle_spn)).setSelection(41);
+        settle(report);
+        rv.getAdapter().notifyDataSetChanged();
+        settle(report);
         ((TextView) report.findViewById(ViewIds.report_list_edt_sytalio)).setText("10:30");
         report.findViewById(R.id.toolbar_btn_right).performClick();
         String recorded = report.getString(R.string.recorded);
         waitFor(() -> recorded.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
-        String bottles = "";
-        for (com.google.gson.JsonObject day : stored("reports")) {
-            if (AVA.equals(day.get("childid").getAsString())) {
-                bottles += day.get("bottle");
-            }
-        }
-        assertTrue(bottles, bottles.contains("\"bottletime\":\"10:30\""));
+        RecyclerView history = list(openReport(R.string.title_bottle, R.id.item_listing_imv_2), ViewIds.report_details_recycler_view, 6);
+        assertTrue(texts(history).toString(), texts(history).containsAll(List.of("4.0 fl oz", "10:30 AM", "Emma Walsh")));
     }
 
     /** H12: two sunscreen applications recorded on the sunscreen page reach its history. */

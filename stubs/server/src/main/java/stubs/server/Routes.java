@@ -389,7 +389,15 @@ final class Routes {
             return r.insert("nappychanges", "recorded");
         });
         post("tasks/nappychanges/delete", r -> r.delete("nappychanges", "deleted"));
-        open("tasks/bottles/add", r -> r.intoReports("bottle", "bottle"));
+        open("tasks/bottles/add", r -> {
+            // The history reads bottletime as a date (the picked time today) and shows the feeder as staff
+            for (JsonElement b : Req.arrayField(r.root, "bottle")) {
+                JsonObject feeder = r.s.find("users", str(b.getAsJsonObject(), "fedbyid"));
+                b.getAsJsonObject().add("bottletime", Store.date(Req.timeToday(str(b.getAsJsonObject(), "bottletime"))));
+                b.getAsJsonObject().addProperty("staff", feeder == null ? "" : Req.fullName(feeder));
+            }
+            return r.intoReports("bottle", "bottle");
+        });
         post("tasks/bottles/receipt", r -> r.insert("bottlereceipts", "added"));
         // A bottle is kept in its child's daily report (tasks/bottles/add)
         post("tasks/bottles/delete", r -> {
