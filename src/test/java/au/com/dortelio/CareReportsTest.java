@@ -364,7 +364,7 @@ public class CareReportsTest extends BackendTest {
         assertEquals(false, server.stored("nappychanges").get(server.stored("nappychanges").size() - 1).get("roomname").getAsString().isEmpty());
         SytalioDetailActivity history = openReport(R.string.sytalio_changes, R.id.item_listing_imv_2);
         RecyclerView changes = list(history, ViewIds.report_details_recycler_view, 4);
-        assertTrue(texts(changes).toString(), texts(changes).contains("Noah Smith") && texts(changes).contains("Ava Smith"));
+        assertTrue(texts(changes).toString(), texts(changes).containsAll(List.of("Noah Smith", "Ava Smith", "Emma Walsh")));
     }
 
     /**

@@ -378,6 +378,8 @@ final class Routes {
         });
         post("tasks/nappychanges/add", r -> {
             r.root.add("timestamp", Store.date(System.currentTimeMillis()));
+            // The histories show changeby as the name of the staff member who changed it
+            r.root.addProperty("changeby", Req.fullName(r.me));
             // The change is kept with the child's room, which the history groups by
             JsonObject child = r.s.find("children", str(r.root, "childid"));
             if (str(r.root, "roomid").isEmpty()) {
