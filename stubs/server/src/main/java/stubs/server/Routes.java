@@ -378,6 +378,8 @@ final class Routes {
         });
         post("tasks/nappychanges/add", r -> {
             r.root.add("timestamp", Store.date(System.currentTimeMillis()));
+            // The histories show changeby as the name of the staff member who changed it
+            r.root.addProperty("changeby", Req.fullName(r.me));
             // The change is kept with the child's room, which the history groups by
             JsonObject child = r.s.find("children", str(r.root, "childid"));
             if (str(r.root, "roomid").isEmpty()) {
@@ -389,7 +391,15 @@ final class Routes {
             return r.insert("nappychanges", "recorded");
         });
         post("tasks/nappychanges/delete", r -> r.delete("nappychanges", "deleted"));
-        open("tasks/bottles/add", r -> r.intoReports("bottle", "bottle"));
+        open("tasks/bottles/add", r -> {
+            // The history reads bottletime as a date (the picked time today) and shows the feeder as staff
+            for (JsonElement b : Req.arrayField(r.root, "bottle")) {
+                JsonObject feeder = r.s.find("users", str(b.getAsJsonObject(), "fedbyid"));
+                b.getAsJsonObject().add("bottletime", Store.date(Req.timeToday(str(b.getAsJsonObject(), "bottletime"))));
+                b.getAsJsonObject().addProperty("staff", feeder == null ? "" : Req.fullName(feeder));
+            }
+            return r.intoReports("bottle", "bottle");
+        });
         post("tasks/bottles/receipt", r -> r.insert("bottlereceipts", "added"));
         // A bottle is kept in its child's daily report (tasks/bottles/add)
         post("tasks/bottles/delete", r -> {
@@ -414,7 +424,8 @@ final class Routes {
                 r.root.addProperty("roomname", str(child, "roomname"));
             }
             r.insert("sunscreen", "recorded");
-            return r.list("sunscreen");
+            // The page shows the answer as its list: the day's children, as when it opens
+            return r.dayReports("-", LocalDate.now().toString());
         });
         post("tasks/sunscreen/delete", r -> r.delete("sunscreen", "deleted"));
 
@@ -907,6 +918,8 @@ final class Routes {
                     report = s.add("reports", report);
                 }
                 report.addProperty("Id", str(report, "id"));
+                // The sunscreen page marks a child who has had an application that day
+                report.addProperty("sunscreen", !list("sunscreen", d -> str(d, "childid").equals(str(child, "id")) && onDay(day).test(d)).isEmpty());
                 out.add(report);
             });
             return out;
