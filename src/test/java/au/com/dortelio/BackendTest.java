@@ -48,6 +48,18 @@ public abstract class BackendTest {
         server.stop();
     }
 
+    /**
+     * The test's screens are paused when it ends, as when a user leaves them: their own onPause
+     * stops what they run (the staff task list's one-second timer), which would else tick on into
+     * the next tests, on views of a window that is gone.
+     */
+    @After
+    public void leaveScreens() {
+        for (android.app.Activity screen : new java.util.ArrayList<>(TestMyApplication.resumed)) {
+            androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(screen);
+        }
+    }
+
     /** Clicks are enabled as at a fresh start (Butterknife re-enables them through the main looper). */
     @Before
     public void clicksEnabled() throws Exception {
