@@ -734,7 +734,7 @@ public class TimelineTest extends BackendTest {
         assertTrue(shows(list, "Emma Walsh"));
     }
 
-    /** B: the tag picker's filter lists a box for each room; Koalas unticked and OK leaves the other rooms named as the filter. */
+    /** B: the tag picker's filter lists a box for each room; Koalas unticked and OK leaves the other rooms named as the filter, and their children alone listed. */
     @Test
     public void tagFilterLeavesOutAnUntickedRoom() throws Exception {
         PriviTixActivity tag = (PriviTixActivity) openPickerFromUpload(signIn(STAFF, STAFF_PASSWORD), R.id.upload_rl_tag, PriviTixActivity.class);
@@ -757,5 +757,13 @@ public class TimelineTest extends BackendTest {
         popup.findViewById(R.id.child_filter_pop_btn_ok).performClick();
         settle(tag);
         assertEquals("Joeys, Wombats", ((TextView) tag.findViewById(R.id.tag_people_tv_room)).getText().toString());
+        java.util.List<String> listed = new java.util.ArrayList<>();
+        for (int i = 0; i < people.getChildCount(); i++) {
+            TextView name = people.getChildAt(i).findViewById(R.id.item_people_tv_name);
+            if (name.getVisibility() == View.VISIBLE) {
+                listed.add(name.getText().toString());
+            }
+        }
+        assertEquals("[Noah S, Mia B]", listed.toString());
     }
 }
