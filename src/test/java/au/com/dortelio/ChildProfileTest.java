@@ -617,4 +617,28 @@ public class ChildProfileTest extends BackendTest {
         });
         assertEquals("Bump", stored("injuries").get(0).get("incidentacknowledge").getAsString());
     }
+
+    /** E10: sent with a photo but the vaccination time left on Select, nothing is stored and the progress dialog goes. */
+    @Test
+    public void immunisationWithoutATimeClosesItsProgress() throws Exception {
+        au.com.dortelio.ui.immunisationrecord.ImmunisationRecordActivity screen =
+                fromChildMenu(signIn(PARENT, PARENT_PASSWORD), "Ava", R.string.immunisation_record);
+        java.io.File file = java.io.File.createTempFile("camera", ".png");
+        java.nio.file.Files.write(file.toPath(), UploadServicesTest.png(android.graphics.Color.RED));
+        au.com.dortelio.entity.MediaEntity photo = new au.com.dortelio.entity.MediaEntity();
+        photo.setMediaType("image");
+        photo.setData(file.getPath());
+        photo.setThumbnail(file.getPath());
+        CareReportsTest.list(screen, R.id.immunisation_recycler_view, 1).getChildAt(0).findViewById(R.id.item_edit_media_btn_add).performClick();
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("intent_injury_media", new java.util.ArrayList<>(List.of(photo))));
+        clicksEnabled();
+        screen.findViewById(R.id.toolbar_btn_right).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(screen.progressDialog.isAdded());
+        runStartedServices(screen);
+        settleCalls();
+        assertEquals(false, screen.progressDialog.isAdded());
+        assertTrue(stored("immunisations").isEmpty());
+    }
 }

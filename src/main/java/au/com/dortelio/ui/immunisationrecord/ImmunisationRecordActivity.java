@@ -209,6 +209,7 @@ public class ImmunisationRecordActivity extends BaseViewModelActivity<UploadView
         String time = spnTime.getSelectedItem().toString();
         // While the spinner is still on its default entry, the record is not sent.
         if (time.equals(getString(R.string.item_spn_default))) {
+            dismissProgress();
             return;
         }
         UploadPresenter viewModel = (UploadPresenter) viewModelHolder.viewModel;
