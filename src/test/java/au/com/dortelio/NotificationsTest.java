@@ -240,7 +240,7 @@ public class NotificationsTest extends BackendTest {
         assertTrue(CareReportsTest.texts(messages).toString(), CareReportsTest.texts(messages).contains("Staff room closed for painting"));
     }
 
-    /** C1: a notice about a post is listed on the notification tab beside a plain notice. */
+    /** C1: a notice about a post is listed on the notification tab beside a plain notice, and tapping it opens the post. */
     @Test
     public void notificationTabListsAPostNotice() throws Exception {
         signIn(PARENT, PARENT_PASSWORD);
@@ -249,12 +249,15 @@ public class NotificationsTest extends BackendTest {
         storeAdd("notifications", "{\"centreid\":\"5f0000000000000000000001\",\"title\":\"Library day\","
                 + "\"message\":\"Bring a library bag\",\"notification\":\"Bring a library bag\",\"public\":true,\"readby\":[],\"dateadded\":{\"$date\":1796000000000}}");
         storeAdd("notifications", "{\"centreid\":\"5f0000000000000000000001\",\"title\":\"New post\","
-                + "\"message\":\"Sports day photos\",\"notification\":\"Sports day photos\",\"action\":\"post\",\"postid\":\"" + post + "\",\"public\":true,\"readby\":[],"
+                + "\"message\":\"Sports day photos\",\"notification\":\"Sports day photos\",\"action\":\"post\",\"post\":\"" + post + "\",\"public\":true,\"readby\":[],"
                 + "\"dateadded\":{\"$date\":1796000000000}}");
         MainActivity main = (MainActivity) signIn(PARENT, PARENT_PASSWORD);
         int total = notifications().size();
         main.findViewById(R.id.main_bottom_btn_clock).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         waitFor(() -> items(list(main)) == total);
+        Screens.row(main, list(main), "Sports day photos").findViewById(R.id.item_notification_cv).performClick();
+        PostDetailActivity detail = next(main);
+        waitFor(() -> TimelineTest.shows(detail.findViewById(R.id.details_post_view), "Sports day photos"));
     }
 }
