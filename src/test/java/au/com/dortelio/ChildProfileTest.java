@@ -629,7 +629,7 @@ public class ChildProfileTest extends BackendTest {
         assertEquals("Bump", stored("injuries").get(0).get("incidentacknowledge").getAsString());
     }
 
-    /** E10: sent with a photo but the vaccination time left on Select, nothing is stored and the progress dialog goes. */
+    /** E10: sent with a photo but the vaccination time left on Select, nothing is stored and the progress dialog goes; Send with a time then stores the record. */
     @Test
     public void immunisationWithoutATimeClosesItsProgress() throws Exception {
         au.com.dortelio.ui.immunisationrecord.ImmunisationRecordActivity screen =
@@ -651,5 +651,11 @@ public class ChildProfileTest extends BackendTest {
         settleCalls();
         assertEquals(false, screen.progressDialog.isAdded());
         assertTrue(stored("immunisations").isEmpty());
+        // with a time picked, Send again stores the record
+        ((android.widget.Spinner) screen.findViewById(R.id.immunisation_spn_time)).setSelection(3);
+        screen.findViewById(R.id.toolbar_btn_right).performClick();
+        runStartedServices(screen);
+        waitFor(screen::isFinishing);
+        assertEquals(1, stored("immunisations").size());
     }
 }

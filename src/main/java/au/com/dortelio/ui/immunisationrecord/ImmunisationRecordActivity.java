@@ -142,9 +142,10 @@ public class ImmunisationRecordActivity extends BaseViewModelActivity<UploadView
             String childId = getIntent().getStringExtra("intent_injury_child");
 
             new DecimalFormat("#.##");
-            // The shared cancel flag is cleared so that an earlier cancel does not stop this
-            // upload.
+            // The shared cancel flag and this screen's are cleared so that an earlier cancel (or a
+            // send refused for its time) does not stop this upload or drop its record.
             FileUploadService.cancelled = false;
+            cancelled = false;
             // A Handler created here makes the receiver deliver onUploadResult on this thread.
             CallbackResultReceiver receiver = new CallbackResultReceiver(new Handler());
             receiver.listener = results;
