@@ -1378,7 +1378,6 @@ final class Routes {
             return Store.array(items.stream().skip(Integer.parseInt(p("skip"))).limit(Integer.parseInt(p("limit"))).toList());
         }
 
-        /** Renames a posted field. */
         /** The names the backend keeps some injury report fields under, as the report page reads them. */
         Req injuryNames() {
             return renamed("directornotified", "directorynotified").renamed("directornotifieddatetime", "directorynotifieddatetime")
@@ -1387,6 +1386,7 @@ final class Routes {
                     .renamed("emergencyservicesattend", "emergencyservices");
         }
 
+        /** Renames a posted field. */
         Req renamed(String from, String to) {
             if (root.has(from)) {
                 root.add(to, root.remove(from));
