@@ -97,7 +97,7 @@ public class MusicWave extends View {
             config.updatePaint();
         }
         //draw all line segments with the configured paint
-        canvas.drawLines(linePoints, config.paint);
+        canvas.drawLines(linePoints, 0, Math.max(0, (waveform.length - 1) * valuesPerLine), config.paint);
 
     }
 
