@@ -29,9 +29,13 @@ public final class SignatureUploadCallback implements CallbackResultReceiver.Res
 
     @Override
     public void onResult(int resultCode, Bundle resultData) {
-        // resultCode is not checked. getString returns null when the key is absent, and that null
-        // is passed on as the URL.
+        // resultCode is not checked. A failed upload gives an empty URL (null when the key is
+        // absent); then the progress is closed and nothing is submitted.
         String url = resultData.getString("intent_upload_service_media_url");
+        if (url == null || url.isEmpty()) {
+            this.activity.showLoading(false);
+            return;
+        }
         BaseViewModelActivity activity = this.activity;
         // Report fields are read when the result arrives, not when the dialog was confirmed.
         String childId = this.report.getChildId();
