@@ -25,7 +25,9 @@ public final class RoomListCallback implements RoomsListener {
         // The list shown is the result of AppUtils.prependAllRoom, not the list passed in.
         List<RoomEntity> prependAllRoom = AppUtils.prependAllRoom((List<RoomEntity>) list);
         ReportView reportView = (ReportView) this.presenter.view;
-        reportView.showRooms(prependAllRoom);
+        if (reportView != null) {
+            reportView.showRooms(prependAllRoom);
+        }
     }
 
     @Override
