@@ -141,7 +141,9 @@ public class AttendancePresenter extends BaseViewModel<AttendanceView> {
             final ChildDetailEntity child = (ChildDetailEntity) aChild;
             if (child.getNotes() != null && !child.getNotes().isEmpty()) {
                 Collections.sort(child.getNotes(), (o1, o2) ->
-                    Long.compare(o1.getDateAdded().getDate(), o2.getDateAdded().getDate()));
+                    o1.getDateAdded() == null ? (o2.getDateAdded() == null ? 0 : 1)
+                    : o2.getDateAdded() == null ? -1
+                    : Long.compare(o1.getDateAdded().getDate(), o2.getDateAdded().getDate()));
                 child.setChecked(true);
                 availableNotes.add(child);
                 availableNotes.addAll(child.getNotes());
