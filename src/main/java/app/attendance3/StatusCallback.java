@@ -10,7 +10,7 @@ import retrofit2.Call;
 import app.base.callback.BaseCallback;
 
 /**
- * Both outcomes set refreshing to true; the response is not read.
+ * Both outcomes set refreshing to false; the response is not read.
  */
 public class StatusCallback extends BaseCallback<BaseEntity> {
 
@@ -23,14 +23,14 @@ public class StatusCallback extends BaseCallback<BaseEntity> {
     @Override
     public void onFailure(@NonNull Call<BaseEntity> call, @NonNull Throwable t) {
         if (presenter.view != null) {
-            presenter.view.setRefreshing(true);
+            presenter.view.setRefreshing(false);
         }
     }
 
     @Override
     public void onResponse(@NonNull Call<BaseEntity> call, @NonNull Response<BaseEntity> response) {
         if (presenter.view != null) {
-            presenter.view.setRefreshing(true);
+            presenter.view.setRefreshing(false);
         }
     }
 }
