@@ -105,7 +105,10 @@ public final class AttendanceAdapter extends BaseRecyclerAdapter {
 
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                ((ReportEntity) items.get(this.viewHolder.getAdapterPosition())).setChecked(isChecked);
+                int position = this.viewHolder.getAdapterPosition();
+                if (position >= 0 && position <= items.size() - 1) {
+                    ((ReportEntity) items.get(position)).setChecked(isChecked);
+                }
             }
         }
 
