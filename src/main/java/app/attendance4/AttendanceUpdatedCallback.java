@@ -37,7 +37,7 @@ public final class AttendanceUpdatedCallback extends BaseCallback<BaseEntity> {
             BaseEntity body = response.body();
             // true only when the result is exactly "attendance_updated". A null result compares as
             // false.
-            attendanceView.onRoomUpdated(Intrinsics.areEqual(body.getResult(), "attendance_updated"));
+            attendanceView.onRoomUpdated(body != null && Intrinsics.areEqual(body.getResult(), "attendance_updated"));
             this.presenter.view.dismissProgress();
         }
 
