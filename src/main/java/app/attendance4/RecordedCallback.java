@@ -38,7 +38,7 @@ public final class RecordedCallback extends BaseCallback<BaseEntity> {
         BaseEntity body = response.body();
         // Intrinsics.areEqual is null-safe, so a null result gives false. Only the exact result
         // "recorded" passes true.
-        attendanceView.setEmptyState(Intrinsics.areEqual(body.getResult(), "recorded"));
+        attendanceView.setEmptyState(body != null && Intrinsics.areEqual(body.getResult(), "recorded"));
         this.presenter.view.dismissProgress();
     }
 }
