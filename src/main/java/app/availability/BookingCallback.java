@@ -32,7 +32,10 @@ public final class BookingCallback extends BaseCallback<BaseEntity> {
         AvailabilityView view = presenter.view;
         if (null != view) {
             // The raw result string is passed on; the view decides what it means.
-            view.showResult(Objects.requireNonNull(Objects.requireNonNull(response.body()).getResult()));
+            BaseEntity body = response.body();
+            if (Objects.nonNull(body) && Objects.nonNull(body.getResult())) {
+                view.showResult(body.getResult());
+            }
         }
         // Reads presenter.view again instead of reusing the local, so progress closes only after
         // the result is shown.
