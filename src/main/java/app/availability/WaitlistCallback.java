@@ -38,7 +38,7 @@ public final class WaitlistCallback extends BaseCallback<BaseEntity> {
     public void onResponse(Call<BaseEntity> call, Response<BaseEntity> response) {
         // The notice appears only when the result is exactly "added_to_waitlist"; any other result
         // just closes progress.
-        if (Objects.equals(Objects.requireNonNull(response.body()).getResult(), "added_to_waitlist")) {
+        if (response.body() != null && Objects.equals(response.body().getResult(), "added_to_waitlist")) {
             AppUtils.showMessage(context, context.getString(R.string.you_will_be_notice_if_spot_made_avai));
         }
         AvailabilityView view = presenter.view;
