@@ -16,6 +16,16 @@ public class CacheCleaner extends BaseViewModel<ViewModelView> {
         MediaUtils mediaUtils = new MediaUtils();
         File appDir = mediaUtils.getMediaDirectory(false, context);
         // Returns null when no media directory is found, otherwise the result of File.delete.
-        return appDir != null ? appDir.delete() : null;
+        return appDir != null ? deleteRecursive(appDir) : null;
+    }
+
+    private static boolean deleteRecursive(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteRecursive(child);
+            }
+        }
+        return file.delete();
     }
 }
