@@ -82,7 +82,11 @@ public final class CalendarAdapter extends BaseRecyclerAdapter {
                 public final void onClick(View it) {
                     // The item is read when the click happens, so it reflects the list at that
                     // moment; the third argument is always 0.
-                    listener.onItemClick(items.get(getAdapterPosition()), it, 0);
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    listener.onItemClick(items.get(position), it, 0);
                 }
             });
         }
