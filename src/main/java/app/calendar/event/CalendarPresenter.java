@@ -86,7 +86,8 @@ public class CalendarPresenter extends BaseViewModel<CalendarView2> {
                 if (CalendarPresenter.this.view == null) {
                     return;
                 }
-                ((CalendarView2) CalendarPresenter.this.view).showRsvpResult(response.body().getResult().equals("rsvp"));
+                BaseEntity body = response.body();
+                ((CalendarView2) CalendarPresenter.this.view).showRsvpResult(body != null && "rsvp".equals(body.getResult()));
             }
         });
     }
