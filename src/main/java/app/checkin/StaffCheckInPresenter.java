@@ -51,6 +51,13 @@ public class StaffCheckInPresenter extends BaseViewModel<StaffCheckInView> {
                     return;
                 }
                 staffCheckInView.dismissProgress();
+                // An HTTP error status means the request was not applied; the room is unchecked so
+                // the list reverts, and no success message is shown.
+                if (!apiResponse.isSuccessful()) {
+                    roomEntity.setChecked(false);
+                    StaffCheckInPresenter.this.view.onCheckInRejected();
+                    return;
+                }
                 final Object body = apiResponse.body();
                 // The result "check_into_centre_first" means the staff member must check in to the
                 // centre first. The view shows that error, the room is unchecked so the list
