@@ -34,6 +34,9 @@ public class ChecklistStatusCallback extends BaseCallback<BaseEntity> {
             return;
         }
         view.hideProgress();
+        if (!response.isSuccessful()) {
+            return;
+        }
         // The flag comes from construction, not from response.body(), which is never read.
         presenter.view.showCompleted(completed);
     }
