@@ -37,7 +37,8 @@ public final class AttendanceCallback extends BaseCallback<BaseEntity> {
   public void onResponse(Call<BaseEntity> call, Response<BaseEntity> response) {
     if (presenter.view == null) return;
     presenter.view.dismissProgress();
-    String result = response.body().getResult();
+    BaseEntity body = response.body();
+    String result = body != null ? body.getResult() : null;
     // Any result other than the two known ones shows an empty message.
     String err = "";
     if (result != null) {
