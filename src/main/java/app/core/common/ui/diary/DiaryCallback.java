@@ -30,9 +30,11 @@ public class DiaryCallback extends BaseCallback<List<DiaryEntity>> {
     @Override
     public void onResponse(Call<List<DiaryEntity>> call, Response<List<DiaryEntity>> response) {
         if (this.presenter.view != null) {
-            // The body goes to the view as received, and progress is dismissed only after the list
-            // is shown.
-            this.presenter.view.showDiaries(response.body());
+            // A successful body goes to the view as received, and progress is dismissed after the
+            // list is handled.
+            if (response.isSuccessful()) {
+                this.presenter.view.showDiaries(response.body());
+            }
             this.presenter.view.dismissProgress();
         }
     }
