@@ -60,7 +60,11 @@ public final class RosterAdapter extends BaseRecyclerAdapter {
                         RosterAdapter rosterAdapter = RosterAdapter.this;
                         // The position is read at click time, so it reflects any list changes
                         // since binding.
-                        rosterAdapter.listener.onItemClick(rosterAdapter.items.get(RosterHolder.this.getAdapterPosition()), view, RosterHolder.this.getAdapterPosition());
+                        int position = RosterHolder.this.getAdapterPosition();
+                        if (position == RecyclerView.NO_POSITION) {
+                            return;
+                        }
+                        rosterAdapter.listener.onItemClick(rosterAdapter.items.get(position), view, position);
                     }
                 });
             }
