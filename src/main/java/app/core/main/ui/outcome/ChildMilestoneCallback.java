@@ -22,7 +22,7 @@ public final class ChildMilestoneCallback extends BaseCallback<List<OutcomeEntit
 
     @Override
     public void onResponse(Call<List<OutcomeEntity>> call, Response<List<OutcomeEntity>> response) {
-        if (presenter.view == null) {
+        if (presenter.view == null || !response.isSuccessful()) {
             return;
         }
         List<String> ids = new ArrayList<>();
