@@ -81,10 +81,10 @@ class StaffDiaryAdapter(
             // Not null here, because the check above rejects null and empty values.
             val ids = diary.staffId!!
 
-            if (AppUtils.isTablet(mCtx)) java.util.Collections.reverse(ids)
+            val shownIds = if (AppUtils.isTablet(mCtx)) java.util.ArrayList(ids).also { java.util.Collections.reverse(it) } else ids
 
             // Each bind builds a new staff adapter for the current row's ids.
-            holder.staffRecyclerView.adapter = DiaryStaffAdapter(mCtx, ids)
+            holder.staffRecyclerView.adapter = DiaryStaffAdapter(mCtx, shownIds)
             holder.staffRecyclerView.visibility = View.VISIBLE
         } else {
             holder.staffRecyclerView.visibility = View.GONE
