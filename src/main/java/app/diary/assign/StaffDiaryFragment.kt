@@ -52,7 +52,7 @@ class StaffDiaryFragment : BaseViewModelFragment<DiaryAssignView, DiaryAssignPre
 
         // A missing argument means the non-task screen.
         isTaskScreen = arguments?.getBoolean(
-            "BUNDLE_IS_TASK_SCREEN", false) as Boolean
+            "BUNDLE_IS_TASK_SCREEN", false) ?: false
 
         layoutManager = AppUtils.setupLinearLayoutManager(requireContext(), staff_diary_rv,
             true, false, R.drawable.divider_line) as LinearLayoutManager
