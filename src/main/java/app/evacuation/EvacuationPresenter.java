@@ -16,7 +16,7 @@ public class EvacuationPresenter extends BaseViewModel<EvacuationView> {
             // Sorts the caller's list in place, which puts equal room names next to each other so
             // each room gets one header.
             Collections.sort(list, EvacuationPresenter::compareByRoomThenChild);
-            String previousGroup = "";
+            String previousGroup = null;
             for (UserEntity user : list) {
                 if (!user.getRoomName().equals(previousGroup)) {
                     UserEntity object = new UserEntity();
