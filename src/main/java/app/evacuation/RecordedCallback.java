@@ -19,7 +19,7 @@ public class RecordedCallback extends BaseCallback<BaseEntity> {
         if (presenter.view == null) return;
         // Only a result equal to "recorded" counts as recorded; any other value shows the
         // unrecorded state.
-        presenter.view.showRecordedState(response.body().getResult().equals("recorded"));
+        presenter.view.showRecordedState(response.body() != null && response.body().getResult().equals("recorded"));
         presenter.view.dismissProgress();
     }
 }
