@@ -19,12 +19,14 @@ public final class ExcursionSignedCallback extends BaseCallback<BaseEntity> {
     @Override
     public void onResponse(Call<BaseEntity> call, Response<BaseEntity> response) {
         ExcursionView view = (ExcursionView) this.presenter.view;
-        // Returns without touching the view when it is detached or response.body() is null.
+        // Returns without touching the view when it is detached; a null response.body() only
+        // dismisses progress.
         if (view == null) {
             return;
         }
         BaseEntity entity = (BaseEntity) response.body();
         if (entity == null) {
+            this.presenter.view.dismissProgress();
             return;
         }
         // The flag is true only for the result "excursion_signed". args needs at least two
