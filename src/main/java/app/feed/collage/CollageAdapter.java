@@ -34,6 +34,7 @@ public final class CollageAdapter extends BaseRecyclerAdapter<MediaEntity> {
         public final ImageView thumbView;
         public final ImageView playButton;
         public final CheckBox checkBox;
+        private boolean isBinding;
 
         public CollageViewHolder(View view) {
             super(view);
@@ -74,6 +75,9 @@ public final class CollageAdapter extends BaseRecyclerAdapter<MediaEntity> {
             ((CheckBox) view.findViewById(ViewIds.item_collage_cb)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public final void onCheckedChanged(final CompoundButton buttonView, final boolean isChecked) {
+                    if (isBinding) {
+                        return;
+                    }
                     // The flag is stored on the entity before the listener runs, so the listener
                     // sees the new selection.
                     MediaEntity media = (MediaEntity) items.get(getAdapterPosition());
@@ -114,7 +118,9 @@ public final class CollageAdapter extends BaseRecyclerAdapter<MediaEntity> {
             thumbUrl = mediaUrl;
         }
         // Restores the stored state so a recycled row shows its own item's selection.
+        viewHolder.isBinding = true;
         viewHolder.checkBox.setChecked(media.isChecked());
+        viewHolder.isBinding = false;
 
         AppUtils.loadImageResized(this.context, viewHolder.thumbView, thumbUrl, R.drawable.ic_image_holder, 2);
 
@@ -188,8 +194,8 @@ public final class CollageAdapter extends BaseRecyclerAdapter<MediaEntity> {
             if (media != null) {
                 urls.append(separator);
                 urls.append(media.getMediaUrl());
+                separator = ",";
             }
-            separator = ",";
         }
         String joined = urls.toString();
         Intrinsics.checkNotNullExpressionValue(joined, "urls.toString()");
