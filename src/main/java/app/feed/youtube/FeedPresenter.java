@@ -1,6 +1,7 @@
 package app.feed.youtube;
 
 import android.annotation.SuppressLint;
+import android.util.Log;
 
 import au.com.dortelio.entity.YoutubeFeed;
 
@@ -59,6 +60,7 @@ public final class FeedPresenter extends BaseViewModel<FeedView> {
                     @Override
                     public void accept(Object e) {
                         Throwable error = (Throwable) e;
+                        Log.e("FeedPresenter", "Failed to load YouTube feed", error);
                         FeedView feedView1 = FeedPresenter.this.view;
                         if (feedView1 != null) {
                             feedView1.dismissProgress();
