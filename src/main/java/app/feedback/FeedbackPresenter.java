@@ -32,6 +32,7 @@ public class FeedbackPresenter extends BaseViewModel<FeedbackView> {
             }
 
             view.dismissProgress();
+            view.onFeedbackSubmitted(false);
         }
     };
 }
