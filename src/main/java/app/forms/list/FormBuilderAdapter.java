@@ -85,8 +85,12 @@ public final class FormBuilderAdapter extends BaseRecyclerAdapter {
                 @Override
                 public final void onClick(View view) {
                     final OnItemClickListener listener = FormBuilderAdapter.this.listener;
-                    final FormBuilderEntity item = (FormBuilderEntity) FormBuilderAdapter.this.items.get(getAdapterPosition());
-                    listener.onItemClick(item, view, getAdapterPosition());
+                    final int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    final FormBuilderEntity item = (FormBuilderEntity) FormBuilderAdapter.this.items.get(position);
+                    listener.onItemClick(item, view, position);
                 }
 
             });
