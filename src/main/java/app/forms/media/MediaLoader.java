@@ -58,7 +58,7 @@ public class MediaLoader extends BaseViewModel<MediaView2> {
                         selection = selection + " OR " + Files.FileColumns.MEDIA_TYPE + "=" + FileColumns.MEDIA_TYPE_AUDIO;
                     if (includePdf)
                         selection = selection + " OR " + Files.FileColumns.MIME_TYPE + "='" + pdf + "'";
-                    selection = selection + " AND " + Files.FileColumns.MIME_TYPE + " IS NOT NULL";
+                    selection = "(" + selection + ") AND " + Files.FileColumns.MIME_TYPE + " IS NOT NULL";
 
                     final android.net.Uri uri = Files.getContentUri("external");
 
