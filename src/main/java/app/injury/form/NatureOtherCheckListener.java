@@ -18,10 +18,12 @@ public final class NatureOtherCheckListener implements CompoundButton.OnCheckedC
 
     @Override
     public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
-        ((CustomEditText) activity.findCachedViewById(ViewIds.injury_report_edt_nature_other)).requestFocus();
-        // Focus is requested before the visibility changes, so an unchecked box still gives focus
-        // to the field it then hides with GONE.
+        // Focus is requested after the visibility changes, and only when the box is checked
+        // and the field is shown.
         EditText natureOther = (CustomEditText) activity.findCachedViewById(ViewIds.injury_report_edt_nature_other);
         natureOther.setVisibility(isChecked ? View.VISIBLE : View.GONE);
+        if (isChecked) {
+            ((CustomEditText) activity.findCachedViewById(ViewIds.injury_report_edt_nature_other)).requestFocus();
+        }
     }
 }
