@@ -28,10 +28,12 @@ public class InjurySubmitCallback extends BaseCallback<BaseEntity> {
     @Override
     public void onResponse(retrofit2.Call<BaseEntity> call, Response<BaseEntity> response) {
         InjurySubmitView view = presenter.view;
-        // Needs both a view and a non-null response.body(), or neither progress nor message is touched.
-        if (view != null && response.body() != null) {
+        // Needs a view; the message is shown only when response.body() is non-null.
+        if (view != null) {
             view.dismissProgress();
-            presenter.view.showMessage(response.body().getResult());
+            if (response.body() != null) {
+                presenter.view.showMessage(response.body().getResult());
+            }
         }
     }
 }
