@@ -25,7 +25,7 @@ public final class CommentListAdapter extends BaseRecyclerAdapter {
   public CommentListAdapter(List items, int mask) {
     this.items = (mask & 1) != 0
         ? null
-        : null;
+        : items;
   }
 
   /**
