@@ -39,6 +39,7 @@ class SellMediaAdapter(act: BaseActivity) : BaseRecyclerAdapter<MediaEntity>() {
             removeButton = view.findViewById<ImageView>(ViewIds.item_buy_swap_sell_btn_delete)
             removeButton.setOnClickListener {
                 val position = adapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
                 items.removeAt(position)
                 notifyItemRangeRemoved(position, 1)
             }
