@@ -17,12 +17,16 @@ public final class ItemClickListener implements View.OnClickListener {
       case 0:
         MarketSellAdapter.MarketViewHolder marketViewHolder = ((MarketSellAdapter.MarketViewHolder) holder);
         BaseRecyclerAdapter adapter = marketViewHolder.parentAdapter();
-        adapter.listener.onItemClick(adapter.items.get(marketViewHolder.getAdapterPosition()), it, ((MarketSellAdapter.MarketViewHolder) holder).getAdapterPosition());
+        int position = marketViewHolder.getAdapterPosition();
+        if (position == -1) break;
+        adapter.listener.onItemClick(adapter.items.get(position), it, position);
         break;
       case 1:
         marketViewHolder = ((MarketSellAdapter.MarketViewHolder) holder);
         adapter = marketViewHolder.parentAdapter();
-        adapter.listener.onItemClick(adapter.items.get(marketViewHolder.getAdapterPosition()), it, ((MarketSellAdapter.MarketViewHolder) holder).getAdapterPosition());
+        position = marketViewHolder.getAdapterPosition();
+        if (position == -1) break;
+        adapter.listener.onItemClick(adapter.items.get(position), it, position);
         break;
       default:
         // Any type other than 0 or 1 throws a NullPointerException on click.
