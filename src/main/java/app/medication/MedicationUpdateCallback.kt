@@ -16,8 +16,8 @@ class MedicationUpdateCallback(
     override fun onResponse(call: retrofit2.Call<BaseEntity>, response: Response<BaseEntity>) {
         presenter.view?.dismissProgress()
         presenter.view?.showSignatureState(
-                (response.body()!!.result == "medication_updated"
-                        || response.body()!!.result == "signature_added"),
+                (response.body()?.result == "medication_updated"
+                        || response.body()?.result == "signature_added"),
                 signing)
     }
 
