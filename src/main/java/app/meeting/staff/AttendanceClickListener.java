@@ -71,7 +71,19 @@ public final class AttendanceClickListener implements View.OnClickListener {
                     .subscribe(new MeetingDetailSuccessConsumer<>(presenter),
                             new MeetingDetailErrorConsumer<>(presenter),
                             Functions.EMPTY_ACTION, Functions.emptyConsumer());
-            new CompositeDisposable().add(disposable);
+            final CompositeDisposable disposables = new CompositeDisposable();
+            disposables.add(disposable);
+            view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    v.removeOnAttachStateChangeListener(this);
+                    disposables.dispose();
+                }
+            });
 
         }
     }
