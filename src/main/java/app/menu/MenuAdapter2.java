@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -215,6 +216,9 @@ public final class MenuAdapter2 extends ExpandableAdapter {
             holder2.staffScroll.setVisibility(View.GONE);
             holder2.ratioView.setVisibility(View.GONE);
             holder2.titleView.setText(((DiaryEntity) group2).getTitle());
+            holder2.titleView.setTextColor(holder2.defaultTitleColors);
+            holder2.staffReqView.setText(holder2.defaultStaffReqText);
+            holder2.itemView.setBackground(holder2.defaultBackground);
             holder2.collapseButton.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(context, R.color.colorPrimary)));
         }
 
@@ -326,6 +330,9 @@ public final class MenuAdapter2 extends ExpandableAdapter {
         public final ImageView collapseButton;
         public final LinearLayout staffLayout;
         public final HorizontalScrollView staffScroll;
+        private final ColorStateList defaultTitleColors;
+        private final CharSequence defaultStaffReqText;
+        private final Drawable defaultBackground;
 
         public HeaderViewHolder(View view) {
             super(view);
@@ -348,6 +355,9 @@ public final class MenuAdapter2 extends ExpandableAdapter {
             HorizontalScrollView staffScrollView = (HorizontalScrollView) view.findViewById(ViewIds.item_menu_header_ratio_hs_staff);
             Intrinsics.checkNotNullExpressionValue(staffScrollView, "view.item_menu_header_ratio_hs_staff");
             this.staffScroll = staffScrollView;
+            this.defaultTitleColors = tittleView.getTextColors();
+            this.defaultStaffReqText = staffReqViews.getText();
+            this.defaultBackground = view.getBackground();
         }
 
         @Override
