@@ -38,6 +38,9 @@ public final class MenuFetchCallback extends BaseCallback<ResponseBody> {
     public void onResponse(retrofit2.Call<ResponseBody> call, Response<ResponseBody> response) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(response, "response");
+        if (this.presenter.view == null) {
+            return;
+        }
         MenuView menuView = (MenuView) this.presenter.view;
         Intrinsics.checkNotNull(menuView);
         menuView.dismissProgress();
