@@ -44,6 +44,7 @@ class MediaListCallback(
 
     override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
         t.message
+        presenter.view?.showMessages(null, autoRead)
     }
 
 }
