@@ -18,7 +18,10 @@ public final class NewsPresenter extends BaseViewModel<NewsView> {
             @Override
             public void onError(Exception exception) {
                 Intrinsics.checkNotNullParameter(exception, "e");
-                ((NewsView) NewsPresenter.this.view).dismissProgress();
+                NewsView newsView = (NewsView) NewsPresenter.this.view;
+                if (newsView != null) {
+                    newsView.dismissProgress();
+                }
             }
 
             @Override
