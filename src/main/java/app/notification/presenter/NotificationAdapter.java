@@ -74,7 +74,7 @@ public final class NotificationAdapter extends BaseRecyclerAdapter {
             TextView tv = holder.messageView;
             Typeface fontFace = tv.getTypeface();
             int typeface = Typeface.NORMAL;
-            messageView.setTypeface(fontFace, typeface);
+            messageView.setTypeface(Typeface.create(fontFace, typeface));
 
             tv = holder.timeView;
             // The time view takes the message view's typeface with the same style, so both texts
