@@ -277,8 +277,8 @@ public final class NotificationFragment extends BaseViewModelFragment<Notificati
         NotificationEntity notification = (NotificationEntity)object;
 
         // This runs before the target checks, so any click on an unread row sends a mark-as-read
-        // request, including a delete click.
-        if (!notification.isRead()) {
+        // request, except a delete click.
+        if (!notification.isRead() && view.getId() != R.id.item_notification_btn_delete) {
             NotificationDetailPresenter presenter = (NotificationDetailPresenter) viewModelHelper.viewModel;
             String id = notification.getId();
             presenter.markAsRead(id, position);
