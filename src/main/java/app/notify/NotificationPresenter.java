@@ -36,7 +36,7 @@ public class NotificationPresenter extends BaseViewModel<NotificationView> {
                 // The view may have been detached before the reply arrives.
                 if (view == null) return;
                 view.dismissProgress();
-                view.onSent();
+                if (response.isSuccessful()) view.onSent();
             }
 
             @Override
