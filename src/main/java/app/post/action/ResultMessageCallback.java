@@ -19,7 +19,8 @@ public final class ResultMessageCallback extends BaseCallback<BaseEntity> {
 
     @Override
     public void onResponse(Call<BaseEntity> call, Response<BaseEntity> response) {
-        String result = response.body().getResult();
+        BaseEntity body = response.body();
+        String result = body != null ? body.getResult() : null;
         if (result != null) {
             callback.onError(result);
         }
