@@ -15,15 +15,16 @@ public final class OverLimitCallback extends BaseCallback<BaseEntity> {
     @Override
     public void onResponse(retrofit2.Call<BaseEntity> call, Response<BaseEntity> response) {
         Intrinsics.checkNotNullParameter(call, "call");
-        // Does nothing when the view is detached or the response has no body, so progress is not
-        // dismissed here in those cases.
-        if (presenter.view != null && (response != null ? response.body() : null) != null) {
+        // Does nothing when the view is detached. A response with no body only dismisses
+        // progress, so no result reaches the view in that case.
+        if (presenter.view != null) {
             presenter.view.dismissProgress();
             OverLimitView view = presenter.view;
-            BaseEntity body = response.body();
-            Intrinsics.checkNotNull(body);
-            // Compared exactly, so any other result, or a null one, counts as not over limit.
-            view.onOverLimitResult(Intrinsics.areEqual(body.getResult(), "over_limit"), position);
+            BaseEntity body = response != null ? response.body() : null;
+            if (body != null) {
+                // Compared exactly, so any other result, or a null one, counts as not over limit.
+                view.onOverLimitResult(Intrinsics.areEqual(body.getResult(), "over_limit"), position);
+            }
         }
     }
 
