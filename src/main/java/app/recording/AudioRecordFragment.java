@@ -54,6 +54,7 @@ public final class AudioRecordFragment extends BaseFragment {
     public final Handler handler = new Handler();
     public long recordStartTime;
     public long lastTapTime;
+    private Thread recordingThread;
 
     @SuppressLint({"ClickableViewAccessibility", "SetTextI18n"})
     @Override
@@ -109,6 +110,7 @@ public final class AudioRecordFragment extends BaseFragment {
                                     throw null;
                                 }
                                 audioRecord.stop();
+                                recordingThread.join();
                                 AudioRecord audioRecord2 = audioRecorder;
                                 if (audioRecord2 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("audioRecorder");
@@ -123,7 +125,7 @@ public final class AudioRecordFragment extends BaseFragment {
                                 // Only the bytes after the first 44 count as audio. Those 44 are
                                 // overwritten by the header below. Example: an 88,244-byte file
                                 // gives 88,200 audio bytes and a data length of 88,236.
-                                long totalAudioLen = new FileInputStream(wavFile).getChannel().size() - 44;
+                                long totalAudioLen = wavFile.length() - 44;
                                 long totalDataLen = totalAudioLen + 36;
                                 // Channel config 16 counts as one channel; any other value is
                                 // written as two.
@@ -238,7 +240,8 @@ public final class AudioRecordFragment extends BaseFragment {
                                     }
                                 }
                                 // Run the recording loop on its own thread
-                                new Thread(() -> writeAudioDataToStorage(recorder, audioRecord)).start();
+                                recordingThread = new Thread(() -> writeAudioDataToStorage(recorder, audioRecord));
+                                recordingThread.start();
                             }
                             ((CustomTextView) findCachedView(ViewIds.audio_tv_timer)).setText("00:00");
                             // lastTapTime is set only on start, so the one-second guard applies
@@ -298,8 +301,8 @@ public final class AudioRecordFragment extends BaseFragment {
 
     /**
      * Appends each buffer read from the recorder to the file while recording is on, and hands the
-     * buffer's largest sample to the amplitude listener on the main thread. The first 44 bytes are
-     * overwritten by the header once recording stops.
+     * buffer's largest sample magnitude to the amplitude listener on the main thread. The first 44
+     * bytes are overwritten by the header once recording stops.
      */
     private void writeAudioDataToStorage(WaveRecorder recorder, AudioRecord audioRecord) {
         WaveConfig config = recorder.getWaveConfig();
@@ -308,13 +311,13 @@ public final class AudioRecordFragment extends BaseFragment {
         try (FileOutputStream outputStream = new FileOutputStream(new File(filePath))) {
             while (isRecording) {
                 int operationStatus = audioRecord.read(data, 0, bufferSize);
-                if (operationStatus != AudioRecord.ERROR_INVALID_OPERATION) {
-                    outputStream.write(data);
-                    short[] samples = new short[data.length / 2];
-                    ByteBuffer.wrap(data).order(ByteOrder.LITTLE_ENDIAN).asShortBuffer().get(samples);
+                if (operationStatus > 0) {
+                    outputStream.write(data, 0, operationStatus);
+                    short[] samples = new short[operationStatus / 2];
+                    ByteBuffer.wrap(data, 0, operationStatus).order(ByteOrder.LITTLE_ENDIAN).asShortBuffer().get(samples);
                     int max = 0;
                     for (short sample : samples) {
-                        max = Math.max(max, sample);
+                        max = Math.max(max, Math.abs(sample));
                     }
                     final int amplitude = max;
                     if (recorder.getOnAmplitudeListener() != null) {
@@ -361,6 +364,17 @@ public final class AudioRecordFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        if (isRecording) {
+            isRecording = false;
+            audioRecorder.stop();
+            try {
+                recordingThread.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            audioRecorder.release();
+        }
+        handler.removeCallbacksAndMessages(null);
         super.onDestroyView();
         // Dropping cached views keeps a recreated layout from reaching views of the destroyed one.
         HashMap hashMap = viewCache;
