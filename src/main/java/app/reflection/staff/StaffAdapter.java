@@ -87,7 +87,11 @@ public final class StaffAdapter extends BaseRecyclerAdapter {
                         final StaffViewHolder holder = StaffViewHolder.this;
                         // The position is read at click time, so the toggle reaches the item the
                         // row shows now.
-                        UserEntity item = (UserEntity) items.get(holder.getAdapterPosition());
+                        int position = holder.getAdapterPosition();
+                        if (position == RecyclerView.NO_POSITION) {
+                            return;
+                        }
+                        UserEntity item = (UserEntity) items.get(position);
                         item.setChecked(!item.isChecked());
                         // Rebinds every row so the checkbox matches the flipped flag.
                         StaffAdapter.this.notifyDataSetChanged();
