@@ -1,7 +1,6 @@
 package app.report;
 
 import android.app.TimePickerDialog;
-import android.text.format.DateFormat;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.AdapterView;
@@ -194,7 +193,7 @@ public abstract class BaseReportListFragment<T extends ViewModelView, M extends 
                                 calendar.set(Calendar.MINUTE, minutes);
                                 // Written in the same "hh:mm a" pattern that is parsed above, so
                                 // reopening starts at the picked time.
-                                tvSytalio.setText(DateFormat.format("hh:mm a", calendar
+                                tvSytalio.setText(new SimpleDateFormat("hh:mm a", Locale.US).format(calendar
                                         .getTime()));
                             }
                         }, mHour, mMinute, false);
