@@ -93,6 +93,10 @@ public final class BottleReportAdapter extends BaseRecyclerAdapter<ReportEntity>
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     // This fires on every change, including the setText done in onBindViewHolder.
+                    if (getAdapterPosition() >= items.size() ||
+                            getAdapterPosition() < 0) {
+                        return;
+                    }
                     ReportEntity info = items.get(getAdapterPosition());
                     info.setNote(noteEdit.getText().toString());
                 }
