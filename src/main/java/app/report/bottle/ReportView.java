@@ -10,7 +10,7 @@ public interface ReportView extends ViewModelView {
     void showReports(List<? extends ReportEntity> reports);
 
     /**
-     * SaveReportCallback calls this after any HTTP response to the save request.
+     * SaveReportCallback calls this after a successful HTTP response to the save request.
      */
     void onSaved();
 }

@@ -22,8 +22,11 @@ public final class SaveReportCallback implements Callback<BaseEntity> {
         }
 
         presenter.view.dismissProgress();
-        // The success text goes through showError. This runs for every HTTP response, whatever its
-        // status code.
+        if (!response.isSuccessful()) {
+            return;
+        }
+        // The success text goes through showError. This runs only for a successful HTTP status
+        // code.
         presenter.view.showError(R.string.recorded);
         presenter.view.onSaved();
     }
