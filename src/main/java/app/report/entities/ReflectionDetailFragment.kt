@@ -146,7 +146,7 @@ class ReflectionDetailFragment : BaseFragment() {
                     }
 
                     // The members are handed over 100 ms later, not inside the layout callback.
-                    Handler().postDelayed(
+                    memberHandler.postDelayed(
                         ReflectionMemberSetter(this@ReflectionDetailFragment, members),
                         100
                     )
@@ -179,6 +179,13 @@ class ReflectionDetailFragment : BaseFragment() {
     }
 
     var presenter: MemberAdapter? = null
+
+    private val memberHandler = Handler()
+
+    override fun onDestroyView() {
+        memberHandler.removeCallbacksAndMessages(null)
+        super.onDestroyView()
+    }
 
     override fun onBarLeftClick() {
         mAct.goBack(false)
