@@ -60,8 +60,8 @@ public class BitmapLoader {
             int halfHeight = options.outHeight / 2;
             int halfWidth = options.outWidth / 2;
 
-            // Start at 2 and double while the halved size still covers the target
-            inSampleSize = 2;
+            // Start at 1 and double while the halved size still covers the target
+            inSampleSize = 1;
             while ((halfHeight / inSampleSize) >= reqHeight
                     && (halfWidth / inSampleSize) >= reqWidth) {
                 inSampleSize *= 2;
@@ -76,10 +76,16 @@ public class BitmapLoader {
 
 
         Bitmap bitmap2 = null;
+        inputStream = openStream(context, source);
         try {
-            bitmap2 = BitmapFactory.decodeStream(openStream(context, source), null, options);
+            bitmap2 = BitmapFactory.decodeStream(inputStream, null, options);
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
+        } finally {
+            inputStream.close();
+        }
+        if (bitmap2 == null) {
+            throw new IOException("Unable to decode image");
         }
 
         Bitmap bm = null;
@@ -87,6 +93,10 @@ public class BitmapLoader {
             bm = Bitmap.createBitmap(reqWidth, reqHeight, Bitmap.Config.ARGB_8888);
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
+        }
+        if (bm == null) {
+            bitmap2.recycle();
+            throw new IOException("Unable to allocate target bitmap");
         }
 
         float scaleX = reqWidth / (float) options.outWidth;
@@ -108,7 +118,13 @@ public class BitmapLoader {
             // Reads EXIF from a freshly opened stream. Values 6, 3 and 8 mean 90, 180 and 270
             // degrees clockwise; other values, mirrored ones included, leave the image as it is. A
             // 90 or 270 rotation swaps width and height.
-            ExifInterface ei = new ExifInterface(openStream(context, source));
+            inputStream = openStream(context, source);
+            ExifInterface ei;
+            try {
+                ei = new ExifInterface(inputStream);
+            } finally {
+                inputStream.close();
+            }
             int orientation = ei.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
             Matrix matrix = new Matrix();
             if (orientation == 6) {
