@@ -36,7 +36,7 @@ public class ReportDeserializer implements JsonDeserializer<ReportEntity> {
                         .fromJson(json.getAsJsonObject().get("bottle"),
                                 new ReportBottleListToken().getType());
                 report.setBottles(chilidBottleList);
-            } else {
+            } else if (!json.getAsJsonObject().get("bottle").isJsonNull()) {
                 report.setBottle(json.getAsJsonObject().get("bottle").getAsString());
             }
         }
@@ -50,7 +50,7 @@ public class ReportDeserializer implements JsonDeserializer<ReportEntity> {
                 try {
                     // Parses a time only, e.g. "08:30:00 AM"; with no date part the result falls
                     // on the epoch day in the default time zone.
-                    SimpleDateFormat dateFormat = new SimpleDateFormat("HH:mm:ss a", Locale.US);
+                    SimpleDateFormat dateFormat = new SimpleDateFormat("hh:mm:ss a", Locale.US);
                     String bottleTime = json.getAsJsonObject().get("bottletime").getAsString();
                     Date date = dateFormat.parse(bottleTime);
                     BaseEntity.DateEntity dateEntity = new BaseEntity().new DateEntity(date.getTime());
