@@ -125,10 +125,12 @@ public final class TimeSheetAdapter extends BaseRecyclerAdapter<RosterEntity> {
             // red.
             int color = (null == timeSheet.getRosterHours()
                     || timeSheet.getRosterHours().length() == 0
-                    || (new SimpleDateFormat("HH'h' mm'm'", Locale.US))
+                    || (null != timeSheet.getFromInOut()
+                    && timeSheet.getFromInOut().length() != 0
+                    && (new SimpleDateFormat("HH'h' mm'm'", Locale.US))
                     .parse(timeSheet.getFromInOut())
                     .compareTo((new SimpleDateFormat("HH'h' mm'm'", Locale.US))
-                            .parse(timeSheet.getRosterHours())) >= 0)
+                            .parse(timeSheet.getRosterHours())) >= 0))
                     ? R.color.item_list_content
                     : R.color.red;
 

@@ -51,6 +51,8 @@ public class RosterTest extends BackendTest {
         sheet.addProperty("CheckInTime", "07:02");
         sheet.addProperty("RosterInTime", "07:00");
         sheet.addProperty("RosterOutTime", "15:00");
+        // rostered hours, with no worked hours yet while not checked out
+        sheet.addProperty("RosteredHours", "8h 0m");
         CareReportsTest.post("staff/timesheets/update", "staff", sheet);
         StaffTimeSheetsActivity sheets = StaffHubTest.openTask(tasks, tasks.getString(R.string.staff_time_sheets));
         ViewPager pager = sheets.findViewById(ViewIds.staff_time_sheets_viewpager);
