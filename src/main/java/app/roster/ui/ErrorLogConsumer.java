@@ -13,6 +13,6 @@ public final class ErrorLogConsumer<T> implements io.reactivex.functions.Consume
 
     @Override
     public void accept(Object error) {
-        ((Throwable) error).getMessage();
+        android.util.Log.w("ErrorLogConsumer", "Roster filter task failed", (Throwable) error);
     }
 }
