@@ -211,7 +211,8 @@ class RosterAdapter(
                                 0, 0, R.drawable.ic_menu_medication, 0
                         )
                     } else {
-                        // Clears an icon left by an earlier bind of this holder.
+                        // Clears an icon and click listener left by an earlier bind of this holder.
+                        name.setOnClickListener(null)
                         name.setCompoundDrawablesWithIntrinsicBounds(
                                 0, 0, 0, 0
                         )
