@@ -22,7 +22,7 @@ class ShiftHoursTask(private val rosters: List<RosterEntity>) : Callable<Any> {
                 try {
                     val start = period.parse(entity.start)
                     val end = period.parse(entity.end)
-                    total += (end.time - start.time)
+                    total += (end.time - start.time).let { if (it < 0) it + 24 * 3600000L else it }
                 } catch (e: ParseException) {
                     e.printStackTrace()
                 }
