@@ -641,6 +641,9 @@ public final class SettingFragment extends BaseViewModelFragment<UserView, UserP
 
     @Override
     public void onDestroyView() {
+        if (this.composite != null) {
+            this.composite.dispose();
+        }
         super.onDestroyView();
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {
