@@ -27,10 +27,11 @@ public final class SettingAckCallback
         // Nothing happens when no view is attached.
         if (presenter.view != null) {
             presenter.view.dismissProgress();
-            // A null body makes requireNonNull throw after progress is dismissed. Only
+            // A null body counts as not acknowledged. Only
             // "acknowledged" yields true.
-            presenter.view.showAcknowledged(Intrinsics.areEqual(Objects
-                    .requireNonNull(response.body()).getResult(), "acknowledged"));
+            BaseEntity body = response.body();
+            presenter.view.showAcknowledged(body != null && Intrinsics.areEqual(
+                    body.getResult(), "acknowledged"));
         }
     }
 }
