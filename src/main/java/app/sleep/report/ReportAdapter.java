@@ -112,12 +112,12 @@ public final class ReportAdapter extends BaseRecyclerAdapter {
 
         // Set kiểu in cho các mục
         if (holder.staffView != null)
-            holder.staffView.setTypeface(holder.staffView.getTypeface(), type);
+            holder.staffView.setTypeface(Typeface.create(holder.staffView.getTypeface(), type), type);
         // The style is set for every row, so a recycled holder that was bold goes back to NORMAL.
         if (holder.actionView != null)
-            holder.actionView.setTypeface(holder.actionView.getTypeface(), type);
+            holder.actionView.setTypeface(Typeface.create(holder.actionView.getTypeface(), type), type);
         if (holder.timeView != null)
-            holder.timeView.setTypeface(holder.timeView.getTypeface(), type);
+            holder.timeView.setTypeface(Typeface.create(holder.timeView.getTypeface(), type), type);
     }
 
     public final class ReportViewHolder extends RecyclerView.ViewHolder {
@@ -144,8 +144,10 @@ public final class ReportAdapter extends BaseRecyclerAdapter {
             CustomClickTextView delBtn = (CustomClickTextView) itemView.findViewById(ViewIds.item_sytalio_btn_delete);
             // Only layouts that contain the delete button get a listener; it passes the item at
             // getAdapterPosition() and the clicked view.
-            if (null != delBtn) delBtn.setOnClickListener(v ->
-                    listener.onItemClick(items.get(getAdapterPosition()), v, getAdapterPosition()));
+            if (null != delBtn) delBtn.setOnClickListener(v -> {
+                int pos = getAdapterPosition();
+                if (pos != RecyclerView.NO_POSITION) listener.onItemClick(items.get(pos), v, pos);
+            });
         }
     }
 }
