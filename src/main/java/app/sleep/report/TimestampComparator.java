@@ -7,14 +7,15 @@ import java.util.Comparator;
 import kotlin.comparisons.ComparisonsKt;
 
 /**
- * Both arguments must be ReportEntity objects with non-null timestamps, or compare throws.
+ * Both arguments must be ReportEntity objects; entries without a timestamp sort first.
  */
 public final class TimestampComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T t, T t1) {
         ReportEntity it = (ReportEntity) t;
-        Long date = it.getTimestamp().getDate();
+        Long date = it.getTimestamp() != null ? it.getTimestamp().getDate() : null;
         ReportEntity other = (ReportEntity) t1;
-        return ComparisonsKt.compareValues(date, other.getTimestamp().getDate());
+        Long otherDate = other.getTimestamp() != null ? other.getTimestamp().getDate() : null;
+        return ComparisonsKt.compareValues(date, otherDate);
     }
 }
