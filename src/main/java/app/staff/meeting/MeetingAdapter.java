@@ -66,6 +66,8 @@ public final class MeetingAdapter extends BaseRecyclerAdapter {
             holder.notesText.setVisibility(0);
             holder.notesText.setText(meeting.getNotes());
         }
+        holder.yearText.setText("");
+        holder.monthText.setText("");
         if (meeting.getMeetingDate() != null) {
             Date date;
             try {
