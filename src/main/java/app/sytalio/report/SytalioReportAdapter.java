@@ -123,9 +123,12 @@ public final class SytalioReportAdapter extends BaseRecyclerAdapter {
             // Only layouts that contain the delete button get a handler. It passes the item at
             // getAdapterPosition(), the clicked view and getAdapterPosition() to the listener.
             if (btnItemDelete != null) {
-                btnItemDelete.setOnClickListener(
-                        v -> listener.onItemClick(items.get(getAdapterPosition()), v, getAdapterPosition())
-                );
+                btnItemDelete.setOnClickListener(v -> {
+                    int position = getAdapterPosition();
+                    if (position != RecyclerView.NO_POSITION) {
+                        listener.onItemClick(items.get(position), v, position);
+                    }
+                });
             }
         }
     }
