@@ -178,6 +178,7 @@ public final class SytalioAdapter extends BaseRecyclerAdapter {
             sytalioHolder.headerView.setText(user.getRoomName());
         } else {
             sytalioHolder.nameView.setText(user.getName());
+            sytalioHolder.sytalioSpinner.setSelection(0);
             sytalioHolder.headerView.setVisibility(View.GONE);
             sytalioHolder.detailLayout.setVisibility(View.VISIBLE);
             AppUtils.loadImageResized(context, sytalioHolder.avatarView, user.getPicture(), R.drawable.ic_image_holder, 2);
