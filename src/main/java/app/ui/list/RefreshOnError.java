@@ -15,6 +15,8 @@ public final class RefreshOnError<T> implements Consumer<Throwable> {
 
     @Override
     public final void accept(Throwable throwable) {
-        presenter.view.dismissProgress();
+        if (presenter.view != null) {
+            presenter.view.dismissProgress();
+        }
     }
 }
