@@ -17,6 +17,8 @@ public final class RefreshOnSuccess<T> implements Consumer<List<? extends T>> {
 
     @Override
     public final void accept(List<? extends T> list) {
-        presenter.view.dismissProgress();
+        if (presenter.view != null) {
+            presenter.view.dismissProgress();
+        }
     }
 }
