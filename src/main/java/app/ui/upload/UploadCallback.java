@@ -26,6 +26,7 @@ public class UploadCallback extends BaseCallback<BaseEntity> {
     public void onResponse(Call<BaseEntity> call, Response<BaseEntity> response) {
         if (owner.view == null) return;
         // Only a result of exactly "uploaded" counts as success. Any other value reports false.
-        owner.view.onUploadResult(response.body().getResult().equals("uploaded"));
+        BaseEntity body = response.body();
+        owner.view.onUploadResult(body != null && "uploaded".equals(body.getResult()));
     }
 }
