@@ -22,11 +22,13 @@ public class WaitListCallback extends BaseCallback<BaseEntity> {
 
     @Override
     public void onFailure(@NonNull Call<BaseEntity> call, @NonNull Throwable t) {
+        if (presenter.view == null) return;
         presenter.view.dismissProgress();
     }
 
     @Override
     public void onResponse(@NonNull Call<BaseEntity> call, @NonNull Response<BaseEntity> response) {
+        if (presenter.view == null) return;
         presenter.view.dismissProgress();
         // Success needs a non-null body whose result is exactly "added_to_waitlist"; anything else
         // reports false.
