@@ -21,7 +21,7 @@ public final class UpdateResultConsumer<T> implements io.reactivex.functions.Con
         }
 
         // Only the result "updated" produces the message; any other result just ends the progress.
-        if (Intrinsics.areEqual(baseEntity.getResult(), "updated")) {
+        if (presenter.view != null && Intrinsics.areEqual(baseEntity.getResult(), "updated")) {
             presenter.view.showError(R.string.employee_details_updated);
 
         }
