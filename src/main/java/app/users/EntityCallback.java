@@ -21,7 +21,8 @@ public class EntityCallback extends BaseCallback<BaseEntity> {
         // is shown.
         if (presenter.view != null) {
             presenter.view.dismissProgress();
-            presenter.view.showMessage2(response.body().getResult());
+            if (response.body() != null)
+                presenter.view.showMessage2(response.body().getResult());
         }
     }
 
