@@ -180,7 +180,12 @@ public class AppUtils {
         builder.callback = new DatePickerBuilder.DatePickerCallback() {
             @Override
             public void onDateSet(Date date) {
-                editor.setText(dateFormatter.format(date));
+                if (editor != null) {
+                    editor.setText(dateFormatter.format(date));
+                }
+                if (callback != null) {
+                    callback.onDateSet(date);
+                }
             }
         };
         builder.show();
@@ -221,7 +226,7 @@ public class AppUtils {
             loadImageOptions.override(size, size)
                     .centerCrop();
             // shared no-animation options
-            cacheOptions = RequestOptions.noAnimation().diskCacheStrategy(DiskCacheStrategy.ALL);
+            cacheOptions = loadImageOptions.apply(RequestOptions.noAnimation()).diskCacheStrategy(DiskCacheStrategy.ALL);
             skipMemoryCache = false;
         } else {
             cacheOptions = loadImageOptions.diskCacheStrategy(DiskCacheStrategy.NONE);
@@ -322,7 +327,7 @@ public class AppUtils {
             builder = requestFactory.asDrawable();
         }
         if (url.startsWith("http") || url.startsWith("/storage/")) {
-            builder.load(url.startsWith("storage/") ? "file://" + url : app.base.callback.ApiClient.route(url));
+            builder.load(url.startsWith("/storage/") ? "file://" + url : app.base.callback.ApiClient.route(url));
         } else {
             Uri sourceUri = Uri.parse(url);
             builder.load(sourceUri);
