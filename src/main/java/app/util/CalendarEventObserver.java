@@ -38,7 +38,10 @@ public final class CalendarEventObserver implements Observer<CalendarEntity> {
     }
 
     @Override
-    public void onError(Throwable e) {}
+    public void onError(Throwable e) {
+        activity.dismissProgress();
+        activity.showError(R.string.booking_error);
+    }
 
     @Override
     public void onComplete() {
