@@ -34,6 +34,7 @@ public class CentreConfig {
             activity.showLoading();
         }
         if (!shouldFetch) {
+            activity.hideLoading();
             callback.onComplete();
             return;
         }
@@ -68,6 +69,7 @@ public class CentreConfig {
             // shown, and OK leads to logout.
             @Override
             public void onFailure(final Call<List<ConfigEntity>> call, final Throwable t) {
+                activity.hideLoading();
                 AppUtils.showAlertDialog(activity, activity.getString(R.string.app_name), activity.getString(R.string.msg_config_load_fails), activity.getString(R.string.ok), "", (dialogInterface, i) -> logoutFromError(activity, dialogInterface, i), null, false);
             }
         });
