@@ -24,9 +24,11 @@ public final class DatabaseInitTask<V> implements Callable {
         // does not hold the activity.
         if(AppDatabase.instance == null){
             synchronized (AppDatabase.class) {
+                if (AppDatabase.instance == null) {
                 Context appContext = context.getApplicationContext();
                 AppDatabase.instance =
                         androidx.room.Room.databaseBuilder(appContext, AppDatabase.class, "OwnaDb").build();
+                }
             }
         }
         AppDatabase db = AppDatabase.instance;
