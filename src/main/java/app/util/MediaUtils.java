@@ -18,6 +18,7 @@ import app.receiver.CallbackResultReceiver;
 import e.a.a.j.listener.CheckInListener;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -113,7 +114,7 @@ public final class MediaUtils {
             case "audio": {
                 fileType = ".mp3";
                 mimeType = "audio/mpeg";
-                uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+                uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
                 break;
             }
             case "video": {
@@ -142,22 +143,26 @@ public final class MediaUtils {
         values.put(MediaStore.Files.FileColumns.TITLE, fileName);
         values.put(MediaStore.Files.FileColumns.DISPLAY_NAME, fileName);
         values.put(MediaStore.Files.FileColumns.MIME_TYPE, mimeType);
-        // From Q on, RELATIVE_PATH places the file under DCIM/<app name>. Older versions need an
-        // absolute DATA path instead.
+        // From Q on, RELATIVE_PATH places the file under DCIM/<app name>, or Music/<app name> for
+        // audio, since the audio collection refuses DCIM. Older versions need an absolute DATA
+        // path instead.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             values.put(
                 MediaStore.MediaColumns.RELATIVE_PATH,
-                Environment.DIRECTORY_DCIM + "/" + ctx.getString(R.string.app_name)
+                (mimeType.startsWith("audio/") ? Environment.DIRECTORY_MUSIC : Environment.DIRECTORY_DCIM)
+                    + "/" + ctx.getString(R.string.app_name)
             );
         } else values.put(MediaStore.Files.FileColumns.DATA, mediaDir + "/" + fileName);
 
         final ContentResolver resolver = ctx.getContentResolver();
         Uri insertUri = null;
+        OutputStream os = null;
+        InputStream is = null;
         try {
             insertUri = resolver.insert(uri, values);
             if (insertUri == null) return false;
 
-            OutputStream os = resolver.openOutputStream(insertUri);
+            os = resolver.openOutputStream(insertUri);
             if (os == null) return false;
 
             // This is blocking network I/O. On the main thread Android throws
@@ -170,7 +175,7 @@ public final class MediaUtils {
             uc.setReadTimeout(5000);
             uc.setConnectTimeout(30_000);
 
-            InputStream is = uc.getInputStream();
+            is = uc.getInputStream();
             BufferedInputStream bis = new BufferedInputStream(is, 5 * 1024);
 
             // Copies in 5 × 1024 = 5120-byte chunks.
@@ -184,10 +189,19 @@ public final class MediaUtils {
 
             return true;
         } catch (Exception ignored) {
+            closeQuietly(os);
+            closeQuietly(is);
             // Remove the half-written gallery entry
             if (insertUri != null) resolver.delete(insertUri, null, null);
             return false;
         }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) return;
+        try {
+            c.close();
+        } catch (IOException ignored) {}
     }
 
     /**
