@@ -150,13 +150,13 @@ class Navigator {
                     true)
 
 
-            // A bad URI or a missing handler is swallowed, so the call then silently opens
-            // nothing.
+            // A bad URI or a missing handler opens nothing and shows a message instead.
             try {
                 val uri = Uri.parse(url)
                 builder.launchUrl(act, uri)
 
             } catch (ignored: Exception) {
+                showMessage(act, act.getString(R.string.booking_error))
             }
 
         }
