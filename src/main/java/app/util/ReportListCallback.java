@@ -37,17 +37,21 @@ public final class ReportListCallback extends BaseCallback<ResponseBody> {
 
             final Gson gson = gsonBuilder.create();
 
+            final List<ReportEntity> reportList;
             try {
-                final List<ReportEntity> reportList = gson.fromJson(
+                reportList = gson.fromJson(
                     response.body().string(),
                     new TypeToken<List<ReportEntity>>() {}.getType()
                 );
-
-                // This call sits inside the try, so an exception from the listener is also
-                // swallowed, and the listener is then called again with null.
-                listener.onReportsLoaded(reportList);
+            } catch (Exception ignored) {
+                listener.onReportsLoaded(null);
                 return;
-            } catch (Exception ignored) {}
+            }
+
+            // This call sits outside the try, so an exception from the listener propagates
+            // to the caller and the listener is not called again.
+            listener.onReportsLoaded(reportList);
+            return;
         }
 
         listener.onReportsLoaded(null);
