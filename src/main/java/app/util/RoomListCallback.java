@@ -29,8 +29,8 @@ public final class RoomListCallback extends BaseCallback<ResponseBody> {
                 try {
                     callback.onRoomsLoaded(new Gson()
                             .fromJson(json, new RoomListToken(this).getType()));
-                } catch (Exception ignore) {
-
+                } catch (Exception e) {
+                    callback.onRoomsFailed(e);
                 }
             }
         });
