@@ -314,6 +314,7 @@ public class AppUtils {
                 return;
             } catch (IOException e) {
                 listener.onStatusChanged(false, e.getMessage());
+                return;
             }
         }
 
@@ -607,7 +608,7 @@ public class AppUtils {
             // The caller's list is sorted in place. The order is by room name, then first name; an
             // entry with no room name is compared by name instead.
             Collections.sort(mListSrc, (o1, o2) -> {
-                if (o1.getRoomName() == null) {
+                if (o1.getRoomName() == null || o2.getRoomName() == null) {
                     return o1.getName().compareTo(o2.getName());
                 }
                 int result = o1.getRoomName().compareTo(o2.getRoomName());
@@ -985,7 +986,7 @@ public class AppUtils {
         anim.setRepeatCount(TypedArrayUtils.getNamedInt(arrayAnimator, parser, "repeatCount", 3, 0));
         anim.setRepeatMode(TypedArrayUtils.getNamedInt(arrayAnimator, parser, "repeatMode", 4, ValueAnimator.RESTART));
 
-        if (arrayObjectAnimator != null) {
+        if (anim instanceof ObjectAnimator) {
             ObjectAnimator oa = (ObjectAnimator) anim;
             String pathData = TypedArrayUtils.getNamedString(arrayObjectAnimator, parser, "pathData", 1);
 
