@@ -37,13 +37,16 @@ public final class NotAttendingListCallback extends BaseCallback {
         Intrinsics.checkNotNullParameter(response, "response");
         // This unchecked cast needs the body to be a list of users.
         List<UserEntity> userList = (List<UserEntity>) response.body();
-        // A null body throws here, before progress is dismissed.
-        Intrinsics.checkNotNull(userList);
-        Intrinsics.checkNotNullExpressionValue(userList, "response.body()!!");
         NotAttendingView view = presenter.view;
         if (view != null) {
             view.dismissProgress();
         }
+        // A null body ends the callback here, after progress is dismissed.
+        if (userList == null) {
+            return;
+        }
+        Intrinsics.checkNotNull(userList);
+        Intrinsics.checkNotNullExpressionValue(userList, "response.body()!!");
 
         // The view is read again before each use, so a view detached in between is skipped.
         view = presenter.view;
