@@ -56,9 +56,9 @@ public final class NotAttendingSubmitCallback extends BaseCallback<BaseEntity> {
             view.showError(errorId);
         }
 
-        // onSaveSuccess runs after every response, whichever message was shown.
+        // onSaveSuccess runs only when the success message was shown.
         view = presenter.view;
-        if (view != null) {
+        if (view != null && errorId == R.string.msg_not_attendance_success) {
             view.onSaveSuccess();
         }
     }
