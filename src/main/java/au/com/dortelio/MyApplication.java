@@ -61,8 +61,11 @@ public class MyApplication extends MultiDexApplication {
             StrictMode.setVmPolicy(policyBuilder.build());
             MobileAds.initialize(this);
             CustomTabsServiceConnection connection = new CustomTabsServiceConnection(this);
-            // Binds the custom tabs service connection for this application's own package.
-            CustomTabsClient.bindCustomTabsService(this, getPackageName(), connection);
+            // Binds the custom tabs service connection for the browser package that provides it.
+            String customTabsPackage = CustomTabsClient.getPackageName(this, null);
+            if (customTabsPackage != null) {
+                CustomTabsClient.bindCustomTabsService(this, customTabsPackage, connection);
+            }
         } else {
             throw new IllegalArgumentException("Please use a gs:// URL for your Firebase Storage bucket.");
         }
