@@ -139,7 +139,7 @@ public class BaseEntity implements Serializable, ExpandableItem<BaseEntity> {
             long diff = now - date;
             if (diff < MINUTE_MILLIS) {
                 return ctx.getString(R.string.just_now);
-            } else if (diff < 59 * MINUTE_MILLIS) {
+            } else if (diff < 60 * MINUTE_MILLIS) {
                 return (int) (diff / MINUTE_MILLIS) + ctx.getString(R.string.a_minute_ago);
             } else if (diff < 24 * HOUR_MILLIS) {
                 return (int) (diff / HOUR_MILLIS) + ctx.getString(R.string.hours_ago);
