@@ -38,6 +38,7 @@ public class ReportEntity extends BaseEntity implements Cloneable {
         this.morningTea = "";
         this.afternoonTea = "";
         this.dinner = "";
+        this.isLateSnake = "";
         this.childId = childId;
         this.attending = attending;
     }
