@@ -38,8 +38,8 @@ class FileUploadService : IntentService("FileUploadService") {
      */
     private var totalBytes: Long = 0
     /**
-     * Uploads not yet confirmed. The success listener that brings this to zero sends the one
-     * combined success result.
+     * Uploads not yet confirmed, plus one held while the loop queues them. Whichever brings this
+     * to zero, a success listener or the end of the loop, sends the one combined success result.
      */
     private var pendingCount: Int = 0
 
@@ -78,6 +78,9 @@ class FileUploadService : IntentService("FileUploadService") {
 
             var file: File
             val dataMap = ArrayMap<String, Long>()
+            // Held while the loop queues uploads, so early completions cannot bring the count to
+            // zero.
+            synchronized(this) { pendingCount++ }
             for (media in medias) {
 
                 // Checked before each media. Cancelling reports one failure with an empty url and
@@ -104,7 +107,7 @@ class FileUploadService : IntentService("FileUploadService") {
                     continue
                 }
 
-                pendingCount++
+                synchronized(this) { pendingCount++ }
                 needToUpload = true
 
                 if (media.data == null) {
@@ -247,8 +250,8 @@ class FileUploadService : IntentService("FileUploadService") {
                             // the object url.
                             media.uploadedUrl = ApiClient.route("https://storage.googleapis.com/example-bucket/$mime_type$filePath")
 
-                            pendingCount--
-                            if (pendingCount == 0) {
+                            val done = synchronized(this@FileUploadService) { --pendingCount == 0 }
+                            if (done) {
 
                                 sendSuccess(file_array_media_type, medias)
                             }
@@ -284,6 +287,11 @@ class FileUploadService : IntentService("FileUploadService") {
 
                     sendResult(false, "", "")
                 }
+            }
+            val done = synchronized(this) { --pendingCount == 0 }
+            if (needToUpload && done) {
+
+                sendSuccess(file_array_media_type, medias)
             }
         }
 
