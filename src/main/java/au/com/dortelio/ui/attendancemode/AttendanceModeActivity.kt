@@ -126,9 +126,13 @@ class SignatureConfirmListener(private val activity: AttendanceModeActivity, pri
             // The bitmap captured at click time is recycled as soon as a result arrives, so it
             // must not be used after this point.
             this.bitmap!!.recycle()
+            val mediaUrl = bundle!!.getString("intent_upload_service_media_url")
+            if (mediaUrl.isNullOrEmpty()) {
+                activity.showError(R.string.upload_fails)
+                return
+            }
             dialog.dismiss()
             activity.hideKeyboard()
-            val mediaUrl = bundle!!.getString("intent_upload_service_media_url")
             val presenter = activity.presenterDelegate.presenter as AttendancePresenter
             val attendance = JsonObject()
             // Token, staff and centre come from preferences and default to empty strings.
