@@ -245,6 +245,7 @@ class AttendanceModeActivity : BaseViewModelActivity<AttendanceView, AttendanceP
         val medication = findViewById<CheckBox>(ViewIds.attendance_cb_medication).isChecked
         var remaining = children.size
         var signedIn = false
+        var failed = false
         for (child in children) {
             val attendance = JsonObject()
             attendance.addProperty("ChildId", child.id)
@@ -272,7 +273,7 @@ class AttendanceModeActivity : BaseViewModelActivity<AttendanceView, AttendanceP
                 override fun onResponse(call: Call<BaseEntity>, response: Response<BaseEntity>) = done()
 
                 override fun onFailure(call: Call<BaseEntity>, t: Throwable) {
-                    showError(R.string.msg_request_invalid)
+                    failed = true
                     done()
                 }
 
@@ -280,7 +281,7 @@ class AttendanceModeActivity : BaseViewModelActivity<AttendanceView, AttendanceP
                     remaining--
                     if (remaining > 0) return
                     dismissProgress()
-                    showError(if (signedIn) R.string.child_checked_successfully else R.string.child_checked_out_successfully)
+                    showError(if (failed) R.string.msg_request_invalid else if (signedIn) R.string.child_checked_successfully else R.string.child_checked_out_successfully)
                     showMode(0)
                 }
             })
