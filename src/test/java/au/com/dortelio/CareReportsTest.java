@@ -316,6 +316,7 @@ public class CareReportsTest extends BackendTest {
         types.performItemClick(types.getChildAt(1), 1, 1);
         assertEquals("Formula", ((TextView) bottle.findViewById(R.id.bottle_receipt_edt_milk_type)).getText().toString());
         ((TextView) bottle.findViewById(R.id.bottle_receipt_edt_fridge_time)).setText("2026-03-02 08:10");
+        bottle.findViewById(R.id.bottle_receipt_cb_checked).performClick();
         bottle.findViewById(R.id.toolbar_btn_right).performClick();
         try {
             waitFor(() -> {
@@ -332,6 +333,9 @@ public class CareReportsTest extends BackendTest {
         assertEquals("5f0000000000000000000402", receipt.get("childid").getAsString());
         assertEquals("Formula", receipt.get("milktype").getAsString());
         assertEquals("2026-03-02 08:10", receipt.get("fridgetime").getAsString());
+        // the Checked box is stored as checked, the visual check as not done
+        assertEquals(true, receipt.get("checked").getAsBoolean());
+        assertEquals(false, receipt.get("visualcheck").getAsBoolean());
         waitFor(() -> bottle.getString(R.string.bottle_receipt_recorded).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
     }
 

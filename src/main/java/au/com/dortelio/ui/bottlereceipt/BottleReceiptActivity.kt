@@ -118,8 +118,8 @@ class BottleReceiptActivity : BaseViewModelActivity<ResultView, ResultPresenter>
                 // Only the first tagged child is sent, even when several were tagged.
                 val name = children[0].name
                 val id = children[0].id
-                val isVisualCondition = findViewById<CustomCheckbox>(ViewIds.bottle_receipt_cb_checked).isChecked
-                val isChecked = findViewById<CustomCheckbox>(ViewIds.bottle_receipt_cb_visual_check).isChecked
+                val isVisualCondition = findViewById<CustomCheckbox>(ViewIds.bottle_receipt_cb_visual_check).isChecked
+                val isChecked = findViewById<CustomCheckbox>(ViewIds.bottle_receipt_cb_checked).isChecked
                 val milkType = findViewById<CustomEditText>(ViewIds.bottle_receipt_edt_milk_type).text.toString()
                 val fridgeTime = findViewById<CustomEditText>(ViewIds.bottle_receipt_edt_fridge_time).text.toString()
                 // The bottle count is the spinner text parsed as an integer. Every entry in
