@@ -63,8 +63,9 @@ class MarketListingActivity : BaseViewModelActivity<MarketSellView, MarketSellPr
 
                 findViewById<RecyclerView>(ViewIds.buy_swap_sell_recycler_view).layoutManager =
                     layoutManager
+                listAdapter = MarketSellAdapter(this, items)
                 findViewById<RecyclerView>(ViewIds.buy_swap_sell_recycler_view).adapter =
-                    MarketSellAdapter(this, items)
+                    listAdapter
             }
         }
     }
