@@ -27,6 +27,8 @@ class CalendarFragment : BaseViewModelFragment<CalendarViewContract, CalendarPre
 
     private var year = 0
 
+    private val handler = Handler()
+
     // Runs once from initViews: the presenter's onViewReady (progress) must not restart the load.
     private fun setupCalendar() {
         setView(this)
@@ -64,7 +66,7 @@ class CalendarFragment : BaseViewModelFragment<CalendarViewContract, CalendarPre
             calendar_recycler_view.isNestedScrollingEnabled = false
             // The adapter is attached 200 ms later on this thread's looper, using the list
             // captured here even if another result arrives in the meantime.
-            Handler().postDelayed({
+            handler.postDelayed({
                 val adapter = CalendarAdapter(mAct, this, events)
                 calendar_recycler_view.adapter = adapter
             }, 200)
@@ -80,6 +82,7 @@ class CalendarFragment : BaseViewModelFragment<CalendarViewContract, CalendarPre
     }
 
     override fun onDestroyView() {
+        handler.removeCallbacksAndMessages(null)
         super.onDestroyView()
     }
 
