@@ -1,5 +1,6 @@
 package au.com.dortelio.ui.calvelix
 
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -72,7 +73,7 @@ class CalveLixActivity : BaseViewModelActivity<CalveLixView, CalveLixPresenter>(
     override fun onItemClick(`object`: Any?, view: View?, position: Int) {
         val item = `object` as CalveLixEntity
         // The centre id falls back to an empty string when none is stored.
-        val url = String.format("https://redirect.example/app/redirect.aspx?q=%s&type=%s&cId=%s", item.link, "educatornews",
+        val url = String.format("https://redirect.example/app/redirect.aspx?q=%s&type=%s&cId=%s", Uri.encode(item.link, ":/"), "educatornews",
             CustomPreferences.getPrefs("pref_centre_id", ""))
 
         // The title is read but not passed on
