@@ -77,7 +77,7 @@ public class CameraFragment extends BaseFragment implements Camera.PictureCallba
         int optimalIndex = 0;
         // -1 means no candidate yet. optimalIndex stays 0 if the loop examines nothing.
         double minRatioDiff = -1;
-        for (int i = 1; i < sizes.size(); i++) {
+        for (int i = 0; i < sizes.size(); i++) {
             Camera.Size size = sizes.get(i);
             if (size.width == targetWidth && size.height == targetHeight)
                 return size;
@@ -178,12 +178,12 @@ public class CameraFragment extends BaseFragment implements Camera.PictureCallba
             parameters.setRotation(getDisplayOrientation());
             List<String> focusModes = camera.getParameters().getSupportedFocusModes();
             if (focusModes != null) {
-                // Continuous focus is set only for the back camera, and only when it lists auto
-                // focus.
-                if (focusModes.contains(Camera.Parameters.FOCUS_MODE_AUTO) && cameraId == Camera.CameraInfo.CAMERA_FACING_BACK) {
-                    if (videoMode)
+                // Continuous focus is set only for the back camera, and only when it lists that
+                // continuous mode.
+                if (cameraId == Camera.CameraInfo.CAMERA_FACING_BACK) {
+                    if (videoMode && focusModes.contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO))
                         parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO);
-                    else
+                    else if (!videoMode && focusModes.contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE))
                         parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
                 }
             }
@@ -270,8 +270,11 @@ public class CameraFragment extends BaseFragment implements Camera.PictureCallba
             }
             Uri fileUri = Uri.fromFile(new File(outputPath, fileName));
             FileOutputStream fos = new FileOutputStream(fileUri.getPath());
-            fos.write(data);
-            fos.close();
+            try {
+                fos.write(data);
+            } finally {
+                fos.close();
+            }
             MediaEntity mediaEntity = new MediaEntity();
             mediaEntity.setMediaType("image");
             mediaEntity.setData(fileUri.getPath());
