@@ -355,10 +355,18 @@ class CasualBookingActivity : BaseViewModelActivity<AvailabilityView, Availabili
             }
         }
 
+        // Keeps the room already chosen when it is still offered, otherwise starts at the first.
+        val roomSpinner = findViewById<Spinner>(ViewIds.report_list_spn_filter)
+        val previousRoomId = (roomSpinner.adapter as? RoomSpnAdapter)
+            ?.takeIf { roomSpinner.selectedItemPosition >= 0 }
+            ?.getRoom(roomSpinner.selectedItemPosition)?.roomId
+        val selectedIndex =
+            rooms.indexOfFirst { previousRoomId != null && it.roomId == previousRoomId }.coerceAtLeast(0)
+
         AppUtils.setupRoomSpinner(
             this@CasualBookingActivity,
             findViewById(ViewIds.report_list_spn_filter),
-            rooms, 0,
+            rooms, selectedIndex,
             object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(
                     adapterView: AdapterView<*>, view: View,
