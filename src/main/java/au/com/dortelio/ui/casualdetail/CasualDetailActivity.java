@@ -34,6 +34,8 @@ public class CasualDetailActivity extends BaseViewModelActivity<CasualWaitlistVi
     @BindView(R.id.casual_detail_recycler_view)
     public RecyclerView recyclerView;
 
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
     @Override
     public void initPage(Bundle savedInstanceState) {
         super.initPage(savedInstanceState);
@@ -52,8 +54,14 @@ public class CasualDetailActivity extends BaseViewModelActivity<CasualWaitlistVi
                 (casuals, waitlist) -> CasualWaitlistPresenter.mergeWithWaitlist(CasualDetailActivity.this, (List) casuals, waitlist))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(responses -> presenter.refreshCasuals((List) responses));
-        new CompositeDisposable().add(disposable);
+                .subscribe(responses -> presenter.refreshCasuals((List) responses), throwable -> dismissProgress());
+        disposables.add(disposable);
+    }
+
+    @Override
+    public void onDestroy() {
+        disposables.dispose();
+        super.onDestroy();
     }
 
     @Override
