@@ -25,6 +25,8 @@ import io.reactivex.schedulers.Schedulers;
  */
 public final class CcsActivity extends BaseViewModelActivity<ListView, ListPresenter> implements ListView {
 
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
     @Override
     public void initPage(Bundle savedInstanceState) {
         super.initPage(savedInstanceState);
@@ -44,7 +46,13 @@ public final class CcsActivity extends BaseViewModelActivity<ListView, ListPrese
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RefreshOnSuccess<>(presenter),
                         new RefreshOnError<>(presenter));
-        new CompositeDisposable().add(disposable);
+        disposables.add(disposable);
+    }
+
+    @Override
+    public void onDestroy() {
+        disposables.dispose();
+        super.onDestroy();
     }
 
     @Override
