@@ -62,9 +62,13 @@ public class ChecklistAdapter$ViewHolder_ViewBinding implements Unbinder {
                         );
                         ChecklistAdapter.updateSignOff(viewHolder.adapter);
                     } else {
-                        // Unticking stores the bare trimmed text and disables sign-off, unless the
-                        // list is already signed off.
-                        checklist.setValue(value);
+                        // Unticking stores the bare trimmed text for a combo, or an empty value
+                        // for a switch, and disables sign-off, unless the list is already signed
+                        // off.
+                        checklist.setValue(
+                            checklist.getAnswerType()
+                                .equals("combo") ? value : ""
+                        );
                         if (!((CheckListFragment) viewHolder
                             .adapter.callback).signedOff) {
                             ((CheckListFragment) viewHolder
