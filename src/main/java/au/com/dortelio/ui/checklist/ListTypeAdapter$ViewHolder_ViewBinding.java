@@ -41,9 +41,12 @@ public class ListTypeAdapter$ViewHolder_ViewBinding implements Unbinder {
         this.llView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
+                int position = viewHolder.getAdapterPosition();
+                if (position < 0) {
+                    return;
+                }
                 viewHolder.adapter.listener.onItemClick(
-                    viewHolder.adapter.items.get(
-                        viewHolder.getAdapterPosition()), null, 0);
+                    viewHolder.adapter.items.get(position), null, 0);
             }
         });
     }
