@@ -53,6 +53,7 @@ public class ListTypeAdapter extends BaseRecyclerAdapter<ChecklistEntity> {
         final ViewHolder holder = (ViewHolder) viewHolder;
         final ChecklistEntity entity = items.get(position);
         holder.tvType.setText(entity.getListType());
+        holder.imvWarning.setVisibility(View.GONE);
         boolean signOff = false;
         String time = "";
         // A null status counts as not signed off; only the exact text "SignedOff" shows the tick.
