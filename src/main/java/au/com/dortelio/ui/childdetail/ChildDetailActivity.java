@@ -31,6 +31,9 @@ public final class ChildDetailActivity extends BaseActivity {
                         false),
                 getIntent().getBooleanExtra("bundle_child_from_left_menu",
                         false));
+        if (savedInstanceState != null) {
+            return;
+        }
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         // The fragment is tagged with its class name, so it can be found by tag as well as by
