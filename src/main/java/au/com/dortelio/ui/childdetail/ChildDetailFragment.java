@@ -228,9 +228,10 @@ public final class ChildDetailFragment extends
             findViewCached(ViewIds.child_detail_imv_emergence)
                     .setVisibility(View.VISIBLE);
 
-            // No tag is set here, so a tag left over from a previous non-empty list stays on the
-            // view.
+            // The tag is cleared here, so a tag left over from a previous non-empty list is
+            // dropped.
             if (parents == null || parents.isEmpty()) {
+                findViewCached(ViewIds.child_detail_tv_emergence).setTag(null);
                 ((TextView) findViewCached(ViewIds.child_detail_tv_emergence)).setPaintFlags(
                         ((TextView) findViewCached(ViewIds.child_detail_tv_emergence))
                                 .getPaintFlags()
@@ -443,9 +444,12 @@ public final class ChildDetailFragment extends
     public void onRefresh() {
 
         // Page 20 is the start page set in setupHistoryPager.
+        if (historyAdapter == null)
+            return;
         ChildDailyInfoFragment fm = (ChildDailyInfoFragment) historyAdapter
                 .fragmentCache.get(20);
-        fm.fetchChildDetail();
+        if (fm != null)
+            fm.fetchChildDetail();
     }
 
     @Override
