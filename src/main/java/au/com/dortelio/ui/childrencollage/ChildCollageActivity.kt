@@ -41,6 +41,7 @@ class ChildCollageActivity : BaseViewModelActivity<CollageView, CollagePresenter
     private val scrollListener = object : VerticalScrollListener() {
 
         override fun onReachBottom() {
+            if (findCachedView<SwipeRefreshLayout>(ViewIds.collage_refresh_layout).isRefreshing) return
             loadCollage(loadMore = true)
         }
 
@@ -130,6 +131,8 @@ class ChildCollageActivity : BaseViewModelActivity<CollageView, CollagePresenter
                     // further url becomes a new MediaEntity that copies only mediaType.
                     val dataFile = mediaUrl.split(",").toTypedArray()
                     mediaFile.mediaUrl = dataFile[0]
+                    if (mediaFile.isVideo && mediaFile.mediaUrl.endsWith(".mov"))
+                        mediaFile.mediaUrl = mediaFile.mediaUrl.removeSuffix("mov") + "mp4"
                     mediaList.add(mediaList.size, mediaFile)
                     for (j in 1 until dataFile.size) {
                         val temp = MediaEntity()
