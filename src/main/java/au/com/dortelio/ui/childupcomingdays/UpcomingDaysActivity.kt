@@ -229,8 +229,14 @@ class UpcomingDaysActivity :
                     // The bitmap is recycled as soon as the upload returns, so it must not be used
                     // after this point.
                     signatureDraw!!.recycle()
-                    // This throws if the result bundle has no media URL under this key.
-                    val imgLink = bundleResult.getString("intent_upload_service_media_url") as String
+                    // Without a media URL under this key the upload failed, so the progress dialog
+                    // is closed, the failure shown and nothing is sent.
+                    val imgLink = bundleResult.getString("intent_upload_service_media_url")
+                    if (imgLink.isNullOrEmpty()) {
+                        showLoading(false)
+                        showError(R.string.upload_fails)
+                        return
+                    }
 
                     val currentPresenter = (presenterHolder.presenter as AttendancePresenter?)!!
                     val childId = mChildId
