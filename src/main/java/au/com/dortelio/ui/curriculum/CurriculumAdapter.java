@@ -62,7 +62,9 @@ public class CurriculumAdapter extends BaseRecyclerAdapter {
             }
             // The listener gets the item only. The view argument is null and the position is
             // always 0.
-            CurriculumAdapter.this.listener.onItemClick(CurriculumAdapter.this.items.get(getAdapterPosition()), null, 0);
+            if (getAdapterPosition() >= 0) {
+                CurriculumAdapter.this.listener.onItemClick(CurriculumAdapter.this.items.get(getAdapterPosition()), null, 0);
+            }
         }
     }
 
@@ -88,6 +90,9 @@ public class CurriculumAdapter extends BaseRecyclerAdapter {
             viewHolder.pbPercent.setProgress(diaryEntity.getCompleted());
             // A completed value of 40 shows as "40%"; the same value drives the progress bar.
             viewHolder.tvPercent.setText(String.format("%s%%", new Object[]{Integer.valueOf(diaryEntity.getCompleted())}));
+        } else {
+            viewHolder.pbPercent.setVisibility(View.GONE);
+            viewHolder.tvPercent.setVisibility(View.GONE);
         }
         if (showCheck) {
             viewHolder.cbCheck.setVisibility(View.VISIBLE);
