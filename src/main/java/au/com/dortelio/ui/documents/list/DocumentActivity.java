@@ -71,6 +71,8 @@ public class DocumentActivity extends BaseViewModelActivity<SettingListView, Set
     @Override
     public void initPage(Bundle savedInstanceState) {
         super.initPage(savedInstanceState);
+        if (savedInstanceState != null)
+            selectedDocument = (SettingEntity) savedInstanceState.getParcelable("state_selected_document");
         attachView(this);
         // Created here because onSearch adds to it and onDestroy clears it.
         disposables = new io.reactivex.disposables.CompositeDisposable();
@@ -81,8 +83,10 @@ public class DocumentActivity extends BaseViewModelActivity<SettingListView, Set
             @Override
             public void onSearch(String text) {
                 // Each search adds a subscription that is released in onDestroy.
+                if (documents == null)
+                    return;
                 final io.reactivex.disposables.Disposable disposableSearch =
-                        io.reactivex.Observable.fromIterable(documents)
+                        io.reactivex.Observable.fromIterable(new ArrayList<>(documents))
                                 .filter(input -> input.getTitle().toLowerCase().contains(text.toLowerCase()))
                                 .toList()
                                 .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
@@ -189,6 +193,12 @@ public class DocumentActivity extends BaseViewModelActivity<SettingListView, Set
         recyclerView.setAdapter(documentAdapter);
         if (settingEntities.size() > 0)
             documentAdapter.expandSection((SectionItem) documentAdapter.items.get(0));
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("state_selected_document", (Parcelable) selectedDocument);
     }
 
     @Override
