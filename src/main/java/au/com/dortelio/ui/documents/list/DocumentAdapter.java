@@ -107,9 +107,9 @@ public class DocumentAdapter extends SectionedAdapter
         if ((entity.getNotes() != null && !entity.getNotes().isEmpty()) || (entity.getSummary() != null &&
                                                                                     !entity.getSummary()
                                                                                             .isEmpty())) {
-            // Summary wins whenever it is non-null, even if empty. With summary "" and notes "x",
-            // an empty description is shown.
-            String text = entity.getSummary() == null ? entity.getNotes() : entity.getSummary();
+            // Summary wins whenever it is non-empty. With summary "" and notes "x", the notes
+            // are shown.
+            String text = entity.getSummary() == null || entity.getSummary().isEmpty() ? entity.getNotes() : entity.getSummary();
             holder.tvDes.setVisibility(View.VISIBLE);
             holder.tvDes.setText(text);
         } else {
