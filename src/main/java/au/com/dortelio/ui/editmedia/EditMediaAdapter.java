@@ -78,7 +78,11 @@ public class EditMediaAdapter extends BaseRecyclerAdapter<MediaEntity> implement
             // Example with a limit of 5: four media plus the placeholder, remove one, and the
             // result is three plus the placeholder. With five media and no placeholder, removing
             // one gives four plus the placeholder.
-            MediaEntity mediaEntity = items.get(getAdapterPosition());
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            MediaEntity mediaEntity = items.get(position);
             items.remove(mediaEntity);
             items = getMediaWithThumbnails();
             if (items.size() < CentreConfig.getGalleryLimit()) {
