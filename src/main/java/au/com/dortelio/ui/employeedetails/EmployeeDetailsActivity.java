@@ -39,6 +39,13 @@ import io.reactivex.disposables.CompositeDisposable;
  */
 public final class EmployeeDetailsActivity extends BaseViewModelActivity<StaffDetailsView, StaffDetailsPresenter> implements StaffDetailsView {
     public HashMap viewCache;
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
+    @Override
+    public void onDestroy() {
+        disposables.dispose();
+        super.onDestroy();
+    }
 
     @Override
     public int getLayoutId() {
@@ -61,7 +68,7 @@ public final class EmployeeDetailsActivity extends BaseViewModelActivity<StaffDe
         io.reactivex.disposables.Disposable disposable = api.getStaffDetails(centreId, userId, staffId, token).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new StaffListConsumer<>(presenter), new StaffListErrorConsumer<>(presenter));
         java.util.Objects.requireNonNull(disposable, "disposable is null");
-        new CompositeDisposable().add(disposable);
+        disposables.add(disposable);
         // The hint is today's date as yyyy-MM-dd, the same pattern showStaffMember writes and that
         // is sent as Dob. Locale.US keeps the digits ASCII whatever the device locale.
         String todayDate = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Calendar.getInstance().getTime());
