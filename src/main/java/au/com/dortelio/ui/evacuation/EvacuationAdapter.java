@@ -114,12 +114,14 @@ public class EvacuationAdapter extends BaseRecyclerAdapter<UserEntity> {
             ButterKnife.bind(this, view);
         }
         void onItemClick() {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             final UserEntity userEntity = (UserEntity) items
                 .get(getAdapterPosition());
             // The null view and position 0 are passed because the listener uses only the item.
             listener.onItemClick(userEntity, null, 0);
         }
         void onItemChecked() {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             final UserEntity userEntity = (UserEntity) items
                 .get(getAdapterPosition());
             // Toggles the entity's flag rather than reading the checkbox, keeping the entity as
