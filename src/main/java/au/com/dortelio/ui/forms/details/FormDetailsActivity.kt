@@ -302,6 +302,7 @@ class FormDetailsActivity : BaseViewModelActivity<FormDetailsView, FormDetailsPr
                     // layout: label stretched from the start to the camera button, the button next
                     // to the counter, and the counter pinned to the end.
                     val linearConstrainHolder = ConstraintLayout(this)
+                    linearConstrainHolder.isSelected = it.required
                     form_details_ln.addView(linearConstrainHolder)
                     val constraintSet = ConstraintSet()
                     val mediaTextView = createLabel(it.label)
@@ -430,7 +431,7 @@ class FormDetailsActivity : BaseViewModelActivity<FormDetailsView, FormDetailsPr
                 it.type == "paragraph" -> {
                     addTextBlock(it.label, false)
                 }
-                it.type == "number" || it.type == "textarea" || it.type == "text" -> {
+                it.type == "number" || it.type == "textarea" || it.type == "text" || it.type == "email" -> {
                     val label = createLabel(it.label)
                     form_details_ln.addView(label)
                     val textField = CustomEditText(this@FormDetailsActivity)
