@@ -155,7 +155,10 @@ public class GalleryAdapter extends BaseRecyclerAdapter<MediaEntity> {
 
         @OnClick(R.id.item_gallery_imv_thumb)
         void onThumbClick() {
-            final MediaEntity entity = items.get(getAdapterPosition());
+            final int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION)
+                return;
+            final MediaEntity entity = items.get(position);
             // The checkbox is toggled first, and its new state drives the selection logic below.
             checkBox.setChecked(!checkBox.isChecked());
             // Single-select clears every item before selecting this one, then refreshes the whole
