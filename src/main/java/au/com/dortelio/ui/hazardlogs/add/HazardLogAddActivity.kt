@@ -98,8 +98,8 @@ class HazardLogAddActivity : BaseViewModelActivity<AddView, AddPresenter>(), Add
                                 return@ResultListener
                             }
                             val uploadedUrl = resultData.getString("intent_upload_service_media_url")
-                            // If no URL came back, submitHazardLog posts nothing.
-                            submitHazardLog(this, uploadedUrl)
+                            // If no URL came back, the log is posted without media.
+                            submitHazardLog(this, uploadedUrl ?: "")
                         } else {
                             showError(R.string.injury_report_media_fails)
                             hideLoading()
