@@ -39,6 +39,7 @@ public class HomeAdapter extends BaseRecyclerAdapter<MediaEntity> {
     public BaseViewModelActivity activity;
     public LayoutInflater inflater;
     public PostActionCallback postActionCallback;
+    private boolean hasHeader;
 
     public class ViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.item_home_fl_ads)
@@ -94,17 +95,15 @@ public class HomeAdapter extends BaseRecyclerAdapter<MediaEntity> {
             }
             // The caller's list is changed in place, and every real item moves down one position.
             this.items.add(0, new MediaEntity());
+            this.hasHeader = true;
         }
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ViewHolder viewHolder2 = (ViewHolder) viewHolder;
-        Calendar instance = Calendar.getInstance();
-        Intrinsics.checkNotNullExpressionValue(instance, "Calendar.getInstance()");
-        String format = DateFormat.format("HH:mm", instance.getTime()).toString();
-        // The window is checked again at bind time rather than taken from construction.
-        if (format.compareTo("06:00") >= 0 && format.compareTo("18:30") <= 0 && AppUtils.isParentUser() && position == 0) {
+        // The header row is drawn only if a header item was inserted at construction.
+        if (hasHeader && position == 0) {
             viewHolder2.llRp.setVisibility(View.VISIBLE);
             viewHolder2.viewSep.setVisibility(View.GONE);
             viewHolder2.frAds.setVisibility(View.GONE);
