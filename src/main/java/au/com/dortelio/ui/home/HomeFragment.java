@@ -297,14 +297,14 @@ public class HomeFragment
     @Override
     public void showMedia(List<MediaEntity> response,
             boolean isLoadMore) {
-        // A null list means the request failed. An empty list means there are no more posts, and
-        // page stays put so the next load asks for the same offset.
+        // A null list means the request failed. An empty load-more list means there are no more
+        // posts, and page stays put so the next load asks for the same offset.
         if (response == null) {
             refreshLayout.setRefreshing(false);
             showError(R.string.internet_connection_error);
             return;
         }
-        if (response.isEmpty()) {
+        if (response.isEmpty() && isLoadMore) {
             refreshLayout.setRefreshing(false);
             return;
         }
@@ -555,7 +555,10 @@ public class HomeFragment
             int position = data.getIntExtra("intent_post_pos", -1);
             // A negative count means the post was removed.
             if (commentCount < 0) {
+                if (position < 0 || position >= mediaList.size()) return;
                 mediaList.remove(position);
+                homeAdapter.notifyItemRemoved(position);
+                return;
             } else {
                 // Positions outside the list are ignored.
                 if (position >= 0 && position < mediaList.size()) {
