@@ -21,8 +21,11 @@ import butterknife.internal.Utils;
 public class HomeFragment_ViewBinding extends BaseFragment_ViewBinding {
     public View filterButtonView;
 
+    private HomeFragment target;
+
     public HomeFragment_ViewBinding(HomeFragment target, View view) {
         super(target, view);
+        this.target = target;
         target.recyclerView = Utils.findRequiredViewAsType(view, R.id.fragment_home_recycler_view, "field 'recyclerView'", RecyclerView.class);
         target.refreshLayout = Utils.findRequiredViewAsType(view, R.id.fragment_home_refresh_layout, "field 'refreshLayout'", SwipeRefreshLayout.class);
         // The filter button is required, and its click is bound to the target fragment.
@@ -42,5 +45,23 @@ public class HomeFragment_ViewBinding extends BaseFragment_ViewBinding {
         });
         target.searchView = Utils.findRequiredViewAsType(view, R.id.fragment_home_search_view, "field 'searchView'", SearchView.class);
         target.btnSchooling = Utils.findRequiredViewAsType(view, R.id.toolbar_btn_video, "field 'btnSchooling'", ImageView.class);
+    }
+
+    @Override
+    public void unbind() {
+        HomeFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.recyclerView = null;
+        target.refreshLayout = null;
+        target.btnFilter = null;
+        target.searchView = null;
+        target.btnSchooling = null;
+
+        filterButtonView.setOnClickListener(null);
+        filterButtonView = null;
+
+        super.unbind();
     }
 }
