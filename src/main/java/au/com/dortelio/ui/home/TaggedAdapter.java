@@ -78,6 +78,7 @@ public class TaggedAdapter extends BaseRecyclerAdapter {
         else {
             // Checked non-header entries show the room name in the name field.
             viewHolder.tvName.setText(entity.getRoomName());
+            viewHolder.imvAvatar.setImageDrawable(null);
         }
     }
 
