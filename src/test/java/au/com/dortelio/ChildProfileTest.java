@@ -646,7 +646,7 @@ public class ChildProfileTest extends BackendTest {
         clicksEnabled();
         screen.findViewById(R.id.toolbar_btn_right).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertTrue(screen.progressDialog.isAdded());
+        assertEquals(screen.getString(R.string.err_immunisation_select), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         runStartedServices(screen);
         settleCalls();
         assertEquals(false, screen.progressDialog.isAdded());

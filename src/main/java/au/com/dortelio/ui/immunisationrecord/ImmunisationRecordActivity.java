@@ -129,8 +129,10 @@ public class ImmunisationRecordActivity extends BaseViewModelActivity<UploadView
     @Override
     public void onBarRightClick() {
         List<MediaEntity> medias = mediaAdapter.getMediaWithThumbnails();
-        // With no real media selected, this shows an error and nothing is uploaded.
-        if (medias.size() < 1) {
+        String time = spnTime.getSelectedItem().toString();
+        // With no real media selected, or the time left on its default entry, this shows an error
+        // and nothing is uploaded.
+        if (medias.size() < 1 || time.equals(getString(R.string.item_spn_default))) {
             showError(R.string.err_immunisation_select);
         }
         else {
@@ -142,8 +144,8 @@ public class ImmunisationRecordActivity extends BaseViewModelActivity<UploadView
             String childId = getIntent().getStringExtra("intent_injury_child");
 
             new DecimalFormat("#.##");
-            // The shared cancel flag and this screen's are cleared so that an earlier cancel (or a
-            // send refused for its time) does not stop this upload or drop its record.
+            // The shared cancel flag and this screen's are cleared so that an earlier cancel does
+            // not stop this upload or drop its record.
             FileUploadService.cancelled = false;
             cancelled = false;
             // A Handler created here makes the receiver deliver onUploadResult on this thread.
