@@ -61,6 +61,9 @@ public class InjuryDetailActivity_ViewBinding extends BaseActivity_ViewBinding {
             @Override
             public void doClick(View clickView) {
                 InjuryPagerAdapter injuryAdapter = target.injuryAdapter;
+                if (injuryAdapter == null) {
+                    return;
+                }
                 int position = target.viewPager.getCurrentItem();
                 injuryAdapter.fragments.get(position).onSubmit();
             }
