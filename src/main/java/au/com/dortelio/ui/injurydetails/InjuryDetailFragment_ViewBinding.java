@@ -29,11 +29,14 @@ public class InjuryDetailFragment_ViewBinding extends BaseFragment_ViewBinding {
      */
     public View dateFieldView;
 
+    private InjuryDetailFragment target;
+
     public InjuryDetailFragment_ViewBinding(InjuryDetailFragment target,
             View source) {
         // The base binding runs first, so the inherited views are bound before this fragment's
         // views.
         super(target, source);
+        this.target = target;
 
         // The quoted description only appears in the exception message when the id is missing or
         // the view has the wrong type.
@@ -160,5 +163,60 @@ public class InjuryDetailFragment_ViewBinding extends BaseFragment_ViewBinding {
                 LinearLayout.class);
         target.imvRpSign = Utils.findRequiredViewAsType(source, R.id.injury_detail_imv_rp_sign,
                 "field 'imvRpSign'", ImageView.class);
+    }
+
+    @Override
+    public void unbind() {
+        InjuryDetailFragment target = this.target;
+        this.target = null;
+        if (target != null) {
+            target.tvStaffName = null;
+            target.imvWitnessSign = null;
+            target.imvStaffSign = null;
+            target.llAffect = null;
+            target.llChecklist = null;
+            target.tvAdditionalNote = null;
+            target.llAdditionalNote = null;
+            target.tvWitnessName = null;
+            target.tvNotiParent = null;
+            target.tvNotiDirector = null;
+            target.tvNotiOther = null;
+            target.tvNotiRegulatory = null;
+            target.llNotiOther = null;
+            target.llNotiRegulatory = null;
+            target.llNotiParent = null;
+            target.tvActionService = null;
+            target.tvActionMedical = null;
+            target.llMedical = null;
+            target.tvMedical = null;
+            target.tvMedicalSteps = null;
+            target.tvAction = null;
+            target.tvIncidentDate = null;
+            target.tvIncidentLoc = null;
+            target.tvIncidentAct = null;
+            target.tvIncidentCause = null;
+            target.tvIncidentSurrounding = null;
+            target.tvIncidentMissing = null;
+            target.tvIncidentRemoved = null;
+            target.svParent = null;
+            target.spnIncidentType = null;
+            target.mediaView = null;
+            target.imvParentSign = null;
+            target.tvParentText = null;
+            target.edtParentName = null;
+            target.tvParentDate = null;
+            target.edtParentComment = null;
+            target.edtParentDate = null;
+            target.llParentInput = null;
+            target.llParentDate = null;
+            target.tvRpName = null;
+            target.llRp = null;
+            target.imvRpSign = null;
+        }
+        if (dateFieldView != null) {
+            dateFieldView.setOnClickListener(null);
+            dateFieldView = null;
+        }
+        super.unbind();
     }
 }
