@@ -380,7 +380,8 @@ class InjuryReportActivity : BaseViewModelActivity<NatureOtherView, InjuryReport
                             break
                         }
                     }
-                } else if (affectedList[i] == activity.getString(R.string.injury_other)) {
+                }
+                if (affectedList[i] == activity.getString(R.string.injury_other)) {
                     itemView.injury_check_box
                         .setOnCheckedChangeListener(NatureOtherCheckListener(activity))
                 }
@@ -438,8 +439,8 @@ class InjuryReportActivity : BaseViewModelActivity<NatureOtherView, InjuryReport
                         activity, rpBitmap,
                         MediaUploadCallback(activity, activity.rpSignRequestCode)
                     )
-                    // the witness bitmap is recycled here, rpBitmap is left as it is
-                    witnessBitmap.recycle()
+                    // the RP bitmap is recycled here
+                    rpBitmap.recycle()
                 }
             }
         }
