@@ -300,7 +300,7 @@ public class LearningOutcomeActivity extends BaseViewModelActivity<OutcomeView, 
 
                 // With several children there is no single set of achieved milestones, so none are
                 // fetched.
-                if (UserCache.users.size() == 1) {
+                if (users != null && users.size() == 1) {
                     BaseEntity child = (UserEntity) UserCache.users.get(0);
                     OutcomePresenter childPresenter = (OutcomePresenter) viewModelHolder.viewModel;
                     String childId = child.getId();
@@ -321,6 +321,8 @@ public class LearningOutcomeActivity extends BaseViewModelActivity<OutcomeView, 
                 // Case-insensitive substring match, on the tag for hash tags (type 6) and on the
                 // outcome text otherwise. The filter never overwrites outcomes, so clearing the
                 // search can restore the full list.
+                if (outcomes == null)
+                    return;
                 io.reactivex.disposables.Disposable source = io.reactivex.Observable.fromIterable(outcomes)
                         .filter(i -> (uploadType == 6 ? i.getTag()
                                 : i.getOutcomeString()).toLowerCase().contains(s.toLowerCase()))
@@ -429,7 +431,8 @@ public class LearningOutcomeActivity extends BaseViewModelActivity<OutcomeView, 
             } else {
                 BaseRecyclerAdapter adapter = learningOutcomeAdapter;
                 ans = new ArrayList<>();
-                for (Iterator iterator = adapter.items.iterator(); iterator.hasNext();) {
+                for (Iterator iterator = adapter == null ? java.util.Collections.emptyIterator()
+                        : adapter.items.iterator(); iterator.hasNext();) {
                     OutcomeEntity item = (OutcomeEntity) iterator.next();
                     // Header rows are group labels and are never returned, even if marked
                     // selected.
@@ -516,7 +519,8 @@ public class LearningOutcomeActivity extends BaseViewModelActivity<OutcomeView, 
 
         // The counts change the entities in place. The shown list needs a refresh only while the
         // milestones are on screen.
-        if (spnFilter.getSelectedItem().toString().equals(getString(R.string.tagging_milestones))) {
+        if (spnFilter.getSelectedItem() != null
+                && spnFilter.getSelectedItem().toString().equals(getString(R.string.tagging_milestones))) {
             learningOutcomeAdapter.notifyDataSetChanged();
         }
     }
