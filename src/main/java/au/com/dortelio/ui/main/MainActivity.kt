@@ -200,6 +200,9 @@ class MainActivity : BaseViewModelActivity<OverLimitView, OverLimitPresenter>(),
                 }
             }
         }
+        if (resources.getBoolean(R.bool.is_tablet)) {
+            menuContainer = findViewById(R.id.main_fm_menu)
+        }
         // This runs only on first creation. After recreation the fragment manager restores the
         // screens and these intent extras are not read again.
         if (savedInstanceState == null) {
@@ -235,9 +238,6 @@ class MainActivity : BaseViewModelActivity<OverLimitView, OverLimitPresenter>(),
                 }
             }
             app.util2.AppUtils.fetchPage(0, NotificationCallback(this))
-            if (resources.getBoolean(R.bool.is_tablet)) {
-                menuContainer = findViewById(R.id.main_fm_menu)
-            }
             // The menu fragment is added only once, in the side container (the drawer on phones).
             val transaction = supportFragmentManager
                 .beginTransaction()
@@ -527,8 +527,10 @@ class MainActivity : BaseViewModelActivity<OverLimitView, OverLimitPresenter>(),
         if (selectedNavIcon != null) {
             selectedNavIcon!!.setColorFilter(ContextCompat.getColor(this, R.color.black),
                 PorterDuff.Mode.SRC_IN)
+            selectedNavIcon!!.isSelected = false
         }
         button.setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.SRC_IN)
+        button.isSelected = true
         selectedNavIcon = button
     }
 
