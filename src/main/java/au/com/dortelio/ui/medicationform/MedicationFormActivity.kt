@@ -302,7 +302,10 @@ class MedicationFormActivity : BaseViewModelActivity<MedicationRecordView, Medic
 
     override fun onViewReady() {
         // Guarded so repeated sends do not show the dialog twice.
-        if (!loadingFragment.isAdded) loadingFragment.show(supportFragmentManager, "")
+        if (!loadingFragment.isAdded) {
+            isDismissed = false
+            loadingFragment.show(supportFragmentManager, "")
+        }
     }
 
     private class ActionClickListener(
