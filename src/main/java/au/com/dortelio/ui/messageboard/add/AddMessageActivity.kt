@@ -210,7 +210,7 @@ class AddMessageActivity : BaseViewModelActivity<MessagePostView, MessagePostPre
                     // means the upload can start without asking.
                     if (messageRes > 0) {
                         AppUtils.showAlertDialog(
-                            baseContext,
+                            this@AddMessageActivity,
                             getString(R.string.title_upload),
                             getString(messageRes),
                             getString(R.string.ok),
@@ -222,10 +222,13 @@ class AddMessageActivity : BaseViewModelActivity<MessagePostView, MessagePostPre
                                 // anyway.
                                 if (showCancel) {
                                     submitMessage()
+                                } else {
+                                    dismissProgress()
                                 }
                             },
                             DialogInterface.OnClickListener { dialogInterface, _ ->
                                 dialogInterface?.dismiss()
+                                dismissProgress()
                             }, false
                         )
                     } else {
