@@ -74,7 +74,7 @@ class SytalioDetailActivity : BaseViewModelActivity<RoomReportView, ReportPresen
 
                 override fun onItemSelected(
                     parent: AdapterView<*>?,
-                    view: View,
+                    view: View?,
                     position: Int,
                     id: Long
                 ) {
