@@ -61,6 +61,7 @@ class NotAttendingActivity : BaseViewModelActivity<NotAttendingView, NotAttendin
             Calendar.MONTH) + 1,calendar.get(Calendar.DAY_OF_MONTH))
 
         not_attendance_tv_date.text = defaultDate
+        not_attendance_tv_date.tag = defaultDate
         val iconPrimary =
             ContextCompat.getColor(this, R.color.colorPrimary)
         not_attendance_spn_child.background.setColorFilter(
