@@ -1,6 +1,7 @@
 package au.com.dortelio.ui.parentnews
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -64,7 +65,7 @@ class ParentNewsActivity : BaseViewModelActivity<NewsView, NewsPresenter>(), New
         // saved centre id, which is empty if none is stored.
         val url = String.format(
             "https://us.news.example/app/redirect.aspx?q=%s&type=%s&cId=%s",
-            item.link, "parentingnews",
+            Uri.encode(item.link, ":/"), "parentingnews",
             CustomPreferences.getPreference("pref_centre_id", "")
         )
         val intent = Intent(this, WebViewActivity::class.java)
