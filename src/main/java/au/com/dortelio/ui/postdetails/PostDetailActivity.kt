@@ -427,9 +427,9 @@ class PostDetailActivity : BaseViewModelActivity<PostDetailView, PostDetailPrese
     }
 
     private fun returnResult() {
-        val intent = intent
-        // The count goes back under the same extra key that carried the post id in, on the
-        // launching intent itself. The caller reads a comment count here, or -1 after the post is
+        val intent = Intent(intent)
+        // The count goes back under the same extra key that carried the post id in, on a copy of
+        // the launching intent. The caller reads a comment count here, or -1 after the post is
         // deleted.
         intent.putExtra("intent_post_media", commentCount)
         setResult(Activity.RESULT_OK, intent)
