@@ -125,7 +125,7 @@ public class PreviewFragment extends BaseFragment {
         // Without a URL, all three views keep their layout defaults.
         if (mediaUrl == null || mediaUrl.isEmpty()) return;
 
-        getLifecycle().addObserver(youTubePlayerView);
+        getViewLifecycleOwner().getLifecycle().addObserver(youTubePlayerView);
         loadingDialog = new CatLoadingDialogFragment();
         loadingDialog.cancelOnTouch = false;
         loadingDialog.loadingText = "L O A D I N G ...";
@@ -154,13 +154,14 @@ public class PreviewFragment extends BaseFragment {
                         // For short links, everything after the last '/' is taken as the ID.
                         int idx = link.lastIndexOf("/");
                         videoID = link.substring(idx + 1);
+                        videoID = videoID.split("[?#&]")[0];
 
 
                     } else {
                         // The ID runs from the marker up to the first '#', '&' or '?'. For
                         // example, "watch?v=abc123&t=5" gives "abc123". Without a marker, videoID
                         // stays null.
-                        Pattern pattern = Pattern.compile("(?<=watch\\?v=|watch/|/videos/|embed/)[^#&?]*");
+                        Pattern pattern = Pattern.compile("(?<=watch\\?v=|watch/|/videos/|embed/|/v/|/vi/|[?&]v=|[?&]vi=)[^#&?]*");
                         Matcher matcher = pattern.matcher(link);
                         if (matcher.find()) {
                             videoID = matcher.group();
