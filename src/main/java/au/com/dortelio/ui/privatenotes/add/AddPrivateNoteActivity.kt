@@ -93,11 +93,13 @@ class AddPrivateNoteActivity : BaseViewModelActivity<SaveNoteView, SaveNotePrese
                     201 -> {
                         // Failure is checked before the cancel flag, so a failed upload always
                         // reports failure. A successful upload after cancelling saves nothing.
-                        if (!bundle!!.getBoolean("intent_upload_service_success"))
+                        if (!bundle!!.getBoolean("intent_upload_service_success")) {
+                            dismissProgress()
                             showRecorded(false)
-                        else if (FileUploadService.cancelled)
+                        } else if (FileUploadService.cancelled) {
+                            dismissProgress()
                             return
-                        else {
+                        } else {
                             val url = bundle.getString("intent_upload_service_media_url") ?: ""
                             presenter.saveNote(
                                 mChild.id,
@@ -137,7 +139,7 @@ class AddPrivateNoteActivity : BaseViewModelActivity<SaveNoteView, SaveNotePrese
                 when {
                     messageRes > 0 -> {
                         AppUtils.showAlertDialog(
-                            baseContext,
+                            this@AddPrivateNoteActivity,
                             getString(R.string.title_upload),
                             getString(messageRes),
                             getString(R.string.ok),
@@ -148,10 +150,13 @@ class AddPrivateNoteActivity : BaseViewModelActivity<SaveNoteView, SaveNotePrese
                                 // just blocks the send, since OK then only dismisses.
                                 if (isWarn) {
                                     uploadMediaAndSaveNote()
+                                } else {
+                                    dismissProgress()
                                 }
                             },
                             DialogInterface.OnClickListener { dialogInterface, _ ->
                                 dialogInterface?.dismiss()
+                                dismissProgress()
                             },
                             false
                         )
