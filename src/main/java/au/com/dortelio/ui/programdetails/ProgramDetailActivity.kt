@@ -55,6 +55,7 @@ class ProgramDetailActivity : BaseViewModelActivity<ProgramView, ProgramPresente
     SwipeRefreshLayout.OnRefreshListener {
 
     private lateinit var mProgram: ProgramEntity
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     @SuppressLint("SetJavaScriptEnabled")
     override fun showProgram(programSingle: ProgramEntity?) {
         // A null result closes the screen instead of showing an empty program.
@@ -152,7 +153,7 @@ class ProgramDetailActivity : BaseViewModelActivity<ProgramView, ProgramPresente
                     showError(R.string.err_event_cant_response)
                 })
             java.util.Objects.requireNonNull(disposable, "disposable is null")
-            io.reactivex.disposables.CompositeDisposable().add(disposable)
+            disposables.add(disposable)
             try {
                 dialogLoading!!.dismiss()
             } catch (ignored: Exception) {
@@ -238,7 +239,10 @@ class ProgramDetailActivity : BaseViewModelActivity<ProgramView, ProgramPresente
                         val presenter = presenterHolder.presenter
                         val programId = mProgram.id
                         val categoryId = item.categoryId
-                        val day = item.groupTitle
+                        val day = if (item.groupTitle != null &&
+                                item.groupTitle == getString(R.string.experience_activities))
+                            getString(R.string.monday)
+                        else item.groupTitle
                         val evaluation = dialogView.dialog_child_note_edt.text.toString()
                         presenter.view!!.showLoading()
                         val body = JsonObject()
@@ -373,6 +377,11 @@ class ProgramDetailActivity : BaseViewModelActivity<ProgramView, ProgramPresente
     override fun showUpdateResult(isSuccess: Boolean) {
         // The program is reloaded after every update result, whether it succeeded or failed.
         loadProgram()
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
     }
 
 }
