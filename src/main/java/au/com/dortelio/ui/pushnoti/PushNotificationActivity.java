@@ -130,7 +130,7 @@ public class PushNotificationActivity extends
         return false;
     }
 
-    @OnTextChanged public void onTextChanged() {
+    @OnTextChanged(R.id.push_edt_msg) public void onTextChanged() {
         // Characters left out of 160; for example, 25 typed shows 135. Nothing here limits the
         // input, so the count goes negative past 160.
         tvCount.setText(String.format(Locale.US, "%d", 160 - edtMsg.getText()
