@@ -178,7 +178,7 @@ class QIPActivity : BaseViewModelActivity<QipView, QipPresenter>(), QipView {
             try {
                 // The first digit of the standard selects the quality area section
                 val index = qa.standard.substring(0, 1).toInt() - 1
-                val layout = themeLayouts[index] ?: return
+                val layout = themeLayouts[index] ?: return@forEach
                 val listItemView: View
                 listItemView = mInflater.inflate(R.layout.item_qip_exceeding_theme, layout, false)
                 listItemView.item_qip_lb_exceeding_theme.text = getString(R.string.qip_standard).format(qa.standard)
