@@ -169,6 +169,7 @@ class ReEnrolmentActivity : BaseViewModelActivity<CareView, CarePresenter>(), Ca
 
         findViewById<ImageView>(ViewIds.re_enrolment_imv_select_child).setOnClickListener {
             when {
+                !::mChildPopup.isInitialized -> {}
                 mChildPopup.isShowing -> mChildPopup.dismiss()
                 else                  -> mChildPopup.show()
             }
@@ -529,6 +530,7 @@ class ReEnrolmentActivity : BaseViewModelActivity<CareView, CarePresenter>(), Ca
         findViewById<CustomEditText>(ViewIds.re_enrolment_edt_dob).setText("")
         findViewById<CustomCheckbox>(ViewIds.re_enrolment_cb_new_sibling).isChecked = false
         findViewById<CustomCheckbox>(ViewIds.re_enrolment_cb_require).isChecked = false
+        findViewById<CustomCheckbox>(ViewIds.re_enrolment_cb_do_not_require).isChecked = false
         findViewById<CustomEditText>(ViewIds.re_enrolment_edt_reason).setText("")
         findViewById<CustomEditText>(ViewIds.re_enrolment_edt_last_day).setText("")
         findViewById<CustomCheckbox>(ViewIds.re_enrolment_cb_return).isChecked = false
