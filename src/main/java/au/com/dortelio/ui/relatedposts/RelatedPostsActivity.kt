@@ -24,6 +24,12 @@ class RelatedPostsActivity : BaseViewModelActivity<RelatedPostView,
     // null list; appends are then dropped until a fresh load returns a list.
     private var mPosts: ArrayList<MediaEntity>? = ArrayList()
 
+    // True while a page request is awaiting its reply.
+    private var mIsLoading = false
+
+    // False once an append returns fewer items than a full page.
+    private var mHasMorePosts = true
+
     private lateinit var mAdapter: RelatedPostAdapter
 
     private val mScrollListener = object : VerticalScrollListener() {
@@ -31,7 +37,9 @@ class RelatedPostsActivity : BaseViewModelActivity<RelatedPostView,
 
         // Reaching the bottom requests the next page, skipping the items already shown.
         override fun onReachBottom() {
-            loadPosts(true)
+            if (!mIsLoading && mHasMorePosts) {
+                loadPosts(true)
+            }
         }
 
         override fun onScrollDown() {}
@@ -76,6 +84,7 @@ class RelatedPostsActivity : BaseViewModelActivity<RelatedPostView,
         // Paging offset. With 40 items loaded, an append sends Skip 40 for items 41 to 60. A fresh
         // load always sends 0.
         val skip = if (isLoadExtend) mPosts?.size ?: 0 else 0
+        mIsLoading = true
         val selected = intent.getStringExtra("intent_tag_people")
         val postId = intent.getStringExtra("intent_upload_link_to")
         val relatedPost = intent.getSerializableExtra(
@@ -103,17 +112,27 @@ class RelatedPostsActivity : BaseViewModelActivity<RelatedPostView,
     }
 
     override fun showPosts(list: ArrayList<MediaEntity>?, isLoadExtend: Boolean) {
+        mIsLoading = false
         if (isLoadExtend) {
             // A null page on append keeps the current items.
             if (list != null) {
                 mPosts?.addAll(list)
+                if (list.size < 20) {
+                    mHasMorePosts = false
+                }
             }
         } else {
             // A fresh load replaces the whole list, including with null.
             mPosts = list
+            mHasMorePosts = true
         }
         mAdapter.items = mPosts
         mAdapter.notifyDataSetChanged()
+    }
+
+    override fun dismissProgress() {
+        mIsLoading = false
+        super.dismissProgress()
     }
 
     override fun getLayoutId(): Int = R.layout.activity_related_posts
