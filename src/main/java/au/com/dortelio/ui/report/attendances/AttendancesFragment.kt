@@ -250,6 +250,7 @@ class AttendancesFragment : BaseReportListFragment<AttendanceView, AttendancePre
     }
 
     override fun onDestroyView() {
+        LocalBroadcastManager.getInstance(mAct).unregisterReceiver(mSignInChildReceiver)
         super.onDestroyView()
     }
 
