@@ -210,7 +210,8 @@ public class DailyAdapter extends BaseRecyclerAdapter<ReportEntity> {
             note = array[1];
         }
         // This fires onNoteChanged. An empty note with notes shown re-runs onPortionChanged, which
-        // reads the spinner selection set above. Any other text is written back as the note.
+        // reads the spinner selection set above. Any other non-empty text is written back as the
+        // note.
         vHolder.edtNote.setText(note);
         // In tick-box mode a row counts as done unless the value is null, empty, "no" or "0". For
         // example, "yes" or "0.5" is checked.
@@ -494,14 +495,15 @@ public class DailyAdapter extends BaseRecyclerAdapter<ReportEntity> {
 
         /**
          * Clearing the note while notes are shown re-runs onPortionChanged, so the spinner label
-         * fills the note again. Any other text is stored as the note for the current meal.
+         * fills the note again. Any other non-empty text is stored as the note for the current
+         * meal.
          */
         @OnTextChanged(R.id.item_report_daily_edt_note)
         public void onNoteChanged() {
             String text = edtNote.getText().toString();
             if (text.isEmpty() && CentreConfig.isShowNotes() && AppUtils.isTablet(context)) {
                 onPortionChanged();
-            } else if (getAdapterPosition() >= 0) {
+            } else if (!text.isEmpty() && getAdapterPosition() >= 0) {
                 ReportEntity reportModel = items.get(getAdapterPosition());
                 if (mealType.equals(context.getString(R.string.morning_tea))) {
                     reportModel.setMorningTeaNote(text);
@@ -529,7 +531,7 @@ public class DailyAdapter extends BaseRecyclerAdapter<ReportEntity> {
          */
         @OnClick(R.id.item_report_daily_ll)
         public void onCbClick() {
-            if (getAdapterPosition() < 0) return;
+            if (getAdapterPosition() < 0 || checkBox.getVisibility() != View.VISIBLE) return;
             checkBox.setChecked(!checkBox.isChecked());
             ReportEntity reportModel = items.get(getAdapterPosition());
             String cbVal = checkBox.isChecked() ? "yes" : "";
