@@ -256,7 +256,9 @@ public class DailyFragment extends
     }
 
     @OnItemSelected public void onItemSelected() {
+        cbCheckAll.setOnCheckedChangeListener(null);
         cbCheckAll.setChecked(false);
+        cbCheckAll.setOnCheckedChangeListener(this);
         String tag = getFilterSpinner().getSelectedItem()
                 .toString();
 
