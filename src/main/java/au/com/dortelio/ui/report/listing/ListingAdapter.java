@@ -77,7 +77,11 @@ public class ListingAdapter extends BaseRecyclerAdapter {
         public void onClick(View view) {
             // The position is read at click time, not at bind, so it follows rows moved since
             // binding.
-            SettingEntity settingEntity = (SettingEntity) items.get(getAdapterPosition());
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            SettingEntity settingEntity = (SettingEntity) items.get(position);
             // Every click reports 0 and passes the clicked view, so listeners tell the row and the
             // icons apart by view.
             listener.onItemClick(settingEntity, view, 0);
