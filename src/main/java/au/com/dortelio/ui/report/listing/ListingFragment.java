@@ -162,7 +162,11 @@ public class ListingFragment extends
             // runs there; the timer thread itself never touches views.
             Handler handler = new Handler();
             // The first tick fires at once and later ones every 1000 ms, until
-            // onUserVisibilityChanged(false) or onPause cancels the timer held in refreshTimer.
+            // onUserVisibilityChanged(false), onPause or a later showUser cancels the timer held in
+            // refreshTimer.
+            if (this.refreshTimer != null) {
+                this.refreshTimer.cancel();
+            }
             this.refreshTimer = new Timer(false);
             // Refreshes the worked time on the main thread every second
             this.refreshTimer.scheduleAtFixedRate(new TimerTask() {
