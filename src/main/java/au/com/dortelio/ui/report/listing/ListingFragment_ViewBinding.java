@@ -22,12 +22,16 @@ public class ListingFragment_ViewBinding extends BaseFragment_ViewBinding {
 
   public View moreView;
 
+  private ListingFragment target;
+
   /**
    * Each findRequired lookup throws at bind time when the layout lacks the id or the type differs,
    * so a renamed view fails at once.
    */
   public ListingFragment_ViewBinding(final ListingFragment target, View source) {
     super(target, source);
+
+    this.target = target;
 
     View view;
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.report_listing_recycler_view, "field 'recyclerView'", RecyclerView.class);
@@ -64,5 +68,25 @@ public class ListingFragment_ViewBinding extends BaseFragment_ViewBinding {
         }
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    ListingFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+    target.imvProfile = null;
+    target.tvRoom = null;
+    target.tvStaff = null;
+    target.tvWorkedTime = null;
+
+    logOutView.setOnClickListener(null);
+    logOutView = null;
+    moreView.setOnClickListener(null);
+    moreView = null;
+
+    super.unbind();
   }
 }
