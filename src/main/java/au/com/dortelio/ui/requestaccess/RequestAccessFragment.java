@@ -43,7 +43,7 @@ public class RequestAccessFragment extends BaseViewModelFragment<InjurySubmitVie
     @Override
     public void showMessage(String key) {
         // Known reply keys show a success message and then hide loading. Any other key shows the
-        // invalid-request message and returns before the loading indicator is touched.
+        // invalid-request message and then hides loading as well.
         switch (key) {
             case "sms_invite_sent":
                 showError(R.string.msg_sms_request_success);
@@ -53,7 +53,7 @@ public class RequestAccessFragment extends BaseViewModelFragment<InjurySubmitVie
                 break;
             default:
                 showError(R.string.msg_request_invalid);
-                return;
+                break;
         }
         activity.showLoading(false);
     }
