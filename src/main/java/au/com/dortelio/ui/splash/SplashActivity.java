@@ -89,6 +89,7 @@ public class SplashActivity extends BaseViewModelActivity<ViewModelView,CacheCle
         startActivity(intent);
       } else if (CustomPreferences.getPrefBoolean("pref_is_pin_mode_enabled", false)) { //From PIN
         startActivity(new Intent(this, AuthActivity.class));
+        finish();
         return;
       } else {
         boolean attendance = CustomPreferences.getPrefBoolean("pref_is_attendance_mode_enabled", false);
