@@ -96,6 +96,7 @@ public final class AddStaffDiaryActivity extends BaseViewModelActivity<DiaryList
                 if (spinner.getSelectedItem().toString().equals(AddStaffDiaryActivity.this.getString(R.string.task))) {
                     CustomTextView staffLabel = (CustomTextView) AddStaffDiaryActivity.this.findViewCached(ViewIds.staff_diary_add_tv_staff);
                     staffLabel.setVisibility(0);
+                    ((CustomTextView) AddStaffDiaryActivity.this.findViewCached(ViewIds.staff_diary_add_tv_disclaimer)).setVisibility(8);
                     ((RecyclerView) AddStaffDiaryActivity.this.findViewCached(ViewIds.staff_diary_add_rv_staff)).setVisibility(0);
                     return;
                 }
