@@ -260,15 +260,18 @@ class AddWelreVanActivity : BaseViewModelActivity<MeetingPostView, MeetingPostPr
                     // A positive stringId means the size check wants a warning. The upload then
                     // continues only when flag is true and the user confirms.
                     if (stringId > 0) {
-                        AppUtils.showAlertDialog(baseContext,
+                        AppUtils.showAlertDialog(this@AddWelreVanActivity,
                             getString(R.string.title_upload),
                             getString(stringId),
                             getString(R.string.ok),
                             if (flag) getString(R.string.cancel) else "",
                             DialogInterface.OnClickListener { dialog, _ ->
                                 dialog?.dismiss()
-                                if (flag) startMediaUpload()
-                            }, DialogInterface.OnClickListener { obj, _ -> obj.dismiss() }, false)
+                                if (flag) startMediaUpload() else dismissProgress()
+                            }, DialogInterface.OnClickListener { obj, _ ->
+                                obj.dismiss()
+                                dismissProgress()
+                            }, false)
                     } else startMediaUpload()
                 }
             })
