@@ -60,9 +60,13 @@ class WelreVanDetailsActivity : BaseViewModelActivity<MeetingDetailView, Meeting
         meeting.meetingDate?.takeIf { it.isNotEmpty() }?.let {
             // The stored value is read as yyyy-MM-dd and shown as weekday, month, day and year,
             // followed by " - " and meetingTime.
-            val date = DateFormat.format("EEE MMM dd, yyyy", SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(it)).toString()
-            findViewById<CustomTextView>(meeting_detail_tv_time).text = String.format("%s - %s", date,
-                meeting.meetingTime)
+            try {
+                val date = DateFormat.format("EEE MMM dd, yyyy", SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(it)).toString()
+                findViewById<CustomTextView>(meeting_detail_tv_time).text = String.format("%s - %s", date,
+                    meeting.meetingTime)
+            } catch (e: Exception) {
+                // an unparsable date leaves the time field untouched
+            }
         }
         // A null or empty list shows "0" and sets no click listener, so the count cannot be
         // tapped.
