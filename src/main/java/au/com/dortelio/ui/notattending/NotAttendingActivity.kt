@@ -115,11 +115,16 @@ class NotAttendingActivity : BaseViewModelActivity<NotAttendingView, NotAttendin
         }
         onViewReady()
         val bmp: Bitmap? = not_attendance_signature_view.signaturePad.signatureBitmap
-        // Submission happens only inside the upload callback, so it always follows the upload. The
-        // URL is null when the result bundle lacks the key.
+        // Submission happens only inside the upload callback, so it always follows the upload. A
+        // failed upload, with an empty or missing URL, is reported and submits nothing.
         uploadSignature(this, bmp, object : CallbackResultReceiver.ResultListener {
             override fun onResult(resultCode: Int, resultData: Bundle) {
                 val signatureUrl = resultData.getString("intent_upload_service_media_url")
+                if (signatureUrl.isNullOrEmpty()) {
+                    dismissProgress()
+                    showError(R.string.upload_fails)
+                    return
+                }
                 submitNotAttending(signatureUrl)
             }
         })
