@@ -34,6 +34,10 @@ public final class UploadCallback implements CallbackResultReceiver.ResultListen
         String token = ((UserEntity)this.response.body()).getToken();
         String mediaUrl = bundle.getString("intent_upload_service_media_url");
         BaseActivity baseActivity = this.userLoginCallback.activity;
+        if (mediaUrl == null || mediaUrl.isEmpty()) {
+            baseActivity.hideLoading();
+            return;
+        }
         Intrinsics.checkNotNullExpressionValue(token, "tkn");
         AttendanceCallback callback = this.userLoginCallback.callback;
         Intrinsics.checkNotNullParameter(baseActivity, "act");
