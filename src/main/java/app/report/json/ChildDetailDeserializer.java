@@ -33,7 +33,7 @@ public class ChildDetailDeserializer implements JsonDeserializer<ChildDetailEnti
                             .fromJson(json.getAsJsonObject().get("dailyinformation").getAsJsonObject().get("bottle"),
                                     new ChildBottleListToken().getType());
                     dailyInfor.setBottles(chilidBottleList);
-                } else {
+                } else if (!json.getAsJsonObject().get("dailyinformation").getAsJsonObject().get("bottle").isJsonNull()) {
                     // A non-array value is kept as its string form.
                     dailyInfor.setBottle(json.getAsJsonObject().get("dailyinformation").getAsJsonObject().get("bottle").getAsString());
                 }
