@@ -83,7 +83,7 @@ class SleepCheckDetailsActivity :
             this, this.report_list_spn_room, rooms, -1,
             object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(
-                    parent: AdapterView<*>?, view: View,
+                    parent: AdapterView<*>?, view: View?,
                     position: Int, id: Long
                 ) {
                     val roomId: String?
