@@ -112,7 +112,7 @@ class SunscreenDetailActivity : BaseViewModelActivity<SunscreenDetailView, Sunsc
     override fun onRoomsLoaded(rooms: List<RoomEntity>) {
         AppUtils.setupRoomSpinner(this, report_list_spn_room, rooms, -1,
             object : AdapterView.OnItemSelectedListener {
-                override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
+                override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                     // Position 0 means no filter; other positions index rooms directly, so the
                     // spinner and rooms must keep the same order.
                     when {
