@@ -43,7 +43,7 @@ class BottleDetailActivity : BaseViewModelActivity<ReportView, ReportPresenter>(
 
                 override fun onItemSelected(
                     parent: AdapterView<*>?,
-                    view: View,
+                    view: View?,
                     position: Int,
                     id: Long
                 ) {
