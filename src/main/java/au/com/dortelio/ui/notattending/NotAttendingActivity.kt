@@ -93,7 +93,7 @@ class NotAttendingActivity : BaseViewModelActivity<NotAttendingView, NotAttendin
                         object : AdapterView.OnItemSelectedListener {
                             override fun onItemSelected(
                                 adapterView: AdapterView<*>,
-                                view: View,
+                                view: View?,
                                 position: Int,
                                 id: Long
                             ) {
