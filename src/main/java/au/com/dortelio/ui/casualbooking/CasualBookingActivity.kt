@@ -369,7 +369,7 @@ class CasualBookingActivity : BaseViewModelActivity<AvailabilityView, Availabili
             rooms, selectedIndex,
             object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(
-                    adapterView: AdapterView<*>, view: View,
+                    adapterView: AdapterView<*>, view: View?,
                     position: Int, id: Long
                 ) {
                     val room = rooms[position]
