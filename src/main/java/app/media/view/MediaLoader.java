@@ -35,11 +35,12 @@ public final class MediaLoader {
                 String youtubeUrl = mediaUrl.replace("&feature=youtu.be", "");
                 String videoId;
                 if (youtubeUrl.toLowerCase().contains("youtu.be")) {
-                    videoId = youtubeUrl.substring(youtubeUrl.lastIndexOf("/") + 1);
+                    videoId = youtubeUrl.substring(youtubeUrl.lastIndexOf("/") + 1).split("[?#&]")[0];
                 } else {
-                    // The lookbehind takes the id after watch?v=, watch/, /videos/ or embed/ and
-                    // stops at #, & or ?. For example, "youtube.com/watch?v=abc&t=5" gives "abc".
-                    Matcher matcher = Pattern.compile("(?<=watch\\?v=|watch/|/videos/|embed/)[^#&?]*")
+                    // The lookbehind takes the id after watch?v=, watch/, /videos/, embed/, /v/,
+                    // /vi/ or a v= or vi= parameter and stops at #, & or ?. For example,
+                    // "youtube.com/watch?v=abc&t=5" gives "abc".
+                    Matcher matcher = Pattern.compile("(?<=watch\\?v=|watch/|/videos/|embed/|/v/|/vi/|[?&]v=|[?&]vi=)[^#&?]*")
                             .matcher(youtubeUrl);
                     videoId = matcher.find() ? matcher.group() : null;
                 }
