@@ -21,9 +21,9 @@ class SleepCheckCallback(
 
     class SleepTimestampComparator : java.util.Comparator<ReportEntity?> {
         override fun compare(a: ReportEntity?, b: ReportEntity?): Int {
-            // Entries and their timestamps must be non-null, or the !! throws.
-            val timeA = a!!.timestamp.date
-            val timeB = b!!.timestamp.date
+            // Entries must be non-null, or the !! throws; entries without a timestamp sort first.
+            val timeA = a!!.timestamp?.date
+            val timeB = b!!.timestamp?.date
             return compareValues(timeA, timeB)
         }
     }
