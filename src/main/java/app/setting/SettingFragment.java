@@ -110,8 +110,10 @@ public final class SettingFragment extends BaseViewModelFragment<UserView, UserP
         Intrinsics.checkNotNullParameter(context, "context");
         if (AppDatabase.instance == null) {
             synchronized (AppDatabase.class) {
+                if (AppDatabase.instance == null) {
                 Context applicationContext = context.getApplicationContext();
                 AppDatabase.instance = Room.databaseBuilder(applicationContext, AppDatabase.class, "OwnaDb").build();
+                }
             }
         }
         this.database = AppDatabase.instance;
