@@ -1,7 +1,7 @@
 package app.staff.details;
 
 /**
- * Error handler for the staff update. It dismisses progress and assumes an attached view.
+ * Error handler for the staff update. It dismisses progress while a view is attached.
  */
 public final class StaffUpdateErrorConsumer<T> implements io.reactivex.functions.Consumer {
     public final StaffDetailsPresenter presenter;
@@ -12,6 +12,8 @@ public final class StaffUpdateErrorConsumer<T> implements io.reactivex.functions
 
     @Override
     public void accept(Object o) {
-        this.presenter.view.dismissProgress();
+        if (this.presenter.view != null) {
+            this.presenter.view.dismissProgress();
+        }
     }
 }
