@@ -12,6 +12,8 @@ public final class DiaryErrorConsumer<T> implements io.reactivex.functions.Consu
 
     @Override
     public void accept(Object throwable) {
-        this.presenter.view.dismissProgress();
+        if (this.presenter.view != null) {
+            this.presenter.view.dismissProgress();
+        }
     }
 }
