@@ -20,6 +20,9 @@ public final class DiaryListConsumer<T> implements io.reactivex.functions.Consum
         // A non-List value would throw ClassCastException here.
         List list = (List) o;
         ExcursionPresenter excursionPresenter = this.presenter;
+        if (excursionPresenter.view == null) {
+            return;
+        }
         if (!list.isEmpty()) {
             ((ExcursionView) excursionPresenter.view).showDiary((DiaryEntity) list.get(0));
         }
