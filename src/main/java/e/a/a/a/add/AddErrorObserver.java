@@ -15,6 +15,8 @@ public final class AddErrorObserver<T> implements Consumer {
     @Override // io.reactivex.functions.Consumer
     public void accept(Object obj) {
         Throwable th = (Throwable) obj;
-        ((AddView) this.presenter.view).showAddResult(false);
+        if (this.presenter.view != null) {
+            ((AddView) this.presenter.view).showAddResult(false);
+        }
     }
 }
