@@ -34,7 +34,9 @@ public class UploadTagCallback extends BaseCallback<UploadTagEntity> {
      */
     @Override
     public void onFailure(Call<UploadTagEntity> call, Throwable t) {
-        presenter.view.dismissProgress();
+        if (presenter.view != null) {
+            presenter.view.dismissProgress();
+        }
     }
 
     public UploadTagCallback(OutcomePresenter presenter, String[] groups) {
