@@ -7,7 +7,6 @@ import retrofit2.Response;
 import app.base.callback.BaseCallback;
 
 import java.util.List;
-import java.util.Objects;
 
 public final class IncidentListCallback extends BaseCallback<List<InjuryEntity>> {
     public final IncidentListPresenter presenter;
@@ -23,8 +22,10 @@ public final class IncidentListCallback extends BaseCallback<List<InjuryEntity>>
             return;
         }
         view.dismissProgress();
-        // A null response.body() throws NullPointerException instead of reaching the view, after
-        // progress is already dismissed.
-        presenter.view.showIncidents(Objects.requireNonNull(response.body()));
+        // A null response.body(), as for an error status, shows nothing; progress is already
+        // dismissed.
+        if (response.body() != null) {
+            presenter.view.showIncidents(response.body());
+        }
     }
 }
