@@ -42,7 +42,7 @@ public final class ClockPresenter extends BaseViewModel<ClockView> {
                 BaseEntity baseEntity = response.body();
                 // Only a "now_on_duty" result sets the duty state to true; any other result sets
                 // it to false.
-                clockView2.setOnDuty(baseEntity.getResult() != null && Intrinsics.areEqual(response.body().getResult(), "now_on_duty"));
+                clockView2.setOnDuty(baseEntity != null && baseEntity.getResult() != null && Intrinsics.areEqual(response.body().getResult(), "now_on_duty"));
             }
         });
     }
