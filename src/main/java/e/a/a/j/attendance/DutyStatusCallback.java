@@ -29,11 +29,10 @@ public final class DutyStatusCallback extends BaseCallback<BaseEntity> {
         this.activity.hideLoading();
         AttendanceCallback attendanceCallback = this.callback;
         BaseEntity baseEntity = (BaseEntity)apiResponse.body();
-        Intrinsics.checkNotNull(baseEntity);
         // Only the result "now_on_duty" gives true; any other result, including null, reports off
         // duty.
         boolean onDuty = false;
-        if (baseEntity.getResult() != null) {
+        if (baseEntity != null && baseEntity.getResult() != null) {
             BaseEntity baseEntity2 = (BaseEntity)apiResponse.body();
             Intrinsics.checkNotNull(baseEntity2);
             if (Intrinsics.areEqual((Object) baseEntity2.getResult(), (Object) "now_on_duty")) {
