@@ -87,6 +87,7 @@ public final class CalveLixAdapter extends BaseRecyclerAdapter {
             view.findViewById(ViewIds.item_staff_news_view).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View clicked) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     listener.onItemClick(items.get(getAdapterPosition()), null, 0);
                 }
             });
