@@ -93,6 +93,7 @@ public final class ParentContactAdapter extends BaseRecyclerAdapter<UserEntity> 
             this.photo.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {
+                    if (ParentViewHolder.this.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     // The parent is read from the adapter when the click happens rather than
                     // captured here, because a holder is rebound to different rows.
                     UserEntity parent = ParentViewHolder.this.adapter().items.get(ParentViewHolder.this.getAdapterPosition());
