@@ -57,6 +57,7 @@ public final class CollageAdapter extends BaseRecyclerAdapter<MediaEntity> {
                 @Override
                 public final void onClick(final View it) {
 
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     // Videos are passed on as the entity itself, while images pass the
                     // comma-joined URLs of all items, so the listener must accept both types.
                     MediaEntity media = (MediaEntity) items.get(getAdapterPosition());
@@ -78,6 +79,7 @@ public final class CollageAdapter extends BaseRecyclerAdapter<MediaEntity> {
                     if (isBinding) {
                         return;
                     }
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     // The flag is stored on the entity before the listener runs, so the listener
                     // sees the new selection.
                     MediaEntity media = (MediaEntity) items.get(getAdapterPosition());
