@@ -52,6 +52,7 @@ public final class FeedAdapter extends BaseRecyclerAdapter<YoutubeFeed> {
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(final View it) {
+                    if (FeedViewHolder.this.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     // The position is read at click time rather than bind time, so the item passed
                     // matches the row's current place in the list.
                     FeedAdapter.this.listener.onItemClick(FeedAdapter.this.items.get(FeedViewHolder.this.getAdapterPosition()), it, FeedViewHolder.this.getAdapterPosition());
