@@ -100,6 +100,7 @@ public final class IncidentListAdapter extends BaseRecyclerAdapter {
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View clicked) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     listener.onItemClick(items.get(getAdapterPosition()), clicked, getAdapterPosition());
                 }
             });
