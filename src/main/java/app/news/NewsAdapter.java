@@ -46,6 +46,7 @@ public final class NewsAdapter extends BaseRecyclerAdapter<com.prof.rssparser.Ar
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     NewsAdapter.this.listener.onItemClick(NewsAdapter.this.items.get(getAdapterPosition()), view, getAdapterPosition());
                 }
             });
