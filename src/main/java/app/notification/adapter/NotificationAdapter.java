@@ -50,6 +50,7 @@ public final class NotificationAdapter extends BaseRecyclerAdapter {
                 @Override
                 public final void onClick(View view2) {
                     OnItemClickListener onItemClickListener = NotificationAdapter.this.listener;
+                    if (NotificationHolder.this.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     Object obj = NotificationAdapter.this.items.get(NotificationHolder.this.getAdapterPosition());
                     onItemClickListener.onItemClick(obj, null, 0);
                 }
