@@ -139,12 +139,14 @@ public final class ProgramAdapter extends BaseRecyclerAdapter {
             this.evaluationButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     listener.onItemClick(items.get(getAdapterPosition()), view, getAdapterPosition());
                 }
             });
             view.findViewById(ViewIds.item_program_detail_view_click).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     // Toggle completion only for program rows, not for group headers
                     if (showCheckBox && !((ProgramEntity.Program) items.get(getAdapterPosition())).isChecked()) {
                         // The box is flipped before the listener runs, so the listener reads the
