@@ -112,6 +112,7 @@ public final class RelatedPostAdapter extends BaseRecyclerAdapter {
 
                 @Override
                 public final void onClick(View it) {
+                    if (RelatedPostViewHolder.this.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     MediaEntity post = (MediaEntity) RelatedPostAdapter.this.items.get(RelatedPostViewHolder.this.getAdapterPosition());
                     Intrinsics.checkNotNullExpressionValue(post, "post");
                     // The toggle comes first, so tapping the selected row unselects it.
