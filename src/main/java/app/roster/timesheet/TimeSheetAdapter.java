@@ -325,6 +325,7 @@ public final class TimeSheetAdapter extends BaseRecyclerAdapter<RosterEntity> {
             itemView.findViewById(ViewIds.item_time_sheet_imv_select_child).setOnClickListener(v -> {
                 PopupMenu popupMenu = new PopupMenu(context, v, Gravity.BOTTOM);
 
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 // The row is looked up at tap time, not when the holder was built.
                 RosterEntity timeSheet = items.get(getAdapterPosition());
 
