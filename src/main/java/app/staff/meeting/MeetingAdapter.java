@@ -215,6 +215,7 @@ public final class MeetingAdapter extends BaseRecyclerAdapter {
                 @Override
                 public final void onClick(View v) {
                     MeetingAdapter adapter = MeetingAdapter.this;
+                    if (MeetingViewHolder.this.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     adapter.listener.onItemClick(adapter.items.get(MeetingViewHolder.this.getAdapterPosition()), null,
                             MeetingViewHolder.this.getAdapterPosition());
                 }
