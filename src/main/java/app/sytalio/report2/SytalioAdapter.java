@@ -88,6 +88,7 @@ public final class SytalioAdapter extends BaseRecyclerAdapter {
                 @Override
                 public void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
                     int nposition = getAdapterPosition();
+                    if (nposition == RecyclerView.NO_POSITION) return;
                     UserEntity user = (UserEntity) items.get(nposition);
                     String obj = sytalioSpinner.getSelectedItem().toString();
                     // trim leading and trailing whitespace
@@ -145,6 +146,7 @@ public final class SytalioAdapter extends BaseRecyclerAdapter {
 
             @Override
             public final void onClick(View view) {
+                if (viewHolder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 UserEntity user = (UserEntity) viewHolder.getAdapter().items.get(viewHolder.getAdapterPosition());
                 viewHolder.getAdapter().listener.onItemClick(user, view, viewHolder.getAdapterPosition());
             }
