@@ -46,6 +46,9 @@ public class ChecklistAdapter$ViewHolder_ViewBinding implements Unbinder {
                 public void onCheckedChanged(
                     CompoundButton buttonView,
                     boolean isChecked) {
+                    if (viewHolder.getAdapterPosition() < 0) {
+                        return;
+                    }
                     // Edits the item at the holder's current position.
                     final ChecklistEntity checklist = viewHolder.adapter
                         .items.get(viewHolder.getAdapterPosition());
@@ -98,6 +101,9 @@ public class ChecklistAdapter$ViewHolder_ViewBinding implements Unbinder {
             @Override
             public void onTextChanged(
                 CharSequence s, int start, int before, int count) {
+                if (viewHolder.getAdapterPosition() < 0) {
+                    return;
+                }
                 // Runs on every edit, including setText during bind. When a combo is ticked it
                 // keeps the "checked/" prefix on the stored value.
                 final ChecklistEntity checklist =
