@@ -70,6 +70,7 @@ public class ChildDocumentAdapter extends BaseRecyclerAdapter {
          * the position is always 0.
          */
         public void onClick() {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             listener.onItemClick(items.get(getAdapterPosition()), null, 0);
         }
     }
