@@ -100,6 +100,7 @@ public class DietaryAdapter extends BaseRecyclerAdapter {
 
 		// Invoked by the generated binding when the item layout is clicked
 		public void onItemClick(View view) {
+			if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
 			// The listener receives the tapped entity and its current adapter position.
 			UserEntity entity = (UserEntity) items.get(getAdapterPosition());
 			listener.onItemClick(entity, view, getAdapterPosition());
