@@ -37,6 +37,7 @@ public class HelpfulWebsiteAdapter extends BaseRecyclerAdapter {
 
         // Passes the clicked website on to the adapter's listener.
         public void onItemClick() {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             // The view and position arguments are always null and 0 here, so listeners must work
             // from the item alone.
             listener.onItemClick(items.get(getAdapterPosition()), null, 0);
