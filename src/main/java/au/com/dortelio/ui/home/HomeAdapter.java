@@ -66,6 +66,7 @@ public class HomeAdapter extends BaseRecyclerAdapter<MediaEntity> {
 
         // Opens the link of the clicked advertisement.
         public void onAdsClick() {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             // Reads the item at the holder's current position, which must be a MediaEntity
             // carrying the link.
             MediaEntity mediaDetail = (MediaEntity) items.get(getAdapterPosition());
