@@ -55,6 +55,7 @@ public class KbcAdapter extends BaseRecyclerAdapter {
 
         // Toggles the selection of the clicked item and refreshes its row
         public void onItemClick() {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             OutcomeEntity entity = (OutcomeEntity) KbcAdapter.this.items.get(getAdapterPosition());
             // Only the entity flag changes here. The checkbox reflects it when this row is bound
             // again.
