@@ -124,6 +124,7 @@ public class LearningOutcomeAdapter extends BaseRecyclerAdapter<OutcomeEntity> {
          */
         @OnClick(R.id.item_outcome_rl_header)
         public void onHeaderCheck() {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             OutcomeEntity entity = items.get(getAdapterPosition());
             entity.setSelected(!entity.isSelected());
             for (OutcomeEntity entity1 : items) {
@@ -140,6 +141,7 @@ public class LearningOutcomeAdapter extends BaseRecyclerAdapter<OutcomeEntity> {
          */
         @OnClick(R.id.item_outcome_ll)
         public void onItemClick() {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             OutcomeEntity entity = items.get(getAdapterPosition());
             entity.setSelected(!entity.isSelected());
             LearningOutcomeAdapter.this.notifyItemChanged(getAdapterPosition());
