@@ -44,6 +44,7 @@ public class NewsletterAdapter extends BaseRecyclerAdapter {
 
         // Called from the generated view binding when the item row is clicked.
         public void onItemClick() {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             // The listener gets the entry, a null view and 0. It must not rely on the last two.
             listener.onItemClick(items.get(getAdapterPosition()), null, 0);
         }
