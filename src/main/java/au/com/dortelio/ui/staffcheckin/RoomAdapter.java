@@ -70,6 +70,7 @@ public class RoomAdapter extends BaseRecyclerAdapter {
 
     @OnClick
     void onClick() {
+      if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
       RoomEntity item = (RoomEntity) items.get(getAdapterPosition());
       // Tapping the room that is already checked does nothing, so the listener never fires twice
       // for it.
