@@ -59,6 +59,7 @@ public final class HazardAdapter extends BaseRecyclerAdapter {
                 @Override
                 public final void onClick(View v) {
                     BaseRecyclerAdapter adapter = HazardAdapter.this;
+                    if (HazardViewHolder.this.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     adapter.listener.onItemClick(adapter.items.get(HazardViewHolder.this.getAdapterPosition()), view, HazardViewHolder.this.getAdapterPosition());
                 }
             });
