@@ -219,6 +219,7 @@ public final class BottleListAdapter extends BaseRecyclerAdapter {
                     @Override
                     public void onClick(final View clicked) {
                         final BottleListAdapter adapter = BottleListAdapter.this;
+                        if (BottleViewHolder.this.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                         // The position is read at click time, so it reflects rows that moved since
                         // binding. The listener receives the row's entity, the clicked view and
                         // that position.
