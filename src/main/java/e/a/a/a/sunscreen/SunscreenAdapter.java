@@ -49,6 +49,7 @@ public final class SunscreenAdapter extends BaseRecyclerAdapter {
                 @Override // android.view.View.OnClickListener
                 public final void onClick(View view2) {
                     SunscreenAdapter.SunscreenViewHolder sunscreenViewHolder = SunscreenAdapter.SunscreenViewHolder.this;
+                    if (sunscreenViewHolder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     // The row's position is read when the click happens, not when the holder is
                     // created, so the right entry is toggled after the list shifts.
                     ReportEntity reportEntity = (ReportEntity) SunscreenAdapter.this.items.get(sunscreenViewHolder.getAdapterPosition());
