@@ -50,17 +50,17 @@ class CommentAdapter(items: List<BaseEntity>, act: BaseActivity)
         init {
             itemView.findViewById<CustomClickTextView>(ViewIds.item_home_btn_delete)
                     .setOnClickListener { view ->
-                        if (!frontView.isSelected) listener.onItemClick(items[adapterPosition], view, adapterPosition)
+                        if (!frontView.isSelected && adapterPosition >= 0) listener.onItemClick(items[adapterPosition], view, adapterPosition)
                     }
             // The like button and the like count report the same item click; the listener tells
             // them apart by the clicked view.
             itemView.findViewById<CustomImageButton>(ViewIds.post_cmt_imv_like)
                     .setOnClickListener { view ->
-                        listener.onItemClick(items[adapterPosition], view, adapterPosition)
+                        if (adapterPosition >= 0) listener.onItemClick(items[adapterPosition], view, adapterPosition)
                     }
             itemView.findViewById<CustomClickTextView>(ViewIds.post_cmt_tv_like)
                     .setOnClickListener { view ->
-                        listener.onItemClick(items[adapterPosition], view, adapterPosition)
+                        if (adapterPosition >= 0) listener.onItemClick(items[adapterPosition], view, adapterPosition)
                     }
         }
     }
