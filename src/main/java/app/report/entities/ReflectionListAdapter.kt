@@ -109,6 +109,7 @@ class ReflectionListAdapter(
             // adapterPosition is read at click time, not at bind time, so a click reports the item
             // currently under the row.
             itemView.setOnClickListener {
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 listener?.onItemClick(
                     items[adapterPosition],
                     itemView,
