@@ -131,6 +131,7 @@ class StaffDiaryAdapter(
             override fun onClick(v: View?) {
                 when (id) {
                     0 -> {
+                        if (adapterPosition == RecyclerView.NO_POSITION) return
                         // The position is read at click time, so it follows the row the holder is
                         // currently bound to.
                         val diary = items[adapterPosition] as DiaryEntity
