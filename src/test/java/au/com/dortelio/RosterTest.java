@@ -63,6 +63,18 @@ public class RosterTest extends BackendTest {
         assertTrue(texts.toString(), texts.contains("Emma Walsh"));
     }
 
+    /** J2: Staff Time Sheets left at once, before its pages are built 300 ms on, close without a crash. */
+    @Test
+    public void timeSheetsLeftAtOnceCloseWithoutACrash() throws Exception {
+        StaffTimeSheetsActivity sheets = StaffHubTest.openTask(tasks, tasks.getString(R.string.staff_time_sheets));
+        sheets.onBackPressed();
+        org.robolectric.android.controller.ActivityController<?> screen =
+                org.robolectric.util.ReflectionHelpers.getField(org.robolectric.Shadows.shadowOf(sheets), "controller");
+        screen.pause().stop().destroy();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        assertTrue(sheets.isDestroyed());
+    }
+
     /**
      * J1: a roster notification dated on a Wednesday opens the roster at the week starting on
      * that Monday, each day with its own shifts, on the Wednesday's page.

@@ -44,6 +44,7 @@ public final class StaffTimeSheetsActivity extends BaseViewModelActivity<RosterV
      */
     public static int sortMode = 0;
     public HashMap    _$_findViewCache;
+    private Handler   delayHandler;
 
     @Override
     public Class<RosterPresenter> getViewModelClass() {
@@ -66,7 +67,8 @@ public final class StaffTimeSheetsActivity extends BaseViewModelActivity<RosterV
 
         // Runs 300 ms later on the looper of the thread that called initViews. Until then the
         // pager has no adapter.
-        new Handler().postDelayed(new Runnable() {
+        delayHandler = new Handler();
+        delayHandler.postDelayed(new Runnable() {
             @Override
             public final void run() {
                 BaseViewModel viewModel =
@@ -90,6 +92,14 @@ public final class StaffTimeSheetsActivity extends BaseViewModelActivity<RosterV
                 ((RosterView) viewModel.view).showDates(dates);
             }
         }, 300L);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (delayHandler != null) {
+            delayHandler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
     }
 
     @Override
