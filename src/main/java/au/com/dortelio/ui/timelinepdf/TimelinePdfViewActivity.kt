@@ -55,7 +55,7 @@ class TimelinePdfViewActivity : BaseActivity() {
         pdfUrl = intent.getStringExtra("intent_web_url") as String
         // The PDF is shown through the Google Docs viewer
         val formattedURL = String.format(
-            "https://docs.google.com/gview?embedded=true&url=%s", pdfUrl
+            "https://docs.google.com/gview?embedded=true&url=%s", Uri.encode(pdfUrl, ":/")
         )
         showProgressDialog()
         pdf_view_wv.run {
@@ -166,31 +166,36 @@ class TimelinePdfViewActivity : BaseActivity() {
                         // becomes false.
                         imageUri = insert(contentUri, contentValues)
                         imageUri?.let {
-                            openOutputStream(it)?.let { output ->
+                            openOutputStream(it)?.use { output ->
                                 val url = URL(pdfUrl)
                                 val connection = url.openConnection() as
                                         HttpURLConnection
-                                // 5 s is the limit between reads; 30 s is the limit for
-                                // establishing the connection.
-                                connection.readTimeout = 5000
-                                connection.connectTimeout = 30000
-                                val stream = BufferedInputStream(
-                                    connection.inputStream, 5120
-                                )
-                                val buffer = ByteArray(5120)
-                                var btyes: Int
+                                try {
+                                    // 5 s is the limit between reads; 30 s is the limit for
+                                    // establishing the connection.
+                                    connection.readTimeout = 5000
+                                    connection.connectTimeout = 30000
+                                    val stream = BufferedInputStream(
+                                        connection.inputStream, 5120
+                                    )
+                                    stream.use {
+                                        val buffer = ByteArray(5120)
+                                        var btyes: Int
 
-                                // Copies in 5120-byte chunks and writes only the count read, so a
-                                // final short chunk of, say, 300 bytes writes 300 bytes.
-                                while (stream.read(buffer).also {
-                                        btyes = it
-                                    } != -1) {
-                                    output.write(buffer, 0, btyes)
+                                        // Copies in 5120-byte chunks and writes only the count read, so a
+                                        // final short chunk of, say, 300 bytes writes 300 bytes.
+                                        while (stream.read(buffer).also {
+                                                btyes = it
+                                            } != -1) {
+                                            output.write(buffer, 0, btyes)
+                                        }
+                                    }
+                                    output.flush()
+                                    output.close()
+                                    true
+                                } finally {
+                                    connection.disconnect()
                                 }
-                                stream.close()
-                                output.flush()
-                                output.close()
-                                true
                             }
                         } ?: false
                     } catch (ignored: Exception) {
