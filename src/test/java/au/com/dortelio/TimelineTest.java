@@ -126,6 +126,13 @@ public class TimelineTest extends BackendTest {
         tapCreatePost(main);
         UploadActivity upload = next(main);
         ((EditText) upload.findViewById(R.id.upload_edt_text)).setText("Garden walk today");
+        // The announcement picked, then the post put in the portfolio, which takes the announcement away.
+        upload.findViewById(R.id.toolbar_btn_filter).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        upload.findViewById(R.id.upload_rl_portfolio).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.widget.PopupMenu menu = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.upload_portfolio_add));
         upload.findViewById(R.id.toolbar_btn_right).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent service = shadowOf(upload).getNextStartedService();
@@ -136,6 +143,8 @@ public class TimelineTest extends BackendTest {
         assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
         JsonObject stored = postWithText("Garden walk today");
         assertEquals(CustomPreferences.getString("pref_user_id", ""), stored.get("userid").getAsString());
+        assertEquals("Portfolio", stored.get("portfolio").getAsString());
+        assertTrue(stored.toString(), !stored.has("announcement") || !stored.get("announcement").getAsBoolean());
     }
 
     @Test

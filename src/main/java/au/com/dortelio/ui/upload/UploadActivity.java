@@ -283,11 +283,12 @@ public class UploadActivity extends BaseViewModelActivity<PostView2, PostPresent
             }
         }
 
-        // "Add portfolio" is stored as the tag "Portfolio", and only the other branch refreshes
+        // "Add portfolio" is stored as the tag "Portfolio", and both branches refresh
         // the announcement button.
-        if (portfolio.equals(getString(R.string.portfolio_add_portfolio)))
+        if (portfolio.equals(getString(R.string.portfolio_add_portfolio))) {
             tvPortfolio.setTag("Portfolio");
-        else {
+            updateAnnouncementVisibility();
+        } else {
             tvPortfolio.setTag(portfolio);
             updateAnnouncementVisibility();
         }
