@@ -49,7 +49,7 @@ public class CalendarView extends LinearLayout implements View.OnClickListener {
     /**
      * Set once in initView. The today marker compares against these values, not the current clock.
      */
-    public int                  today, currentMonth;
+    public int                  today, currentMonth, currentYear;
     public List<CalendarEntity> events;
     public OnDateChangeListener dateChangeListener;
     public CalendarAdapter      calendarAdapter;
@@ -89,6 +89,7 @@ public class CalendarView extends LinearLayout implements View.OnClickListener {
         calendar = Calendar.getInstance(Locale.getDefault());
         today = calendar.get(Calendar.DAY_OF_MONTH);
         currentMonth = getMonth();
+        currentYear = getYear();
         btnNextMonth.setOnClickListener(this);
         btnPrevMonth.setOnClickListener(this);
     }
@@ -143,6 +144,7 @@ public class CalendarView extends LinearLayout implements View.OnClickListener {
         final GregorianCalendar beginCal =
             (GregorianCalendar) gCalendar.clone();
         for (int i = offsetDay; i > 0; i--) {
+            beginCal.setTimeInMillis(gCalendar.getTimeInMillis());
             beginCal.add(Calendar.DAY_OF_YEAR, -i);
 
             final CalendarEntity item = new CalendarEntity();
@@ -166,7 +168,8 @@ public class CalendarView extends LinearLayout implements View.OnClickListener {
                 cell.setSun(true);
             }
 
-            if (currentDays == currentMonth && i == today) {
+            if (gCalendar.get(Calendar.YEAR) == currentYear && currentDays == currentMonth
+                    && i == today) {
                 cell.setToday(true);
             }
 
