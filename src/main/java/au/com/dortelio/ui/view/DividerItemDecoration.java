@@ -88,22 +88,22 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 					.getLayoutParams();
 
 			if (orientation == LinearLayoutManager.VERTICAL) {
-				// In reverse layout the previous item sits below or right, so the divider is drawn
-				// against the child's bottom or right edge.
+				// In either layout direction the divider is drawn in the gap reserved against the
+				// child's top or left edge.
 				if (isReverseLayout(parent)) {
-					bottom = child.getBottom() - params.bottomMargin;
+					bottom = child.getTop() - params.topMargin;
 					top = bottom - size;
 				} else {
-					top = child.getTop() - params.topMargin;
-					bottom = top + size;
+					bottom = child.getTop() - params.topMargin;
+					top = bottom - size;
 				}
 			} else {
 				if (isReverseLayout(parent)) {
-					right = child.getRight() - params.rightMargin;
+					right = child.getLeft() - params.leftMargin;
 					left = right - size;
 				} else {
-					left = child.getLeft() - params.leftMargin;
-					right = left + size;
+					right = child.getLeft() - params.leftMargin;
+					left = right - size;
 				}
 			}
 
