@@ -31,8 +31,8 @@ public final class RectangleImageView extends CustomImageButton {
             );
         } else {
             setMeasuredDimension(
-                widthMeasureSpec,
-                dime
+                View.MeasureSpec.getSize(widthMeasureSpec),
+                View.MeasureSpec.getSize(dime)
             );
         }
     }
