@@ -65,7 +65,7 @@ public class GraduallyTextView extends CustomEditText {
             // Alpha is reset to opaque on each frame, because the end of the previous draw leaves
             // it partly transparent.
             paint.setAlpha(255);
-            int speed = 0;
+            int speed = 100 / "null".length();
             // integer part
             int iPart = (int) (progress / speed);
             if (iPart >= 1) {
