@@ -72,6 +72,7 @@ class MessageView : RelativeLayout, View.OnClickListener, MediaItemCallback {
     lateinit var mMediaUrl: String
     lateinit var mMedia: MediaEntity
     var liked = false
+    private var commentTextWatcher: CommentTextWatcher? = null
     lateinit var mMessageCallback: MessageCallback
 
     constructor(context: Context) : super(context) {
@@ -141,6 +142,7 @@ class MessageView : RelativeLayout, View.OnClickListener, MediaItemCallback {
             findViewById<CustomClickTextView>(R.id.view_message_tv_tag).visibility = View.GONE
         }
         val userId = CustomPreferences.getString("pref_user_id", "")
+        liked = false
         if (mMedia.messageLikes != null &&
             mMedia.messageLikes.isNotEmpty()
         ) {
@@ -237,6 +239,7 @@ class MessageView : RelativeLayout, View.OnClickListener, MediaItemCallback {
         // the same message restores the state onClick left.
         findViewById<LinearLayout>(R.id.view_message_ll_comments).visibility =
             if (mMedia.isSelected) View.GONE else View.VISIBLE
+        findViewById<LinearLayout>(R.id.view_message_ll_comments).alpha = 1f
         val staffType = CustomPreferences.getString("pref_staff_type", "")
         // The options menu shows only for the author or for a staff type of "admin".
         findViewById<ImageView>(R.id.view_message_imv_options).visibility =
@@ -263,8 +266,13 @@ class MessageView : RelativeLayout, View.OnClickListener, MediaItemCallback {
         loadComments()
 
         //set textwatcher
+        commentTextWatcher?.let {
+            findViewById<CustomEditText>(R.id.add_comment_edt_message).removeTextChangedListener(it)
+        }
+        val watcher = CommentTextWatcher(this)
+        commentTextWatcher = watcher
         findViewById<CustomEditText>(R.id.add_comment_edt_message)
-            .addTextChangedListener(CommentTextWatcher(this))
+            .addTextChangedListener(watcher)
         // The watcher is registered first, so it also sees this restored text. onCommentPosted
         // clears mMedia.data after a successful post.
         findViewById<CustomEditText>(R.id.add_comment_edt_message).setText(mMedia.data)
