@@ -294,6 +294,7 @@ class PostView(context: Context, attrs: AttributeSet) : RelativeLayout(context, 
         // before the new ones are added.
         pollOptions.clear()
         var poll_result: PollResultEntity? = null
+        view_post_poll_tv_result.visibility = View.GONE
         if (mMedia.poll != null) {
             if (!mMedia.pollResults.isNullOrEmpty()) {
                 // The results link appears only when the logged-in user has a result in
@@ -309,6 +310,7 @@ class PostView(context: Context, attrs: AttributeSet) : RelativeLayout(context, 
                     view_post_poll_tv_result.visibility = View.VISIBLE
             }
             view_post_ll_poll.visibility = View.VISIBLE
+            view_post_rg_poll.setOnCheckedChangeListener(null)
             view_post_rg_poll.removeAllViews()
             addPollOption(mMedia.poll.a1, "a1", pollResult = poll_result)
             addPollOption(mMedia.poll.a2, "a2", pollResult = poll_result)
@@ -520,7 +522,7 @@ class PostView(context: Context, attrs: AttributeSet) : RelativeLayout(context, 
             R.id.view_post_tv_tag -> {
                 // Names and childrenIds are matched by position. A name with no id at its index
                 // gets no child id. The first entry is the "tagged" header row.
-                val temp = mMedia.children.split(",").toTypedArray()
+                val temp = mMedia.children.split(",").dropLastWhile { it.isEmpty() }.toTypedArray()
                 val tag: List<String> = mMedia.childrenIds
                 val data = ArrayList<UserEntity>()
                 data.add(UserEntity().apply {
