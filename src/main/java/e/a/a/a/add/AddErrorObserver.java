@@ -3,7 +3,7 @@ package e.a.a.a.add;
 import io.reactivex.functions.Consumer;
 
 /**
- * Any error is reported to the view as a failed add.
+ * Any error is reported to the attached view as a failed add.
  */
 public final class AddErrorObserver<T> implements Consumer {
     public final AddPresenter presenter;
