@@ -3,6 +3,7 @@ package e.a.a.a.sunscreen;
 import app.base.callback.BaseCallback;
 
 import au.com.dortelio.entity.ReportEntity;
+import au.com.dortelio.us.R;
 
 import retrofit2.Response;
 import retrofit2.Call;
@@ -22,6 +23,10 @@ public final class SunscreenCallback extends BaseCallback<List<? extends ReportE
     @Override // app.base.callback.BaseCallback
     public void onFailure(Call<List<? extends ReportEntity>> call, Throwable t) {
         SunscreenView sunscreenView = (SunscreenView) this.presenter.view;
+        if (sunscreenView == null) {
+            return;
+        }
+        sunscreenView.showError(R.string.booking_error);
     }
 
     @Override // app.base.callback.BaseCallback
