@@ -52,6 +52,7 @@ public final class UserLoginCallback extends BaseCallback<UserEntity> {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(t, "t");
         this.activity.hideLoading();
+        this.callback.onFailure(this.type);
     }
 
     public UserLoginCallback(CheckInService checkInService, BaseActivity baseActivity, AttendanceCallback attendanceCallback, int type, Bitmap bitmap) {
