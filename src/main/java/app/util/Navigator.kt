@@ -129,7 +129,7 @@ class Navigator {
 
             var url = url1
             if (url.endsWith(".pdf")) {
-                url = "https://docs.google.com/gview?embedded=true&url=%s".format(url)
+                url = "https://docs.google.com/gview?embedded=true&url=%s".format(Uri.encode(url, ":/"))
             }
 
             val component =
