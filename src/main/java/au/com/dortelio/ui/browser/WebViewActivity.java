@@ -2,6 +2,7 @@ package au.com.dortelio.ui.browser;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebChromeClient;
@@ -82,7 +83,7 @@ public class WebViewActivity extends BaseActivity {
       // directly.
       url = String.format(
           "http://docs.google.com/gview?embedded=true&url=%s",
-          url);
+          Uri.encode(url, ":/"));
     }
 
     webView.getSettings().setDomStorageEnabled(true);
