@@ -17,9 +17,10 @@ public class UserCallback extends BaseCallback<UserEntity> {
 
     @Override
     public void onFailure(retrofit2.Call<UserEntity> call, Throwable t) {
-        // Failure only hides progress, and the Throwable is dropped.
+        // Failure is shown as a failed login, with no user, and the Throwable is dropped.
         if (presenterHolder.view == null) return;
         presenterHolder.view.dismissProgress();
+        presenterHolder.view.showUser(null);
     }
 
     @Override
