@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import retrofit2.Call;
 import retrofit2.Response;
 
-/** Account, sign-in and session jobs (A3-A12) through the app's screens, against the stand-in backend. */
+/** Account, sign-in and session jobs through the app's screens, against the stand-in backend. */
 public class AccountTest extends BackendTest {
 
     static final String EDUCATOR = "liam.nguyen@sunnydays.example";
@@ -254,7 +254,7 @@ public class AccountTest extends BackendTest {
         androidx.fragment.app.Fragment tab = main.getSupportFragmentManager().findFragmentById(R.id.activity_container);
         return ((android.widget.TextView) tab.getView().findViewById(R.id.toolbar_txt_title)).getText().toString();
     }
-    /** A5: a request-access answer that is not a success says so, and the loading indicator is gone. */
+    /** A request-access answer that is not a success says so, and the loading indicator is gone. */
     @Test
     public void requestAccessRefusedAnswerDismissesTheLoading() throws Exception {
         AuthActivity auth = openSignIn();
@@ -277,7 +277,7 @@ public class AccountTest extends BackendTest {
         assertEquals(false, auth.progressDialog.isShowing());
     }
 
-    /** A9: Settings adds a second account by signing it in and lists it; a tap on it switches to that user. */
+    /** Settings adds a second account by signing it in and lists it; a tap on it switches to that user. */
     @Test
     public void addedAccountIsListedAndSwitchesTheUser() throws Exception {
         MainActivity main = (MainActivity) signIn(PARENT, PARENT_PASSWORD);
@@ -300,7 +300,7 @@ public class AccountTest extends BackendTest {
         assertEquals("jack.brown@family.example", CustomPreferences.getString("pref_email", ""));
     }
 
-    /** A9: an account whose password is wrong is not added. */
+    /** An account whose password is wrong is not added. */
     @Test
     public void accountWithWrongPasswordIsNotAdded() throws Exception {
         MainActivity main = (MainActivity) signIn(PARENT, PARENT_PASSWORD);
@@ -317,7 +317,7 @@ public class AccountTest extends BackendTest {
         assertEquals(PARENT, CustomPreferences.getString("pref_email", ""));
     }
 
-    /** A14 rule: the app's version (1.0, build 1) shows in Settings; the seed's androidver equals it, so no update prompt. */
+    /** The app's version (1.0, build 1) shows in Settings; the seed's androidver equals it, so no update prompt. */
     @Test
     public void settingsShowTheVersionAndSignInPromptsNoUpdate() throws Exception {
         android.app.Activity landed = signIn(PARENT, PARENT_PASSWORD);
@@ -330,7 +330,7 @@ public class AccountTest extends BackendTest {
         assertEquals("V1.0 b.1", ((android.widget.TextView) main.findViewById(R.id.setting_tv_version)).getText().toString());
     }
 
-    /** G8/N2: Settings, profile picture, gallery, crop: the cropped picture's bytes are stored and set as the user's picture. */
+    /** Settings, profile picture, gallery, crop: the cropped picture's bytes are stored and set as the user's picture. */
     @Test
     public void profilePictureFromSettingsIsStoredAsThePicture() throws Exception {
         MainActivity main = openSettings(signIn(PARENT, PARENT_PASSWORD));
@@ -365,7 +365,7 @@ public class AccountTest extends BackendTest {
         org.junit.Assert.assertArrayEquals(picture, UploadServicesTest.download(url[0]));
     }
 
-    /** A13: signing in registers the device, under the user, with the push service's device id. */
+    /** Signing in registers the device, under the user, with the push service's device id. */
     @Test
     public void signInRegistersTheDeviceForPush() throws Exception {
         signIn(PARENT, PARENT_PASSWORD);
@@ -377,7 +377,7 @@ public class AccountTest extends BackendTest {
         assertTrue(device.toString(), Screens.field(device, "onesignalplayerid").length() > 0);
     }
 
-    /** A6: the wait list from the sign-in screen, three steps: the entry stored holds each step's answers. */
+    /** The wait list from the sign-in screen, three steps: the entry stored holds each step's answers. */
     @Test
     public void waitListThreeStepsAddTheEntry() throws Exception {
         AuthActivity auth = openSignIn();
@@ -422,7 +422,7 @@ public class AccountTest extends BackendTest {
         assertEquals("Twins start in March", Screens.field(entry, "additionalinformation"));
     }
 
-    /** A5: the answer to an access request tells of the e-mail sent, not of a password reset. */
+    /** The answer to an access request tells of the e-mail sent, not of a password reset. */
     @Test
     public void requestAccessAnswerTellsOfTheEmail() throws Exception {
         AuthActivity auth = openSignIn();

@@ -46,7 +46,7 @@ public class AttendanceModeTest extends BackendTest {
         kiosk.findViewById(ViewIds.attendance_btn_submit).performClick();
     }
 
-    /** K1: a parent's PIN opens the list of that parent's children to sign in or out. */
+    /** A parent's PIN opens the list of that parent's children to sign in or out. */
     @Test
     public void parentPinListsTheirChildren() throws Exception {
         AttendanceModeActivity kiosk = kioskFromSettings();
@@ -58,7 +58,7 @@ public class AttendanceModeTest extends BackendTest {
         assertTrue(texts.toString(), texts.contains("Ava Smith") && texts.contains("Noah Smith"));
     }
 
-    /** K1 rule: a PIN that is no parent's leaves the kiosk on its home with a message. */
+    /** A PIN that is no parent's leaves the kiosk on its home with a message. */
     @Test
     public void wrongPinStaysHome() throws Exception {
         AttendanceModeActivity kiosk = kioskFromSettings();
@@ -67,7 +67,7 @@ public class AttendanceModeTest extends BackendTest {
         assertEquals(0, kiosk.getMode());
     }
     /**
-     * K1: a parent ticks both children, signs the pad and taps sign: the kiosk signs them in and
+     * A parent ticks both children, signs the pad and taps sign: the kiosk signs them in and
      * returns to its home, without asking for a child.
      */
     @Test
@@ -160,7 +160,7 @@ public class AttendanceModeTest extends BackendTest {
                 .handleIntent();
     }
 
-    /** K1: a visitor signs in on the kiosk (no token sent), shows in the list to sign out, and signs out. */
+    /** A visitor signs in on the kiosk (no token sent), shows in the list to sign out, and signs out. */
     @Test
     public void visitorSignsInAndOut() throws Exception {
         AttendanceModeActivity kiosk = kioskFromSettings();
@@ -194,7 +194,7 @@ public class AttendanceModeTest extends BackendTest {
         }
     }
 
-    /** K1: Settings, public mode, Visitor sign in: the visit is stored and the kiosk says the signature is recorded. */
+    /** Settings, public mode, Visitor sign in: the visit is stored and the kiosk says the signature is recorded. */
     @Test
     public void visitorSignsInAtTheKiosk() throws Exception {
         android.app.Activity tasks = signIn(STAFF, STAFF_PASSWORD);

@@ -179,7 +179,7 @@ public class CareReportsTest extends BackendTest {
 
     // --- one test per job
 
-    /** H1: the attendance page lists the children booked for the day (Mia, booked for today as a casual day if she has no regular day today). */
+    /** The attendance page lists the children booked for the day (Mia, booked for today as a casual day if she has no regular day today). */
     @Test
     public void attendancePageListsTodaysChildren() throws Exception {
         JsonObject booking = new JsonObject();
@@ -193,7 +193,7 @@ public class CareReportsTest extends BackendTest {
         assertTrue(texts(rv).toString(), texts(rv).contains("Mia Brown"));
     }
 
-    /** H3: picking a change type on a child's row records the nappy change. */
+    /** Picking a change type on a child's row records the nappy change. */
     @Test
     public void sytalioChangeIsRecorded() throws Exception {
         ReportActivity report = openReport(R.string.sytalio_changes);
@@ -216,7 +216,7 @@ public class CareReportsTest extends BackendTest {
         }
     }
 
-    /** H4: choosing "sleep" from a child's options records a sleep check. */
+    /** Choosing "sleep" from a child's options records a sleep check. */
     @Test
     public void sleepCheckIsRecorded() throws Exception {
         ReportActivity report = openReport(R.string.sleep_check);
@@ -234,7 +234,7 @@ public class CareReportsTest extends BackendTest {
         });
     }
 
-    /** H6: tapping a child's row records the sunscreen application. */
+    /** Tapping a child's row records the sunscreen application. */
     @Test
     public void sunscreenIsRecorded() throws Exception {
         ReportActivity report = openReport(R.string.sunscreen_application);
@@ -250,7 +250,7 @@ public class CareReportsTest extends BackendTest {
         });
     }
 
-    /** H7: the nappy-change history shows a recorded change. */
+    /** The nappy-change history shows a recorded change. */
     @Test
     public void sytalioHistoryShowsChange() throws Exception {
         post("tasks/nappychanges/add", "sytalioChange", avaChange("sytalioChange", "ChangeType", "Soiled"));
@@ -259,7 +259,7 @@ public class CareReportsTest extends BackendTest {
         assertTrue(texts(rv).toString(), texts(rv).toString().contains("Soiled"));
     }
 
-    /** H8: the sleep-check history shows a recorded check. */
+    /** The sleep-check history shows a recorded check. */
     @Test
     public void sleepCheckHistoryShowsCheck() throws Exception {
         post("tasks/sleepcheck/add", "sleepCheck", avaChange("sleepCheck", "Position", "Rest"));
@@ -268,7 +268,7 @@ public class CareReportsTest extends BackendTest {
         assertTrue(texts(rv).toString(), texts(rv).toString().contains("Ava Smith"));
     }
 
-    /** H11: the daily-info history shows a row for each child of every room. */
+    /** The daily-info history shows a row for each child of every room. */
     @Test
     public void dailyInfoHistoryListsChildren() throws Exception {
         DailyInfoDetailActivity detail = openReport(R.string.daily_info, R.id.item_listing_imv_2);
@@ -277,7 +277,7 @@ public class CareReportsTest extends BackendTest {
         assertTrue(texts(children).toString(), texts(children).contains("Ava Smith"));
     }
 
-    /** H11: a room whose fetch fails no longer shows the children of the room shown before. */
+    /** A room whose fetch fails no longer shows the children of the room shown before. */
     @Test
     public void dailyInfoHistoryFailedFetchLeavesNoChildrenOfTheRoomBefore() throws Exception {
         DailyInfoDetailActivity detail = Robolectric.buildActivity(DailyInfoDetailActivity.class).setup().get();
@@ -289,7 +289,7 @@ public class CareReportsTest extends BackendTest {
         assertEquals(texts(children).toString(), 0, children.getChildCount());
     }
 
-    /** H10: staff record a bottle received from a parent: the task's third icon, a tagged child, the milk type and fridge time. */
+    /** Staff record a bottle received from a parent: the task's third icon, a tagged child, the milk type and fridge time. */
     @Test
     public void bottleReceiptIsRecorded() throws Exception {
         android.app.Activity listing = signIn(STAFF, STAFF_PASSWORD);
@@ -347,7 +347,7 @@ public class CareReportsTest extends BackendTest {
     }
 
     /**
-     * H7: a nappy change recorded from the task list's Nappy Changes page (and one of another
+     * A nappy change recorded from the task list's Nappy Changes page (and one of another
      * child) show in its history (the history icon), which orders them by the room the backend
      * kept with each.
      */
@@ -372,7 +372,7 @@ public class CareReportsTest extends BackendTest {
     }
 
     /**
-     * H2: morning tea picked in the page's filter, "check all" and send records the meal for every
+     * Morning tea picked in the page's filter, "check all" and send records the meal for every
      * child listed (the page preselects the meal of the hour, so the test picks its own).
      */
     @Test
@@ -401,7 +401,7 @@ public class CareReportsTest extends BackendTest {
     }
 
     /**
-     * H5: 4.0 fl oz picked for Ava (the rows then bound again, as scrolling does) and a bottle time
+     * 4.0 fl oz picked for Ava (the rows then bound again, as scrolling does) and a bottle time
      * of 10:30 sent from the bottle page show in its history, with the staff member who fed.
      */
     @Test
@@ -420,7 +420,7 @@ public class CareReportsTest extends BackendTest {
         assertTrue(texts(history).toString(), texts(history).containsAll(List.of("4.0 fl oz", "10:30 AM", "Emma Walsh")));
     }
 
-    /** H12: two sunscreen applications recorded on the sunscreen page reach its history. */
+    /** Two sunscreen applications recorded on the sunscreen page reach its history. */
     @Test
     public void sunscreenHistoryListsTheApplications() throws Exception {
         int before = stored("sunscreen").size();
@@ -441,7 +441,7 @@ public class CareReportsTest extends BackendTest {
         waitFor(() -> history.getReports() != null && history.getReports().size() == before + 2);
     }
 
-    /** H8: in the sleep-check history, a check's delete asks first, then removes that check. */
+    /** In the sleep-check history, a check's delete asks first, then removes that check. */
     @Test
     public void sleepCheckHistoryDeletesACheck() throws Exception {
         post("tasks/sleepcheck/add", "sleepCheck", avaChange("sleepCheck", "Position", "Back"));
@@ -460,7 +460,7 @@ public class CareReportsTest extends BackendTest {
         waitFor(() -> stored("sleepchecks").size() == before - 1);
     }
 
-    /** H1: tapping a booked child's row on today's attendance page asks to sign them in; OK signs them in. */
+    /** Tapping a booked child's row on today's attendance page asks to sign them in; OK signs them in. */
     @Test
     public void attendanceRowSignsTheChildIn() throws Exception {
         // The page offers signing only for today: the host's clock is set to today's date
@@ -494,7 +494,7 @@ public class CareReportsTest extends BackendTest {
         return n;
     }
 
-    /** H9: a bottle recorded on the bottles page shows in its history (the task's history icon); its delete asks, then removes it. */
+    /** A bottle recorded on the bottles page shows in its history (the task's history icon); its delete asks, then removes it. */
     @Test
     public void bottleHistoryDeletesABottle() throws Exception {
         ReportActivity report = openReport(R.string.title_bottle);
@@ -556,7 +556,7 @@ public class CareReportsTest extends BackendTest {
         return out;
     }
 
-    /** H1: tapping a signed-in child's row asks to sign them out; OK signs them out, and the row says by whom. */
+    /** Tapping a signed-in child's row asks to sign them out; OK signs them out, and the row says by whom. */
     @Test
     public void attendanceRowSignsTheChildOut() throws Exception {
         noahSignedIn(false);
@@ -580,7 +580,7 @@ public class CareReportsTest extends BackendTest {
         });
     }
 
-    /** H1: a booked child's "Not Attending" marks them so for the day; the page says so and lists them as not attending. */
+    /** A booked child's "Not Attending" marks them so for the day; the page says so and lists them as not attending. */
     @Test
     public void attendanceNotAttendingMarksTheChild() throws Exception {
         ReportActivity report = attendanceToday(AVA);
@@ -609,7 +609,7 @@ public class CareReportsTest extends BackendTest {
         assertEquals(report.getString(R.string.child_marked_not_attending), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
-    /** H1: a signed-out child's "New Entry" adds an entry for the day, and the row then offers to sign them in again. */
+    /** A signed-out child's "New Entry" adds an entry for the day, and the row then offers to sign them in again. */
     @Test
     public void attendanceNewEntryLetsTheChildSignInAgain() throws Exception {
         noahSignedIn(true);
@@ -637,7 +637,7 @@ public class CareReportsTest extends BackendTest {
                 org.robolectric.Shadows.shadowOf(dialog).getMessage().toString());
     }
 
-    /** H1: "Change Room" on a child's row, another room picked and Update: the day's entry moves to that room. */
+    /** "Change Room" on a child's row, another room picked and Update: the day's entry moves to that room. */
     @Test
     public void attendanceChangeRoomMovesTheChild() throws Exception {
         ReportActivity report = attendanceToday(NOAH);
@@ -654,7 +654,7 @@ public class CareReportsTest extends BackendTest {
         assertEquals("Koalas", noahsEntries().get(0).get("roomname").getAsString());
     }
 
-    /** H1: the Attendance task's week (its second icon): a tick under the day a child was signed in, a cross on a not-attending day, and each day's count. */
+    /** The Attendance task's week (its second icon): a tick under the day a child was signed in, a cross on a not-attending day, and each day's count. */
     @Test
     public void attendanceWeekShowsEachChildsDays() throws Exception {
         // Today, or on a weekend the Wednesday of the week shown (on Sunday, the next one)

@@ -68,7 +68,7 @@ public class ChildProfileTest extends BackendTest {
         return intent;
     }
 
-    /** E9: a child with no documents shows the empty message naming the child. */
+    /** A child with no documents shows the empty message naming the child. */
     @Test
     public void childDocumentsEmptyShowsMessage() throws Exception {
         ChildDocumentActivity screen = fromChildMenu(signIn(PARENT, PARENT_PASSWORD), "Ava", R.string.filter_view_document);
@@ -77,7 +77,7 @@ public class ChildProfileTest extends BackendTest {
         assertTrue(empty.getText().toString().contains("Ava Smith"));
     }
 
-    /** E12: the child's goals load into the pager (none seeded: an empty pager). */
+    /** The child's goals load into the pager (none seeded: an empty pager). */
     @Test
     public void childGoalsLoadIntoPager() throws Exception {
         GarnoToActivity screen = fromChildMenu(signIn(PARENT, PARENT_PASSWORD), "Ava", R.string.child_goal);
@@ -86,7 +86,7 @@ public class ChildProfileTest extends BackendTest {
         assertEquals(0, pager.getAdapter().getCount());
     }
 
-    /** E13: staff private notes of a child are listed; "+" opens the add-note screen for that child. */
+    /** Staff private notes of a child are listed; "+" opens the add-note screen for that child. */
     @Test
     public void staffPrivateNotesListAndAdd() throws Exception {
         PrivateNoteActivity screen = fromChildMenu(signIn(STAFF, STAFF_PASSWORD), "Ava", R.string.manage_staff_private_notes);
@@ -98,7 +98,7 @@ public class ChildProfileTest extends BackendTest {
         assertEquals(AVA, ((UserEntity) next.getSerializableExtra("intent_injury_child")).getId());
     }
 
-    /** E8: the child's medication records fill the pager (one seeded for Ava). */
+    /** The child's medication records fill the pager (one seeded for Ava). */
     @Test
     public void medicationRecordsFillPager() throws Exception {
         MedicationDetailActivity screen = fromChildMenu(signIn(PARENT, PARENT_PASSWORD), "Ava", R.string.view_medication_record);
@@ -108,7 +108,7 @@ public class ChildProfileTest extends BackendTest {
         assertEquals(View.GONE, screen.findViewById(R.id.medication_detail_tv_empty).getVisibility());
     }
 
-    /** E11: the upcoming attendance list of the child loads (none seeded: an empty list with its signature panel). */
+    /** The upcoming attendance list of the child loads (none seeded: an empty list with its signature panel). */
     @Test
     public void upcomingAttendanceDaysListed() throws Exception {
         UpcomingDaysActivity screen = fromChildMenu(signIn(PARENT, PARENT_PASSWORD), "Ava", R.string.attendance_history);
@@ -116,7 +116,7 @@ public class ChildProfileTest extends BackendTest {
         waitFor(() -> list.getAdapter() != null && items(list) == 0);
     }
 
-    /** E6: a child with no injury reports shows the empty message naming the child. */
+    /** A child with no injury reports shows the empty message naming the child. */
     @Test
     public void injuryReportsEmptyShowsMessage() throws Exception {
         InjuryDetailActivity screen = fromChildMenu(signIn(PARENT, PARENT_PASSWORD), "Ava", R.string.view_incident_report);
@@ -124,7 +124,7 @@ public class ChildProfileTest extends BackendTest {
         waitFor(() -> empty.getVisibility() == View.VISIBLE && empty.getText().toString().contains("Ava Smith"));
     }
 
-    /** E4: staff sign a child in from the child page "+" (shown today, not on past days); the backend then holds today's attendance. */
+    /** Staff sign a child in from the child page "+" (shown today, not on past days); the backend then holds today's attendance. */
     @Test
     public void staffSignInChildFromChildPage() throws Exception {
         String noah = "5f0000000000000000000402";
@@ -150,7 +150,7 @@ public class ChildProfileTest extends BackendTest {
         });
     }
 
-    /** E3: staff add a note from the child menu; the child's notes list then holds it. */
+    /** Staff add a note from the child menu; the child's notes list then holds it. */
     @Test
     public void staffAddNoteFromChildMenu() throws Exception {
         String mia = "5f0000000000000000000403";
@@ -165,7 +165,7 @@ public class ChildProfileTest extends BackendTest {
         waitFor(() -> items(notes.findViewById(R.id.private_note_recycler_view)) == 1);
     }
 
-    /** E5: a draft injury report submitted again with the draft box unticked is no longer a draft. */
+    /** A draft injury report submitted again with the draft box unticked is no longer a draft. */
     @Test
     public void injuryDraftSubmittedUntickedIsFinal() throws Exception {
         signIn(STAFF, STAFF_PASSWORD);
@@ -199,7 +199,7 @@ public class ChildProfileTest extends BackendTest {
         assertEquals("no", sent[0].get("draft").getAsString());
     }
 
-    /** E4: tapping add-attendance on a child page whose detail has not arrived does not close the app. */
+    /** Tapping add-attendance on a child page whose detail has not arrived does not close the app. */
     @Test
     public void addAttendanceBeforeTheChildDetailIsIgnored() throws Exception {
         signIn(STAFF, STAFF_PASSWORD);
@@ -217,7 +217,7 @@ public class ChildProfileTest extends BackendTest {
         assertTrue(!screen.isFinishing());
     }
 
-    /** E1: the weekday "#N" headers of the attendance report count the entries marked attended. */
+    /** The weekday "#N" headers of the attendance report count the entries marked attended. */
     @Test
     public void attendanceReportHeadersCountAttendedEntries() throws Exception {
         android.app.Activity screen = signIn(STAFF, STAFF_PASSWORD);
@@ -234,7 +234,7 @@ public class ChildProfileTest extends BackendTest {
         assertEquals("#1", ((TextView) report.findViewById(R.id.item_view_attendance_header_fri_no)).getText().toString());
     }
 
-    /** E11: a recycled attendance row whose date does not parse does not keep the date of the row before. */
+    /** A recycled attendance row whose date does not parse does not keep the date of the row before. */
     @Test
     public void attendanceRowWithUnparsableDateDropsTheRecycledDate() throws Exception {
         signIn(PARENT, PARENT_PASSWORD);
@@ -256,7 +256,7 @@ public class ChildProfileTest extends BackendTest {
         assertEquals("14/01/2026", holder.dateText.getText().toString());
     }
 
-    /** E8: the parent's acknowledgement line reads a 12-hour time with its AM/PM marker. */
+    /** The parent's acknowledgement line reads a 12-hour time with its AM/PM marker. */
     @Test
     public void medicationParentLineReadsTwelveHourTime() throws Exception {
         String noah = "5f0000000000000000000402";
@@ -296,7 +296,7 @@ public class ChildProfileTest extends BackendTest {
         return null;
     }
 
-    /** E1: a parent on a phone opens the drawer from the main screen, sees the children's rows and opens one. */
+    /** A parent on a phone opens the drawer from the main screen, sees the children's rows and opens one. */
     @Test
     public void parentOpensChildFromPhoneDrawer() throws Exception {
         android.app.Activity main = signIn(PARENT, PARENT_PASSWORD);
@@ -324,7 +324,7 @@ public class ChildProfileTest extends BackendTest {
         assertEquals(AVA, child.getIntent().getStringExtra("intent_child_details"));
         TextView title = child.findViewById(R.id.child_detail_holder).findViewById(R.id.toolbar_txt_title);
         waitFor(() -> "Ava Smith".equals(title.getText().toString()));
-        // E4: a parent's page offers no sign-in "+", today or before
+        // A parent's page offers no sign-in "+", today or before
         ChildDetailFragment page = (ChildDetailFragment) child.getSupportFragmentManager().findFragmentById(R.id.child_detail_holder);
         waitFor(() -> page.historyAdapter != null && page.historyAdapter.fragmentCache.get(19) != null
                 && page.historyAdapter.fragmentCache.get(20) != null);
@@ -377,7 +377,7 @@ public class ChildProfileTest extends BackendTest {
         throw new AssertionError("no menu item " + page.getString(title));
     }
 
-    /** E14: the child menu opens the CWA form for the child and the timeline of the child's posts only. */
+    /** The child menu opens the CWA form for the child and the timeline of the child's posts only. */
     @Test
     public void childMenuOpensCwaFormAndTheChildsPosts() throws Exception {
         MainActivity main = (MainActivity) signIn(PARENT, PARENT_PASSWORD);
@@ -398,7 +398,7 @@ public class ChildProfileTest extends BackendTest {
         assertEquals(false, TimelineTest.shows(posts.findViewById(R.id.fragment_home_recycler_view), "Noah's first steps"));
     }
 
-    /** E7: a parent creates a signed medication record for the child from the child menu. */
+    /** A parent creates a signed medication record for the child from the child menu. */
     @Test
     public void parentCreatesMedicationRecordFromChildMenu() throws Exception {
         MainActivity main = (MainActivity) signIn(PARENT, PARENT_PASSWORD);
@@ -443,7 +443,7 @@ public class ChildProfileTest extends BackendTest {
         pad.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 240, android.view.MotionEvent.ACTION_UP, 170, 70, 0));
     }
 
-    /** E2: a parent picks a photo from the gallery for the child's profile; after the crop it is uploaded and saved as the child's picture. */
+    /** A parent picks a photo from the gallery for the child's profile; after the crop it is uploaded and saved as the child's picture. */
     @Test
     public void parentChangesTheChildsProfilePhoto() throws Exception {
         MainActivity main = (MainActivity) signIn(PARENT, PARENT_PASSWORD);
@@ -482,7 +482,7 @@ public class ChildProfileTest extends BackendTest {
         }
     }
 
-    /** E10: a vaccination time and two camera images for Ava are stored as Ava's record. */
+    /** A vaccination time and two camera images for Ava are stored as Ava's record. */
     @Test
     public void immunisationRecordIsStoredForTheChild() throws Exception {
         au.com.dortelio.ui.immunisationrecord.ImmunisationRecordActivity screen =
@@ -515,7 +515,7 @@ public class ChildProfileTest extends BackendTest {
         assertEquals(2, record.get("mediaurl").getAsString().split(",").length);
     }
 
-    /** E11: a parent ticks, signs and submits a past day of Ava's attendance; the signature is stored. */
+    /** A parent ticks, signs and submits a past day of Ava's attendance; the signature is stored. */
     @Test
     public void pastAttendanceSignatureIsStored() throws Exception {
         Activity home = signIn(PARENT, PARENT_PASSWORD);
@@ -546,7 +546,7 @@ public class ChildProfileTest extends BackendTest {
         assertTrue(signed.get("signaturein").getAsString().contains("storage"));
     }
 
-    /** E9: of Noah's two documents, the PDF opens in the viewer and the picture in the preview. */
+    /** Of Noah's two documents, the PDF opens in the viewer and the picture in the preview. */
     @Test
     public void childDocumentsOpenOnTap() throws Exception {
         storeAdd("childdocuments", "{\"centreid\":\"5f0000000000000000000001\",\"childid\":\"" + NOAH
@@ -565,7 +565,7 @@ public class ChildProfileTest extends BackendTest {
         assertEquals("https://sunnydays.example/docs/noah-statement.png", preview.getStringExtra("intent_preview_media"));
     }
 
-    /** E5: staff create an injury report from Ava's page; it is stored for her with both signatures. */
+    /** Staff create an injury report from Ava's page; it is stored for her with both signatures. */
     @Test
     public void injuryReportIsCreatedFromTheChildPage() throws Exception {
         au.com.dortelio.ui.injuryreport.InjuryReportActivity screen =
@@ -593,7 +593,7 @@ public class ChildProfileTest extends BackendTest {
         assertTrue(report.get("witnessssignature").getAsString().endsWith(".png"));
     }
 
-    /** E6: Ava's injury report says when her parent was notified; the parent acknowledges it with the first type, Bump, and it is stored signed with that type. */
+    /** Ava's injury report says when her parent was notified; the parent acknowledges it with the first type, Bump, and it is stored signed with that type. */
     @Test
     public void parentSignsTheInjuryReportAsABump() throws Exception {
         // Stored as the report form sends it: every text field present, empty where not filled.
@@ -629,7 +629,7 @@ public class ChildProfileTest extends BackendTest {
         assertEquals("Bump", stored("injuries").get(0).get("incidentacknowledge").getAsString());
     }
 
-    /** E10: sent with a photo but the vaccination time left on Select, nothing is stored and the progress dialog goes; Send with a time then stores the record. */
+    /** Sent with a photo but the vaccination time left on Select, nothing is stored and the progress dialog goes; Send with a time then stores the record. */
     @Test
     public void immunisationWithoutATimeClosesItsProgress() throws Exception {
         au.com.dortelio.ui.immunisationrecord.ImmunisationRecordActivity screen =

@@ -320,7 +320,7 @@ public class ComplianceTest extends BackendTest {
     }
 
     /**
-     * I12: the attendance mark shows for a meeting without media that the staff member attends,
+     * The attendance mark shows for a meeting without media that the staff member attends,
      * and a recycled row of a meeting they neither attend nor apologised for shows none.
      */
     @Test
@@ -338,7 +338,7 @@ public class ComplianceTest extends BackendTest {
         assertEquals(View.GONE, other.getVisibility());
     }
 
-    /** I13: a meeting's required staff member with a one-word name shows that name as the first name. */
+    /** A meeting's required staff member with a one-word name shows that name as the first name. */
     @Test
     public void staffMeetingDetailShowsOneWordStaffName() throws Exception {
         post("centre/staffmeetings/add", "meeting", "\"Title\":\"Kitchen roster\",\"MeetingDate\":\"2026-01-22\","
@@ -397,7 +397,7 @@ public class ComplianceTest extends BackendTest {
         throw new AssertionError("No row " + text);
     }
 
-    /** I17: liking a message on the board (from the task list) shows the count the backend gives and stores the like by staff id. */
+    /** Liking a message on the board (from the task list) shows the count the backend gives and stores the like by staff id. */
     @Test
     public void likingAMessageShowsTheCount() throws Exception {
         post("staff/messageboard/add", "message", "\"StaffName\":\"Emma Walsh\",\"Message\":\"Paint order arrives Tuesday\",\"MediaUrl\":\"\","
@@ -414,7 +414,7 @@ public class ComplianceTest extends BackendTest {
                 message.getAsJsonArray("messagelikes").get(0).getAsJsonObject().get("staffid").getAsString());
     }
 
-    /** I6: the evacuation checklist (from the task list) names the children and the staff on its rows. */
+    /** The evacuation checklist (from the task list) names the children and the staff on its rows. */
     @Test
     public void evacuationRowsNameChildrenAndStaff() throws Exception {
         Activity tasks = StaffHubTest.tasks();
@@ -424,7 +424,7 @@ public class ComplianceTest extends BackendTest {
         row(evacuation, list, R.id.item_evacuation_tv_name, "Liam Nguyen");
     }
 
-    /** I4: a hazard logged with priority High (from the task list) shows High in its details. */
+    /** A hazard logged with priority High (from the task list) shows High in its details. */
     @Test
     public void hazardPriorityShowsInTheDetails() throws Exception {
         Activity tasks = StaffHubTest.tasks();
@@ -449,7 +449,7 @@ public class ComplianceTest extends BackendTest {
         assertEquals(details.getString(R.string.high), ((TextView) details.findViewById(R.id.hazard_detail_tv_priority)).getText().toString());
     }
 
-    /** I5: the opening checklist (from the task list) is ticked and signed off; the ticks are stored with it. */
+    /** The opening checklist (from the task list) is ticked and signed off; the ticks are stored with it. */
     @Test
     public void checklistTicksAreSavedWithTheSignOff() throws Exception {
         Activity tasks = StaffHubTest.tasks();
@@ -473,7 +473,7 @@ public class ComplianceTest extends BackendTest {
         assertEquals("checked/Cover on", stored.getAsJsonArray("checklist").get(2).getAsJsonObject().get("value").getAsString());
     }
 
-    /** I8: the centre's forms (from the task list) list the seeded form; it opens with its fields and the answer is stored. */
+    /** The centre's forms (from the task list) list the seeded form; it opens with its fields and the answer is stored. */
     @Test
     public void centreFormIsFilledAndStored() throws Exception {
         Activity tasks = StaffHubTest.tasks();
@@ -504,7 +504,7 @@ public class ComplianceTest extends BackendTest {
         return StaffHubTest.openTask(signIn(STAFF, STAFF_PASSWORD), name);
     }
 
-    /** I9: task list, View Centre QIP: the centre's plan is shown. */
+    /** Task list, View Centre QIP: the centre's plan is shown. */
     @Test
     public void qipOpensFromTheTaskList() throws Exception {
         post("qip/update", "qip", "\"Centre\":\"Sunny Days Early Learning\",\"QA3Strengths\":\"Shaded yard\"");
@@ -514,7 +514,7 @@ public class ComplianceTest extends BackendTest {
         waitFor(() -> ((LinearLayout) qip.findViewById(R.id.qip_ll_root)).getChildCount() >= 1);
     }
 
-    /** I1: task list, Injury reports, a report's row: its detail opens for that child and report. */
+    /** Task list, Injury reports, a report's row: its detail opens for that child and report. */
     @Test
     public void incidentRowOpensTheReport() throws Exception {
         post("injuries/add", "injury", "\"Child\":\"Noah Smith\",\"ChildId\":\"5f0000000000000000000402\",\"Status\":\"unsigned\"");
@@ -529,7 +529,7 @@ public class ComplianceTest extends BackendTest {
         assertEquals("Noah Smith", opened.getStringExtra("intent_injury_child_name"));
     }
 
-    /** I11: task list, Staff reflections, +, the add-member cell: the chosen team member is stored with the reflection. */
+    /** Task list, Staff reflections, +, the add-member cell: the chosen team member is stored with the reflection. */
     @Test
     public void reflectionTeamMemberAddedFromTheAddCell() throws Exception {
         Activity reflections = openTask(org.robolectric.RuntimeEnvironment.getApplication().getString(R.string.staff_reflections));
@@ -573,7 +573,7 @@ public class ComplianceTest extends BackendTest {
                 && r.get("teammembers").toString().equals("[\"5f0000000000000000000202\"]")));
     }
 
-    /** I9: a quality area's plan rows and exceeding themes show under the area, each value under its label. */
+    /** A quality area's plan rows and exceeding themes show under the area, each value under its label. */
     @Test
     public void qipShowsAnAreasPlanRowsAndThemes() throws Exception {
         post("qip/update", "qip", "\"Centre\":\"Sunny Days Early Learning\",\"QA1Strengths\":\"Play-based program\","

@@ -65,7 +65,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 /** Parent family tools (jobs F), through the app's own screens against the stand-in backend. */
 public class FamilyToolsTest extends BackendTest {
 
-    /** F15: the helpful websites of the centre are listed. */
+    /** The helpful websites of the centre are listed. */
     @Test
     public void helpfulWebsitesAreListed() throws Exception {
         au.com.dortelio.ui.main.MainActivity settings = AccountTest.openSettings(signIn(PARENT, PARENT_PASSWORD));
@@ -75,7 +75,7 @@ public class FamilyToolsTest extends BackendTest {
         waitFor(() -> items(list) == 1);
     }
 
-    /** F17: the centre's contact details are shown. */
+    /** The centre's contact details are shown. */
     @Test
     public void centreContactDetailsAreShown() throws Exception {
         au.com.dortelio.ui.main.MainActivity settings = AccountTest.openSettings(signIn(PARENT, PARENT_PASSWORD));
@@ -87,7 +87,7 @@ public class FamilyToolsTest extends BackendTest {
         assertEquals("07 3000 0000", ((TextView) screen.findViewById(R.id.contact_tv_phone)).getText().toString());
     }
 
-    /** F10: the latest curriculum programs (a weekly one and a custom one) are listed and a tap opens the program detail. */
+    /** The latest curriculum programs (a weekly one and a custom one) are listed and a tap opens the program detail. */
     @Test
     public void curriculumProgramsListedAndOpen() throws Exception {
         CurriculumActivity screen = ChildProfileTest.fromDrawer(signIn(PARENT, PARENT_PASSWORD), "Show More");
@@ -100,7 +100,7 @@ public class FamilyToolsTest extends BackendTest {
         assertEquals("5f0000000000000000000c01", next.getStringExtra("intent_program_detail"));
     }
 
-    /** F7: a parent changes their suburb; reopening the screen shows the stored value. */
+    /** A parent changes their suburb; reopening the screen shows the stored value. */
     @Test
     public void parentDetailsUpdateIsStored() throws Exception {
         au.com.dortelio.ui.main.MainActivity settings = AccountTest.openSettings(signIn(PARENT, PARENT_PASSWORD));
@@ -118,7 +118,7 @@ public class FamilyToolsTest extends BackendTest {
         waitFor(() -> "Ashgrove".contentEquals(suburb.getText()));
     }
 
-    /** F4: a parent sends the morning handover for their child; the form closes on "recorded". */
+    /** A parent sends the morning handover for their child; the form closes on "recorded". */
     @Test
     public void morningHandoverIsSent() throws Exception {
         Activity main = signIn(PARENT, PARENT_PASSWORD);
@@ -132,7 +132,7 @@ public class FamilyToolsTest extends BackendTest {
         waitFor(screen::isFinishing);
     }
 
-    /** F11: a program opened from the curriculum list shows its room and week. */
+    /** A program opened from the curriculum list shows its room and week. */
     @Test
     public void programDetailShowsProgram() throws Exception {
         CurriculumActivity programs = ChildProfileTest.fromDrawer(signIn(PARENT, PARENT_PASSWORD), "Show More");
@@ -145,7 +145,7 @@ public class FamilyToolsTest extends BackendTest {
         assertTrue(((TextView) screen.findViewById(R.id.program_detail_tv_week_commencing)).getText().toString().contains("2024-03-04"));
     }
 
-    /** F13: the newsletters screen loads the centre's newsletter list (none seeded). */
+    /** The newsletters screen loads the centre's newsletter list (none seeded). */
     @Test
     public void newslettersLoad() throws Exception {
         au.com.dortelio.ui.main.MainActivity settings = AccountTest.openSettings(signIn(PARENT, PARENT_PASSWORD));
@@ -155,7 +155,7 @@ public class FamilyToolsTest extends BackendTest {
         waitFor(() -> list.getAdapter() != null && items(list) == 0);
     }
 
-    /** F2: my casual bookings and waitlist load merged into one list (none seeded; F1 of this class may have booked one). */
+    /** My casual bookings and waitlist load merged into one list (none seeded; casualDayIsBookedFromNextWeeksAvailability may have booked one). */
     @Test
     public void casualBookingsAndWaitlistLoad() throws Exception {
         Activity main = signIn(PARENT, PARENT_PASSWORD);
@@ -168,7 +168,7 @@ public class FamilyToolsTest extends BackendTest {
         waitFor(() -> list.getAdapter() != null && items(list) == booked);
     }
     /**
-     * F16: a parent opens a policy with questions from the documents list, answers them on the
+     * A parent opens a policy with questions from the documents list, answers them on the
      * questions screen (its toolbar button opens it), adds a note and sends; the screen closes with
      * the backend's acknowledgement.
      */
@@ -210,7 +210,7 @@ public class FamilyToolsTest extends BackendTest {
     }
 
     /**
-     * F1: a parent opens casual booking from the home screen's "+", goes to next week (every day
+     * A parent opens casual booking from the home screen's "+", goes to next week (every day
      * ahead, each with places) and books Thursday for Ava, who does not come on Thursdays.
      */
     @Test
@@ -242,7 +242,7 @@ public class FamilyToolsTest extends BackendTest {
         return next(documents);
     }
 
-    /** F12: feedback on a staff document (task list, Staff Documents, the feedback button) is stored with the document's id. */
+    /** Feedback on a staff document (task list, Staff Documents, the feedback button) is stored with the document's id. */
     @Test
     public void documentFeedbackKeepsTheDocumentId() throws Exception {
         DocumentDetailActivity document = openStaffDocument("Staff handbook");
@@ -256,7 +256,7 @@ public class FamilyToolsTest extends BackendTest {
         assertEquals("5f0000000000000000000602", stored.get("documentid").getAsString());
     }
 
-    /** F16: a staff member acknowledges a staff document; reopened, it offers no Acknowledge. */
+    /** A staff member acknowledges a staff document; reopened, it offers no Acknowledge. */
     @Test
     public void acknowledgedDocumentIsNotOfferedAgain() throws Exception {
         DocumentDetailActivity document = openStaffDocument("Staff handbook");
@@ -288,7 +288,7 @@ public class FamilyToolsTest extends BackendTest {
     }
 
     /**
-     * F8: a parent signs the excursion permission (from its notification) with their own
+     * A parent signs the excursion permission (from its notification) with their own
      * details and signature; reopened, the excursion shows signed.
      */
     @Test
@@ -334,7 +334,7 @@ public class FamilyToolsTest extends BackendTest {
         return next(main);
     }
 
-    /** F6: side menu (tablet), Invite Family Members: the invitation with the typed names is stored. */
+    /** Side menu (tablet), Invite Family Members: the invitation with the typed names is stored. */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "sw600dp")
     public void inviteFamilyMembersFromTheSideMenu() throws Exception {
@@ -348,7 +348,7 @@ public class FamilyToolsTest extends BackendTest {
                 && i.toString().contains("Oscar")));
     }
 
-    /** F14: side menu (tablet), Parent News: the feed is listed and a tap opens the article through the redirect page. */
+    /** Side menu (tablet), Parent News: the feed is listed and a tap opens the article through the redirect page. */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "sw600dp")
     public void parentingNewsRowOpensTheArticle() throws Exception {
@@ -366,7 +366,7 @@ public class FamilyToolsTest extends BackendTest {
     }
 
     /**
-     * F16: Settings, Documents lists the useful documents in one expanded section (header + one
+     * Settings, Documents lists the useful documents in one expanded section (header + one
      * document); the search ignores case: "Fees" finds nothing, "SAFETY" finds the sun safety policy.
      */
     @Test
@@ -384,7 +384,7 @@ public class FamilyToolsTest extends BackendTest {
         assertNotNull(Screens.row(screen, list, "Sun safety policy"));
     }
 
-    /** F9: task list, Forms, a form: the answers are stored under their questions and the files of both attachment rows are kept. */
+    /** Task list, Forms, a form: the answers are stored under their questions and the files of both attachment rows are kept. */
     @Test
     public void formBuilderStoresAnswersByQuestionWithEveryAttachment() throws Exception {
         android.app.Activity forms = ComplianceTest.openTask(org.robolectric.RuntimeEnvironment.getApplication().getString(R.string.forms));
@@ -451,7 +451,7 @@ public class FamilyToolsTest extends BackendTest {
         assertEquals(3, Screens.field(stored, "mediaurl").split(",").length);
     }
 
-    /** F3: a parent reports Noah not attending on two dates, with a comment and a signature. */
+    /** A parent reports Noah not attending on two dates, with a comment and a signature. */
     @Test
     public void notAttendingIsStoredForEachDate() throws Exception {
         Activity main = signIn(PARENT, PARENT_PASSWORD);
@@ -497,7 +497,7 @@ public class FamilyToolsTest extends BackendTest {
         }
     }
 
-    /** F5: re-enrolling Ava, requiring care on Monday and Wednesday, stores those days. */
+    /** Re-enrolling Ava, requiring care on Monday and Wednesday, stores those days. */
     @Test
     public void reEnrolmentStoresTheTickedDays() throws Exception {
         ReEnrolmentActivity screen = ChildProfileTest.fromDrawer(signIn(PARENT, PARENT_PASSWORD), "Re-enrol for");
@@ -519,7 +519,7 @@ public class FamilyToolsTest extends BackendTest {
         assertEquals("", stored.get("friday").getAsString());
     }
 
-    /** F11: staff open a program from the task list, swipe an activity open to its Evaluation and store one. */
+    /** Staff open a program from the task list, swipe an activity open to its Evaluation and store one. */
     @Test
     public void staffEvaluateAProgramActivityFromItsSwipedRow() throws Exception {
         Activity tasks = StaffHubTest.tasks();

@@ -24,7 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Market place, content feeds (L1, L2, L4, L5) and the in-app web page (M1), against the stand-in backend. */
+/** Market place, content feeds and the in-app web page, against the stand-in backend. */
 public class MarketTest extends BackendTest {
 
     static final String ITEM_ID = "5f0000000000000000001101";
@@ -110,7 +110,7 @@ public class MarketTest extends BackendTest {
         assertTrue(web.btnBarRight.getVisibility() != android.view.View.VISIBLE);
     }
 
-    /** L2: on an item with no comments yet, a comment just posted shows in the list. */
+    /** On an item with no comments yet, a comment just posted shows in the list. */
     @Test
     public void firstCommentOnAnItemShowsInTheList() throws Exception {
         android.app.Activity main = signIn(PARENT, PARENT_PASSWORD);
@@ -131,7 +131,7 @@ public class MarketTest extends BackendTest {
         assertEquals(1, items(comments));
     }
 
-    /** L2: a comment sent before the item has loaded is posted to that item. */
+    /** A comment sent before the item has loaded is posted to that item. */
     @Test
     public void commentSentBeforeTheItemLoadsIsPosted() throws Exception {
         signIn(STAFF, STAFF_PASSWORD);
@@ -158,7 +158,7 @@ public class MarketTest extends BackendTest {
     }
 
     /**
-     * L1: the swap shop (task list, Swap Shop) lists the newest item first; choosing "oldest" in its
+     * The swap shop (task list, Swap Shop) lists the newest item first; choosing "oldest" in its
      * filter menu lists the oldest first.
      */
     @Test

@@ -185,7 +185,7 @@ public class NotificationsTest extends BackendTest {
         assertEquals(SplashActivity.class.getName(), opens.getComponent().getClassName());
     }
 
-    /** N4: two pushes about two posts: each notification keeps its own target, so the older one opens the older post. */
+    /** Two pushes about two posts: each notification keeps its own target, so the older one opens the older post. */
     @Test
     public void olderNotificationOpensItsOwnPost() throws Exception {
         signIn(PARENT, PARENT_PASSWORD);
@@ -212,7 +212,7 @@ public class NotificationsTest extends BackendTest {
         }
     }
 
-    /** N4: a staffmessage push with a stored message's id opens that message. */
+    /** A staffmessage push with a stored message's id opens that message. */
     @Test
     public void staffMessagePushOpensTheMessage() throws Exception {
         signIn(STAFF, STAFF_PASSWORD);
@@ -240,7 +240,7 @@ public class NotificationsTest extends BackendTest {
         assertTrue(CareReportsTest.texts(messages).toString(), CareReportsTest.texts(messages).contains("Staff room closed for painting"));
     }
 
-    /** C1: a notice about a post is listed on the notification tab beside a plain notice, and tapping it opens the post. */
+    /** A notice about a post is listed on the notification tab beside a plain notice, and tapping it opens the post. */
     @Test
     public void notificationTabListsAPostNotice() throws Exception {
         signIn(PARENT, PARENT_PASSWORD);

@@ -40,7 +40,7 @@ public class RosterTest extends BackendTest {
         return (Fragment) ((FragmentStatePagerAdapter) pager.getAdapter()).instantiateItem(pager, position);
     }
 
-    /** J2: today's time sheet page lists the staff signed in today. */
+    /** Today's time sheet page lists the staff signed in today. */
     @Test
     public void timeSheetOfTodayListsStaff() throws Exception {
         String today = DateFormat.format("yyyy-MM-dd", new Date()).toString();
@@ -63,7 +63,7 @@ public class RosterTest extends BackendTest {
         assertTrue(texts.toString(), texts.contains("Emma Walsh"));
     }
 
-    /** J2: Staff Time Sheets left at once, before its pages are built 300 ms on, close without a crash. */
+    /** Staff Time Sheets left at once, before its pages are built 300 ms on, close without a crash. */
     @Test
     public void timeSheetsLeftAtOnceCloseWithoutACrash() throws Exception {
         StaffTimeSheetsActivity sheets = StaffHubTest.openTask(tasks, tasks.getString(R.string.staff_time_sheets));
@@ -76,7 +76,7 @@ public class RosterTest extends BackendTest {
     }
 
     /**
-     * J1: a roster notification dated on a Wednesday opens the roster at the week starting on
+     * A roster notification dated on a Wednesday opens the roster at the week starting on
      * that Monday, each day with its own shifts, on the Wednesday's page.
      */
     @Test
@@ -105,7 +105,7 @@ public class RosterTest extends BackendTest {
         assertTrue(tuesday.toString(), tuesday.contains("Liam Nguyen") && !tuesday.contains("Emma Walsh"));
     }
 
-    /** J2: a time sheet row whose worked hours equal the rostered hours is not shown red. */
+    /** A time sheet row whose worked hours equal the rostered hours is not shown red. */
     @Test
     public void timeSheetRowWithExactlyTheRosteredHoursIsNotRed() throws Exception {
         android.app.Activity screen = signIn(STAFF, STAFF_PASSWORD);
@@ -127,7 +127,7 @@ public class RosterTest extends BackendTest {
     }
 
     /**
-     * J2: after a centre check-in, today's time sheet (task list, Staff Time Sheets) checks the
+     * After a centre check-in, today's time sheet (task list, Staff Time Sheets) checks the
      * staff member out at the time picked on their row; their one time sheet of the day changes.
      */
     @Test

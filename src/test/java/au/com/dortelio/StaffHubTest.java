@@ -32,7 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Staff task hub and personal staff tools (G1-G7) through the app's screens, against the stand-in backend. */
+/** Staff task hub and personal staff tools through the app's screens, against the stand-in backend. */
 public class StaffHubTest extends BackendTest {
 
     static final String EDUCATOR = "liam.nguyen@sunnydays.example";
@@ -234,7 +234,7 @@ public class StaffHubTest extends BackendTest {
     }
 
     /**
-     * G1: a staff member checks in to the centre from the task list; back on the list, the header
+     * A staff member checks in to the centre from the task list; back on the list, the header
      * says where they are and the worked time runs.
      */
     @Test
@@ -266,7 +266,7 @@ public class StaffHubTest extends BackendTest {
         waitFor(() -> worked.getVisibility() == android.view.View.GONE);
     }
 
-    /** G2: the task list's responsible-person panel names the staff member on duty and the centre's UV alert. */
+    /** The task list's responsible-person panel names the staff member on duty and the centre's UV alert. */
     @Test
     public void responsiblePersonPanelNamesTheStaffOnDuty() throws Exception {
         Activity tasks = signIn(EDUCATOR, EDUCATOR_PASSWORD);
@@ -278,7 +278,7 @@ public class StaffHubTest extends BackendTest {
         });
     }
 
-    /** G6: an empty first name is not saved; the field shows the error mark. */
+    /** An empty first name is not saved; the field shows the error mark. */
     @Test
     public void employeeDetailsEmptyFirstNameIsNotSaved() throws Exception {
         signIn(STAFF, STAFF_PASSWORD);

@@ -297,7 +297,7 @@ public class TimelineTest extends BackendTest {
         }
         return null;
     }
-    /** B11: tapping the second photo of a post opens the full-screen preview on that photo. */
+    /** Tapping the second photo of a post opens the full-screen preview on that photo. */
     @Test
     public void secondPhotoOfAPostOpensInThePreview() throws Exception {
         signIn(PARENT, PARENT_PASSWORD);
@@ -386,7 +386,7 @@ public class TimelineTest extends BackendTest {
         return row[0];
     }
 
-    /** B8: the timeline records that the signed-in user viewed the post at its top. */
+    /** The timeline records that the signed-in user viewed the post at its top. */
     @Test
     public void timelineRecordsTheTopPostAsViewed() throws Exception {
         Activity listing = signIn(STAFF, STAFF_PASSWORD);
@@ -406,7 +406,7 @@ public class TimelineTest extends BackendTest {
         assertEquals("staff", viewed.get("usertype").getAsString());
     }
 
-    /** B12: a post's PDF, tapped on the timeline, opens in the PDF viewer, which shows it through the document viewer. */
+    /** A post's PDF, tapped on the timeline, opens in the PDF viewer, which shows it through the document viewer. */
     @Test
     public void postPdfOpensInThePdfViewer() throws Exception {
         signIn(STAFF, STAFF_PASSWORD);
@@ -432,7 +432,7 @@ public class TimelineTest extends BackendTest {
                 shadowOf((android.webkit.WebView) viewer.findViewById(R.id.pdf_view_wv)).getLastLoadedUrl());
     }
 
-    /** B16: staff at the centre's monthly post limit are told so, and the upload screen is not opened. */
+    /** Staff at the centre's monthly post limit are told so, and the upload screen is not opened. */
     @Test
     public void staffOverThePostLimitAreToldAndUploadStaysClosed() throws Exception {
         Activity listing = signIn(STAFF, STAFF_PASSWORD);
@@ -564,7 +564,7 @@ public class TimelineTest extends BackendTest {
         return names;
     }
 
-    /** B9: in the camera screen's gallery the user ticks two of the device's pictures; the review screen gets them. */
+    /** In the camera screen's gallery the user ticks two of the device's pictures; the review screen gets them. */
     @Test
     public void galleryPicksTwoPicturesForThePost() throws Exception {
         Activity listing = signIn(STAFF, STAFF_PASSWORD);
@@ -577,7 +577,7 @@ public class TimelineTest extends BackendTest {
         assertEquals(3, items(edit.recyclerView));
     }
 
-    /** B10: on the review screen the user removes one of three picked pictures; the upload screen gets the other two, in order. */
+    /** On the review screen the user removes one of three picked pictures; the upload screen gets the other two, in order. */
     @Test
     public void reviewedMediaAreReturnedWithoutTheRemovedOne() throws Exception {
         Activity listing = signIn(STAFF, STAFF_PASSWORD);
@@ -610,7 +610,7 @@ public class TimelineTest extends BackendTest {
         assertEquals("media_posted", new SleepServiceClient().sleepService.createPost(body).execute().body().getResult());
     }
 
-    /** B1: on a parent's home screen, the "my posts" filter lists only the parent's own posts. */
+    /** On a parent's home screen, the "my posts" filter lists only the parent's own posts. */
     @Test
     public void myPostsFilterListsOnlyMyPosts() throws Exception {
         signIn(STAFF, STAFF_PASSWORD);
@@ -625,7 +625,7 @@ public class TimelineTest extends BackendTest {
                 && home.mediaList.stream().noneMatch(p -> "Sand tray patterns".equals(p.getPost())));
     }
 
-    /** B13: a parent's collage (home filter menu, children collage) holds the photos of their own children only. */
+    /** A parent's collage (home filter menu, children collage) holds the photos of their own children only. */
     @Test
     public void collageHoldsOnlyTheParentsChildren() throws Exception {
         signIn(STAFF, STAFF_PASSWORD);
@@ -640,7 +640,7 @@ public class TimelineTest extends BackendTest {
         waitFor(() -> items(collage.findViewById(R.id.collage_recycler_view)) == 1);
     }
 
-    /** B2: a titled post with two gallery photos and two tagged children is stored with both photos. */
+    /** A titled post with two gallery photos and two tagged children is stored with both photos. */
     @Test
     public void postWithTwoGalleryPhotosIsStored() throws Exception {
         MainActivity main = timelineFromTaskList(signIn(STAFF, STAFF_PASSWORD));
@@ -688,7 +688,7 @@ public class TimelineTest extends BackendTest {
         assertEquals("[\"5f0000000000000000000401\",\"5f0000000000000000000402\"]", stored.get("childrenid").toString());
     }
 
-    /** B1: with 25 new posts, scrolling to the end of the first page loads the rest. */
+    /** With 25 new posts, scrolling to the end of the first page loads the rest. */
     @Test
     public void timelineLoadsTheNextPageAtTheEnd() throws Exception {
         signIn(PARENT, PARENT_PASSWORD);
@@ -718,7 +718,7 @@ public class TimelineTest extends BackendTest {
         }
     }
 
-    /** B15: a staff like and a parent like are both listed in the likes dialog. */
+    /** A staff like and a parent like are both listed in the likes dialog. */
     @Test
     public void likesDialogListsEveryLiker() throws Exception {
         signIn(PARENT, PARENT_PASSWORD);
