@@ -63,9 +63,8 @@ public final class NotificationAdapter extends BaseRecyclerAdapter {
         timeView.setText(time);
 
 
-        // The top row hides its divider. 4 is View.INVISIBLE, so the divider keeps its space, and
-        // 0 is View.VISIBLE.
-        holder.dividerView.setVisibility(position == 0 ? 4 : 0);
+        // The top row hides its divider. INVISIBLE keeps the divider's space.
+        holder.dividerView.setVisibility(position == 0 ? View.INVISIBLE : View.VISIBLE);
         // Both branches set the style because holders are reused. Without this, a recycled unread
         // row would stay bold after being read.
         if (notification.isRead()) {
