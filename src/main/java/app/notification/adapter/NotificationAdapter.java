@@ -3,6 +3,7 @@ package app.notification.adapter;
 import android.content.Context;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -77,12 +78,12 @@ public final class NotificationAdapter extends BaseRecyclerAdapter {
         textView.setText(createdDate.getTimeAgo(context));
         // Message reads: coloured user name, action text, coloured single-line title
         SpannableString spannableString = new SpannableString(notificationEntity.getUserName());
-        spannableString.setSpan(new ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(this.context, R.color.colorPrimary)), 0, spannableString.length(), 33);
+        spannableString.setSpan(new ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(this.context, R.color.colorPrimary)), 0, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         String title = notificationEntity.getTitle();
         // Line breaks are swapped for spaces so the title stays on one line. For example,
         // "Hi\r\nthere" becomes "Hi  there" with two spaces.
         SpannableString spannableString2 = new SpannableString(title.replace("\n", " ").replace("\r", " "));
-        spannableString2.setSpan(new ForegroundColorSpan(this.context.getColor(R.color.colorPrimary)), 0, spannableString2.length(), 33);
+        spannableString2.setSpan(new ForegroundColorSpan(this.context.getColor(R.color.colorPrimary)), 0, spannableString2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         String action = notificationEntity.getAction();
         Locale locale = Locale.US;
         String lowerCase = action.toLowerCase(locale);
