@@ -30,9 +30,9 @@ public final class NavigationTouchListener implements View.OnTouchListener {
         }
 
         // Keeps the navigation view from intercepting the touch until the finger is lifted.
-        if (action != 0) {
+        if (action != MotionEvent.ACTION_DOWN) {
             // Action 1 is ACTION_UP, which releases the hold taken on ACTION_DOWN (action 0).
-            if (action == 1 && (multiLayout != null)) {
+            if (action == MotionEvent.ACTION_UP && (multiLayout != null)) {
                 multiLayout.requestDisallowInterceptTouchEvent(false);
             }
         } else {
