@@ -16,9 +16,9 @@ public final class HomeColorListener implements HomeColorView.LevelChangeListene
 
 	@Override
 	public final void onLevelChanged(int height) {
-		// Width -1 is MATCH_PARENT, so only the height follows the level.
+		// Only the height follows the level.
 		LinearLayout.LayoutParams params =
-			new LinearLayout.LayoutParams(-1, height);
+			new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height);
 		view.setLayoutParams(params);
 	}
 }
