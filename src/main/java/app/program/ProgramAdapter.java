@@ -78,8 +78,8 @@ public final class ProgramAdapter extends BaseRecyclerAdapter {
         String format = String.format("%s: %s", Arrays.copyOf(new Object[]{context.getString(R.string.evaluation), program.getEvaluation()}, 2));
         Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
         textView3.setText(format);
-        // Mask 1 is Linkify.WEB_URLS, so only web addresses in the experience text become links.
-        Linkify.addLinks(programViewHolder.experienceView, 1);
+        // Only web addresses in the experience text become links.
+        Linkify.addLinks(programViewHolder.experienceView, Linkify.WEB_URLS);
     }
 
     @Override
