@@ -1,5 +1,6 @@
 package app.report.entities;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -64,8 +65,8 @@ public final class StaffReflectionsFragment extends
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK. A cancelled add screen leaves the list as it is.
-        if (resultCode != -1) {
+        // A cancelled add screen leaves the list as it is.
+        if (resultCode != Activity.RESULT_OK) {
             return;
         }
         viewModelHelper.viewModel.loadEntities();
