@@ -2,6 +2,8 @@ package app.market.sell2;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.base.list.BaseRecyclerAdapter;
 
 /**
@@ -18,14 +20,14 @@ public final class ItemClickListener implements View.OnClickListener {
         MarketSellAdapter.MarketViewHolder marketViewHolder = ((MarketSellAdapter.MarketViewHolder) holder);
         BaseRecyclerAdapter adapter = marketViewHolder.parentAdapter();
         int position = marketViewHolder.getAdapterPosition();
-        if (position == -1) break;
+        if (position == RecyclerView.NO_POSITION) break;
         adapter.listener.onItemClick(adapter.items.get(position), it, position);
         break;
       case 1:
         marketViewHolder = ((MarketSellAdapter.MarketViewHolder) holder);
         adapter = marketViewHolder.parentAdapter();
         position = marketViewHolder.getAdapterPosition();
-        if (position == -1) break;
+        if (position == RecyclerView.NO_POSITION) break;
         adapter.listener.onItemClick(adapter.items.get(position), it, position);
         break;
       default:
