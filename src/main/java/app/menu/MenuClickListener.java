@@ -2,6 +2,8 @@ package app.menu;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.ui.expandable.ExpandableAdapter;
 
 import au.com.dortelio.entity.BaseEntity;
@@ -27,7 +29,7 @@ public final class MenuClickListener implements View.OnClickListener {
         // When no adapter is attached or the position is -1, -1 is passed in place of an item
         // index.
         listener.onItemClick(anEntity, view1,
-                adapterObj != null && positionAdapter != -1 ? adapterObj.getItemIndex(positionAdapter) : -1);
+                adapterObj != null && positionAdapter != RecyclerView.NO_POSITION ? adapterObj.getItemIndex(positionAdapter) : -1);
     }
 
     public MenuClickListener(MenuAdapter2.ItemViewHolder holder, BaseEntity entity) {
