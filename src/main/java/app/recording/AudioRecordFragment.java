@@ -2,7 +2,9 @@ package app.recording;
 
 import android.annotation.SuppressLint;
 import android.graphics.PorterDuff;
+import android.media.AudioFormat;
 import android.media.AudioRecord;
+import android.media.MediaRecorder;
 import android.media.audiofx.NoiseSuppressor;
 import android.net.Uri;
 import android.os.Handler;
@@ -127,15 +129,15 @@ public final class AudioRecordFragment extends BaseFragment {
                                 // gives 88,200 audio bytes and a data length of 88,236.
                                 long totalAudioLen = wavFile.length() - 44;
                                 long totalDataLen = totalAudioLen + 36;
-                                // Channel config 16 counts as one channel; any other value is
+                                // CHANNEL_IN_MONO counts as one channel; any other value is
                                 // written as two.
-                                int channels = waveConfig.getChannels() == 16 ? 1 : 2;
+                                int channels = waveConfig.getChannels() == AudioFormat.CHANNEL_IN_MONO ? 1 : 2;
                                 // Bytes per second = rate × bits × channels / 8. Example: 44,100 ×
                                 // 16 × 1 / 8 = 88,200.
-                                long byteRate = waveConfig.getSampleRate() * (waveConfig.getAudioEncoding() != 2 && waveConfig.getAudioEncoding() == 3 ? 8 : 16) * channels / 8;
-                                // Format 3 is written as 8 bits per sample; every other format as
+                                long byteRate = waveConfig.getSampleRate() * (waveConfig.getAudioEncoding() != AudioFormat.ENCODING_PCM_16BIT && waveConfig.getAudioEncoding() == AudioFormat.ENCODING_PCM_8BIT ? 8 : 16) * channels / 8;
+                                // ENCODING_PCM_8BIT is written as 8 bits per sample; every other format as
                                 // 16.
-                                int bitPerSample = waveConfig.getAudioEncoding() != 2 && waveConfig.getAudioEncoding() == 3 ? 8 : 16;
+                                int bitPerSample = waveConfig.getAudioEncoding() != AudioFormat.ENCODING_PCM_16BIT && waveConfig.getAudioEncoding() == AudioFormat.ENCODING_PCM_8BIT ? 8 : 16;
                                 byte[] output = new byte[44];
                                 output[0] = 82;
                                 output[1] = 73;
@@ -217,7 +219,7 @@ public final class AudioRecordFragment extends BaseFragment {
                             if (!isRecording) {
                                 WaveConfig config = recorder.getWaveConfig();
                                 AudioRecord audioRecord = new AudioRecord(
-                                        1,
+                                        MediaRecorder.AudioSource.MIC,
                                         config.getSampleRate(),
                                         config.getChannels(),
                                         config.getAudioEncoding(),
