@@ -16,7 +16,7 @@ public final class CommentErrorCallback<T> implements Consumer {
 
   @Override public void accept(Object t) {
     Throwable it = (Throwable) t;
-    CommentListView commentView = (CommentListView) this.presenter.view;
+    CommentListView commentView = this.presenter.view;
     if (commentView != null) {
       commentView.onCommentPosted(false, null);
     }
