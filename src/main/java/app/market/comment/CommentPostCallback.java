@@ -24,7 +24,7 @@ public final class CommentPostCallback<T> implements Consumer {
 
   @Override public void accept(Object t) {
     BaseEntity it = (BaseEntity) t;
-    CommentListView commentView = (CommentListView) this.presenter.view;
+    CommentListView commentView = this.presenter.view;
     if (commentView != null) {
       boolean isCommented = Intrinsics.areEqual(it.getResult(), "commented");
       commentView.onCommentPosted(isCommented, this.comment);
