@@ -32,7 +32,7 @@ public final class CommentPresenter extends BaseViewModel<CommentListView> {
         CustomPreferences.getString("pref_user_tkn", ""), 100, 0).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Consumer() {
           @Override public void accept(Object o) {
             List it = (List) o;
-            CommentListView commentView = (CommentListView) CommentPresenter.this.view;
+            CommentListView commentView = CommentPresenter.this.view;
             if (commentView != null) {
               commentView.showComments(it);
             }
@@ -40,7 +40,7 @@ public final class CommentPresenter extends BaseViewModel<CommentListView> {
         }, new Consumer() {
       @Override public void accept(Object o) {
         Throwable it = (Throwable) o;
-        CommentListView commentView = (CommentListView) CommentPresenter.this.view;
+        CommentListView commentView = CommentPresenter.this.view;
         if (commentView != null) {
           commentView.showComments(null);
         }
@@ -64,7 +64,7 @@ public final class CommentPresenter extends BaseViewModel<CommentListView> {
             // On an empty list the view is not told anything, so it must not wait for showMarket
             // here.
             if (!it.isEmpty()) {
-              CommentListView commentView = (CommentListView) CommentPresenter.this.view;
+              CommentListView commentView = CommentPresenter.this.view;
               if (commentView != null) {
                 commentView.showMarket((MarketEntity) it.get(0));
               }
@@ -73,7 +73,7 @@ public final class CommentPresenter extends BaseViewModel<CommentListView> {
       }, new Consumer() {
           @Override public void accept(Object o) {
               Throwable it = (Throwable) o;
-              CommentListView commentView = (CommentListView) CommentPresenter.this.view;
+              CommentListView commentView = CommentPresenter.this.view;
               if (commentView != null) {
                commentView.showMarket(null);
               }
