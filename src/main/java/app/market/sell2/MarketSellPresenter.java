@@ -25,13 +25,13 @@ public final class MarketSellPresenter extends BaseViewModel<MarketSellView> {
     new ApiClient().centreApi.getSwapshopItems(CustomPreferences.getString("pref_user_id", ""), CustomPreferences.getString("pref_user_tkn", ""), filter, 20, offset).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
           @Override public void accept(Object o) {
             List it = (List) o;
-            MarketSellView baseView = (MarketSellView) MarketSellPresenter.this.view;
+            MarketSellView baseView = MarketSellPresenter.this.view;
             if (baseView != null) {
                 // Progress is dismissed first on both success and failure, so it never stays shown
                 // after a response.
                 baseView.dismissProgress();
             }
-            MarketSellView marketView = (MarketSellView) MarketSellPresenter.this.view;
+            MarketSellView marketView = MarketSellPresenter.this.view;
             if (marketView != null) {
                 marketView.showMarketList(it, isRefresh);
             }
@@ -39,11 +39,11 @@ public final class MarketSellPresenter extends BaseViewModel<MarketSellView> {
       }, new Consumer() {
           @Override public void accept(Object o) {
             Throwable it = (Throwable) o;
-            MarketSellView baseView = (MarketSellView) MarketSellPresenter.this.view;
+            MarketSellView baseView = MarketSellPresenter.this.view;
             if (baseView != null) {
                baseView.dismissProgress();
             }
-            MarketSellView marketView = (MarketSellView) MarketSellPresenter.this.view;
+            MarketSellView marketView = MarketSellPresenter.this.view;
             if (marketView != null) {
                // A failure is reported as a null list, so the view must accept null.
                marketView.showMarketList(null, isRefresh);
