@@ -27,7 +27,7 @@ public final class MedicationCallback extends BaseCallback<List<MedicationEntity
     public void onFailure(retrofit2.Call<List<MedicationEntity>> call, Throwable th) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(th, "t");
-        MedicationView medicationView = (MedicationView) presenter.view;
+        MedicationView medicationView = presenter.view;
         if (medicationView != null) {
             medicationView.dismissProgress();
         }
@@ -43,7 +43,7 @@ public final class MedicationCallback extends BaseCallback<List<MedicationEntity
             medicationView.showMedications((List<? extends MedicationEntity>) apiResponse.body());
         }
         // The view is read again, so progress is dismissed only if the view is still attached.
-        MedicationView medicationView2 = (MedicationView) this.presenter.view;
+        MedicationView medicationView2 = this.presenter.view;
         if (medicationView2 != null) {
             medicationView2.dismissProgress();
         }
