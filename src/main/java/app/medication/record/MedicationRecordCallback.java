@@ -19,7 +19,7 @@ public final class MedicationRecordCallback extends BaseCallback<BaseEntity> {
 
     @Override
     public void onFailure(Call<BaseEntity> call, Throwable t) {
-        MedicationRecordView view = (MedicationRecordView) presenter.view;
+        MedicationRecordView view = presenter.view;
         if (view != null) view.dismissProgress();
     }
 
@@ -35,7 +35,7 @@ public final class MedicationRecordCallback extends BaseCallback<BaseEntity> {
             }
         }
         // Progress is dismissed after any response, with or without a body.
-        MedicationRecordView view2 = (MedicationRecordView) presenter.view;
+        MedicationRecordView view2 = presenter.view;
         if (view2 == null) {
             return;
         }
