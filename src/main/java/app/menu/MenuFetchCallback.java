@@ -29,7 +29,7 @@ public final class MenuFetchCallback extends BaseCallback<ResponseBody> {
         if (this.presenter.view == null) {
             return;
         }
-        MenuView menuView = (MenuView) this.presenter.view;
+        MenuView menuView = this.presenter.view;
         Intrinsics.checkNotNull(menuView);
         menuView.dismissProgress();
     }
@@ -41,7 +41,7 @@ public final class MenuFetchCallback extends BaseCallback<ResponseBody> {
         if (this.presenter.view == null) {
             return;
         }
-        MenuView menuView = (MenuView) this.presenter.view;
+        MenuView menuView = this.presenter.view;
         Intrinsics.checkNotNull(menuView);
         menuView.dismissProgress();
         app.util2.AppUtils.handleResponse(this.activity, response.body(), new StatusListener() {
@@ -54,7 +54,7 @@ public final class MenuFetchCallback extends BaseCallback<ResponseBody> {
                     // The view is checked again here because this runs after the status check.
                     // Content is parsed as a list of UserEntity.
                     List list = (List) new Gson().fromJson(content, new UserListTypeToken().getType());
-                    ((MenuView) MenuFetchCallback.this.presenter.view).refreshChildren(list, true);
+                    MenuFetchCallback.this.presenter.view.refreshChildren(list, true);
                 }
             }
         });
