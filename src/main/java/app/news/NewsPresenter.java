@@ -12,13 +12,13 @@ import kotlin.jvm.internal.Intrinsics;
 public final class NewsPresenter extends BaseViewModel<NewsView> {
 
     public final void loadNews() {
-        ((NewsView) this.view).onViewReady();
+        this.view.onViewReady();
         Parser dVar = new Parser();
         OnTaskCompleted bVar = new OnTaskCompleted() {
             @Override
             public void onError(Exception exception) {
                 Intrinsics.checkNotNullParameter(exception, "e");
-                NewsView newsView = (NewsView) NewsPresenter.this.view;
+                NewsView newsView = NewsPresenter.this.view;
                 if (newsView != null) {
                     newsView.dismissProgress();
                 }
@@ -27,11 +27,11 @@ public final class NewsPresenter extends BaseViewModel<NewsView> {
             @Override
             public void onTaskCompleted(List<Article> list) {
                 Intrinsics.checkNotNullParameter(list, "list");
-                NewsView newsView = (NewsView) NewsPresenter.this.view;
+                NewsView newsView = NewsPresenter.this.view;
                 // News is shown only while the view is still attached.
                 if (newsView != null) {
                     newsView.showNews(list);
-                    ((NewsView) NewsPresenter.this.view).dismissProgress();
+                    NewsPresenter.this.view.dismissProgress();
                 }
             }
         };
