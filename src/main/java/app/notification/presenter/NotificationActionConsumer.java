@@ -17,7 +17,7 @@ public final class NotificationActionConsumer<T> implements Consumer {
 
     @Override
     public void accept(Object o) {
-        NotificationView notificationView = (NotificationView) this.presenter.view;
+        NotificationView notificationView = this.presenter.view;
         if (notificationView != null) {
             notificationView.removeNotification(this.position);
         }
