@@ -26,7 +26,7 @@ public final class NotificationCallback extends BaseCallback<ResponseBody> {
 
     @Override
     public void onFailure(retrofit2.Call<ResponseBody> call, Throwable throwable) {
-        NotificationView view = (NotificationView) this.presenter.view;
+        NotificationView view = this.presenter.view;
         if (view != null) {
             view.dismissProgress();
         }
@@ -50,10 +50,10 @@ public final class NotificationCallback extends BaseCallback<ResponseBody> {
                         // List.class would lose.
                         Type type = new NotificationListTypeToken().getType();
                         List<NotificationEntity> list = (List) new Gson().fromJson(json, type);
-                        NotificationView notificationView = (NotificationView) NotificationCallback.this.presenter.view;
+                        NotificationView notificationView = NotificationCallback.this.presenter.view;
                         notificationView.showNotifications(list, NotificationCallback.this.refresh);
                     } catch (Exception e) {
-                        NotificationView notificationView2 = (NotificationView) NotificationCallback.this.presenter.view;
+                        NotificationView notificationView2 = NotificationCallback.this.presenter.view;
                         notificationView2.showNotifications(null, NotificationCallback.this.refresh);
                     }
                 }
