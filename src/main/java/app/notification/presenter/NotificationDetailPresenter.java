@@ -34,7 +34,7 @@ public final class NotificationDetailPresenter extends BaseViewModel<Notificatio
         new SleepServiceClient().reportService.markNotificationRead(jsonObject2).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new Consumer() {
             @Override
             public void accept(Object o) {
-                NotificationView notificationView = (NotificationView) NotificationDetailPresenter.this.view;
+                NotificationView notificationView = NotificationDetailPresenter.this.view;
                 if (notificationView != null) {
                     notificationView.markRead(position);
                 }
@@ -42,7 +42,7 @@ public final class NotificationDetailPresenter extends BaseViewModel<Notificatio
         }, new Consumer() {
             @Override
             public void accept(Object o) {
-                NotificationView notificationView = (NotificationView) NotificationDetailPresenter.this.view;
+                NotificationView notificationView = NotificationDetailPresenter.this.view;
                 if (notificationView != null) {
                     notificationView.dismissProgress();
                 }
