@@ -14,7 +14,7 @@ public final class NotificationErrorConsumer<T> implements Consumer {
     @Override
     public void accept(Object o) {
         // Only dismisses progress. The received value is ignored and no error is shown.
-        ViewModelView view = (NotificationView) this.presenter.view;
+        ViewModelView view = this.presenter.view;
         if (view != null) {
             view.dismissProgress();
         }
