@@ -25,7 +25,7 @@ public final class ProgramFetchCallback implements retrofit2.Callback<List<? ext
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(th, "t");
         // A failure only dismisses progress, and nothing is shown.
-        ProgramView programView = (ProgramView) this.presenter.view;
+        ProgramView programView = this.presenter.view;
         if (programView != null) {
             programView.dismissProgress();
         }
@@ -38,11 +38,11 @@ public final class ProgramFetchCallback implements retrofit2.Callback<List<? ext
         Collection collection = (Collection) body.body();
         // A null or empty body shows null, then dismisses progress.
         if (collection == null || collection.isEmpty()) {
-            ProgramView programView = (ProgramView) this.presenter.view;
+            ProgramView programView = this.presenter.view;
             if (programView != null) {
                 programView.showProgram(null);
             }
-            ProgramView programView2 = (ProgramView) this.presenter.view;
+            ProgramView programView2 = this.presenter.view;
             if (programView2 != null) {
                 programView2.dismissProgress();
                 return;
@@ -50,7 +50,7 @@ public final class ProgramFetchCallback implements retrofit2.Callback<List<? ext
             return;
         }
         // On this path, progress is not dismissed in this callback.
-        ProgramView programView3 = (ProgramView) this.presenter.view;
+        ProgramView programView3 = this.presenter.view;
         if (programView3 != null) {
             Object obj = body.body();
             Intrinsics.checkNotNull(obj);
