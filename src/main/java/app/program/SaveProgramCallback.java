@@ -21,7 +21,7 @@ public final class SaveProgramCallback implements retrofit2.Callback<BaseEntity>
     public void onFailure(retrofit2.Call<BaseEntity> call, Throwable th) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(th, "t");
-        ProgramView programView = (ProgramView) this.presenter.view;
+        ProgramView programView = this.presenter.view;
         if (programView != null) {
             programView.dismissProgress();
         }
@@ -31,11 +31,11 @@ public final class SaveProgramCallback implements retrofit2.Callback<BaseEntity>
     public void onResponse(retrofit2.Call<BaseEntity> call, Response<BaseEntity> body) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(body, "response");
-        ProgramView programView = (ProgramView) this.presenter.view;
+        ProgramView programView = this.presenter.view;
         if (programView != null) {
             programView.dismissProgress();
         }
-        ProgramView programView2 = (ProgramView) this.presenter.view;
+        ProgramView programView2 = this.presenter.view;
         if (programView2 != null) {
             // The body is not inspected, so every reply that reaches here shows the recorded
             // message through showError.
