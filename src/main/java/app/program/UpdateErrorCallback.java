@@ -13,11 +13,11 @@ public final class UpdateErrorCallback<T> implements io.reactivex.functions.Cons
     @Override
     public final void accept(Object obj) {
         Throwable th = (Throwable) obj;
-        ProgramView programView = (ProgramView) this.presenter.view;
+        ProgramView programView = this.presenter.view;
         if (programView != null) {
             programView.dismissProgress();
         }
-        ProgramView programView2 = (ProgramView) this.presenter.view;
+        ProgramView programView2 = this.presenter.view;
         if (programView2 != null) {
             programView2.showUpdateResult(false);
         }
