@@ -17,11 +17,11 @@ public final class UpdateSuccessCallback<T> implements io.reactivex.functions.Co
     @Override
     public final void accept(Object obj) {
         BaseEntity baseEntity = (BaseEntity) obj;
-        ProgramView programView = (ProgramView) this.presenter.view;
+        ProgramView programView = this.presenter.view;
         if (programView != null) {
             programView.dismissProgress();
         }
-        ProgramView programView2 = (ProgramView) this.presenter.view;
+        ProgramView programView2 = this.presenter.view;
         if (programView2 != null) {
             // A null body counts as a failed update.
             programView2.showUpdateResult(baseEntity != null && Intrinsics.areEqual(baseEntity.getResult(), "updated"));
