@@ -13,7 +13,7 @@ public final class UsersErrorConsumer<T> implements io.reactivex.functions.Consu
     @Override // io.reactivex.functions.Consumer
     public void accept(Object obj) {
         Throwable throwable = (Throwable) obj;
-        UsersView usersView = (UsersView) this.presenter.view;
+        UsersView usersView = this.presenter.view;
         if (usersView != null) {
             usersView.showUsers(null);
         }
