@@ -18,7 +18,7 @@ public final class UsersSuccessConsumer<T> implements io.reactivex.functions.Con
     public void accept(Object obj) {
         // The emitted value must be a List.
         List<? extends UserEntity> list = (List<? extends UserEntity>) ((List) obj);
-        UsersView usersView = (UsersView) this.presenter.view;
+        UsersView usersView = this.presenter.view;
         if (usersView != null) {
             usersView.showUsers(list);
         }
