@@ -91,11 +91,11 @@ public final class NotificationAdapter extends BaseRecyclerAdapter {
         int i2 = lowerCase.equals("like") ? R.string.has_liked : R.string.has_commented;
         notificationHolder.avatarView.setImageResource(lowerCase.equals("like") ? R.drawable.ic_staff_notification_like : R.drawable.ic_staff_notification_comment);
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
-        spannableStringBuilder.append((CharSequence) spannableString);
+        spannableStringBuilder.append(spannableString);
         // No spaces are inserted between the three parts, so the action string must supply its own
         // spacing.
-        spannableStringBuilder.append((CharSequence) this.context.getString(i2));
-        spannableStringBuilder.append((CharSequence) spannableString2);
+        spannableStringBuilder.append(this.context.getString(i2));
+        spannableStringBuilder.append(spannableString2);
         notificationHolder.messageView.setText(spannableStringBuilder, TextView.BufferType.SPANNABLE);
     }
 
