@@ -70,13 +70,13 @@ public final class CommentListAdapter extends BaseRecyclerAdapter {
       Intrinsics.checkNotNullParameter(view, "view");
       CustomClickTextView usernameTextView = (CustomClickTextView) view.findViewById(ViewIds.market_comment_tv_username);
       Intrinsics.checkNotNullExpressionValue(usernameTextView, "view.market_comment_tv_username");
-      this.usernameView = (TextView) usernameTextView;
+      this.usernameView = usernameTextView;
       CustomClickTextView timeTextView = (CustomClickTextView) view.findViewById(ViewIds.market_comment_tv_time);
       Intrinsics.checkNotNullExpressionValue(timeTextView, "view.market_comment_tv_time");
-      this.timeView = (TextView) timeTextView;
+      this.timeView = timeTextView;
       CustomClickTextView commentTextView = (CustomClickTextView) view.findViewById(ViewIds.market_comment_tv_cmt);
       Intrinsics.checkNotNullExpressionValue(commentTextView, "view.market_comment_tv_cmt");
-      this.commentView = (TextView) commentTextView;
+      this.commentView = commentTextView;
     }
   }
 }
