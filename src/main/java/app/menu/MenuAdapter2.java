@@ -294,7 +294,7 @@ public final class MenuAdapter2 extends ExpandableAdapter {
             this.severeIcon = severeView;
             CircularImageView imvAvatar = (CircularImageView) view.findViewById(ViewIds.item_menu_imv_avatar);
             Intrinsics.checkNotNullExpressionValue(imvAvatar, "view.item_menu_imv_avatar");
-            this.avatarImage = (ImageView) imvAvatar;
+            this.avatarImage = imvAvatar;
             ImageView allergiesView = (ImageView) view.findViewById(ViewIds.item_menu_imv_allergies);
             Intrinsics.checkNotNullExpressionValue(allergiesView, "view.item_menu_imv_allergies");
             this.allergyIcon = allergiesView;
@@ -306,14 +306,14 @@ public final class MenuAdapter2 extends ExpandableAdapter {
             this.ageText = ageTextView;
             CustomClickTextView nameTextView = (CustomClickTextView) view.findViewById(ViewIds.item_menu_tv_name);
             Intrinsics.checkNotNullExpressionValue(nameTextView, "view.item_menu_tv_name");
-            this.nameText = (TextView) nameTextView;
+            this.nameText = nameTextView;
             CustomClickTextView curriculumTextView = (CustomClickTextView)
                     view.findViewById(ViewIds.item_curriculum_tv);
             Intrinsics.checkNotNullExpressionValue(curriculumTextView, "view.item_curriculum_tv");
-            this.curriculumText = (TextView) curriculumTextView;
+            this.curriculumText = curriculumTextView;
             CustomClickTextView loyaltyTextView = (CustomClickTextView) view.findViewById(ViewIds.item_menu_tv_loyalty);
             Intrinsics.checkNotNullExpressionValue(loyaltyTextView, "view.item_menu_tv_loyalty");
-            this.loyaltyText = (TextView) loyaltyTextView;
+            this.loyaltyText = loyaltyTextView;
             ImageView newIconView = (ImageView) view.findViewById(ViewIds.item_menu_imv_new);
             Intrinsics.checkNotNullExpressionValue(newIconView, "view.item_menu_imv_new");
             this.newIcon = newIconView;
