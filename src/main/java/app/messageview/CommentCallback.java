@@ -27,10 +27,10 @@ public final class CommentCallback extends BaseCallback<BaseEntity> {
 		boolean				  result = false;
 		if (body != null) {
 			Intrinsics.checkNotNull(body);
-			if (((BaseEntity)body).getResult() != null) {
+			if (body.getResult() != null) {
 				BaseEntity body2 = response.body();
 				Intrinsics.checkNotNull(body2);
-				result = Intrinsics.areEqual(((BaseEntity)body2).getResult(), "commented");
+				result = Intrinsics.areEqual(body2.getResult(), "commented");
 			}
 		}
 
