@@ -24,7 +24,7 @@ public final class CommentAddCallback extends BaseCallback<BaseEntity> {
 			BaseEntity			  body = response.body();
 			Intrinsics.checkNotNull(body);
 			// True only when the result is exactly "deleted".
-			listener.onCommentDeleted(Intrinsics.areEqual(((BaseEntity)body).getResult(), "deleted"));
+			listener.onCommentDeleted(Intrinsics.areEqual(body.getResult(), "deleted"));
 		}
 	}
 
