@@ -26,7 +26,7 @@ public final class CommentDeleteCallback extends BaseCallback<BaseEntity> {
 			BaseEntity			  body = response.body();
 			Intrinsics.checkNotNull(body);
 			// True only when the result is exactly "deleted".
-			listener.onMessageDeleted(Intrinsics.areEqual(((BaseEntity)body).getResult(), "deleted"));
+			listener.onMessageDeleted(Intrinsics.areEqual(body.getResult(), "deleted"));
 		}
 	}
 
