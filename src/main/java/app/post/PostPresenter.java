@@ -237,7 +237,7 @@ public class PostPresenter extends BaseViewModel<PostView2> {
                         }
                         // An edit succeeds only on the result "post_updated". The message is
                         // always "".
-                        postView.onPostResult((response.body() != null && ((BaseEntity) response.body()).getResult().equals("post_updated")), "");
+                        postView.onPostResult((response.body() != null && response.body().getResult().equals("post_updated")), "");
                     }
 
                 });
@@ -262,8 +262,8 @@ public class PostPresenter extends BaseViewModel<PostView2> {
                         }
                         // A create succeeds only on "media_posted". The server's result text is
                         // passed back either way.
-                        boolean booleanValue = response.body() != null && ((BaseEntity) response.body()).getResult().equals("media_posted");
-                        postView.onPostResult(booleanValue, response.body() == null ? "" : ((BaseEntity) response.body()).getResult());
+                        boolean booleanValue = response.body() != null && response.body().getResult().equals("media_posted");
+                        postView.onPostResult(booleanValue, response.body() == null ? "" : response.body().getResult());
                     }
                 });
             }
