@@ -176,7 +176,7 @@ public final class NotificationFragment extends BaseViewModelFragment<Notificati
                 new DialogInterface.OnClickListener() {
                     @Override
                     public final void onClick(DialogInterface dialog, int which) {
-                        ((BaseActivity) hostActivity).onViewReady();
+                        hostActivity.onViewReady();
                         ((NotificationDetailPresenter) viewModelHelper.viewModel).markAsRead("all",
                                 -1);
                     }
