@@ -34,15 +34,15 @@ public final class NewsAdapter extends BaseRecyclerAdapter<com.prof.rssparser.Ar
             super(view);
             Intrinsics.checkNotNullParameter(view, "view");
             // The item layout must hold these three ids as CustomTextView, or the casts fail.
-            CustomTextView customTextView = (CustomTextView) view.findViewById(ViewIds.item_parent_news_tv_title);
-            Intrinsics.checkNotNullExpressionValue(customTextView, "view.item_parent_news_tv_title");
-            this.titleView = customTextView;
-            CustomTextView customTextView2 = (CustomTextView) view.findViewById(ViewIds.item_parent_news_tv_content);
-            Intrinsics.checkNotNullExpressionValue(customTextView2, "view.item_parent_news_tv_content");
-            this.contentView = customTextView2;
-            CustomTextView customTextView3 = (CustomTextView) view.findViewById(ViewIds.item_parent_news_tv_date);
-            Intrinsics.checkNotNullExpressionValue(customTextView3, "view.item_parent_news_tv_date");
-            this.dateView = customTextView3;
+            CustomTextView titleText = (CustomTextView) view.findViewById(ViewIds.item_parent_news_tv_title);
+            Intrinsics.checkNotNullExpressionValue(titleText, "view.item_parent_news_tv_title");
+            this.titleView = titleText;
+            CustomTextView contentText = (CustomTextView) view.findViewById(ViewIds.item_parent_news_tv_content);
+            Intrinsics.checkNotNullExpressionValue(contentText, "view.item_parent_news_tv_content");
+            this.contentView = contentText;
+            CustomTextView dateText = (CustomTextView) view.findViewById(ViewIds.item_parent_news_tv_date);
+            Intrinsics.checkNotNullExpressionValue(dateText, "view.item_parent_news_tv_date");
+            this.dateView = dateText;
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
@@ -65,19 +65,19 @@ public final class NewsAdapter extends BaseRecyclerAdapter<com.prof.rssparser.Ar
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder newsViewHolder, int i) {
-        NewsViewHolder newsViewHolder2 = (NewsViewHolder) newsViewHolder;
-        Intrinsics.checkNotNullParameter(newsViewHolder2, "holder");
-        com.prof.rssparser.Article aVar = (com.prof.rssparser.Article) this.items.get(i);
-        newsViewHolder2.titleView.setText(aVar.getTitle());
-        newsViewHolder2.contentView.setText(aVar.getDescription());
-        TextView textView = newsViewHolder2.dateView;
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        NewsViewHolder holder = (NewsViewHolder) viewHolder;
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        com.prof.rssparser.Article article = this.items.get(position);
+        holder.titleView.setText(article.getTitle());
+        holder.contentView.setText(article.getDescription());
+        TextView textView = holder.dateView;
         String str = "%s: %s";
         // The second slot is filled below from the item's date.
         Object[] objArr = {this.context.getString(R.string.date), null};
-        String str2 = aVar.getPubDate();
+        String pubDate = article.getPubDate();
         // Keeps the first 16 characters; a shorter string throws, and a null date shows as "null".
-        String substring = str2 != null ? str2.substring(0, 16) : null;
+        String substring = pubDate != null ? pubDate.substring(0, 16) : null;
         objArr[1] = substring;
         String format = String.format(str, Arrays.copyOf(objArr, objArr.length));
         Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
@@ -85,10 +85,10 @@ public final class NewsAdapter extends BaseRecyclerAdapter<com.prof.rssparser.Ar
     }
 
     @Override
-    public NewsViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public NewsViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Inflated with attach set to false, so the RecyclerView adds the row itself.
-        View e0 = JsonUtils.e0(viewGroup, "parent", R.layout.item_parent_news, viewGroup, false);
-        Intrinsics.checkNotNullExpressionValue(e0, "view");
-        return new NewsViewHolder(e0);
+        View view = JsonUtils.e0(viewGroup, "parent", R.layout.item_parent_news, viewGroup, false);
+        Intrinsics.checkNotNullExpressionValue(view, "view");
+        return new NewsViewHolder(view);
     }
 }
