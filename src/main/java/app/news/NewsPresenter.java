@@ -13,8 +13,8 @@ public final class NewsPresenter extends BaseViewModel<NewsView> {
 
     public final void loadNews() {
         this.view.onViewReady();
-        Parser dVar = new Parser();
-        OnTaskCompleted bVar = new OnTaskCompleted() {
+        Parser parser = new Parser();
+        OnTaskCompleted onCompleted = new OnTaskCompleted() {
             @Override
             public void onError(Exception exception) {
                 Intrinsics.checkNotNullParameter(exception, "e");
@@ -36,9 +36,9 @@ public final class NewsPresenter extends BaseViewModel<NewsView> {
             }
         };
         // The callback is set before the task is submitted, so the task sees it when it finishes.
-        dVar.onFinish(bVar);
+        parser.onFinish(onCompleted);
         // Each call fetches the feed with a new parser.
-        dVar.execute(app.base.callback.ApiClient.route("https://www.sciencedaily.com/rss/mind_brain/parenting.xml"));
+        parser.execute(app.base.callback.ApiClient.route("https://www.sciencedaily.com/rss/mind_brain/parenting.xml"));
     }
 
 }
