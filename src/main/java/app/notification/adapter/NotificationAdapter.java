@@ -49,11 +49,11 @@ public final class NotificationAdapter extends BaseRecyclerAdapter {
             // listener arguments are always null and 0.
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public final void onClick(View view2) {
+                public final void onClick(View v) {
                     OnItemClickListener onItemClickListener = NotificationAdapter.this.listener;
                     if (NotificationHolder.this.getAdapterPosition() == RecyclerView.NO_POSITION) return;
-                    Object obj = NotificationAdapter.this.items.get(NotificationHolder.this.getAdapterPosition());
-                    onItemClickListener.onItemClick(obj, null, 0);
+                    Object item = NotificationAdapter.this.items.get(NotificationHolder.this.getAdapterPosition());
+                    onItemClickListener.onItemClick(item, null, 0);
                 }
             });
         }
@@ -67,9 +67,9 @@ public final class NotificationAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         NotificationHolder notificationHolder = (NotificationHolder) viewHolder;
-        NotificationEntity notificationEntity = (NotificationEntity) this.items.get(i);
+        NotificationEntity notificationEntity = (NotificationEntity) this.items.get(position);
         TextView textView = notificationHolder.dateView;
         BaseEntity.DateEntity createdDate = notificationEntity.getCreatedDate();
         Context context = this.context;
@@ -77,30 +77,30 @@ public final class NotificationAdapter extends BaseRecyclerAdapter {
         // when the row is rebound.
         textView.setText(createdDate.getTimeAgo(context));
         // Message reads: coloured user name, action text, coloured single-line title
-        SpannableString spannableString = new SpannableString(notificationEntity.getUserName());
-        spannableString.setSpan(new ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(this.context, R.color.colorPrimary)), 0, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        SpannableString userNameText = new SpannableString(notificationEntity.getUserName());
+        userNameText.setSpan(new ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(this.context, R.color.colorPrimary)), 0, userNameText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         String title = notificationEntity.getTitle();
         // Line breaks are swapped for spaces so the title stays on one line. For example,
         // "Hi\r\nthere" becomes "Hi  there" with two spaces.
-        SpannableString spannableString2 = new SpannableString(title.replace("\n", " ").replace("\r", " "));
-        spannableString2.setSpan(new ForegroundColorSpan(this.context.getColor(R.color.colorPrimary)), 0, spannableString2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        SpannableString titleText = new SpannableString(title.replace("\n", " ").replace("\r", " "));
+        titleText.setSpan(new ForegroundColorSpan(this.context.getColor(R.color.colorPrimary)), 0, titleText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         String action = notificationEntity.getAction();
         Locale locale = Locale.US;
         String lowerCase = action.toLowerCase(locale);
         // Any action other than "like", including unknown ones, is shown as a comment.
-        int i2 = lowerCase.equals("like") ? R.string.has_liked : R.string.has_commented;
+        int actionRes = lowerCase.equals("like") ? R.string.has_liked : R.string.has_commented;
         notificationHolder.avatarView.setImageResource(lowerCase.equals("like") ? R.drawable.ic_staff_notification_like : R.drawable.ic_staff_notification_comment);
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
-        spannableStringBuilder.append(spannableString);
+        spannableStringBuilder.append(userNameText);
         // No spaces are inserted between the three parts, so the action string must supply its own
         // spacing.
-        spannableStringBuilder.append(this.context.getString(i2));
-        spannableStringBuilder.append(spannableString2);
+        spannableStringBuilder.append(this.context.getString(actionRes));
+        spannableStringBuilder.append(titleText);
         notificationHolder.messageView.setText(spannableStringBuilder, TextView.BufferType.SPANNABLE);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View inflate = LayoutInflater.from(this.context).inflate(R.layout.item_staff_notification, viewGroup, false);
         return new NotificationHolder(inflate);
     }
