@@ -70,15 +70,15 @@ public final class MeetingAgendaAdapter extends BaseRecyclerAdapter {
         public AgendaViewHolder(View view) {
             super(view);
             Intrinsics.checkNotNullParameter(view, "view");
-            CustomTextView custom_tv = (CustomTextView) view.findViewById(ViewIds.item_staff_agenda_tv_title);
-            Intrinsics.checkNotNullExpressionValue(custom_tv, "view.item_staff_agenda_tv_title");
-            this.staff = custom_tv;
-            CustomTextView custom_tv2 = (CustomTextView) view.findViewById(ViewIds.item_staff_agenda_tv_time);
-            Intrinsics.checkNotNullExpressionValue(custom_tv2, "view.item_staff_agenda_tv_time");
-            this.date = custom_tv2;
-            CustomTextView custom_tv3 = (CustomTextView) view.findViewById(ViewIds.item_staff_agenda_tv_des);
-            Intrinsics.checkNotNullExpressionValue(custom_tv3, "view.item_staff_agenda_tv_des");
-            this.agenda = custom_tv3;
+            CustomTextView staffText = (CustomTextView) view.findViewById(ViewIds.item_staff_agenda_tv_title);
+            Intrinsics.checkNotNullExpressionValue(staffText, "view.item_staff_agenda_tv_title");
+            this.staff = staffText;
+            CustomTextView dateText = (CustomTextView) view.findViewById(ViewIds.item_staff_agenda_tv_time);
+            Intrinsics.checkNotNullExpressionValue(dateText, "view.item_staff_agenda_tv_time");
+            this.date = dateText;
+            CustomTextView agendaText = (CustomTextView) view.findViewById(ViewIds.item_staff_agenda_tv_des);
+            Intrinsics.checkNotNullExpressionValue(agendaText, "view.item_staff_agenda_tv_des");
+            this.agenda = agendaText;
         }
     }
 }
