@@ -41,9 +41,9 @@ public final class MarketSellAdapter extends BaseRecyclerAdapter {
     this.listener = (OnItemClickListener) act;
     // The user id is read once, at construction. A later change to the preference is not seen
     // until a new adapter is made.
-    String string = CustomPreferences.getString("pref_user_id", "");
-    Intrinsics.checkNotNullExpressionValue(string, "CustomPreferences.getPre\u2026s(Constants.PREF_UID, \"\")");
-    this.userId = string;
+    String userId = CustomPreferences.getString("pref_user_id", "");
+    Intrinsics.checkNotNullExpressionValue(userId, "CustomPreferences.getPre\u2026s(Constants.PREF_UID, \"\")");
+    this.userId = userId;
   }
 
   @Override public void onBindViewHolder(
@@ -113,25 +113,25 @@ public final class MarketSellAdapter extends BaseRecyclerAdapter {
     public MarketViewHolder(View view) {
       super(view);
       Intrinsics.checkNotNullParameter(view, "view");
-      CustomTextView textView = (CustomTextView) view.findViewById(ViewIds.item_buy_swap_sell_tv_price);
-      Intrinsics.checkNotNullExpressionValue(textView, "view.item_buy_swap_sell_tv_price");
-      this.priceView = textView;
-      CustomTextView textView2 = (CustomTextView) view.findViewById(ViewIds.item_buy_swap_sell_tv_title);
-      Intrinsics.checkNotNullExpressionValue(textView2, "view.item_buy_swap_sell_tv_title");
-      this.titleView = textView2;
+      CustomTextView priceText = (CustomTextView) view.findViewById(ViewIds.item_buy_swap_sell_tv_price);
+      Intrinsics.checkNotNullExpressionValue(priceText, "view.item_buy_swap_sell_tv_price");
+      this.priceView = priceText;
+      CustomTextView titleText = (CustomTextView) view.findViewById(ViewIds.item_buy_swap_sell_tv_title);
+      Intrinsics.checkNotNullExpressionValue(titleText, "view.item_buy_swap_sell_tv_title");
+      this.titleView = titleText;
       ScalingImageView imageView = (ScalingImageView) view.findViewById(ViewIds.item_buy_swap_sell_imv);
       Intrinsics.checkNotNullExpressionValue(imageView, "view.item_buy_swap_sell_imv");
       this.imageView = imageView;
-      ImageView imageView2 = (ImageView) view.findViewById(ViewIds.item_buy_swap_sell_btn_edit);
-      Intrinsics.checkNotNullExpressionValue(imageView2, "view.item_buy_swap_sell_btn_edit");
-      this.editButton = imageView2;
-      CustomTextView textView3 = (CustomTextView) view.findViewById(ViewIds.item_buy_swap_sell_tv_comment);
-      Intrinsics.checkNotNullExpressionValue(textView3, "view.item_buy_swap_sell_tv_comment");
-      this.commentCountView = textView3;
+      ImageView editImage = (ImageView) view.findViewById(ViewIds.item_buy_swap_sell_btn_edit);
+      Intrinsics.checkNotNullExpressionValue(editImage, "view.item_buy_swap_sell_btn_edit");
+      this.editButton = editImage;
+      CustomTextView commentCountText = (CustomTextView) view.findViewById(ViewIds.item_buy_swap_sell_tv_comment);
+      Intrinsics.checkNotNullExpressionValue(commentCountText, "view.item_buy_swap_sell_tv_comment");
+      this.commentCountView = commentCountText;
       // Row clicks use type 0 and edit-icon clicks use type 1. Both go to the same listener, which
       // tells them apart by the clicked view.
       view.setOnClickListener(new ItemClickListener(0, this));
-      imageView2.setOnClickListener(new ItemClickListener(1, this));
+      editImage.setOnClickListener(new ItemClickListener(1, this));
     }
 
     // The enclosing adapter, used by ItemClickListener
