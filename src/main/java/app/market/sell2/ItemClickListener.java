@@ -36,9 +36,9 @@ public final class ItemClickListener implements View.OnClickListener {
     }
   }
 
-  public ItemClickListener(int type, Object obj) {
+  public ItemClickListener(int type, Object holder) {
     super();
     this.type = type;
-    this.holder = obj;
+    this.holder = holder;
   }
 }
