@@ -274,12 +274,12 @@ public final class MenuAdapter2 extends ExpandableAdapter {
             ConstraintLayout infoView = (ConstraintLayout) view.findViewById(ViewIds.item_menu_ll_info);
             Intrinsics.checkNotNullExpressionValue(infoView, "view.item_menu_ll_info");
             this.infoLayout = infoView;
-            View view2 = view.findViewById(ViewIds.item_menu_view_overlap);
-            Intrinsics.checkNotNullExpressionValue(view2, "view.item_menu_view_overlap");
-            this.overlapView = view2;
-            View view3 = view.findViewById(ViewIds.item_menu_ll_curriculum);
-            Intrinsics.checkNotNullExpressionValue(view3, "view.item_menu_ll_curriculum");
-            this.curriculumView = view3;
+            View overlapLayout = view.findViewById(ViewIds.item_menu_view_overlap);
+            Intrinsics.checkNotNullExpressionValue(overlapLayout, "view.item_menu_view_overlap");
+            this.overlapView = overlapLayout;
+            View curriculumLayout = view.findViewById(ViewIds.item_menu_ll_curriculum);
+            Intrinsics.checkNotNullExpressionValue(curriculumLayout, "view.item_menu_ll_curriculum");
+            this.curriculumView = curriculumLayout;
             LinearLayout royaltyLayoutView = (LinearLayout) view.findViewById(ViewIds.item_menu_ll_royalty);
             Intrinsics.checkNotNullExpressionValue(royaltyLayoutView, "view.item_menu_ll_royalty");
             this.royaltyLayout = royaltyLayoutView;
@@ -337,9 +337,9 @@ public final class MenuAdapter2 extends ExpandableAdapter {
         public HeaderViewHolder(View view) {
             super(view);
             Intrinsics.checkNotNullParameter(view, "view");
-            CustomTextView tittleView = (CustomTextView) view.findViewById(ViewIds.item_menu_tv_header);
-            Intrinsics.checkNotNullExpressionValue(tittleView, "view.item_menu_tv_header");
-            this.titleView = tittleView;
+            CustomTextView titleTextView = (CustomTextView) view.findViewById(ViewIds.item_menu_tv_header);
+            Intrinsics.checkNotNullExpressionValue(titleTextView, "view.item_menu_tv_header");
+            this.titleView = titleTextView;
             CustomTextView ratioChildView = (CustomTextView) view.findViewById(ViewIds.item_menu_tv_ratio_child);
             Intrinsics.checkNotNullExpressionValue(ratioChildView, "view.item_menu_tv_ratio_child");
             this.ratioView = ratioChildView;
@@ -355,7 +355,7 @@ public final class MenuAdapter2 extends ExpandableAdapter {
             HorizontalScrollView staffScrollView = (HorizontalScrollView) view.findViewById(ViewIds.item_menu_header_ratio_hs_staff);
             Intrinsics.checkNotNullExpressionValue(staffScrollView, "view.item_menu_header_ratio_hs_staff");
             this.staffScroll = staffScrollView;
-            this.defaultTitleColors = tittleView.getTextColors();
+            this.defaultTitleColors = titleTextView.getTextColors();
             this.defaultStaffReqText = staffReqViews.getText();
             this.defaultBackground = view.getBackground();
         }
