@@ -19,7 +19,7 @@ public final class MenuClickListener implements View.OnClickListener {
     public final BaseEntity entity;
 
     @Override
-    public final void onClick(View view1) {
+    public final void onClick(View view) {
         MenuAdapter2.ItemViewHolder self = holder;
         OnItemClickListener listener = self.menuAdapter.listener;
         BaseEntity anEntity = entity;
@@ -28,7 +28,7 @@ public final class MenuClickListener implements View.OnClickListener {
 
         // When no adapter is attached or the position is -1, -1 is passed in place of an item
         // index.
-        listener.onItemClick(anEntity, view1,
+        listener.onItemClick(anEntity, view,
                 adapterObj != null && positionAdapter != RecyclerView.NO_POSITION ? adapterObj.getItemIndex(positionAdapter) : -1);
     }
 
