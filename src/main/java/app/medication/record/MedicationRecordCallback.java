@@ -35,10 +35,10 @@ public final class MedicationRecordCallback extends BaseCallback<BaseEntity> {
             }
         }
         // Progress is dismissed after any response, with or without a body.
-        MedicationRecordView view2 = presenter.view;
-        if (view2 == null) {
+        MedicationRecordView view = presenter.view;
+        if (view == null) {
             return;
         }
-        view2.dismissProgress();
+        view.dismissProgress();
     }
 }
