@@ -26,11 +26,10 @@ public final class MedicationPagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public Fragment getItem(int i) {
         // Each page gets a new detail fragment carrying its medication in the arguments bundle.
-        MedicationEntity mMedication = medications.get(i);
-        MedicationEntity medicationEntity = mMedication;
+        MedicationEntity medication = medications.get(i);
         MedicationDetailFragment medicationDetailFragment = new MedicationDetailFragment();
         Bundle bundle = new Bundle();
-        bundle.putSerializable("BUNDLE_MEDICATION", medicationEntity);
+        bundle.putSerializable("BUNDLE_MEDICATION", medication);
         medicationDetailFragment.setArguments(bundle);
         return medicationDetailFragment;
     }
