@@ -12,30 +12,29 @@ public final class SignatureUploadCallback implements CallbackResultReceiver.Res
     public final MedicationDetailFragment fragment;
     public final int requestCode;
 
-    public SignatureUploadCallback(MedicationDetailFragment medicationDetailFragment, int i) {
-        this.fragment = medicationDetailFragment;
-        this.requestCode = i;
+    public SignatureUploadCallback(MedicationDetailFragment fragment, int requestCode) {
+        this.fragment = fragment;
+        this.requestCode = requestCode;
     }
 
     @Override
-    public void onResult(int i, Bundle bundle) {
-        MedicationDetailFragment medicationDetailFragment = this.fragment;
+    public void onResult(int resultCode, Bundle resultData) {
         // Counts every finished upload, including ones with no URL; the pending record is
         // submitted once two have arrived.
-        medicationDetailFragment.index++;
-        String string = bundle.getString("intent_upload_service_media_url");
+        this.fragment.index++;
+        String mediaUrl = resultData.getString("intent_upload_service_media_url");
         // Codes 10 and 11 fill the pending record's witness and staff signatures; code 12 submits
         // a new record at once with only a staff signature and skips the count check.
         switch (requestCode) {
             case 10:
-                this.fragment.administered.setWitnessSignature(string);
+                this.fragment.administered.setWitnessSignature(mediaUrl);
                 break;
             case 11:
-                this.fragment.administered.setStaffSignature(string);
+                this.fragment.administered.setStaffSignature(mediaUrl);
                 break;
             case 12:
                 MedicationEntity.Administered administered = new MedicationEntity().new Administered();
-                administered.setStaffSignature(string);
+                administered.setStaffSignature(mediaUrl);
                 this.fragment.submitMedicationAdmin(true, administered);
                 return;
         }
