@@ -76,18 +76,18 @@ public final class StaffReflectionsFragment extends
      * Looks each id up once and caches the view. Returns null without caching while the fragment
      * has no root view, so a later call can still find it.
      */
-    public View findCachedView(int i) {
+    public View findCachedView(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) viewCache.get(i);
+        View view = (View) viewCache.get(id);
         if (view == null) {
-            View view2 = getView();
-            if (view2 == null) {
+            View root = getView();
+            if (root == null) {
                 return null;
             }
-            view = view2.findViewById(i);
-            viewCache.put(i, view);
+            view = root.findViewById(id);
+            viewCache.put(id, view);
         }
         return view;
     }
