@@ -102,12 +102,12 @@ class SleepCheckAdapter constructor(
             user.picture, R.drawable.ic_image_holder, 1
         )
 
-        val nappies = user.sleep
+        val sleepEntries = user.sleep
         // Only sleep, rest and woke entries are shown, in list order. "/" goes before woke and " |
         // " before the others, e.g. "Sleep 09:15/Woke 10:30 | Rest 13:00".
-        if (nappies != null && nappies.isNotEmpty()) {//get time of sleep
+        if (sleepEntries != null && sleepEntries.isNotEmpty()) {//get time of sleep
             var log = ""
-            nappies
+            sleepEntries
                 .forEach { reportEntity ->
                     val position = reportEntity.position.lowercase(Locale.US)
                     if (position == "sleep" || position == "woke" || position == "rest") {
