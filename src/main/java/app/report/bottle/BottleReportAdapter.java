@@ -48,14 +48,14 @@ public final class BottleReportAdapter extends BaseRecyclerAdapter<ReportEntity>
         public BottleViewHolder(View itemView) {
             super(itemView);
 
-            CustomClickTextView dm_item_report_tv_name = itemView.findViewById(ViewIds.item_report_tv_name);
-            this.nameView = dm_item_report_tv_name;
-            CircularImageView dm_item_report_imv_avatar = itemView.findViewById(ViewIds.item_report_imv_avatar);
-            this.avatarView = dm_item_report_imv_avatar;
-            Spinner dm_item_report_bottle_spn = itemView.findViewById(ViewIds.item_report_bottle_spn);
-            this.amountSpinner = dm_item_report_bottle_spn;
-            CustomEditText dm_item_report_bottle_edt_note = itemView.findViewById(ViewIds.item_report_bottle_edt_note);
-            this.noteEdit = dm_item_report_bottle_edt_note;
+            CustomClickTextView nameText = itemView.findViewById(ViewIds.item_report_tv_name);
+            this.nameView = nameText;
+            CircularImageView avatarImage = itemView.findViewById(ViewIds.item_report_imv_avatar);
+            this.avatarView = avatarImage;
+            Spinner amountSpinnerView = itemView.findViewById(ViewIds.item_report_bottle_spn);
+            this.amountSpinner = amountSpinnerView;
+            CustomEditText noteEditText = itemView.findViewById(ViewIds.item_report_bottle_edt_note);
+            this.noteEdit = noteEditText;
 
             // Spinner index i shows amountOptions.get(i), so index 0 is the blank entry.
             AppUtils.setupStringSpinner(context, this.amountSpinner, R.layout.item_spn_bottle, amountOptions);
