@@ -43,7 +43,7 @@ public class PostPresenter extends BaseViewModel<PostView2> {
                                       List<OutcomeEntity> koolKidzActivities,
                                       List<UserEntity> tagStaffs,
                                       List<DiaryEntity> tagDiarys,
-                                      String[] args, int i, Bundle bundle) {
+                                      String[] args, int resultCode, Bundle bundle) {
 
         // A missing bundle counts as a failed post.
         if (bundle == null) {
@@ -52,8 +52,8 @@ public class PostPresenter extends BaseViewModel<PostView2> {
             }
         } else {
             // Codes other than 200 and 201 are ignored.
-            if (i != 200) {
-                if (i == 201) {
+            if (resultCode != 200) {
+                if (resultCode == 201) {
                     if (bundle.getBoolean("intent_upload_service_success")) {
                         // The result is dropped silently here. No failure is reported to the view.
                         if (cancelled) {
@@ -89,7 +89,7 @@ public class PostPresenter extends BaseViewModel<PostView2> {
                             List<DiaryEntity> tagDiarys,
 
                             String media,
-                            String media_type,
+                            String mediaType,
                             String... args) {
             // A non-empty id edits an existing post. A null or "" id creates a new one.
             boolean isEdit = (id != null && !id.isEmpty());
@@ -201,7 +201,7 @@ public class PostPresenter extends BaseViewModel<PostView2> {
                     jsonObject.addProperty("Announcement", Boolean.TRUE);
                 }
             }
-            jsonObject.addProperty("MediaType", media_type);
+            jsonObject.addProperty("MediaType", mediaType);
             jsonObject.addProperty("IsParent", Boolean.valueOf(AppUtils.isParentUser()));
             jsonObject.addProperty("Centre", CustomPreferences.getPrefs("pref_centre_name", ""));
             // A null media URL is sent as "".
@@ -293,8 +293,8 @@ public class PostPresenter extends BaseViewModel<PostView2> {
         CustomPreferences.setPrefs("pref_post_draft_observation_date", "");
     }
 
-    public void savePortfolio(String str) {
-        CustomPreferences.setPrefs("pref_post_draft_portfolio", str);
+    public void savePortfolio(String portfolio) {
+        CustomPreferences.setPrefs("pref_post_draft_portfolio", portfolio);
     }
 
 }
