@@ -216,9 +216,9 @@ public class PostPresenter extends BaseViewModel<PostView2> {
             if (isEdit || isDraft) {
                 jsonObject.addProperty("Draft", isDraft ? "yes" : "no");
             }
-            JsonObject jsonObject2 = new JsonObject();
-            jsonObject2.add("posts", jsonObject);
-            jsonObject2.toString();
+            JsonObject body = new JsonObject();
+            body.add("posts", jsonObject);
+            body.toString();
             // While cancelled is set, nothing is sent and the payload built above is discarded.
             if (cancelled) {
                 return;
@@ -227,7 +227,7 @@ public class PostPresenter extends BaseViewModel<PostView2> {
             Call<BaseEntity> postCall;
             // Edits and creates use different calls and treat different result strings as success.
             if (isEdit) {
-                postCall = sleepServiceClient.sleepService.updatePost(jsonObject2);
+                postCall = sleepServiceClient.sleepService.updatePost(body);
                 postCall.enqueue(new BaseCallback<BaseEntity>() {
                     @Override
                     public void onResponse(Call<BaseEntity> call, Response<BaseEntity> response) {
@@ -242,7 +242,7 @@ public class PostPresenter extends BaseViewModel<PostView2> {
 
                 });
             } else {
-                postCall = sleepServiceClient.sleepService.createPost(jsonObject2);
+                postCall = sleepServiceClient.sleepService.createPost(body);
                 postCall.enqueue(new BaseCallback<BaseEntity>() {
 
                     public void onFailure(Call<BaseEntity> call, Throwable t) {
@@ -262,8 +262,8 @@ public class PostPresenter extends BaseViewModel<PostView2> {
                         }
                         // A create succeeds only on "media_posted". The server's result text is
                         // passed back either way.
-                        boolean booleanValue = response.body() != null && response.body().getResult().equals("media_posted");
-                        postView.onPostResult(booleanValue, response.body() == null ? "" : response.body().getResult());
+                        boolean success = response.body() != null && response.body().getResult().equals("media_posted");
+                        postView.onPostResult(success, response.body() == null ? "" : response.body().getResult());
                     }
                 });
             }
