@@ -63,8 +63,7 @@ public final class PostDetailPresenter extends BaseViewModel<PostDetailView> {
                 // Receives null when the post is missing or not found.
                 view.showPostWithComments(list, load);
 
-                PostDetailView v2 = PostDetailPresenter.this.view;
-                v2.dismissProgress();
+                PostDetailPresenter.this.view.dismissProgress();
             }
         });
     }
