@@ -27,11 +27,11 @@ public final class NotificationDetailPresenter extends BaseViewModel<Notificatio
         jsonObject.addProperty("Token", token);
         String centreId = CustomPreferences.getPrefs("pref_centre_id", "");
         jsonObject.addProperty("CentreId", centreId);
-        JsonObject jsonObject2 = new JsonObject();
-        jsonObject2.add("notification", jsonObject);
+        JsonObject body = new JsonObject();
+        body.add("notification", jsonObject);
         // On success the row at position is marked read. On failure progress is only dismissed.
         // Both do nothing once the view is detached.
-        new SleepServiceClient().reportService.markNotificationRead(jsonObject2).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new Consumer() {
+        new SleepServiceClient().reportService.markNotificationRead(body).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new Consumer() {
             @Override
             public void accept(Object o) {
                 NotificationView notificationView = NotificationDetailPresenter.this.view;
