@@ -35,13 +35,13 @@ public final class MessageMenuListener
 					messageView.mAct.getString(R.string.cancel),
 					new DialogInterface.OnClickListener() {
 						@Override
-						public final void onClick(DialogInterface di, int i) {
+						public final void onClick(DialogInterface dialog, int which) {
 							// An empty message with addComment false sends a delete request,
 							// answered through onMessageDeleted.
 							messageView.mAct.onViewReady();
-							MessageView mvNoInline = messageView;
-							MessageApi messageService = mvNoInline.getMessageService();
-							BaseEntity media = mvNoInline.mMedia;
+							MessageView current = messageView;
+							MessageApi messageService = current.getMessageService();
+							BaseEntity media = current.mMedia;
 							if (media == null) {
 								Intrinsics.throwUninitializedPropertyAccessException("mMedia");
 								throw null;
