@@ -15,7 +15,7 @@ public final class UpdatePromptOkListener implements DialogInterface.OnClickList
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         // Opens the configured app URL, zeroes the stored prompt time, then finishes the activity.
         Navigator.Actions.openInCustomTab(this.activity, CustomPreferences.getString("PREF_CONFIG_APP_URL", ""));
         CustomPreferences.putLong("pref_update_prompt_time", 0L);
