@@ -13,7 +13,7 @@ public final class PromptDismissListener implements DialogInterface.OnClickListe
     public static final PromptDismissListener instance = new PromptDismissListener();
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         // Stores the dismissal moment in epoch milliseconds.
         CustomPreferences.putLong("pref_update_prompt_time", new Date().getTime());
     }
