@@ -17,9 +17,9 @@ public final class ChildSleepMerger<T1, T2, R> implements io.reactivex.functions
 
     @Override // io.reactivex.functions.BiFunction
     public final Object apply(Object t1, Object t2) {
-        List list = (List) t1;
-        List list2 = (List) t2;
-        Iterator it = list2.iterator();
+        List reports = (List) t1;
+        List users = (List) t2;
+        Iterator it = users.iterator();
         while (true) {
             if (!it.hasNext()) {
                 break;
@@ -27,7 +27,7 @@ public final class ChildSleepMerger<T1, T2, R> implements io.reactivex.functions
             UserEntity userEntity = (UserEntity) it.next();
             // position of this child's report in the list, -1 when there is none
             int index = 0;
-            Iterator it2 = list.iterator();
+            Iterator it2 = reports.iterator();
             while (true) {
                 if (!it2.hasNext()) {
                     index = -1;
@@ -39,7 +39,7 @@ public final class ChildSleepMerger<T1, T2, R> implements io.reactivex.functions
             }
             // Users with no matching report keep whatever sleep list they already had.
             if (index >= 0) {
-                userEntity.setSleep(((ReportEntity) list.get(index)).getSleep());
+                userEntity.setSleep(((ReportEntity) reports.get(index)).getSleep());
                 List<ReportEntity> sleep = userEntity.getSleep();
                 // Lists of zero or one entry are left as they are.
                 if (sleep.size() > 1) {
@@ -48,6 +48,6 @@ public final class ChildSleepMerger<T1, T2, R> implements io.reactivex.functions
             }
         }
         // The same user list is returned, changed in place.
-        return list2;
+        return users;
     }
 }
