@@ -27,12 +27,12 @@ public class ChildDetailDeserializer implements JsonDeserializer<ChildDetailEnti
                 if (json.getAsJsonObject().get("dailyinformation").getAsJsonObject().get("bottle").isJsonArray()) {
                     // Array items go through ReportDeserializer, so their own bottle and
                     // bottletime values get the same handling.
-                    List<ReportEntity> chilidBottleList = new GsonBuilder()
+                    List<ReportEntity> bottleList = new GsonBuilder()
                             .registerTypeAdapter(ReportEntity.class, new ReportDeserializer())
                             .create()
                             .fromJson(json.getAsJsonObject().get("dailyinformation").getAsJsonObject().get("bottle"),
                                     new ChildBottleListToken().getType());
-                    dailyInfor.setBottles(chilidBottleList);
+                    dailyInfor.setBottles(bottleList);
                 } else if (!json.getAsJsonObject().get("dailyinformation").getAsJsonObject().get("bottle").isJsonNull()) {
                     // A non-array value is kept as its string form.
                     dailyInfor.setBottle(json.getAsJsonObject().get("dailyinformation").getAsJsonObject().get("bottle").getAsString());

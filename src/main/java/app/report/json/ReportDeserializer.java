@@ -30,12 +30,12 @@ public class ReportDeserializer implements JsonDeserializer<ReportEntity> {
             if (json.getAsJsonObject().get("bottle").isJsonArray()) {
                 // Items are read with this same deserializer, so nested records get identical
                 // handling at any depth.
-                List<ReportEntity> chilidBottleList = new GsonBuilder()
+                List<ReportEntity> bottleList = new GsonBuilder()
                         .registerTypeAdapter(ReportEntity.class, new ReportDeserializer())
                         .create()
                         .fromJson(json.getAsJsonObject().get("bottle"),
                                 new ReportBottleListToken().getType());
-                report.setBottles(chilidBottleList);
+                report.setBottles(bottleList);
             } else if (!json.getAsJsonObject().get("bottle").isJsonNull()) {
                 report.setBottle(json.getAsJsonObject().get("bottle").getAsString());
             }
