@@ -76,8 +76,8 @@ public final class AudioRecordFragment extends BaseFragment {
         }
         try {
             new File(path, fileName).delete();
-        } catch (Exception e1) {
-            e1.getMessage();
+        } catch (Exception e) {
+            e.getMessage();
         }
         Uri uri = Uri.fromFile(new File(path, fileName));
         Intrinsics.checkNotNullExpressionValue(uri, "Uri.fromFile(file)");
@@ -347,8 +347,8 @@ public final class AudioRecordFragment extends BaseFragment {
         }
 
         @Override
-        public Unit invoke(Integer obj) {
-            int amplitude = ((Number) obj).intValue();
+        public Unit invoke(Integer value) {
+            int amplitude = value.intValue();
 
             RecorderVisualizerView visualizerView = (RecorderVisualizerView) findCachedView(
                     ViewIds.audio_visualizer);
