@@ -49,8 +49,7 @@ public final class RelatedPostAdapter extends BaseRecyclerAdapter {
         }
         Intrinsics.checkNotNullExpressionValue(txtPost, "txtPost");
         // Strips the line breaks from the post text.
-        String string = txtPost.replace("\n", "");
-        String postText = string.replace("\r", "");
+        String postText = txtPost.replace("\n", "").replace("\r", "");
         Context context = mCtx;
         Intrinsics.checkNotNullExpressionValue(context, "mCtx");
         // The limit comes from resources. With a limit of 50, a 60-character text becomes its
