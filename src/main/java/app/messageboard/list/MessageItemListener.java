@@ -37,13 +37,13 @@ public final class MessageItemListener implements MessageCallback {
     }
 
     @Override
-    public void onEditMedia(MediaEntity mMessage) {
-        Intrinsics.checkNotNullParameter(mMessage, "message");
+    public void onEditMedia(MediaEntity message) {
+        Intrinsics.checkNotNullParameter(message, "message");
         FragmentActivity act = activity;
         Intrinsics.checkNotNullParameter(act, "act");
         Intent intent = new Intent(act, AddMessageActivity.class);
         // The extra key must match the one AddMessageActivity reads.
-        intent.putExtra("intent_program_detail", mMessage);
+        intent.putExtra("intent_program_detail", message);
         act.startActivityForResult(intent, 10);
     }
 }
