@@ -6,5 +6,5 @@ public interface ResultView extends ViewModelView {
     /**
      * Called after dismissProgress with the result from response.body().
      */
-    void showResult(String str);
+    void showResult(String result);
 }
