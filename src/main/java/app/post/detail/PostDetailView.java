@@ -12,7 +12,7 @@ import java.util.List;
 public interface PostDetailView extends ViewModelView {
     void showPostWithComments(List<BaseEntity> postList, boolean load);
 
-    void showCommentDeleted(boolean b);
+    void showCommentDeleted(boolean deleted);
 
     void showSavedId(String commentId);
 }
