@@ -23,19 +23,19 @@ public final class MenuPresenter extends BaseViewModel<MenuView> {
      * A null presenter throws NullPointerException. Both the title and the group title get the
      * same string.
      */
-    public static final DiaryEntity createDiaryEntity(MenuPresenter presenter, String str) {
+    public static final DiaryEntity createDiaryEntity(MenuPresenter presenter, String title) {
         if (presenter == null) {
             throw null;
         }
         DiaryEntity diaryEntity = new DiaryEntity();
-        diaryEntity.setTitle(str);
-        diaryEntity.setGroupTitle(str);
+        diaryEntity.setTitle(title);
+        diaryEntity.setGroupTitle(title);
         return diaryEntity;
     }
 
     // Instance form used by MenuItemsBuilder
-    public final DiaryEntity createDiaryEntity(String str) {
-        return createDiaryEntity(this, str);
+    public final DiaryEntity createDiaryEntity(String title) {
+        return createDiaryEntity(this, title);
     }
 
     /**
