@@ -117,24 +117,24 @@ public final class ProgramAdapter extends BaseRecyclerAdapter {
             CheckBox checkBox = (CheckBox) view.findViewById(ViewIds.item_program_detail_cb);
             Intrinsics.checkNotNullExpressionValue(checkBox, "view.item_program_detail_cb");
             this.checkBox = checkBox;
-            CustomTextView textView = (CustomTextView) view.findViewById(ViewIds.item_program_detail_tv_header);
-            Intrinsics.checkNotNullExpressionValue(textView, "view.item_program_detail_tv_header");
-            this.headerView = textView;
-            CustomTextView textView2 = (CustomTextView) view.findViewById(ViewIds.item_program_detail_tv_category);
-            Intrinsics.checkNotNullExpressionValue(textView2, "view.item_program_detail_tv_category");
-            this.categoryView = textView2;
-            CustomTextView textView3 = (CustomTextView) view.findViewById(ViewIds.item_program_detail_tv_experience);
-            Intrinsics.checkNotNullExpressionValue(textView3, "view.item_program_detail_tv_experience");
-            this.experienceView = textView3;
+            CustomTextView headerText = (CustomTextView) view.findViewById(ViewIds.item_program_detail_tv_header);
+            Intrinsics.checkNotNullExpressionValue(headerText, "view.item_program_detail_tv_header");
+            this.headerView = headerText;
+            CustomTextView categoryText = (CustomTextView) view.findViewById(ViewIds.item_program_detail_tv_category);
+            Intrinsics.checkNotNullExpressionValue(categoryText, "view.item_program_detail_tv_category");
+            this.categoryView = categoryText;
+            CustomTextView experienceText = (CustomTextView) view.findViewById(ViewIds.item_program_detail_tv_experience);
+            Intrinsics.checkNotNullExpressionValue(experienceText, "view.item_program_detail_tv_experience");
+            this.experienceView = experienceText;
             ConstraintLayout constraintLayout = (ConstraintLayout) view.findViewById(ViewIds.item_program_detail_view_front);
             Intrinsics.checkNotNullExpressionValue(constraintLayout, "view.item_program_detail_view_front");
             this.frontLayout = constraintLayout;
-            CustomTextView textView4 = (CustomTextView) view.findViewById(ViewIds.item_program_detail_tv_evaluation);
-            Intrinsics.checkNotNullExpressionValue(textView4, "view.item_program_detail_tv_evaluation");
-            this.evaluationView = textView4;
-            CustomClickTextView textView5 = (CustomClickTextView) view.findViewById(ViewIds.item_curriculum_btn_evaluation);
-            Intrinsics.checkNotNullExpressionValue(textView5, "view.item_curriculum_btn_evaluation");
-            this.evaluationButton = textView5;
+            CustomTextView evaluationText = (CustomTextView) view.findViewById(ViewIds.item_program_detail_tv_evaluation);
+            Intrinsics.checkNotNullExpressionValue(evaluationText, "view.item_program_detail_tv_evaluation");
+            this.evaluationView = evaluationText;
+            CustomClickTextView evaluationButtonText = (CustomClickTextView) view.findViewById(ViewIds.item_curriculum_btn_evaluation);
+            Intrinsics.checkNotNullExpressionValue(evaluationButtonText, "view.item_curriculum_btn_evaluation");
+            this.evaluationButton = evaluationButtonText;
             // Passes the item, the clicked button and position getAdapterPosition() to the listener.
             this.evaluationButton.setOnClickListener(new View.OnClickListener() {
                 @Override
