@@ -40,10 +40,10 @@ public final class ProgramAdapter extends BaseRecyclerAdapter {
     public final boolean readOnly;
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ProgramViewHolder programViewHolder = (ProgramViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(programViewHolder, "holder");
-        ProgramEntity.Program program = (ProgramEntity.Program) items.get(i);
+        ProgramEntity.Program program = (ProgramEntity.Program) items.get(position);
         // A header returns early and leaves the row texts and checkbox state unbound.
         if (program.isChecked()) {
             programViewHolder.frontLayout.setSelected(true);
@@ -83,7 +83,7 @@ public final class ProgramAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View inflate = app.util.JsonUtils.e0(viewGroup, "parent", R.layout.item_program_detail_program, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "view");
         return new ProgramViewHolder(inflate);
