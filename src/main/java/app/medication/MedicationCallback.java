@@ -24,9 +24,9 @@ public final class MedicationCallback extends BaseCallback<List<MedicationEntity
      * On failure only the progress is dismissed; the shown list is left as it is.
      */
     @Override
-    public void onFailure(retrofit2.Call<List<MedicationEntity>> call, Throwable th) {
+    public void onFailure(retrofit2.Call<List<MedicationEntity>> call, Throwable t) {
         Intrinsics.checkNotNullParameter(call, "call");
-        Intrinsics.checkNotNullParameter(th, "t");
+        Intrinsics.checkNotNullParameter(t, "t");
         MedicationView medicationView = presenter.view;
         if (medicationView != null) {
             medicationView.dismissProgress();
