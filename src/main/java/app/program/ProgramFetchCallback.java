@@ -21,9 +21,9 @@ public final class ProgramFetchCallback implements retrofit2.Callback<List<? ext
     }
 
     @Override
-    public void onFailure(retrofit2.Call<List<? extends ProgramEntity>> call, Throwable th) {
+    public void onFailure(retrofit2.Call<List<? extends ProgramEntity>> call, Throwable t) {
         Intrinsics.checkNotNullParameter(call, "call");
-        Intrinsics.checkNotNullParameter(th, "t");
+        Intrinsics.checkNotNullParameter(t, "t");
         // A failure only dismisses progress, and nothing is shown.
         ProgramView programView = this.presenter.view;
         if (programView != null) {
