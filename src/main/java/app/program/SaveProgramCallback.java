@@ -18,9 +18,9 @@ public final class SaveProgramCallback implements retrofit2.Callback<BaseEntity>
     }
 
     @Override
-    public void onFailure(retrofit2.Call<BaseEntity> call, Throwable th) {
+    public void onFailure(retrofit2.Call<BaseEntity> call, Throwable t) {
         Intrinsics.checkNotNullParameter(call, "call");
-        Intrinsics.checkNotNullParameter(th, "t");
+        Intrinsics.checkNotNullParameter(t, "t");
         ProgramView programView = this.presenter.view;
         if (programView != null) {
             programView.dismissProgress();
