@@ -44,12 +44,12 @@ public final class MedicationPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
-    public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
+    public void destroyItem(ViewGroup viewGroup, int i, Object object) {
         Intrinsics.checkNotNullParameter(viewGroup, "container");
-        Intrinsics.checkNotNullParameter(obj, "object");
+        Intrinsics.checkNotNullParameter(object, "object");
         // Drops the cached fragment before the base class destroys the page.
         mFragments.remove(i);
-        super.destroyItem(viewGroup, i, obj);
+        super.destroyItem(viewGroup, i, object);
     }
 
     @Override
