@@ -84,7 +84,7 @@ public final class AttendanceAdapter extends BaseRecyclerAdapter {
         // A casual booking overrides comments with a fixed label on a coloured background. Other
         // rows reset the background and colour, because holders are recycled.
         if (report.isCasualBooking()) {
-            holder.noteText.setVisibility(0);
+            holder.noteText.setVisibility(View.VISIBLE);
             holder.noteText.setText(R.string.casual_booking);
             holder.noteText.setBackgroundResource(R.drawable.bg_upcoming_casual);
             holder.noteText.setTextColor(ContextCompat.getColor(mCtx, R.color.white));
@@ -95,21 +95,21 @@ public final class AttendanceAdapter extends BaseRecyclerAdapter {
                 String comments = report.getComments();
                 Intrinsics.checkNotNullExpressionValue(comments, "report.comments");
                 if (comments.length() == 0) {
-                    holder.noteText.setVisibility(8);
+                    holder.noteText.setVisibility(View.GONE);
                 } else {
-                    holder.noteText.setVisibility(0);
+                    holder.noteText.setVisibility(View.VISIBLE);
                     holder.noteText.setText(report.getComments());
                 }
             } else {
-                holder.noteText.setVisibility(8);
+                holder.noteText.setVisibility(View.GONE);
             }
         }
         // Every optional part is reset before the type-specific branches. This stops a recycled
         // holder from keeping another row's signature panel, times or prompt.
         holder.signatureContainer.removeAllViews();
-        holder.checkInText.setVisibility(8);
-        holder.checkOutText.setVisibility(8);
-        holder.signatureText.setVisibility(8);
+        holder.checkInText.setVisibility(View.GONE);
+        holder.checkOutText.setVisibility(View.GONE);
+        holder.signatureText.setVisibility(View.GONE);
         // The attendance strip is green when the child is attending and red otherwise.
         holder.attendanceView.setBackgroundResource(report.isAttending() ? R.color.attendance_history_green : R.color.red);
 
@@ -143,11 +143,11 @@ public final class AttendanceAdapter extends BaseRecyclerAdapter {
                     }
                     holder.checkInText.setText(checkInTime);
                     holder.checkOutText.setText(checkOutTime);
-                    holder.checkInText.setVisibility(0);
-                    holder.checkOutText.setVisibility(0);
+                    holder.checkInText.setVisibility(View.VISIBLE);
+                    holder.checkOutText.setVisibility(View.VISIBLE);
                 } else {
-                    holder.checkInText.setVisibility(4);
-                    holder.checkOutText.setVisibility(4);
+                    holder.checkInText.setVisibility(View.INVISIBLE);
+                    holder.checkOutText.setVisibility(View.INVISIBLE);
                 }
             }
             // Applies to every non-upcoming type. The prompt is hidden when an absent row has a
@@ -158,21 +158,21 @@ public final class AttendanceAdapter extends BaseRecyclerAdapter {
                 Intrinsics.checkNotNullExpressionValue(signatureIn, "report.signatureIn");
                 if (signatureIn.length() != 0) {
                     if (!report.isAttending()) {
-                        holder.signatureText.setVisibility(8);
+                        holder.signatureText.setVisibility(View.GONE);
                         return;
                     } else if (report.getSignatureOut() != null) {
                         String signatureOut = report.getSignatureOut();
                         Intrinsics.checkNotNullExpressionValue(signatureOut, "report.signatureOut");
                         if (signatureOut.length() == 0) {
                         } else {
-                            holder.signatureText.setVisibility(8);
+                            holder.signatureText.setVisibility(View.GONE);
                             return;
                         }
                     } else {
                     }
                 }
             }
-            holder.signatureText.setVisibility(0);
+            holder.signatureText.setVisibility(View.VISIBLE);
             // The checked row hosts the shared panel. The checkbox text follows the attendance
             // state, and submit reports this report and position.
             if (report.isChecked()) {
