@@ -123,7 +123,7 @@ public final class RosterAdapter extends BaseRecyclerAdapter {
             }
             if (nHolder.actionView != null) {
                 // 8 is View.GONE, which hides the action column on report rows.
-                nHolder.actionView.setVisibility(8);
+                nHolder.actionView.setVisibility(View.GONE);
             }
             if (nHolder.timeView != null) {
                 // Twelve-hour pattern, e.g. 14:05 shows as 02:05 PM.
