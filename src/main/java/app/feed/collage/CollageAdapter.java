@@ -109,12 +109,12 @@ public final class CollageAdapter extends BaseRecyclerAdapter<MediaEntity> {
         if (media.isVideo()) {
             // 0 is View.VISIBLE and 4 is View.INVISIBLE; an invisible button still keeps its space
             // in the layout.
-            viewHolder.playButton.setVisibility(0);
+            viewHolder.playButton.setVisibility(View.VISIBLE);
             String mediaUrl = media.getMediaUrl();
             Intrinsics.checkNotNullExpressionValue(mediaUrl, "media.mediaUrl");
             thumbUrl = kotlin.text.StringsKt.replace(mediaUrl, "mp4", "jpg", false);
         } else {
-            viewHolder.playButton.setVisibility(4);
+            viewHolder.playButton.setVisibility(View.INVISIBLE);
             String mediaUrl = media.getMediaUrl();
             Intrinsics.checkNotNullExpressionValue(mediaUrl, "media.mediaUrl");
             thumbUrl = mediaUrl;
