@@ -14,7 +14,7 @@ public final class ReportFailureConsumer<T> implements io.reactivex.functions.Co
     public final void accept(Object obj) {
         // The throwable is not used; the view only stops showing progress.
         Throwable th = (Throwable) obj;
-        ReportView reportView = (ReportView) this.presenter.view;
+        ReportView reportView = this.presenter.view;
         if (reportView != null) {
             reportView.dismissProgress();
         }

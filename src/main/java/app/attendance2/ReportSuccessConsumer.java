@@ -14,12 +14,12 @@ public final class ReportSuccessConsumer<T> implements io.reactivex.functions.Co
     public final void accept(Object obj) {
         // AttendanceReportTask returns an ArrayList, so this cast holds for its result.
         ArrayList arrayList = (ArrayList) obj;
-        ReportView reportView = (ReportView) this.presenter.view;
+        ReportView reportView = this.presenter.view;
         if (reportView != null) {
             reportView.showReports(arrayList);
         }
         // The view is read again, so a view dropped during showReports is not touched.
-        ReportView reportView2 = (ReportView) this.presenter.view;
+        ReportView reportView2 = this.presenter.view;
         if (reportView2 != null) {
             reportView2.dismissProgress();
         }

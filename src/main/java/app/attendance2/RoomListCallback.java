@@ -17,14 +17,14 @@ public final class RoomListCallback implements RoomsListener {
     @Override
     public void onRoomsLoaded(List<? extends RoomEntity> list) {
         AttendancePresenter attendancePresenter2 = this.presenter;
-        ReportView reportView1 = (ReportView) attendancePresenter2.view;
+        ReportView reportView1 = attendancePresenter2.view;
         if (reportView1 != null) {
             // Progress is closed before the rooms arrive, so it closes even if showing them fails.
             reportView1.dismissProgress();
         }
         // The list shown is the result of AppUtils.prependAllRoom, not the list passed in.
         List<RoomEntity> prependAllRoom = AppUtils.prependAllRoom((List<RoomEntity>) list);
-        ReportView reportView = (ReportView) this.presenter.view;
+        ReportView reportView = this.presenter.view;
         if (reportView != null) {
             reportView.showRooms(prependAllRoom);
         }
@@ -33,7 +33,7 @@ public final class RoomListCallback implements RoomsListener {
     @Override
     public void onRoomsFailed(Throwable th) {
         // A failure only closes progress; no rooms and no error are shown.
-        ReportView reportView = (ReportView) this.presenter.view;
+        ReportView reportView = this.presenter.view;
         if (reportView != null) {
             reportView.dismissProgress();
         }
