@@ -16,8 +16,7 @@ public final class RoomListCallback implements RoomsListener {
 
     @Override
     public void onRoomsLoaded(List<? extends RoomEntity> list) {
-        AttendancePresenter attendancePresenter2 = this.presenter;
-        ReportView reportView1 = attendancePresenter2.view;
+        ReportView reportView1 = this.presenter.view;
         if (reportView1 != null) {
             // Progress is closed before the rooms arrive, so it closes even if showing them fails.
             reportView1.dismissProgress();
