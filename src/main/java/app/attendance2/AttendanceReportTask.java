@@ -67,20 +67,20 @@ public final class AttendanceReportTask<V> implements Callable {
             // Field 7 is DAY_OF_WEEK: 2 to 6 map Monday to Friday onto slots 0 to 4. Weekend
             // entries are dropped, and a later entry for the same weekday overwrites the earlier
             // one.
-            switch (calendar.get(7)) {
-                case 2:
+            switch (calendar.get(Calendar.DAY_OF_WEEK)) {
+                case Calendar.MONDAY:
                     report.getAttendanceReport()[0] = AttendancePresenter.getAttendanceLabel(presenter, entity);
                     break;
-                case 3:
+                case Calendar.TUESDAY:
                     report.getAttendanceReport()[1] = AttendancePresenter.getAttendanceLabel(presenter, entity);
                     break;
-                case 4:
+                case Calendar.WEDNESDAY:
                     report.getAttendanceReport()[2] = AttendancePresenter.getAttendanceLabel(presenter, entity);
                     break;
-                case 5:
+                case Calendar.THURSDAY:
                     report.getAttendanceReport()[3] = AttendancePresenter.getAttendanceLabel(presenter, entity);
                     break;
-                case 6:
+                case Calendar.FRIDAY:
                     report.getAttendanceReport()[4] = AttendancePresenter.getAttendanceLabel(presenter, entity);
                     break;
             }
