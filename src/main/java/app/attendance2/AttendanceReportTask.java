@@ -89,8 +89,8 @@ public final class AttendanceReportTask<V> implements Callable {
         return reports;
     }
 
-    public AttendanceReportTask(AttendancePresenter presenter2, List entities2) {
-        this.presenter = presenter2;
-        this.entities = entities2;
+    public AttendanceReportTask(AttendancePresenter presenter, List entities) {
+        this.presenter = presenter;
+        this.entities = entities;
     }
 }
