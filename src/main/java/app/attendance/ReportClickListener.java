@@ -15,9 +15,9 @@ public final class ReportClickListener implements View.OnClickListener {
     public final int action;
     public final Object holder;
 
-    public ReportClickListener(int i, Object obj) {
-        this.action = i;
-        this.holder = obj;
+    public ReportClickListener(int action, Object holder) {
+        this.action = action;
+        this.holder = holder;
     }
 
     @Override
