@@ -115,7 +115,7 @@ public class AttendancePresenter extends BaseViewModel<AttendanceView> {
     @SuppressWarnings("WeakerAccess")
     public class ResultCallback extends BaseCallback<BaseEntity> {
 
-        public ResultCallback(TokenUserCallback tokenUserCallback2) {
+        public ResultCallback(TokenUserCallback tokenUserCallback) {
             super();
         }
 
