@@ -40,7 +40,7 @@ public final class AttendanceCallback extends BaseCallback<BaseEntity> {
         if (presenter.view == null) {
             return;
         }
-        ((AttendanceView)presenter.view).dismissProgress();
+        presenter.view.dismissProgress();
         int msg = R.string.err_not_attendance_fails;
         presenter.view.showError(msg);
     }
