@@ -52,25 +52,25 @@ public final class AttendanceAdapter extends BaseRecyclerAdapter {
 
         public AttendanceViewHolder(View itemView) {
             super(itemView);
-            CustomClickTextView itemAttendanceTvName = (CustomClickTextView) itemView.findViewById(ViewIds.item_attendance_tv_name);
+            CustomClickTextView itemAttendanceTvName = itemView.findViewById(ViewIds.item_attendance_tv_name);
             this.title = itemAttendanceTvName;
-            CircularImageView itemAttendanceImvAvatar = (CircularImageView) itemView.findViewById(ViewIds.item_attendance_imv_avatar);
+            CircularImageView itemAttendanceImvAvatar = itemView.findViewById(ViewIds.item_attendance_imv_avatar);
             this.avatar = itemAttendanceImvAvatar;
-            CustomTextView childAttendanceTvNote = (CustomTextView) itemView.findViewById(ViewIds.child_attendance_tv_note);
+            CustomTextView childAttendanceTvNote = itemView.findViewById(ViewIds.child_attendance_tv_note);
             this.note = childAttendanceTvNote;
-            CustomClickTextView itemAttendanceBtnNewEntry = (CustomClickTextView) itemView.findViewById(ViewIds.item_attendance_btn_new_entry);
+            CustomClickTextView itemAttendanceBtnNewEntry = itemView.findViewById(ViewIds.item_attendance_btn_new_entry);
             this.newEntryButton = itemAttendanceBtnNewEntry;
-            CustomClickTextView itemAttendanceBtnNotAtt = (CustomClickTextView) itemView.findViewById(ViewIds.item_attendance_btn_not_att);
+            CustomClickTextView itemAttendanceBtnNotAtt = itemView.findViewById(ViewIds.item_attendance_btn_not_att);
             this.notAttendingButton = itemAttendanceBtnNotAtt;
-            ConstraintLayout itemAttendanceReportLl = (ConstraintLayout) itemView.findViewById(ViewIds.item_attendance_report_ll);
+            ConstraintLayout itemAttendanceReportLl = itemView.findViewById(ViewIds.item_attendance_report_ll);
             this.reportLayout = itemAttendanceReportLl;
-            RelativeLayout itemReportViewFront = (RelativeLayout) itemView.findViewById(ViewIds.item_report_view_front);
+            RelativeLayout itemReportViewFront = itemView.findViewById(ViewIds.item_report_view_front);
             this.frontView = itemReportViewFront;
-            CustomCheckbox itemAttendanceCbSelect = (CustomCheckbox) itemView.findViewById(ViewIds.item_attendance_cb_select);
+            CustomCheckbox itemAttendanceCbSelect = itemView.findViewById(ViewIds.item_attendance_cb_select);
             this.checkBox = itemAttendanceCbSelect;
             View itemAttendanceVIndicator = itemView.findViewById(ViewIds.item_attendance_v_indicator);
             this.indicatorView = itemAttendanceVIndicator;
-            CustomTextView itemAttendanceTvActions = (CustomTextView) itemView.findViewById(ViewIds.item_attendance_tv_actions);
+            CustomTextView itemAttendanceTvActions = itemView.findViewById(ViewIds.item_attendance_tv_actions);
             this.actionsView = itemAttendanceTvActions;
             this.clickListener = new View.OnClickListener() {
                 @Override
