@@ -84,10 +84,9 @@ public final class AttendanceAdapter extends BaseRecyclerAdapter {
                     }
                 }
             };
-            CheckBox checkBox2 = this.checkBox;
             // Writes the checked state back into the ReportEntity, so it survives view recycling;
             // line 249 restores it on bind.
-            checkBox2.setOnCheckedChangeListener(new SCheckBoxListener(this));
+            this.checkBox.setOnCheckedChangeListener(new SCheckBoxListener(this));
             ((ConstraintLayout) itemView.findViewById(ViewIds.item_attendance_report_ll)).setOnClickListener(this.clickListener);
             ((CustomClickTextView) itemView.findViewById(ViewIds.item_attendance_btn_not_att)).setOnClickListener(this.clickListener);
             ((CustomTextView) itemView.findViewById(ViewIds.child_attendance_tv_note)).setOnClickListener(this.clickListener);
