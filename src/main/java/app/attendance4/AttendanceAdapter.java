@@ -157,8 +157,8 @@ public final class AttendanceAdapter extends BaseRecyclerAdapter {
             viewHolder.notAttendingButton.setVisibility(View.GONE);
             boolean signOutEmpty = true;
             TextView textView = viewHolder.newEntryButton;
-            String signOutPersonId2 = firstEntry.getSignOutPersonId();
-            if (signOutPersonId2 != null && signOutPersonId2.length() != 0) {
+            String signOutPersonId = firstEntry.getSignOutPersonId();
+            if (signOutPersonId != null && signOutPersonId.length() != 0) {
                 signOutEmpty = false;
             }
             textView.setVisibility(signOutEmpty != false ? View.GONE : View.VISIBLE);
@@ -240,8 +240,8 @@ public final class AttendanceAdapter extends BaseRecyclerAdapter {
         // Each entry adds up to two lines, sign-in then sign-out. Entries without a person id add
         // nothing, so actions can stay empty.
         for (AttendanceEntity attend : attendance.getAttendances()) {
-            String signInPersonId2 = attend.getSignInPersonId();
-            if ((signInPersonId2 == null || signInPersonId2.length() == 0) == false) {
+            String entrySignInPersonId = attend.getSignInPersonId();
+            if ((entrySignInPersonId == null || entrySignInPersonId.length() == 0) == false) {
                 if (actions.length() > 0) {
                     actions = actions + "\n";
                 }
@@ -251,16 +251,16 @@ public final class AttendanceAdapter extends BaseRecyclerAdapter {
                 String format = String.format(string, Arrays.copyOf(new Object[]{attend.getSignInPerson(), signInTime != null ? signInTime.getDateString("hh:mm a") : null}, 2));
                 actions = builder.append(format).toString();
             }
-            String signOutPersonId3 = attend.getSignOutPersonId();
-            if ((signOutPersonId3 == null || signOutPersonId3.length() == 0) == false) {
+            String entrySignOutPersonId = attend.getSignOutPersonId();
+            if ((entrySignOutPersonId == null || entrySignOutPersonId.length() == 0) == false) {
                 if (actions.length() > 0) {
                     actions = actions + "\n";
                 }
                 StringBuilder builder = new StringBuilder().append(actions);
-                String string2 = context.getString(R.string.signed_out_by);
+                String string = context.getString(R.string.signed_out_by);
                 BaseEntity.DateEntity signOutTime = attend.getSignOutTime();
-                String format2 = String.format(string2, Arrays.copyOf(new Object[]{attend.getSignOutPerson(), signOutTime != null ? signOutTime.getDateString("hh:mm a") : null}, 2));
-                actions = builder.append(format2).toString();
+                String format = String.format(string, Arrays.copyOf(new Object[]{attend.getSignOutPerson(), signOutTime != null ? signOutTime.getDateString("hh:mm a") : null}, 2));
+                actions = builder.append(format).toString();
             }
         }
         // Non-attending rows never show the action history, even when it has lines.
