@@ -53,13 +53,13 @@ public final class ReportLoadCallback extends BaseCallback {
                 ReportEntity report = (ReportEntity) iterator.next();
                 int index = 0;
                 // Linear search by child id, so grouping costs O(n²) in the number of reports.
-                Iterator<ReportEntity> iterator2 = groupedChild.iterator();
+                Iterator<ReportEntity> groupIterator = groupedChild.iterator();
                 while (true) {
-                    if (!iterator2.hasNext()) {
+                    if (!groupIterator.hasNext()) {
                         index = -1;
                         break;
                     }
-                    if (Intrinsics.areEqual(iterator2.next().getChildId(), report.getChildId())) {
+                    if (Intrinsics.areEqual(groupIterator.next().getChildId(), report.getChildId())) {
                         break;
                     }
                     index++;
