@@ -30,7 +30,7 @@ public class CalendarPresenter extends BaseViewModel<CalendarView2> {
                 if (CalendarPresenter.this.view == null) {
                     return;
                 }
-                ((CalendarView2) CalendarPresenter.this.view).dismissProgress();
+                CalendarPresenter.this.view.dismissProgress();
             }
 
             @Override
@@ -40,8 +40,8 @@ public class CalendarPresenter extends BaseViewModel<CalendarView2> {
                 if (CalendarPresenter.this.view == null) {
                     return;
                 }
-                ((CalendarView2) CalendarPresenter.this.view).dismissProgress();
-                ((CalendarView2) CalendarPresenter.this.view).showCalendar(response.body());
+                CalendarPresenter.this.view.dismissProgress();
+                CalendarPresenter.this.view.showCalendar(response.body());
             }
         });
     }
@@ -87,7 +87,7 @@ public class CalendarPresenter extends BaseViewModel<CalendarView2> {
                     return;
                 }
                 BaseEntity body = response.body();
-                ((CalendarView2) CalendarPresenter.this.view).showRsvpResult(body != null && "rsvp".equals(body.getResult()));
+                CalendarPresenter.this.view.showRsvpResult(body != null && "rsvp".equals(body.getResult()));
             }
         });
     }
