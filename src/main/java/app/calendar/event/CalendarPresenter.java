@@ -68,9 +68,9 @@ public class CalendarPresenter extends BaseViewModel<CalendarView2> {
         if (numbersAttending > 0) {
             jsonObject.addProperty("NumbersAttending", Integer.valueOf(numbersAttending));
         }
-        JsonObject jsonObject2 = new JsonObject();
-        jsonObject2.add("parent", jsonObject);
-        new SleepServiceClient().sleepService.sendRsvp(jsonObject2).enqueue(new BaseCallback<BaseEntity>() {
+        JsonObject request = new JsonObject();
+        request.add("parent", jsonObject);
+        new SleepServiceClient().sleepService.sendRsvp(request).enqueue(new BaseCallback<BaseEntity>() {
             @Override
             public void onFailure(retrofit2.Call<BaseEntity> call, Throwable throwable) {
                 // A transport failure reports a negative RSVP result rather than dismissing
