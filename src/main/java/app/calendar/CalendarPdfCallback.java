@@ -25,9 +25,9 @@ public final class CalendarPdfCallback extends BaseCallback {
             return;
         }
 
-        Object body2 = response.body();
+        Object events = response.body();
         // The body must be a List of CalendarEntity; only the first entry's PDF is used.
-        String eventsPdf = ((CalendarEntity) ((List) body2).get(0)).getEventsPdf();
+        String eventsPdf = ((CalendarEntity) ((List) events).get(0)).getEventsPdf();
 
         // Nothing is shown when that PDF value is null or empty.
         if(eventsPdf == null || eventsPdf.isEmpty())
