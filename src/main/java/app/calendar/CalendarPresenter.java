@@ -68,7 +68,7 @@ public final class CalendarPresenter extends BaseViewModel<CalendarViewContract>
                                                     // The type token keeps the element type, so Gson
                                                     // builds CalendarEntity objects rather than generic
                                                     // maps.
-                                                    list = (List) new Gson().fromJson(response, new CalendarListTypeToken().getType());
+                                                    list = new Gson().fromJson(response, new CalendarListTypeToken().getType());
                                                 } catch (Exception e) {
                                                     // an unparsable body leaves the list null
                                                 }
