@@ -27,7 +27,7 @@ public final class CalendarPermissionListener implements DialogInterface.OnClick
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         String[] permissions = {Manifest.permission.WRITE_CALENDAR};
         // With the permission, events are exported for the month the calendar view currently
         // shows.
