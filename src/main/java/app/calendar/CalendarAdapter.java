@@ -69,14 +69,10 @@ public final class CalendarAdapter extends BaseRecyclerAdapter {
         public EventHolder(View itemView) {
             super(itemView);
             // The layout must use CustomClickTextView for these three ids, or the casts throw.
-            CustomClickTextView customClickTextView1 = (CustomClickTextView) itemView.findViewById(ViewIds.item_event_tv_date);
-            dateView = customClickTextView1;
-            CustomClickTextView customClickTextView2 = (CustomClickTextView) itemView.findViewById(ViewIds.item_event_tv_title);
-            titleView = customClickTextView2;
-            CustomClickTextView customClickTextView3 = (CustomClickTextView) itemView.findViewById(ViewIds.item_event_time);
-            timeView = customClickTextView3;
-            View view = itemView.findViewById(ViewIds.item_event_view);
-            eventView = view;
+            dateView = (CustomClickTextView) itemView.findViewById(ViewIds.item_event_tv_date);
+            titleView = (CustomClickTextView) itemView.findViewById(ViewIds.item_event_tv_title);
+            timeView = (CustomClickTextView) itemView.findViewById(ViewIds.item_event_time);
+            eventView = itemView.findViewById(ViewIds.item_event_view);
             ((LinearLayout) itemView.findViewById(ViewIds.item_event_ll)).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {
