@@ -32,7 +32,7 @@ import kotlin.text.StringsKt;
 public final class CalveLixPresenter extends BaseViewModel<CalveLixView> {
     @SuppressLint({"CheckResult"})
     public final void loadCalveLix() {
-        ((CalveLixView) this.view).onViewReady();
+        this.view.onViewReady();
         new SleepServiceClient().reportService.getCalveLix().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
 
             @Override
@@ -76,8 +76,8 @@ public final class CalveLixPresenter extends BaseViewModel<CalveLixView> {
                             }
                         }
                     }
-                    ((CalveLixView) CalveLixPresenter.this.view).dismissProgress();
-                    ((CalveLixView) CalveLixPresenter.this.view).showCalveLix(list);
+                    CalveLixPresenter.this.view.dismissProgress();
+                    CalveLixPresenter.this.view.showCalveLix(list);
                 }
             }
         }, new Consumer() {
@@ -86,7 +86,7 @@ public final class CalveLixPresenter extends BaseViewModel<CalveLixView> {
             public void accept(Object obj) {
                 // An error only dismisses progress. The view keeps whatever it showed before.
                 Throwable th = (Throwable) obj;
-                CalveLixView calveLixView = (CalveLixView) CalveLixPresenter.this.view;
+                CalveLixView calveLixView = CalveLixPresenter.this.view;
                 if (calveLixView != null) {
                     calveLixView.dismissProgress();
                 }
