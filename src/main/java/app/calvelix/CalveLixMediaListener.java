@@ -21,14 +21,14 @@ public final class CalveLixMediaListener implements MediaItemCallback {
     }
 
     @Override
-    public void onItemClick(Object obj, View view, int i) {
+    public void onItemClick(Object item, View view, int position) {
         // The URL is read again from the entity, so acf must still be non-null, as it was when the
         // row was bound.
-        AppUtils.openRemotePreview(this.adapter.context, this.entity.getAcf().getImageUrl(), i);
+        AppUtils.openRemotePreview(this.adapter.context, this.entity.getAcf().getImageUrl(), position);
     }
 
     @Override
-    public void onItemDoubleTap(Object obj, View view, int i) {
+    public void onItemDoubleTap(Object item, View view, int position) {
         Intrinsics.checkNotNullParameter(view, "view");
     }
 }
