@@ -36,10 +36,10 @@ public final class CalveLixAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         CalveLixViewHolder calveLixViewHolder = (CalveLixViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(calveLixViewHolder, "holder");
-        CalveLixEntity calveLixEntity = (CalveLixEntity) this.items.get(i);
+        CalveLixEntity calveLixEntity = (CalveLixEntity) this.items.get(position);
         calveLixViewHolder.titleView.setText(calveLixEntity.getTitle().getRendered());
         calveLixViewHolder.dateView.setText(calveLixEntity.getDate());
         // Rows are recycled, so visibility is set on both paths. A missing acf, or a null or empty
@@ -59,10 +59,10 @@ public final class CalveLixAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View inflate = JsonUtils.e0(viewGroup, "parent", R.layout.item_staff_news, viewGroup, false);
-        Intrinsics.checkNotNullExpressionValue(inflate, "view");
-        return new CalveLixViewHolder(inflate);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        View view = JsonUtils.e0(viewGroup, "parent", R.layout.item_staff_news, viewGroup, false);
+        Intrinsics.checkNotNullExpressionValue(view, "view");
+        return new CalveLixViewHolder(view);
     }
 
     public final class CalveLixViewHolder extends RecyclerView.ViewHolder {
