@@ -26,17 +26,17 @@ public class StaffCheckInPresenter extends BaseViewModel<StaffCheckInView> {
     public void submitCheckIn(final RoomEntity roomEntity, final CheckInType checkInType) {
         this.view.onViewReady();
         final JsonObject jsonObject = new JsonObject();
-        final String u = CustomPreferences.getString("pref_user_tkn", "");
-        Intrinsics.checkNotNullExpressionValue((Object) u, "CustomPreferences.getPre\u2026s(Constants.PREF_TKN, \"\")");
-        jsonObject.addProperty("Token", u);
-        final String u2 = CustomPreferences.getString("pref_user_id", "");
-        Intrinsics.checkNotNullExpressionValue((Object) u2, "CustomPreferences.getPre\u2026s(Constants.PREF_UID, \"\")");
-        jsonObject.addProperty("StaffId", u2);
+        final String token = CustomPreferences.getString("pref_user_tkn", "");
+        Intrinsics.checkNotNullExpressionValue(token, "CustomPreferences.getPre\u2026s(Constants.PREF_TKN, \"\")");
+        jsonObject.addProperty("Token", token);
+        final String staffId = CustomPreferences.getString("pref_user_id", "");
+        Intrinsics.checkNotNullExpressionValue(staffId, "CustomPreferences.getPre\u2026s(Constants.PREF_UID, \"\")");
+        jsonObject.addProperty("StaffId", staffId);
         jsonObject.addProperty("RoomId", roomEntity.getId());
         jsonObject.addProperty("RoomName", roomEntity.getRoomName());
-        final String u3 = CustomPreferences.getString("pref_centre_id", "");
-        Intrinsics.checkNotNullExpressionValue((Object) u3, "CustomPreferences.getPre\u2026     \"\"\n                )");
-        jsonObject.addProperty("CentreId", u3);
+        final String centreId = CustomPreferences.getString("pref_centre_id", "");
+        Intrinsics.checkNotNullExpressionValue(centreId, "CustomPreferences.getPre\u2026     \"\"\n                )");
+        jsonObject.addProperty("CentreId", centreId);
         jsonObject.addProperty("StaffName", UserNameKt.getFullName());
         // Status is checkInType's string form, lower-cased.
         jsonObject.addProperty("Status", (checkInType.toString().toLowerCase()));
