@@ -40,9 +40,9 @@ public class StaffCheckInPresenter extends BaseViewModel<StaffCheckInView> {
         jsonObject.addProperty("StaffName", UserNameKt.getFullName());
         // Status is checkInType's string form, lower-cased.
         jsonObject.addProperty("Status", (checkInType.toString().toLowerCase()));
-        final JsonObject jsonObject2 = new JsonObject();
-        jsonObject2.add("status", jsonObject);
-        new SleepServiceClient().service.updateStaffRoomStatus(jsonObject2).enqueue(new BaseCallback<BaseEntity>() {
+        final JsonObject request = new JsonObject();
+        request.add("status", jsonObject);
+        new SleepServiceClient().service.updateStaffRoomStatus(request).enqueue(new BaseCallback<BaseEntity>() {
             @Override
             public void onResponse(final Call<BaseEntity> call, final Response<BaseEntity> apiResponse) {
                 final StaffCheckInView staffCheckInView = (StaffCheckInView) StaffCheckInPresenter.this.view;
