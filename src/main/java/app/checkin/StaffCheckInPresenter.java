@@ -45,7 +45,7 @@ public class StaffCheckInPresenter extends BaseViewModel<StaffCheckInView> {
         new SleepServiceClient().service.updateStaffRoomStatus(request).enqueue(new BaseCallback<BaseEntity>() {
             @Override
             public void onResponse(final Call<BaseEntity> call, final Response<BaseEntity> apiResponse) {
-                final StaffCheckInView staffCheckInView = (StaffCheckInView) StaffCheckInPresenter.this.view;
+                final StaffCheckInView staffCheckInView = StaffCheckInPresenter.this.view;
                 // The screen may be gone when the reply arrives; there is nothing to update then.
                 if (staffCheckInView == null) {
                     return;
@@ -62,7 +62,7 @@ public class StaffCheckInPresenter extends BaseViewModel<StaffCheckInView> {
                 // The result "check_into_centre_first" means the staff member must check in to the
                 // centre first. The view shows that error, the room is unchecked so the list
                 // reverts, and onCheckInRejected is called instead of a success message.
-                if (body != null && ((BaseEntity) body).getResult().equals((Object) "check_into_centre_first")) {
+                if (body != null && ((BaseEntity) body).getResult().equals("check_into_centre_first")) {
                     StaffCheckInPresenter.this.view.showError(R.string.err_please_check_in_centre_before_sign_in_room);
                     roomEntity.setChecked(false);
                     StaffCheckInPresenter.this.view.onCheckInRejected();
@@ -71,12 +71,12 @@ public class StaffCheckInPresenter extends BaseViewModel<StaffCheckInView> {
                 StaffCheckInView staffCheckInView2;
                 int messageId;
                 // Any type other than SIGNIN is reported as checked out.
-                if (checkInType.equals((Object) CheckInType.SIGNIN)) {
-                    staffCheckInView2 = (StaffCheckInView) StaffCheckInPresenter.this.view;
+                if (checkInType.equals(CheckInType.SIGNIN)) {
+                    staffCheckInView2 = StaffCheckInPresenter.this.view;
                     messageId = R.string.checked_in;
                 }
                 else {
-                    staffCheckInView2 = (StaffCheckInView) StaffCheckInPresenter.this.view;
+                    staffCheckInView2 = StaffCheckInPresenter.this.view;
                     messageId = R.string.checked_out;
                 }
                 // showError is also used to show the success message.
