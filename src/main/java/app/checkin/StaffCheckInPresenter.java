@@ -68,19 +68,19 @@ public class StaffCheckInPresenter extends BaseViewModel<StaffCheckInView> {
                     StaffCheckInPresenter.this.view.onCheckInRejected();
                     return;
                 }
-                StaffCheckInView staffCheckInView2;
+                StaffCheckInView messageView;
                 int messageId;
                 // Any type other than SIGNIN is reported as checked out.
                 if (checkInType.equals(CheckInType.SIGNIN)) {
-                    staffCheckInView2 = StaffCheckInPresenter.this.view;
+                    messageView = StaffCheckInPresenter.this.view;
                     messageId = R.string.checked_in;
                 }
                 else {
-                    staffCheckInView2 = StaffCheckInPresenter.this.view;
+                    messageView = StaffCheckInPresenter.this.view;
                     messageId = R.string.checked_out;
                 }
                 // showError is also used to show the success message.
-                staffCheckInView2.showError(messageId);
+                messageView.showError(messageId);
                 StaffCheckInPresenter.this.view.dismissProgress();
             }
         });
