@@ -63,11 +63,11 @@ public final class ChildPhotoUploader implements CallbackResultReceiver.ResultLi
             String userId = CustomPreferences.getString("pref_user_id", "");
             jsonObject.addProperty("UserId", userId);
             jsonObject.addProperty("Picture", uploadedUrl);
-            JsonObject jsonObject2 = JsonUtils.d("pref_centre_id", "",
+            JsonObject request = JsonUtils.d("pref_centre_id", "",
                     "CustomPreferences.getPre\u2026     \"\"\n                )",
                     jsonObject, "CentreId", "child", jsonObject);
             new SleepServiceClient().reportService
-                    .updateChild(jsonObject2)
+                    .updateChild(request)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer() {
