@@ -73,11 +73,11 @@ public final class ChildPhotoUploader implements CallbackResultReceiver.ResultLi
                     .subscribe(new Consumer() {
                         @Override
                         public void accept(Object o) {
-                            BaseEntity t = (BaseEntity) o;
+                            BaseEntity entity = (BaseEntity) o;
                             ViewModelView view = ChildPhotoUploader.this.presenter.view;
                             // Success is shown only if the view is still attached and a non-null
                             // entity arrived.
-                            if (view != null && t != null) {
+                            if (view != null && entity != null) {
                                 ((ChildDetailView) view).showUploadResult(true, ChildPhotoUploader.this.activity.getString(R.string.msg_post_success), (String) ChildPhotoUploader.this.uploadedUrls.get(0));
                             }
                         }
