@@ -113,10 +113,10 @@ public final class ChildDetailMenuListener implements PopupMenu.OnMenuItemClickL
             // The two web pages take the same three values in different parameter order. q carries
             // the child id, cId the centre id and pId the user id.
             if (item.getTitle().toString().equals(fragment.getString(R.string.on_going_medication))) {
-                String centreId2 = CustomPreferences.getString("pref_centre_id", "");
-                String childId2 = fragment.child.getId();
-                String userId2 = CustomPreferences.getString("pref_user_id", "");
-                String url = String.format("https://us.portal.example/app/ongoing-medication.aspx?cId=%s&q=%s&pId=%s", centreId2, childId2, userId2);
+                String centreId = CustomPreferences.getString("pref_centre_id", "");
+                String childId = fragment.child.getId();
+                String userId = CustomPreferences.getString("pref_user_id", "");
+                String url = String.format("https://us.portal.example/app/ongoing-medication.aspx?cId=%s&q=%s&pId=%s", centreId, childId, userId);
                 activity = fragment.getActivity();
                 // The item title is used as the page title. It equals the on_going_medication
                 // string, because that is how the branch matched.
@@ -129,14 +129,14 @@ public final class ChildDetailMenuListener implements PopupMenu.OnMenuItemClickL
                 return false;
             }
             if (item.getTitle().toString().equals(fragment.getString(R.string.sign_cwa))) {
-                String childId3 = fragment.child.getId();
-                String centreId3 = CustomPreferences.getString("pref_centre_id", "");
-                String userId3 = CustomPreferences.getString("pref_user_id", "");
-                String url2 = String.format("https://us.portal.example/app/cwa.aspx?q=%s&cId=%s&pId=%s", childId3, centreId3, userId3);
+                String childId = fragment.child.getId();
+                String centreId = CustomPreferences.getString("pref_centre_id", "");
+                String userId = CustomPreferences.getString("pref_user_id", "");
+                String url = String.format("https://us.portal.example/app/cwa.aspx?q=%s&cId=%s&pId=%s", childId, centreId, userId);
                 activity = fragment.getActivity();
                 String title = fragment.getString(R.string.sign_cwa);
                 webIntent = new Intent(activity, WebViewActivity.class);
-                webIntent.putExtra("intent_web_url", url2);
+                webIntent.putExtra("intent_web_url", url);
                 webIntent.putExtra("intent_web_title", title);
                 webIntent.putExtra("intent_web_custom_program", "");
                 activity.startActivity(webIntent);
