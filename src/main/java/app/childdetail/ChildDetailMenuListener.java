@@ -52,9 +52,8 @@ public final class ChildDetailMenuListener implements PopupMenu.OnMenuItemClickL
         } else if (item.getTitle().toString().equals(fragment.getString(R.string.add_note_parent))) {
             // This branch opens an input dialog instead of starting an activity, so it returns
             // early.
-            ChildDetailFragment f = fragment;
-            AlertDialog.Builder builder = new AlertDialog.Builder(f.getActivity());
-            View view = LayoutInflater.from(f.getActivity()).inflate(R.layout.dialog_edit_child_note, null);
+            AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getActivity());
+            View view = LayoutInflater.from(fragment.getActivity()).inflate(R.layout.dialog_edit_child_note, null);
             // Being cancelable lets the back button close the dialog without sending anything.
             builder.setCancelable(true);
             builder.setView(view);
@@ -66,7 +65,7 @@ public final class ChildDetailMenuListener implements PopupMenu.OnMenuItemClickL
             noteInput.setHint(R.string.write_comment);
             AlertDialog dialog = builder.create();
             // The dialog is passed to the listener so it can close itself after the note is sent.
-            okButton.setOnClickListener(new NoteSubmitListener(f,noteInput,dialog));
+            okButton.setOnClickListener(new NoteSubmitListener(fragment,noteInput,dialog));
             dialog.show();
             return false;
         } else if (item.getTitle().toString().equals(fragment.getString(R.string.manage_staff_private_notes))) {

@@ -30,10 +30,9 @@ public final class NoteSubmitListener implements View.OnClickListener {
     public void onClick(View v) {
         // Nothing is sent and the dialog stays open unless validation of the note field passes.
         if (AppUtils.validateRequired(noteInput)) {
-            ChildDetailFragment f = fragment;
             // The fragment's presenter must be a ChildDetailPresenter, or this cast throws
             // ClassCastException.
-            ChildDetailPresenter presenter = (ChildDetailPresenter)f.viewModelHelper.presenter;
+            ChildDetailPresenter presenter = (ChildDetailPresenter)fragment.viewModelHelper.presenter;
 
             String childId = fragment.child.getId();
             String childName = fragment.child.getName();
