@@ -344,11 +344,11 @@ class ChildDailyInfoFragment : BaseViewModelFragment<ChildDetailView, ChildDetai
                             view.findViewById<CustomTextView>(ViewIds.item_child_detail_staff).text = report.userName
                             // Locale.US lowercasing keeps "SLEEP" or "Woke" matching regardless of
                             // the device locale.
-                            val par1 = report.position.lowercase(Locale.US)
-                            when (par1) {
+                            val action = report.position.lowercase(Locale.US)
+                            when (action) {
                                 "sleep", "woke", "rest" -> {
-                                    if (par1 == "sleep") timeStart = report.timestamp.date
-                                    else if (par1 == "woke") if (timeStart != 0L) {
+                                    if (action == "sleep") timeStart = report.timestamp.date
+                                    else if (action == "woke") if (timeStart != 0L) {
                                         val duration = report.timestamp.date - timeStart
                                         val durationStr = getViewModel().formatDuration(
                                             activityOf(this@ChildDailyInfoFragment), duration
