@@ -74,8 +74,7 @@ public final class RosterAdapter extends BaseRecyclerAdapter {
     public RosterAdapter(Context context, List<? extends ReportEntity> baseObjList) {
         this.context = context;
         this.items = baseObjList;
-        LayoutInflater from = LayoutInflater.from(context);
-        this.inflater = from;
+        this.inflater = LayoutInflater.from(context);
         // The context must implement OnItemClickListener, or this cast throws ClassCastException.
         this.listener = (OnItemClickListener) context;
     }
@@ -97,13 +96,9 @@ public final class RosterAdapter extends BaseRecyclerAdapter {
             if (viewType != 2) {
                 return new RosterHolder(this.inflater.inflate(R.layout.item_sunscreen_detail, parent, false));
             }
-            LayoutInflater layoutInflater = this.inflater;
-            View inflate = layoutInflater.inflate(R.layout.item_sytalio_room, parent, false);
-            return new RosterHolder(inflate);
+            return new RosterHolder(this.inflater.inflate(R.layout.item_sytalio_room, parent, false));
         }
-        LayoutInflater layoutInflater2 = this.inflater;
-        View inflate2 = layoutInflater2.inflate(R.layout.item_sytalio_header, parent, false);
-        return new RosterHolder(inflate2);
+        return new RosterHolder(this.inflater.inflate(R.layout.item_sytalio_header, parent, false));
     }
 
     @Override
