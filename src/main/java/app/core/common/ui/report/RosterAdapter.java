@@ -81,9 +81,9 @@ public final class RosterAdapter extends BaseRecyclerAdapter {
 
     @Override
     public int getItemViewType(int position) {
-        Object obj = this.items.get(position);
-        Intrinsics.checkNotNull(obj);
-        ReportEntity report = (ReportEntity) obj;
+        Object item = this.items.get(position);
+        Intrinsics.checkNotNull(item);
+        ReportEntity report = (ReportEntity) item;
         if (report.isRoomObject()) {
             return 2;
         }
@@ -104,9 +104,9 @@ public final class RosterAdapter extends BaseRecyclerAdapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         RosterHolder nHolder = (RosterHolder) holder;
-        Object obj = this.items.get(position);
-        Intrinsics.checkNotNull(obj);
-        ReportEntity report = (ReportEntity) obj;
+        Object item = this.items.get(position);
+        Intrinsics.checkNotNull(item);
+        ReportEntity report = (ReportEntity) item;
         if (report.isRoomObject()) {
             TextView textView = nHolder.headerView;
             // Room layouts must contain the header text view; checkNotNull throws otherwise.
