@@ -41,10 +41,10 @@ public class DiarySelectCallback extends BaseCallback<List<DiaryEntity>> {
         List<DiaryEntity> list = response.body();
         // mark the entries that were already selected
         if(selectedEntries != null && list != null){
-            for(BaseEntity baseEntity1 : list){
-                for(BaseEntity baseEntity2 : selectedEntries){
-                    if(baseEntity1.getId().equals(baseEntity2.getId())){
-                        baseEntity1.setChecked(true);
+            for(BaseEntity diary : list){
+                for(BaseEntity selected : selectedEntries){
+                    if(diary.getId().equals(selected.getId())){
+                        diary.setChecked(true);
                         break;
                     }
                 }
