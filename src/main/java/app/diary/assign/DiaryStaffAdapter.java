@@ -58,7 +58,7 @@ public final class DiaryStaffAdapter extends BaseRecyclerAdapter<String> {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(
             ViewGroup viewGroup,
-            int i
+            int viewType
     ) {
         final View view = JsonUtils.e0(viewGroup, "parent", R.layout.item_diary_assigned_staff,
                 viewGroup, false);
