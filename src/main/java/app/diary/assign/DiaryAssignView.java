@@ -10,7 +10,7 @@ import java.util.List;
  * Screen listing diaries. onDiaryUpdated reports success and the row position.
  */
 public interface DiaryAssignView extends ViewModelView {
-    void showDiaries(final List<? extends DiaryEntity> p0);
+    void showDiaries(final List<? extends DiaryEntity> diaries);
 
-    void onDiaryUpdated(final boolean p0, final int p1);
+    void onDiaryUpdated(final boolean isComplete, final int position);
 }
