@@ -11,22 +11,22 @@ import io.reactivex.functions.BiConsumer;
  */
 public final class StaffListConsumer<T1, T2>
         implements BiConsumer {
-    public final StaffDiaryFragment presenter;
+    public final StaffDiaryFragment fragment;
 
     public StaffListConsumer(
-            StaffDiaryFragment presenter
+            StaffDiaryFragment fragment
     ) {
-        this.presenter = presenter;
+        this.fragment = fragment;
     }
 
     @Override
     public void accept(
-            Object o1,
-            Object o2
+            Object result,
+            Object throwable
     ) {
-        final List<DiaryEntity> diaries = (List<DiaryEntity>) o1;
-        final Throwable error = (Throwable) o2;
-        StaffDiaryFragment.setDiariesFromCallback(this.presenter, diaries);
+        final List<DiaryEntity> diaries = (List<DiaryEntity>) result;
+        final Throwable error = (Throwable) throwable;
+        StaffDiaryFragment.setDiariesFromCallback(this.fragment, diaries);
 
     }
 }
