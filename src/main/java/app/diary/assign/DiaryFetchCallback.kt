@@ -26,10 +26,10 @@ class DiaryFetchCallback(
             override fun onStatusChanged(status: Boolean, response: String?) {
                 if (status) {
                     val data: ArrayList<DiaryEntity> = try {
-                        val message = object : TypeToken<List<DiaryEntity?>?>() {}.type
+                        val listType = object : TypeToken<List<DiaryEntity?>?>() {}.type
                         // Gson builds an ArrayList for a List type. A null or unreadable response,
                         // or a failed cast, falls through to an empty list.
-                        Gson().fromJson<List<DiaryEntity>>(response, message) as ArrayList<DiaryEntity>
+                        Gson().fromJson<List<DiaryEntity>>(response, listType) as ArrayList<DiaryEntity>
                     } catch (e: Exception) {
                         ArrayList()
                     }
