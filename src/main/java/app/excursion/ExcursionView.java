@@ -6,9 +6,9 @@ import app.base.ViewModelView;
 
 public interface ExcursionView extends ViewModelView {
     /**
-     * z is true only for "excursion_signed". str is the callback's args[1].
+     * isSigned is true only for "excursion_signed". signature is the callback's args[1].
      */
-    void setExcursionSigned(boolean z, String str);
+    void setExcursionSigned(boolean isSigned, String signature);
 
     void showDiary(DiaryEntity diaryEntity);
 }
