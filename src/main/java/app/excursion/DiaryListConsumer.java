@@ -24,8 +24,8 @@ public final class DiaryListConsumer<T> implements io.reactivex.functions.Consum
             return;
         }
         if (!list.isEmpty()) {
-            ((ExcursionView) excursionPresenter.view).showDiary((DiaryEntity) list.get(0));
+            excursionPresenter.view.showDiary((DiaryEntity) list.get(0));
         }
-        ((ExcursionView) excursionPresenter.view).dismissProgress();
+        excursionPresenter.view.dismissProgress();
     }
 }

@@ -18,13 +18,13 @@ public final class ExcursionSignedCallback extends BaseCallback<BaseEntity> {
 
     @Override
     public void onResponse(Call<BaseEntity> call, Response<BaseEntity> response) {
-        ExcursionView view = (ExcursionView) this.presenter.view;
+        ExcursionView view = this.presenter.view;
         // Returns without touching the view when it is detached; a null response.body() only
         // dismisses progress.
         if (view == null) {
             return;
         }
-        BaseEntity entity = (BaseEntity) response.body();
+        BaseEntity entity = response.body();
         if (entity == null) {
             this.presenter.view.dismissProgress();
             return;
