@@ -35,8 +35,8 @@ public final class ExcursionSignedCallback extends BaseCallback<BaseEntity> {
         this.presenter.view.dismissProgress();
     }
 
-    public ExcursionSignedCallback(ExcursionPresenter excursionPresenter, String[] strArr) {
-        this.presenter = excursionPresenter;
-        this.args = strArr;
+    public ExcursionSignedCallback(ExcursionPresenter presenter, String[] args) {
+        this.presenter = presenter;
+        this.args = args;
     }
 }
