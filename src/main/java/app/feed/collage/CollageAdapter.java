@@ -60,7 +60,7 @@ public final class CollageAdapter extends BaseRecyclerAdapter<MediaEntity> {
                     if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     // Videos are passed on as the entity itself, while images pass the
                     // comma-joined URLs of all items, so the listener must accept both types.
-                    MediaEntity media = (MediaEntity) items.get(getAdapterPosition());
+                    MediaEntity media = items.get(getAdapterPosition());
                     Intrinsics.checkNotNull(media);
 
                     if (media.isVideo()) {
@@ -82,7 +82,7 @@ public final class CollageAdapter extends BaseRecyclerAdapter<MediaEntity> {
                     if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     // The flag is stored on the entity before the listener runs, so the listener
                     // sees the new selection.
-                    MediaEntity media = (MediaEntity) items.get(getAdapterPosition());
+                    MediaEntity media = items.get(getAdapterPosition());
                     media.setChecked(isChecked);
 
                     CollageAdapter.this.listener.onItemClick(CollageAdapter.this.getUrlsJoined(), buttonView, getAdapterPosition());
@@ -102,7 +102,7 @@ public final class CollageAdapter extends BaseRecyclerAdapter<MediaEntity> {
 
         MediaEntity item = items.get(position);
         Intrinsics.checkNotNull(item);
-        MediaEntity media = (MediaEntity) item;
+        MediaEntity media = item;
 
         String thumbUrl;
 

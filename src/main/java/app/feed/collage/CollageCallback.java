@@ -26,7 +26,7 @@ public final class CollageCallback extends BaseCallback {
         Intrinsics.checkNotNullParameter(response, "response");
 
 
-        ViewModelView viewModelView = (ViewModelView) this.presenter.view;
+        ViewModelView viewModelView = this.presenter.view;
         // Nothing is delivered once the presenter has no view.
         if (viewModelView == null) {
             return;
@@ -45,7 +45,7 @@ public final class CollageCallback extends BaseCallback {
         Intrinsics.checkNotNullParameter(t, "t");
 
 
-        ViewModelView viewModelView = (ViewModelView) this.presenter.view;
+        ViewModelView viewModelView = this.presenter.view;
         if (viewModelView == null) {
             return;
         }
