@@ -21,7 +21,7 @@ public final class ProgressCounter<T> implements Consumer {
     }
 
     @Override
-    public void accept(final Object p) {
+    public void accept(final Object value) {
         // The counter object is shared between calls, so with three items success is reported on
         // the third call.
         Ref.IntRef result = counter;
