@@ -30,8 +30,7 @@ public final class FeedPresenter extends BaseViewModel<FeedView> {
         if (feedView != null) {
             feedView.onViewReady();
         }
-        SleepServiceClient instance = new SleepServiceClient();
-        instance.reportService.getYoutubeFeed()
+        new SleepServiceClient().reportService.getYoutubeFeed()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Consumer() {
