@@ -42,17 +42,17 @@ public final class FeedPresenter extends BaseViewModel<FeedView> {
                         // feed, so a missing feed gives showFeeds null.
                         YoutubeFeed youtubeFeed = new Gson().fromJson(respAsJson, YoutubeFeed.class);
 
-                        FeedView feedView1 = FeedPresenter.this.view;
-                        if (feedView1 != null) {
+                        FeedView listView = FeedPresenter.this.view;
+                        if (listView != null) {
                             YoutubeFeed feed = youtubeFeed.getFeed();
-                            feedView1.showFeeds(feed != null ? feed.getEntry() : null);
+                            listView.showFeeds(feed != null ? feed.getEntry() : null);
                         }
 
                         // Progress is dismissed after the entries are handed over; the error path
                         // dismisses it without showing anything.
-                        FeedView feedView2 = FeedPresenter.this.view;
-                        if (feedView2 != null) {
-                            feedView2.dismissProgress();
+                        FeedView progressView = FeedPresenter.this.view;
+                        if (progressView != null) {
+                            progressView.dismissProgress();
                         }
                     }
                 }, new Consumer() {
@@ -60,9 +60,9 @@ public final class FeedPresenter extends BaseViewModel<FeedView> {
                     public void accept(Object e) {
                         Throwable error = (Throwable) e;
                         Log.e("FeedPresenter", "Failed to load YouTube feed", error);
-                        FeedView feedView1 = FeedPresenter.this.view;
-                        if (feedView1 != null) {
-                            feedView1.dismissProgress();
+                        FeedView progressView = FeedPresenter.this.view;
+                        if (progressView != null) {
+                            progressView.dismissProgress();
                         }
                     }
                 });
