@@ -152,13 +152,13 @@ public class MediaLoader extends BaseViewModel<MediaView2> {
      * Receives null when the page had no rows.
      */
     public void onMediaLoaded(final List<MediaEntity> mediaList) {
-        if (view != null) ((MediaView2) view).showMedia(mediaList);
+        if (view != null) view.showMedia(mediaList);
     }
 
     /**
      * An error is shown as a null list, the same as an empty page.
      */
     public void onMediaError(final Throwable error) {
-        if (view != null) ((MediaView2) view).showMedia(null);
+        if (view != null) view.showMedia(null);
     }
 }
