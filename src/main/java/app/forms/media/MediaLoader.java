@@ -36,7 +36,7 @@ public class MediaLoader extends BaseViewModel<MediaView2> {
      */
     public void loadMedia(final Context ctx, final int offset, final List<MediaEntity> selectedMedia, boolean includeVideo, boolean includeAudio, boolean includePdf) {
         view.onViewReady();
-        Disposable subscribe = Observable
+        Disposable disposable = Observable
                 .fromCallable(() -> {
                     final String[] projection = new String[]{
                             MediaStore.Files.FileColumns._ID,
@@ -142,7 +142,7 @@ public class MediaLoader extends BaseViewModel<MediaView2> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onMediaLoaded, this::onMediaError);
         try {
-            new CompositeDisposable().add(subscribe);
+            new CompositeDisposable().add(disposable);
         } catch (Throwable throwable) {
             throw throwable;
         }
