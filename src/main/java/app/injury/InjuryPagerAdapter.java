@@ -64,7 +64,7 @@ public class InjuryPagerAdapter extends FragmentStatePagerAdapter {
     // -2 is the pager's "position none": pages are always recreated
     @Override
     public int getItemPosition(Object object) {
-        return -2;
+        return POSITION_NONE;
     }
 
     @Override
