@@ -16,7 +16,7 @@ public final class WeekPagerAdapter extends FragmentStatePagerAdapter {
     public final List<GarnoToEntity> weeks;
 
     public WeekPagerAdapter(FragmentManager fm, List<? extends GarnoToEntity> weeks) {
-        super(fm, 0);
+        super(fm, BEHAVIOR_SET_USER_VISIBLE_HINT);
         this.weeks = (List<GarnoToEntity>) weeks;
     }
 

@@ -29,7 +29,7 @@ public final class ChildDetailPagerAdapter extends FragmentStatePagerAdapter {
     public final String childId;
 
     public ChildDetailPagerAdapter(FragmentManager fm, Calendar calendar,String mChildId) {
-        super(fm, 1);
+        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         this.calendar = calendar;
         this.childId = mChildId;
         this.fragmentCache = new SparseArray<>();

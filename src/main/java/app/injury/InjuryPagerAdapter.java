@@ -26,7 +26,7 @@ public class InjuryPagerAdapter extends FragmentStatePagerAdapter {
     public final SparseArray<BaseFragment> fragments;
 
     public InjuryPagerAdapter(FragmentManager fragmentManager, List<InjuryEntity> injuries) {
-        super(fragmentManager, 0);
+        super(fragmentManager, BEHAVIOR_SET_USER_VISIBLE_HINT);
         // The list is kept by reference, so getCount reports its current size as the page count.
         this.injuries = injuries;
         fragments = new SparseArray<>();

@@ -29,7 +29,7 @@ public final class TaskPagerAdapter extends FragmentPagerAdapter {
             final FragmentManager fm,
             final List<Integer> items
     ) {
-        super(fm, 1);
+        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(fm, "fm");
         Intrinsics.checkNotNullParameter(items, "items");

@@ -19,7 +19,7 @@ public final class GarnoToPagerAdapter extends FragmentStatePagerAdapter {
     public final List<GarnoToEntity> goals;
 
     public GarnoToPagerAdapter(FragmentManager fm, List<? extends GarnoToEntity> goals) {
-        super(fm, 1);
+        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         // The cast does not copy, so later changes to the caller's list change the pages.
         this.goals = (List<GarnoToEntity>)goals;
     }
