@@ -26,11 +26,11 @@ public final class GarnoToPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        GarnoToEntity s = this.goals.get(position);
+        GarnoToEntity goal = this.goals.get(position);
         Fragment garnoToFragment = new GarnoToFragment();
         Bundle bundle = new Bundle();
         // The key must match the one initViews reads back.
-        bundle.putSerializable("BUNDLE_CHILD_GOAL",s);
+        bundle.putSerializable("BUNDLE_CHILD_GOAL",goal);
         garnoToFragment.setArguments(bundle);
         return garnoToFragment;
     }
