@@ -33,7 +33,7 @@ public final class UploadResultCallback implements CallbackResultReceiver.Result
     }
 
     @Override
-    public void onResult(int i, Bundle bundle) {
+    public void onResult(int resultCode, Bundle bundle) {
         // The bitmap is recycled on every result, whatever the result code, so it must not be used
         // after this call.
         bitmap.recycle();
