@@ -39,7 +39,7 @@ public final class FormBuilderAdapter extends BaseRecyclerAdapter {
      * Inflates one row with attachToRoot false, because the RecyclerView attaches the row itself.
      */
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         final View view = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.item_form_builder, viewGroup, false);
@@ -51,10 +51,10 @@ public final class FormBuilderAdapter extends BaseRecyclerAdapter {
      * Binding sets only the text; the click listener is set once per holder in its constructor.
      */
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         final FormViewHolder formViewHolder = (FormViewHolder) holder;
-        final FormBuilderEntity item = (FormBuilderEntity) items.get(i);
+        final FormBuilderEntity item = (FormBuilderEntity) items.get(position);
         formViewHolder.nameView.setText(item.getFormName());
         formViewHolder.descriptionView.setText(item.getFormDescription());
     }
