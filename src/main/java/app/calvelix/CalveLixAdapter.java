@@ -73,13 +73,13 @@ public final class CalveLixAdapter extends BaseRecyclerAdapter {
         public CalveLixViewHolder(View view) {
             super(view);
             Intrinsics.checkNotNullParameter(view, "view");
-            CustomTextView textView = (CustomTextView) view.findViewById(ViewIds.item_staff_news_tv_title);
+            CustomTextView textView = view.findViewById(ViewIds.item_staff_news_tv_title);
             Intrinsics.checkNotNullExpressionValue(textView, "view.item_staff_news_tv_title");
             this.titleView = textView;
-            CustomTextView textView2 = (CustomTextView) view.findViewById(ViewIds.item_staff_news_tv_content);
+            CustomTextView textView2 = view.findViewById(ViewIds.item_staff_news_tv_content);
             Intrinsics.checkNotNullExpressionValue(textView2, "view.item_staff_news_tv_content");
             this.dateView = textView2;
-            PagerMediaView pagerMediaView = (PagerMediaView) view.findViewById(ViewIds.item_staff_news_media_view);
+            PagerMediaView pagerMediaView = view.findViewById(ViewIds.item_staff_news_media_view);
             Intrinsics.checkNotNullExpressionValue(pagerMediaView, "view.item_staff_news_media_view");
             this.mediaView = pagerMediaView;
             // A row tap reports the entity at the adapter position to the listener, with no view and

@@ -78,15 +78,15 @@ public final class ParentContactAdapter extends BaseRecyclerAdapter<UserEntity> 
 
         public ParentViewHolder(View view) {
             super(view);
-            CircularImageView avatarView = (CircularImageView) view.findViewById(ViewIds.item_parent_contact_imv);
+            CircularImageView avatarView = view.findViewById(ViewIds.item_parent_contact_imv);
             this.avatar = avatarView;
-            CustomTextView nameView = (CustomTextView) view.findViewById(ViewIds.item_parent_contact_tv_name);
+            CustomTextView nameView = view.findViewById(ViewIds.item_parent_contact_tv_name);
             this.nameText = nameView;
-            CustomTextView contactView = (CustomTextView) view.findViewById(ViewIds.item_parent_contact_tv_contact);
+            CustomTextView contactView = view.findViewById(ViewIds.item_parent_contact_tv_contact);
             this.phoneText = contactView;
-            CustomTextView relationshipView = (CustomTextView) view.findViewById(ViewIds.item_parent_contact_tv_relationship);
+            CustomTextView relationshipView = view.findViewById(ViewIds.item_parent_contact_tv_relationship);
             this.relationshipText = relationshipView;
-            RectangleImageView photoView = (RectangleImageView) view.findViewById(ViewIds.item_parent_contact_imv_photo);
+            RectangleImageView photoView = view.findViewById(ViewIds.item_parent_contact_imv_photo);
             this.photo = photoView;
             // The listener is attached once per holder. The button is hidden when there is no
             // photo id, so clicks only come from rows that have one.

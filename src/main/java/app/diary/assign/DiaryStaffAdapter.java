@@ -77,7 +77,7 @@ public final class DiaryStaffAdapter extends BaseRecyclerAdapter<String> {
             super(view);
             Intrinsics.checkNotNullParameter(view, "view");
             CircularImageView avatarView =
-                    (CircularImageView) view.findViewById(ViewIds.item_diary_assigned_staff_imv);
+                    view.findViewById(ViewIds.item_diary_assigned_staff_imv);
             Intrinsics.checkNotNullExpressionValue(avatarView, "view.item_diary_assigned_staff_imv");
             this.avatarView = avatarView;
         }
