@@ -76,9 +76,9 @@ public final class CalveLixAdapter extends BaseRecyclerAdapter {
             CustomTextView textView = view.findViewById(ViewIds.item_staff_news_tv_title);
             Intrinsics.checkNotNullExpressionValue(textView, "view.item_staff_news_tv_title");
             this.titleView = textView;
-            CustomTextView textView2 = view.findViewById(ViewIds.item_staff_news_tv_content);
-            Intrinsics.checkNotNullExpressionValue(textView2, "view.item_staff_news_tv_content");
-            this.dateView = textView2;
+            CustomTextView contentView = view.findViewById(ViewIds.item_staff_news_tv_content);
+            Intrinsics.checkNotNullExpressionValue(contentView, "view.item_staff_news_tv_content");
+            this.dateView = contentView;
             PagerMediaView pagerMediaView = view.findViewById(ViewIds.item_staff_news_media_view);
             Intrinsics.checkNotNullExpressionValue(pagerMediaView, "view.item_staff_news_media_view");
             this.mediaView = pagerMediaView;
