@@ -55,7 +55,7 @@ public final class ChildDetailPresenter extends BaseViewModel<ChildDetailView> {
       } else {
         viewModelView = ChildDetailPresenter.this.view;
       }
-      ((ChildDetailView) viewModelView).showError(err);
+      viewModelView.showError(err);
     }
   };
 
