@@ -13,10 +13,10 @@ public final class ReportSuccessConsumer<T> implements io.reactivex.functions.Co
     @Override
     public final void accept(Object obj) {
         // AttendanceReportTask returns an ArrayList, so this cast holds for its result.
-        ArrayList arrayList = (ArrayList) obj;
+        ArrayList reports = (ArrayList) obj;
         ReportView reportView = this.presenter.view;
         if (reportView != null) {
-            reportView.showReports(arrayList);
+            reportView.showReports(reports);
         }
         // The view is read again, so a view dropped during showReports is not touched.
         ReportView reportView2 = this.presenter.view;
