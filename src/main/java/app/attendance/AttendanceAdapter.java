@@ -117,13 +117,13 @@ public final class AttendanceAdapter extends BaseRecyclerAdapter {
         // no signature UI.
         if (Intrinsics.areEqual(this.attendanceType, mCtx.getString(R.string.upcoming_attendance))) {
             ConstraintLayout constraintLayout = holder.frontLayout;
-            Object object;
+            Object selected;
             if (report.isAttending()) {
-                object = false;
+                selected = false;
             } else {
-                object = true;
+                selected = true;
             }
-            constraintLayout.setSelected((boolean) object);
+            constraintLayout.setSelected((boolean) selected);
         } else {
             if (Intrinsics.areEqual(this.attendanceType, mCtx.getString(R.string.previous_attendance))) {
                 String checkInTime;
