@@ -28,10 +28,10 @@ public final class ChildDetailPagerAdapter extends FragmentStatePagerAdapter {
 
     public final String childId;
 
-    public ChildDetailPagerAdapter(FragmentManager fm, Calendar calendar,String mChildId) {
+    public ChildDetailPagerAdapter(FragmentManager fm, Calendar calendar,String childId) {
         super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         this.calendar = calendar;
-        this.childId = mChildId;
+        this.childId = childId;
         this.fragmentCache = new SparseArray<>();
     }
 
