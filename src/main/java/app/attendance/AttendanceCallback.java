@@ -44,9 +44,9 @@ public final class AttendanceCallback
             view.dismissProgress();
         }
 
-        AttendanceView att_view = presenter.view;
-        if (att_view != null) {
-            att_view.showError(messageId);
+        AttendanceView messageView = presenter.view;
+        if (messageView != null) {
+            messageView.showError(messageId);
         }
     }
 }
