@@ -61,15 +61,13 @@ public final class AccountDaoImpl implements AccountDao {
         this.deleteAccountStatement = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
-                final String query = "DELETE from tblAccount where id = ? ";
-                return query;
+                return "DELETE from tblAccount where id = ? ";
             }
         };
         this.deleteAllStatement = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
-                final String query = "DELETE FROM tblAccount";
-                return query;
+                return "DELETE FROM tblAccount";
             }
         };
     }
