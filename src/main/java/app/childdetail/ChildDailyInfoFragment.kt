@@ -360,9 +360,9 @@ class ChildDailyInfoFragment : BaseViewModelFragment<ChildDetailView, ChildDetai
                                     }
                                     // Bold font marks sleep, woke and rest rows. Other positions
                                     // keep the default font.
-                                    view.findViewById<CustomTextView>(ViewIds.item_child_detail_time).setFont(1)
-                                    view.findViewById<CustomTextView>(ViewIds.item_child_detail_action).setFont(1)
-                                    view.findViewById<CustomTextView>(ViewIds.item_child_detail_staff).setFont(1)
+                                    view.findViewById<CustomTextView>(ViewIds.item_child_detail_time).setFont(Typeface.BOLD)
+                                    view.findViewById<CustomTextView>(ViewIds.item_child_detail_action).setFont(Typeface.BOLD)
+                                    view.findViewById<CustomTextView>(ViewIds.item_child_detail_staff).setFont(Typeface.BOLD)
                                 }
                             }
                             requireView().findViewById<LinearLayout>(ViewIds.child_detail_ll_sleep_list).addView(view)
@@ -505,7 +505,7 @@ class ChildDailyInfoFragment : BaseViewModelFragment<ChildDetailView, ChildDetai
                     requireView().findViewById<CustomTextView>(ViewIds.child_detail_tv_menu).setText(
                         spannableStringBuilder, TextView.BufferType.SPANNABLE
                     )
-                    requireView().findViewById<CustomTextView>(ViewIds.child_detail_tv_menu).setFont(0)
+                    requireView().findViewById<CustomTextView>(ViewIds.child_detail_tv_menu).setFont(Typeface.NORMAL)
                 }
                 // The menu picture shows even when the menu text is empty.
                 picture?.run {
