@@ -233,10 +233,10 @@ public final class ExcursionActivity extends BaseViewModelActivity<ExcursionView
                                     if (!(mediaUrl == null || mediaUrl.length() == 0)) {
                                         TextView textView7 = (TextView) getCachedView(ViewIds.excursion_lb_media);
                                         Intrinsics.checkNotNullExpressionValue(textView7, "excursion_lb_media");
-                                        textView7.setVisibility(0);
+                                        textView7.setVisibility(View.VISIBLE);
                                         MediaView mediaView = (MediaView) getCachedView(ViewIds.excursion_media_view);
                                         Intrinsics.checkNotNullExpressionValue(mediaView, "excursion_media_view");
-                                        mediaView.setVisibility(0);
+                                        mediaView.setVisibility(View.VISIBLE);
                                         MediaView mediaView2 = (MediaView) getCachedView(ViewIds.excursion_media_view);
                                         DiaryEntity diaryEntity11 = this.mExcursion;
                                         if (diaryEntity11 != null) {
