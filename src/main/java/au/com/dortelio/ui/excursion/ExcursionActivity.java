@@ -276,7 +276,7 @@ public final class ExcursionActivity extends BaseViewModelActivity<ExcursionView
      * Hides the right toolbar button, submit button and signature pad, and shows the signature
      * image and the "signed" label. All input fields stop taking focus.
      */
-    public final void applySignedState(boolean z) {
+    public final void applySignedState(boolean fillRecordedValues) {
         ImageButton imageButton = btnBarRight;
         Intrinsics.checkNotNullExpressionValue(imageButton, "btnBarRight");
         imageButton.setVisibility(View.GONE);
@@ -313,7 +313,7 @@ public final class ExcursionActivity extends BaseViewModelActivity<ExcursionView
         editText6.setFocusable(false);
         // Only the first entry matching the stored user id is used. If none matches, the fields
         // keep their current text.
-        if (z) {
+        if (fillRecordedValues) {
             DiaryEntity diaryEntity = this.mExcursion;
             if (diaryEntity != null) {
                 for (DiaryEntity diaryEntity2 : diaryEntity.getParentPermission()) {
