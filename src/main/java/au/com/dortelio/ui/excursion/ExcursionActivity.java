@@ -322,7 +322,7 @@ public final class ExcursionActivity extends BaseViewModelActivity<ExcursionView
                     Intrinsics.checkNotNullExpressionValue(string, "CustomPreferences.getPre\u2026s(Constants.PREF_UID, \"\")");
                     if (Intrinsics.areEqual(parentId, string)) {
                         CharSequence emergencyContact = diaryEntity2.getEmergencyContact();
-                        boolean z2 = true;
+                        boolean hideParentPhone = true;
                         // Number of filled emergency fields
                         int i;
                         if (emergencyContact == null || emergencyContact.length() == 0) {
@@ -362,13 +362,13 @@ public final class ExcursionActivity extends BaseViewModelActivity<ExcursionView
                             Intrinsics.checkNotNullExpressionValue(textView3, "excursion_tv_emergency_title");
                             textView3.setVisibility(View.GONE);
                         }
-                        // z2 stays true only for a null or empty parent number, and true hides the
+                        // hideParentPhone stays true only for a null or empty parent number, and true hides the
                         // parent phone field.
                         CharSequence parentContactNo = diaryEntity2.getParentContactNo();
                         if (parentContactNo != null && parentContactNo.length() != 0) {
-                            z2 = false;
+                            hideParentPhone = false;
                         }
-                        if (z2) {
+                        if (hideParentPhone) {
                             EditText editText10 = (EditText) getCachedView(ViewIds.excursion_edt_parent_phone);
                             Intrinsics.checkNotNullExpressionValue(editText10, "excursion_edt_parent_phone");
                             editText10.setVisibility(View.GONE);
