@@ -324,22 +324,22 @@ public final class ExcursionActivity extends BaseViewModelActivity<ExcursionView
                         CharSequence emergencyContact = diaryEntity2.getEmergencyContact();
                         boolean hideParentPhone = true;
                         // Number of filled emergency fields
-                        int i;
+                        int filledCount;
                         if (emergencyContact == null || emergencyContact.length() == 0) {
                             EditText editText7 = (EditText) getCachedView(ViewIds.excursion_edt_emergency_name);
                             Intrinsics.checkNotNullExpressionValue(editText7, "excursion_edt_emergency_name");
                             editText7.setVisibility(View.GONE);
-                            // i counts filled emergency fields, 0 to 3. Example: a contact and a
-                            // number but no relationship gives i = 2. The relationship field is
+                            // filledCount counts filled emergency fields, 0 to 3. Example: a contact and a
+                            // number but no relationship gives filledCount = 2. The relationship field is
                             // hidden and the emergency title stays.
-                            i = 0;
+                            filledCount = 0;
                         } else {
                             ((EditText) getCachedView(ViewIds.excursion_edt_emergency_name)).setText(diaryEntity2.getEmergencyContact());
-                            i = 1;
+                            filledCount = 1;
                         }
                         CharSequence emergencyContactNo = diaryEntity2.getEmergencyContactNo();
                         if ((emergencyContactNo == null || emergencyContactNo.length() == 0) ? false : true) {
-                            i++;
+                            filledCount++;
                             ((EditText) getCachedView(ViewIds.excursion_edt_emergency_phone)).setText(diaryEntity2.getEmergencyContactNo());
                         } else {
                             EditText editText8 = (EditText) getCachedView(ViewIds.excursion_edt_emergency_phone);
@@ -348,7 +348,7 @@ public final class ExcursionActivity extends BaseViewModelActivity<ExcursionView
                         }
                         CharSequence relationship = diaryEntity2.getRelationship();
                         if ((relationship == null || relationship.length() == 0) ? false : true) {
-                            i++;
+                            filledCount++;
                             ((EditText) getCachedView(ViewIds.excursion_edt_emergency_rel)).setText(diaryEntity2.getRelationship());
                         } else {
                             EditText editText9 = (EditText) getCachedView(ViewIds.excursion_edt_emergency_rel);
@@ -357,7 +357,7 @@ public final class ExcursionActivity extends BaseViewModelActivity<ExcursionView
                         }
                         // The emergency section title is hidden only when all three emergency
                         // fields are empty and hidden.
-                        if (i == 0) {
+                        if (filledCount == 0) {
                             TextView textView3 = (TextView) getCachedView(ViewIds.excursion_tv_emergency_title);
                             Intrinsics.checkNotNullExpressionValue(textView3, "excursion_tv_emergency_title");
                             textView3.setVisibility(View.GONE);
