@@ -391,12 +391,12 @@ public final class ExcursionActivity extends BaseViewModelActivity<ExcursionView
     }
 
     @Override
-    public void setExcursionSigned(boolean z, String str) {
-        Intrinsics.checkNotNullParameter(str, "signature");
-        if (z) {
+    public void setExcursionSigned(boolean success, String signature) {
+        Intrinsics.checkNotNullParameter(signature, "signature");
+        if (success) {
             // The image is loaded before applySignedState(false), which does not touch it, so the
             // freshly submitted signature stays visible.
-            AppUtils.loadImageResized(this, (ImageView) getCachedView(ViewIds.excursion_imv_sign), str, 0, 0);
+            AppUtils.loadImageResized(this, (ImageView) getCachedView(ViewIds.excursion_imv_sign), signature, 0, 0);
             showError(R.string.permission_submitted);
             applySignedState(false);
         }
