@@ -423,10 +423,10 @@ public final class ExcursionActivity extends BaseViewModelActivity<ExcursionView
     }
 
     /**
-     * str is the signature passed to the service. Nothing is sent unless both the parent name and
+     * The signature is passed to the service. Nothing is sent unless both the parent name and
      * child name pass validateRequired.
      */
-    public static final void submitExcursion(ExcursionActivity excursionActivity, String str) {
+    public static final void submitExcursion(ExcursionActivity excursionActivity, String signature) {
         if (AppUtils.validateRequired((CustomEditText) excursionActivity.getCachedView(ViewIds.excursion_edt_parent_name)) && AppUtils.validateRequired((CustomEditText) excursionActivity.getCachedView(ViewIds.excursion_edt_child_name))) {
             String text = JsonUtils.getText((CustomEditText) excursionActivity.getCachedView(ViewIds.excursion_edt_emergency_name), "excursion_edt_emergency_name");
             String text2 = JsonUtils.getText((CustomEditText) excursionActivity.getCachedView(ViewIds.excursion_edt_emergency_phone), "excursion_edt_emergency_phone");
@@ -445,7 +445,7 @@ public final class ExcursionActivity extends BaseViewModelActivity<ExcursionView
             // throws.
             if (diaryEntity != null) {
                 strArr[0] = diaryEntity.getId();
-                strArr[1] = str;
+                strArr[1] = signature;
                 strArr[2] = text;
                 strArr[3] = text3;
                 strArr[4] = text2;
