@@ -408,16 +408,16 @@ public final class ExcursionActivity extends BaseViewModelActivity<ExcursionView
     }
 
     // Looks up views by id once and caches them
-    public View getCachedView(int i) {
+    public View getCachedView(int id) {
         // A null result from findViewById is stored too. Since get then returns null, that id is
         // looked up again on every call.
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view == null) {
-            view = findViewById(i);
-            this.viewCache.put(Integer.valueOf(i), view);
+            view = findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }
