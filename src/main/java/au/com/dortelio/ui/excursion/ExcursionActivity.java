@@ -85,10 +85,10 @@ public final class ExcursionActivity extends BaseViewModelActivity<ExcursionView
     public void initPage(Bundle bundle) {
         super.initPage(bundle);
         bindViews(this);
-        String stringExtra = getIntent().getStringExtra("intent_program_detail");
+        String excursionId = getIntent().getStringExtra("intent_program_detail");
         // With a missing or empty excursion id the screen closes before any request, so nothing
         // else in initView runs.
-        if (stringExtra == null || stringExtra.length() == 0) {
+        if (excursionId == null || excursionId.length() == 0) {
             finish();
             return;
         }
@@ -96,7 +96,7 @@ public final class ExcursionActivity extends BaseViewModelActivity<ExcursionView
         // A missing presenter ends in `throw null`, which is a NullPointerException, not an empty
         // screen.
         if (presenter != null) {
-            Intrinsics.checkNotNullParameter(stringExtra, "excursionId");
+            Intrinsics.checkNotNullParameter(excursionId, "excursionId");
             presenter.view.onViewReady();
             CentreApi centreApi = new SleepServiceClient().reportService;
             String string = CustomPreferences.getString("pref_centre_id", "");
@@ -106,7 +106,7 @@ public final class ExcursionActivity extends BaseViewModelActivity<ExcursionView
             // Arguments are centre id, excursion id, the formatted value and the token, in the
             // order the API expects. Success and error are observed on the Android main thread.
             // The completion and subscription handlers do nothing.
-            centreApi.getExcursion(string, stringExtra, formatString, string2).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DiaryListConsumer<>(presenter), new DiaryErrorConsumer<>(presenter));
+            centreApi.getExcursion(string, excursionId, formatString, string2).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DiaryListConsumer<>(presenter), new DiaryErrorConsumer<>(presenter));
         } else {
             throw null;
         }
