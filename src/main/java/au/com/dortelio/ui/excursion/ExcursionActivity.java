@@ -164,8 +164,7 @@ public final class ExcursionActivity extends BaseViewModelActivity<ExcursionView
                         Intrinsics.checkNotNullExpressionValue(logo, "ConfigUtilities.getLogo()");
                         // An empty configured logo is passed to the loader as "-" instead of an
                         // empty string.
-                        boolean z = logo.length() == 0;
-                        AppUtils.loadImageWithOptions(this, circularImageView, z ? "-" : CentreConfig.getLogo(), null);
+                        AppUtils.loadImageWithOptions(this, circularImageView, logo.length() == 0 ? "-" : CentreConfig.getLogo(), null);
                         DiaryEntity diaryEntity5 = this.mExcursion;
                         if (diaryEntity5 != null) {
                             String cost = diaryEntity5.getCost();
