@@ -83,9 +83,9 @@ public final class HazardLogActivity extends BaseViewModelActivity<HazardView, H
         });
         CustomClickTextView customClickTextView = (CustomClickTextView) _$_findCachedViewById(ViewIds.hazard_log_btn_log_out);
         Intrinsics.checkNotNullExpressionValue(customClickTextView, "hazard_log_btn_log_out");
-        // 0 is VISIBLE and 8 is GONE. isCertainStaff must already be set by setupToolbar; if not,
+        // isCertainStaff must already be set by setupToolbar; if not,
         // it is still false and the button stays hidden.
-        customClickTextView.setVisibility(this.isCertainStaff ? 0 : 8);
+        customClickTextView.setVisibility(this.isCertainStaff ? View.VISIBLE : View.GONE);
         ((CustomClickTextView) _$_findCachedViewById(ViewIds.hazard_log_btn_log_out)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -126,19 +126,19 @@ public final class HazardLogActivity extends BaseViewModelActivity<HazardView, H
         this.isCertainStaff = getIntent().getBooleanExtra("intent_check_list_certain_staff", false);
         ImageButton imageButton = this.btnBarRight;
         Intrinsics.checkNotNullExpressionValue(imageButton, "btnBarRight");
-        imageButton.setVisibility(0);
+        imageButton.setVisibility(View.VISIBLE);
         tvBarTitle.setText(R.string.hazard_maintain);
         if (this.isCertainStaff) {
             ImageButton imageButton2 = this.btnBarLeft;
             Intrinsics.checkNotNullExpressionValue(imageButton2, "btnBarLeft");
-            // 4 is INVISIBLE, so the left button keeps its space but cannot be tapped.
-            imageButton2.setVisibility(4);
+            // The left button keeps its space but cannot be tapped.
+            imageButton2.setVisibility(View.INVISIBLE);
             this.btnBarRight.setImageResource(R.drawable.ic_action_note);
             return;
         }
         ImageButton imageButton3 = this.btnBarLeft;
         Intrinsics.checkNotNullExpressionValue(imageButton3, "btnBarLeft");
-        imageButton3.setVisibility(0);
+        imageButton3.setVisibility(View.VISIBLE);
         this.btnBarLeft.setImageResource(R.drawable.ic_action_back);
         this.btnBarRight.setImageResource(R.drawable.ic_action_add);
     }
