@@ -101,11 +101,11 @@ public final class HazardLogActivity extends BaseViewModelActivity<HazardView, H
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        // 102 is the request code for both the add and the details screens, and -1 is RESULT_OK.
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        // 102 is the request code for both the add and the details screens.
         // The list reloads only when one of them reports success.
-        if (i == 102 && i2 == -1) {
+        if (requestCode == 102 && resultCode == RESULT_OK) {
             ((HazardPresenter) this.presenterHolder.presenter).loadHazards();
         }
     }
