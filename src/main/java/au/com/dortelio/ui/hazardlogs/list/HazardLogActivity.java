@@ -165,11 +165,11 @@ public final class HazardLogActivity extends BaseViewModelActivity<HazardView, H
     }
 
     @Override
-    public void onItemClick(Object obj, View view, int i) {
+    public void onItemClick(Object item, View view, int position) {
         // Clicks that carry no item are ignored.
-        if (obj != null) {
+        if (item != null) {
             Intent intent = new Intent(this, HazardLogDetailsActivity.class);
-            intent.putExtra("intent_post_media", (HazardEntity) obj);
+            intent.putExtra("intent_post_media", (HazardEntity) item);
             startActivityForResult(intent, 102);
         }
     }
