@@ -40,18 +40,18 @@ public final class HazardLogActivity extends BaseViewModelActivity<HazardView, H
     public boolean isCertainStaff;
 
     // Looks a view up once and keeps it for later calls.
-    public View _$_findCachedViewById(int i) {
+    public View _$_findCachedViewById(int id) {
         // The map is created on the first lookup. A missing view is stored as null, so it is
         // searched for again on the next call.
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(id));
         if (view != null) {
             return view;
         }
-        View findViewById = findViewById(i);
-        this._$_findViewCache.put(Integer.valueOf(i), findViewById);
+        View findViewById = findViewById(id);
+        this._$_findViewCache.put(Integer.valueOf(id), findViewById);
         return findViewById;
     }
 
