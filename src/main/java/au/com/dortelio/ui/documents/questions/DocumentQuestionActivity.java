@@ -3,7 +3,6 @@ package au.com.dortelio.ui.documents.questions;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -61,7 +60,7 @@ public final class DocumentQuestionActivity extends BaseViewModelActivity<Acknow
             documentQuestionActivity.finish();
             return;
         }
-        // The logo is only loaded on tablets; on phones it is hidden, since 8 is View.GONE.
+        // The logo is only loaded on tablets; on phones it is hidden.
         if (documentQuestionActivity.getResources().getBoolean(R.bool.is_tablet)) {
             CustomImageButton document_question_imv_logo = (CustomImageButton) documentQuestionActivity.findCachedView(R.id.document_question_imv_logo);
             String str = CentreConfig.getLogo();
@@ -73,8 +72,7 @@ public final class DocumentQuestionActivity extends BaseViewModelActivity<Acknow
             }
             AppUtils.loadImageWithOptions(documentQuestionActivity, document_question_imv_logo, str, null);
         } else {
-            ImageView logoView = (CustomImageButton) documentQuestionActivity.findCachedView(R.id.document_question_imv_logo);
-            logoView.setVisibility(8);
+            documentQuestionActivity.findCachedView(R.id.document_question_imv_logo).setVisibility(View.GONE);
         }
         ((LinearLayout) documentQuestionActivity.findCachedView(R.id.document_question_ll_quests)).removeAllViews();
         SettingEntity settingEntity = documentQuestionActivity.mDocument;
