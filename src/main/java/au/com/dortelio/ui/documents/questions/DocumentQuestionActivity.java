@@ -63,14 +63,14 @@ public final class DocumentQuestionActivity extends BaseViewModelActivity<Acknow
         // The logo is only loaded on tablets; on phones it is hidden.
         if (documentQuestionActivity.getResources().getBoolean(R.bool.is_tablet)) {
             CustomImageButton document_question_imv_logo = (CustomImageButton) documentQuestionActivity.findCachedView(R.id.document_question_imv_logo);
-            String str = CentreConfig.getLogo();
+            String logo = CentreConfig.getLogo();
             // An empty logo is replaced by a placeholder value
-            if (str.length() == 0) {
-                str = "-";
+            if (logo.length() == 0) {
+                logo = "-";
             } else {
-                str = CentreConfig.getLogo();
+                logo = CentreConfig.getLogo();
             }
-            AppUtils.loadImageWithOptions(documentQuestionActivity, document_question_imv_logo, str, null);
+            AppUtils.loadImageWithOptions(documentQuestionActivity, document_question_imv_logo, logo, null);
         } else {
             documentQuestionActivity.findCachedView(R.id.document_question_imv_logo).setVisibility(View.GONE);
         }
