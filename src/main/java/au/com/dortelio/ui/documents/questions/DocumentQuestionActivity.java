@@ -116,9 +116,9 @@ public final class DocumentQuestionActivity extends BaseViewModelActivity<Acknow
                 JsonArray jsonArray = new JsonArray();
                 LinearLayout linearLayout = (LinearLayout) DocumentQuestionActivity.this.findCachedView(R.id.document_question_ll_quests);
                 int childCount = linearLayout.getChildCount();
-                int i2 = 0;
-                while (i2 < childCount) {
-                    View childAt = ((LinearLayout) DocumentQuestionActivity.this.findCachedView(R.id.document_question_ll_quests)).getChildAt(i2);
+                int i = 0;
+                while (i < childCount) {
+                    View childAt = ((LinearLayout) DocumentQuestionActivity.this.findCachedView(R.id.document_question_ll_quests)).getChildAt(i);
                     // Only ConstraintLayout children of the list are read as question rows; any
                     // other child is skipped.
                     if (childAt instanceof ConstraintLayout) {
@@ -133,7 +133,7 @@ public final class DocumentQuestionActivity extends BaseViewModelActivity<Acknow
                         jsonObject.addProperty("answer", answer);
                         jsonArray.add(jsonObject);
                     }
-                    i2++;
+                    i++;
                 }
                 // The note is always the last entry, even when it is empty. For example, three
                 // shown questions give four responses.
