@@ -124,12 +124,12 @@ public final class DocumentQuestionActivity extends BaseViewModelActivity<Acknow
                     if (childAt instanceof ConstraintLayout) {
                         JsonObject jsonObject = new JsonObject();
                         View findViewById = childAt.findViewById(R.id.item_document_question_quest);
-                        String obj = ((CustomTextView) findViewById).getText().toString();
+                        String questionText = ((CustomTextView) findViewById).getText().toString();
                         findViewById = childAt.findViewById(R.id.item_document_question_ans);
                         // The switch state is sent as the text "yes" or "no", so an untouched
                         // switch answers "no".
                         String answer = ((SwitchCompat) findViewById).isChecked() ? "yes" : "no";
-                        jsonObject.addProperty("question", obj);
+                        jsonObject.addProperty("question", questionText);
                         jsonObject.addProperty("answer", answer);
                         jsonArray.add(jsonObject);
                     }
