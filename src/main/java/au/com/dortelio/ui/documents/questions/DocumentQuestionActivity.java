@@ -176,11 +176,11 @@ public final class DocumentQuestionActivity extends BaseViewModelActivity<Acknow
     }
 
     @Override
-    public void showAcknowledgeState(boolean z) {
+    public void showAcknowledgeState(boolean acknowledged) {
         // Only a true state closes the screen, with result -1 (RESULT_OK); false leaves the screen
         // open.
-        if (z) {
-            setResult(-1);
+        if (acknowledged) {
+            setResult(RESULT_OK);
             finish();
         }
     }
