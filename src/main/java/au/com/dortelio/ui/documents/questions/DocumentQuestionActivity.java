@@ -3,6 +3,7 @@ package au.com.dortelio.ui.documents.questions;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -187,9 +188,9 @@ public final class DocumentQuestionActivity extends BaseViewModelActivity<Acknow
 
     @Override
     public int getLayoutId() {
-        // 16 is SOFT_INPUT_ADJUST_RESIZE, so the window shrinks for the keyboard and keeps the
+        // The window shrinks for the keyboard and keeps the
         // note field reachable.
-        getWindow().setSoftInputMode(16);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         return R.layout.activity_document_questions;
     }
 
