@@ -206,9 +206,7 @@ public final class DocumentQuestionActivity extends BaseViewModelActivity<Acknow
             finish();
             return;
         }
-        TextView textView = this.txtBarTitle;
-        SettingEntity settingEntity = this.mDocument;
-        textView.setText(settingEntity.getTitle());
+        this.txtBarTitle.setText(this.mDocument.getTitle());
     }
 
     @Override
