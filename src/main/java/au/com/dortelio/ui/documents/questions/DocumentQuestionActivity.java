@@ -218,16 +218,16 @@ public final class DocumentQuestionActivity extends BaseViewModelActivity<Acknow
      * Lookups are cached by view id. A null result is stored too, but because null counts as a
      * miss, that id is looked up again on every call.
      */
-    public View findCachedView(int i) {
+    public View findCachedView(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view != null) {
             return view;
         }
-        view = findViewById(i);
-        this.viewCache.put(Integer.valueOf(i), view);
+        view = findViewById(id);
+        this.viewCache.put(Integer.valueOf(id), view);
         return view;
     }
 
