@@ -231,16 +231,16 @@ public final class DocumentQuestionActivity extends BaseViewModelActivity<Acknow
         return view;
     }
 
-    public final void addQuestionView(String str) {
+    public final void addQuestionView(String question) {
         // i is 1 for a null or empty question, so the xor below is non-zero only for real text.
-        int i = str == null || str.length() == 0 ? 1 : 0;
+        int i = question == null || question.length() == 0 ? 1 : 0;
         if ((i ^ 1) != 0) {
             LayoutInflater layoutInflater = this.mInflater;
             // The row is inflated against the list so it gets the list's layout params, but it is
             // not attached until addView.
             View inflate = layoutInflater.inflate(R.layout.item_document_question, (LinearLayout) findCachedView(R.id.document_question_ll_quests), false);
             CustomTextView customTextView = (CustomTextView) inflate.findViewById(R.id.item_document_question_quest);
-            customTextView.setText(str);
+            customTextView.setText(question);
             ((LinearLayout) findCachedView(R.id.document_question_ll_quests)).addView(inflate);
         }
     }
