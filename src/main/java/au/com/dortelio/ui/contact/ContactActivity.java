@@ -96,40 +96,40 @@ public class ContactActivity extends BaseViewModelActivity<InfoView, InfoPresent
         }
         if (infoEntity.getAcecqa() != null && !infoEntity.getAcecqa().isEmpty()) {
             this.imvAceCqa.setVisibility(View.VISIBLE);
-            int i = -1;
+            int ratingIndex = -1;
             // A fixed locale keeps the lowercase match independent of the device language, so
             // "Meeting" and "MEETING" both match.
             switch (infoEntity.getAcecqa().toLowerCase(Locale.US)) {
                 case "exceeding":
-                    i = 0;
+                    ratingIndex = 0;
                     break;
                 case "working towards":
-                    i = 1;
+                    ratingIndex = 1;
                     break;
                 case "meeting":
-                    i = 2;
+                    ratingIndex = 2;
                     break;
                 case "excellent":
-                    i = 3;
+                    ratingIndex = 3;
                     break;
             }
-            // Any rating text other than the four listed leaves i at -1, so i2 stays 0.
-            int i2 = 0;
-            switch (i) {
+            // Any rating text other than the four listed leaves ratingIndex at -1, so ratingIcon stays 0.
+            int ratingIcon = 0;
+            switch (ratingIndex) {
                 case 0:
-                    i2 = R.drawable.ic_acecqa_exceeding;
+                    ratingIcon = R.drawable.ic_acecqa_exceeding;
                     break;
                 case 1:
-                    i2 = R.drawable.ic_acecqa_working;
+                    ratingIcon = R.drawable.ic_acecqa_working;
                     break;
                 case 2:
-                    i2 = R.drawable.ic_acecqa_meeting;
+                    ratingIcon = R.drawable.ic_acecqa_meeting;
                     break;
                 case 3:
-                    i2 = R.drawable.ic_acecqa_excellent;
+                    ratingIcon = R.drawable.ic_acecqa_excellent;
                     break;
             }
-            this.imvAceCqa.setImageResource(i2);
+            this.imvAceCqa.setImageResource(ratingIcon);
         }
     }
 
