@@ -1,6 +1,7 @@
 package au.com.dortelio.ui.curriculum;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.View;
 
@@ -92,7 +93,7 @@ public class CurriculumActivity extends BaseViewModelActivity<DiarySelectView, D
         if (getResources().getBoolean(R.bool.is_tablet)) {
             // Only tablets change the requested orientation. It is set before the layout id is
             // returned.
-            setRequestedOrientation(10);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR);
         }
         return R.layout.activity_curriculum_program;
     }
