@@ -119,9 +119,9 @@ public class CurriculumActivity extends BaseViewModelActivity<DiarySelectView, D
             }
         }
         intent.putExtra("intent_program_for_upload", list);
-        // -1 is Activity.RESULT_OK, so the caller treats even a null or empty list as a confirmed
+        // The result is always RESULT_OK, so the caller treats even a null or empty list as a confirmed
         // choice.
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 
