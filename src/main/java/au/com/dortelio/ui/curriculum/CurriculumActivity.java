@@ -126,8 +126,8 @@ public class CurriculumActivity extends BaseViewModelActivity<DiarySelectView, D
     }
 
     @Override
-    public void onItemClick(Object obj, View view, int i) {
-        DiaryEntity diaryEntity = (DiaryEntity) obj;
+    public void onItemClick(Object item, View view, int position) {
+        DiaryEntity diaryEntity = (DiaryEntity) item;
         // In upload mode, taps are handled by the adapter's check toggle and never reach
         // navigation.
         if (!this.forUpload) {
