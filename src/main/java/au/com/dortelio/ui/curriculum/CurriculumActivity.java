@@ -131,20 +131,20 @@ public class CurriculumActivity extends BaseViewModelActivity<DiarySelectView, D
         // In upload mode, taps are handled by the adapter's check toggle and never reach
         // navigation.
         if (!this.forUpload) {
-            boolean booleanExtra = getIntent().getBooleanExtra("intent_program_from_public_mode", false);
+            boolean fromPublicMode = getIntent().getBooleanExtra("intent_program_from_public_mode", false);
             // Programs with a custom value open the custom program screen. All others open
             // ProgramDetailActivity by id.
             if (diaryEntity.getCustom() != null) {
-                Navigator.Companion.openCustomProgram(this, diaryEntity.getTitle(), diaryEntity.getId(), booleanExtra);
+                Navigator.Companion.openCustomProgram(this, diaryEntity.getTitle(), diaryEntity.getId(), fromPublicMode);
             } else {
-                boolean booleanExtra2 = getIntent().getBooleanExtra("intent_program_show_check", false);
+                boolean showCheck = getIntent().getBooleanExtra("intent_program_show_check", false);
                 String id = diaryEntity.getId();
                 Intent intent = new Intent(this, ProgramDetailActivity.class);
                 intent.putExtra("intent_program_detail", id);
                 // The show-check and public-mode flags are passed on so the detail screen behaves
                 // like this one.
-                intent.putExtra("intent_program_show_check", booleanExtra2);
-                intent.putExtra("intent_program_from_public_mode", booleanExtra);
+                intent.putExtra("intent_program_show_check", showCheck);
+                intent.putExtra("intent_program_from_public_mode", fromPublicMode);
                 startActivity(intent);
             }
         }
