@@ -159,8 +159,7 @@ public class CurriculumActivity extends BaseViewModelActivity<DiarySelectView, D
     public void showDiaries(List<DiaryEntity> list) {
         // Completion percentages show only for non-parent users outside public mode. A new adapter
         // replaces the old one on every refresh.
-        CurriculumAdapter curriculumAdapter = new CurriculumAdapter(this, list, !AppUtils.isParentUser() && !getIntent().getBooleanExtra("intent_program_from_public_mode", false), this.forUpload);
-        this.adapter = curriculumAdapter;
+        this.adapter = new CurriculumAdapter(this, list, !AppUtils.isParentUser() && !getIntent().getBooleanExtra("intent_program_from_public_mode", false), this.forUpload);
         this.recyclerView.setAdapter(this.adapter);
     }
 }
