@@ -79,9 +79,9 @@ public class CurriculumAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ViewHolder viewHolder = (ViewHolder) holder;
-        DiaryEntity diaryEntity = (DiaryEntity) items.get(i);
+        DiaryEntity diaryEntity = (DiaryEntity) items.get(position);
         AppUtils.populateStaffAvatars(context, inflater, viewHolder.tvProgram, viewHolder.llAvatar, diaryEntity.getTitle(), diaryEntity.getStaffId());
         // Custom programs never show a percentage, even when showPercent is true.
         if (showPercent && diaryEntity.getCustom() == null) {
@@ -107,7 +107,7 @@ public class CurriculumAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new ViewHolder(inflater.inflate(R.layout.item_curriculum, viewGroup, false));
     }
 }
