@@ -290,9 +290,9 @@ public class CameraActivity extends BaseActivity {
   @Override
   public void onResume() {
     super.onResume();
-    Fragment cfm = cameraFragment;
+    Fragment fragment = cameraFragment;
     // Before addFragments has run there is no camera to reopen.
-    if (cfm == null || !cfm.isVisible()) return;
+    if (fragment == null || !fragment.isVisible()) return;
     cameraFragment.stopCamera();
     cameraFragment.openCamera();
   }
