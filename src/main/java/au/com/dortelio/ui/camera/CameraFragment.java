@@ -59,8 +59,7 @@ public class CameraFragment extends BaseFragment implements Camera.PictureCallba
         public void run() {
             // Shows the time since timerBase as m:ss and posts itself again every second until its
             // callbacks are removed. For example, 125999 ms truncates to 125 s, shown as "2:05".
-            long l = System.currentTimeMillis();
-            int val = (int) ((l - timerBase) / 1000);
+            int val = (int) ((System.currentTimeMillis() - timerBase) / 1000);
             int m = val / 60;
             int s = val % 60;
             tvTimer.setText(String.format(Locale.US, "%d:%02d", m, s));
