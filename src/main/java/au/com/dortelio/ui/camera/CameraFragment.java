@@ -59,10 +59,10 @@ public class CameraFragment extends BaseFragment implements Camera.PictureCallba
         public void run() {
             // Shows the time since timerBase as m:ss and posts itself again every second until its
             // callbacks are removed. For example, 125999 ms truncates to 125 s, shown as "2:05".
-            int val = (int) ((System.currentTimeMillis() - timerBase) / 1000);
-            int m = val / 60;
-            int s = val % 60;
-            tvTimer.setText(String.format(Locale.US, "%d:%02d", m, s));
+            int elapsedSeconds = (int) ((System.currentTimeMillis() - timerBase) / 1000);
+            int minutes = elapsedSeconds / 60;
+            int seconds = elapsedSeconds % 60;
+            tvTimer.setText(String.format(Locale.US, "%d:%02d", minutes, seconds));
             timerHandler.postDelayed(this, 1000);
         }
     };
