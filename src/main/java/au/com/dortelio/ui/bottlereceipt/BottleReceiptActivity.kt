@@ -47,13 +47,12 @@ class BottleReceiptActivity : BaseViewModelActivity<ResultView, ResultPresenter>
         when {
             view == findViewById<CustomTextView>(ViewIds.bottle_receipt_tv_name) ||
                 view == findViewById<CustomEditText>(ViewIds.bottle_receipt_edt_child_name) -> {
-                val x = Intent(this, PriviTixActivity::class.java)
-                val list = children
+                val pickerIntent = Intent(this, PriviTixActivity::class.java)
                 // The current tags are handed to the picker. Request code 107 must match
                 // onActivityResult.
-                x.putExtra("intent_tag_people", list as Serializable)
-                x.putExtra("intent_is_from_injury", true)
-                startActivityForResult(x, 107)
+                pickerIntent.putExtra("intent_tag_people", children as Serializable)
+                pickerIntent.putExtra("intent_is_from_injury", true)
+                startActivityForResult(pickerIntent, 107)
             }
             view == findViewById<CustomTextView>(ViewIds.bottle_receipt_tv_fridge_time) ||
                 view == findViewById<CustomEditText>(ViewIds.bottle_receipt_edt_fridge_time) -> {
