@@ -83,19 +83,19 @@ class AddSellItemActivity : BaseViewModelActivity<SellItemView, SellItemPresente
         fun showPricePicker(activity: AddSellItemActivity) {
             // The same array feeds both the adapter and the click listener, so a clicked position
             // maps to the same price string.
-            val milkTypes = activity.resources.getStringArray(R.array.itemPrice)
+            val prices = activity.resources.getStringArray(R.array.itemPrice)
             val listPopupWindow = ListPopupWindow(
                 activity, null, androidx.appcompat.R.attr.listPopupWindowStyle
             )
             listPopupWindow.setAdapter(
                 MilkTypeAdapter(
                     activity,
-                    milkTypes
+                    prices
                 )
             )
             listPopupWindow.anchorView = activity.add_market_item_tv_price
             listPopupWindow.isModal = true
-            listPopupWindow.setOnItemClickListener(SellItemClickListener(activity, milkTypes, listPopupWindow))
+            listPopupWindow.setOnItemClickListener(SellItemClickListener(activity, prices, listPopupWindow))
             listPopupWindow.show()
         }
     }
