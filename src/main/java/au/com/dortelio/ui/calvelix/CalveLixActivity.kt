@@ -1,5 +1,6 @@
 package au.com.dortelio.ui.calvelix
 
+import android.graphics.Color
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
@@ -53,7 +54,7 @@ class CalveLixActivity : BaseViewModelActivity<CalveLixView, CalveLixPresenter>(
             else R.string.news
         )
         // A transparent colour filter leaves the logo in its own colours.
-        btnBarRight.setColorFilter(0)
+        btnBarRight.setColorFilter(Color.TRANSPARENT)
     }
 
     override fun getViewModelClass(): Class<CalveLixPresenter> =
