@@ -2,7 +2,6 @@ package au.com.dortelio.ui.ccsentitlements;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageButton;
 
 import au.com.dortelio.mvvm.base.BaseViewModelActivity;
 import au.com.dortelio.us.R;
@@ -63,7 +62,6 @@ public final class CcsActivity extends BaseViewModelActivity<ListView, ListPrese
     @Override
     public void setupToolbar() {
         super.setupToolbar();
-        ImageButton btnBarRight = this.btnBarRight;
         // INVISIBLE hides the right button but keeps its space in the toolbar.
         btnBarRight.setVisibility(View.INVISIBLE);
         btnBarLeft.setImageResource(R.drawable.ic_action_back);
