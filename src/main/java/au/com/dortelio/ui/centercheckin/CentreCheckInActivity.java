@@ -15,7 +15,6 @@ import butterknife.BindView;
 
 import com.github.gcacace.signaturepad.views.SignaturePad;
 
-import app.base.ViewModelView;
 import app.base.callback.SleepServiceClient;
 import e.a.a.a.clock.CheckInCallback;
 import e.a.a.a.clock.ClockPresenter;
@@ -67,8 +66,7 @@ public class CentreCheckInActivity extends BaseViewModelActivity<ClockView, Cloc
             vOr.setVisibility(View.GONE);
         }
         ClockPresenter presenter = (ClockPresenter) presenterHolder.presenter;
-        ViewModelView view = (ClockView) presenter.view;
-        view.onViewReady();
+        presenter.view.onViewReady();
         new SleepServiceClient().apiService.getCentreCheckInStatus(CustomPreferences.getString("pref_user_id", ""),
                 CustomPreferences.getString("pref_user_tkn", ""),
                 CustomPreferences.getString("pref_centre_id", ""))
