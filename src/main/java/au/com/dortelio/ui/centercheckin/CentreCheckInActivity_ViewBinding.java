@@ -15,11 +15,9 @@ import butterknife.internal.Utils;
 
 import com.google.gson.JsonObject;
 
-import app.base.ViewModelView;
 import app.base.callback.SleepServiceClient;
 import e.a.a.a.clock.ClockPresenter;
 import e.a.a.a.clock.ClockStatusCallback;
-import e.a.a.a.clock.ClockView;
 import app.util.CustomPreferences;
 import app.util.UserNameKt;
 
@@ -51,8 +49,7 @@ public class CentreCheckInActivity_ViewBinding extends BaseActivity_ViewBinding 
                 ClockPresenter presenter = (ClockPresenter) activity.presenterHolder.presenter;
                 // Selected means currently checked in, so a tap requests the opposite state.
                 boolean selected = activity.btnSubmit.isSelected();
-                ViewModelView clockView = (ClockView) presenter.view;
-                clockView.onViewReady();
+                presenter.view.onViewReady();
                 String status = selected ? "centre checkout" : "centre checkin";
                 JsonObject object = new JsonObject();
                 // RoomId is sent empty for a centre check-in, and RoomName carries the centre
