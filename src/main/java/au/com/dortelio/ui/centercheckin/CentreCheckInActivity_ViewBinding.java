@@ -77,7 +77,7 @@ public class CentreCheckInActivity_ViewBinding extends BaseActivity_ViewBinding 
         viewAgreement = centre_check_in_cb_agreement;
         ((CompoundButton) centre_check_in_cb_agreement).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 CentreCheckInActivity activity = centreCheckInActivity;
                 // This is the same rule as the activity's N1 method, so keep both in step.
                 activity.btnRpSignIn.setEnabled(activity.cbAgreement.isChecked()
