@@ -96,7 +96,7 @@ public class CentreCheckInActivity_ViewBinding extends BaseActivity_ViewBinding 
                 // The upload result returns through onMediaUploadResult, which treats a null
                 // bundle as a failure.
                 app.util2.AppUtils.uploadSignature(activity, activity.signatureView.getSignaturePad().getSignatureBitmap(),
-                        (i, bundle) -> activity.onMediaUploadResult(i, bundle));
+                        (resultCode, bundle) -> activity.onMediaUploadResult(resultCode, bundle));
             }
         });
 
