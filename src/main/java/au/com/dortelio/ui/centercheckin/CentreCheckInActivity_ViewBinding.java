@@ -79,7 +79,7 @@ public class CentreCheckInActivity_ViewBinding extends BaseActivity_ViewBinding 
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 CentreCheckInActivity activity = centreCheckInActivity;
-                // This is the same rule as the activity's N1 method, so keep both in step.
+                // This is the same rule as the activity's onSigned, so keep both in step.
                 activity.btnRpSignIn.setEnabled(activity.cbAgreement.isChecked()
                         && !activity.signatureView.signaturePad.isEmpty());
             }
