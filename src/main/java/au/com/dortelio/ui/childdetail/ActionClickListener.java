@@ -90,8 +90,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 ChildDetailFragment.showImageOptions((ChildDetailFragment) this.target);
                 return;
             case 2:
-                ChildDetailFragment obj = (ChildDetailFragment) this.target;
-                ChildDetailFragment.showLikesDialog(obj, v);
+                ChildDetailFragment.showLikesDialog((ChildDetailFragment) this.target, v);
                 return;
             default:
                 throw null;
