@@ -50,12 +50,12 @@ public class DailyInfoDetailActivity extends BaseViewModelActivity<RoomReportVie
     @Override
     public void showRooms(final List<RoomEntity> list) {
         dailyView.setRooms(list, new AdapterView.OnItemSelectedListener() {
-            public void onItemSelected(final AdapterView<?> adapterView, final View view, final int selectedItemPosition, final long n) {
+            public void onItemSelected(final AdapterView<?> adapterView, final View view, final int selectedItemPosition, final long id) {
                 // Spinner row 0 means every room. Any other row is read as the same index in list,
                 // so the rows must line up one-to-one with list, including index 0.
-                String string = "all";
+                String roomId = "all";
                 if (selectedItemPosition != 0) {
-                    string = list.get(selectedItemPosition).getId();
+                    roomId = list.get(selectedItemPosition).getId();
                 }
                 // Shows progress before each fetch; showReports dismisses it when the reports
                 // arrive.
@@ -63,7 +63,7 @@ public class DailyInfoDetailActivity extends BaseViewModelActivity<RoomReportVie
                 ReportPresenter viewModel = (ReportPresenter) viewModelOwner.viewModel;
                 // Each change of room starts a new fetch, and its results go to the presenter's
                 // loadReports.
-                app.util2.AppUtils.fetchByIdentifier(string, viewModel::loadReports);
+                app.util2.AppUtils.fetchByIdentifier(roomId, viewModel::loadReports);
             }
             
             public void onNothingSelected(final AdapterView<?> adapterView) {
