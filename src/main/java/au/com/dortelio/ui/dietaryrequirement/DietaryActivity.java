@@ -63,7 +63,7 @@ public class DietaryActivity extends BaseViewModelActivity<RoomUserView, RoomUse
     }
 
     @Override
-    public void onItemClick(final Object o, final View view, final int n) {
+    public void onItemClick(final Object item, final View view, final int position) {
     }
 
     @Override
@@ -75,8 +75,8 @@ public class DietaryActivity extends BaseViewModelActivity<RoomUserView, RoomUse
     public void showRooms(final List<RoomEntity> rooms) {
         this.rooms = rooms;
         AppUtils.setupRoomSpinner(this, this.spnRoom, rooms, -1, new AdapterView.OnItemSelectedListener() {
-            public void onItemSelected(final AdapterView<?> adapterView, final View view, final int n, final long n2) {
-                // Reads the spinner's current position instead of using n; in a selection callback
+            public void onItemSelected(final AdapterView<?> adapterView, final View view, final int position, final long id) {
+                // Reads the spinner's current position instead of the position argument; in a selection callback
                 // the two match.
                 final int selectedItemPosition = DietaryActivity.this.spnRoom.getSelectedItemPosition();
                 final ArrayList<UserEntity> list = new ArrayList<UserEntity>();
