@@ -95,7 +95,7 @@ public class DietaryAdapter extends BaseRecyclerAdapter {
 
 		public ViewHolder(View view) {
 			super(view);
-			ButterKnife.bind((Object) this, view);
+			ButterKnife.bind(this, view);
 		}
 
 		// Invoked by the generated binding when the item layout is clicked
