@@ -137,7 +137,7 @@ public class EditMediaActivity extends BaseViewModelActivity<PriviTixView, Privi
     }
 
     @Override
-    public void onItemClick(Object o, View view, int position) {
+    public void onItemClick(Object item, View view, int position) {
         mediaList = mediaAdapter.getMediaWithThumbnails();
         ArrayList<MediaEntity> mediaFromGallery = new ArrayList<>();
         ArrayList<MediaEntity> mediaFromCamera = new ArrayList<>();
