@@ -139,8 +139,8 @@ public class EditMediaActivity extends BaseViewModelActivity<PriviTixView, Privi
     @Override
     public void onItemClick(Object item, View view, int position) {
         mediaList = mediaAdapter.getMediaWithThumbnails();
-        ArrayList<MediaEntity> mediaFromGallery = new ArrayList<>();
-        ArrayList<MediaEntity> mediaFromCamera = new ArrayList<>();
+        ArrayList<MediaEntity> uploadedMedia = new ArrayList<>();
+        ArrayList<MediaEntity> mediaForCamera = new ArrayList<>();
 
         for (MediaEntity media : mediaList) {
             if (media.getThumbnail() != null && !media.getThumbnail().isEmpty()) {
@@ -148,14 +148,14 @@ public class EditMediaActivity extends BaseViewModelActivity<PriviTixView, Privi
                 // Items already uploaded stay in mediaList, and the camera results are appended to
                 // them on return.
                 if (media.isFromGallery() || media.getUploadedUrl() == null || media.getUploadedUrl().isEmpty()) {
-                    mediaFromCamera.add(media);
+                    mediaForCamera.add(media);
                 } else {
-                    mediaFromGallery.add(media);
+                    uploadedMedia.add(media);
                 }
             }
         }
 
-        mediaList = mediaFromGallery;
+        mediaList = uploadedMedia;
 
         Intent intent = new Intent(this, CameraActivity.class);
         intent.putExtra("intent_camera_show_video", showVideo);
@@ -163,7 +163,7 @@ public class EditMediaActivity extends BaseViewModelActivity<PriviTixView, Privi
         intent.putExtra("intent_camera_show_mp3", showMp3);
         intent.putExtra("intent_camera_return_result", true);
         intent.putExtra("intent_is_from_injury", false);
-        intent.putExtra("intent_camera_media_selected", mediaFromCamera);
+        intent.putExtra("intent_camera_media_selected", mediaForCamera);
         startActivityForResult(intent, 108);
     }
 
