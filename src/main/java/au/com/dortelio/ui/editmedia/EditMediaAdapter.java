@@ -33,7 +33,7 @@ import java.util.List;
  * Items with a non-empty thumbnail show as media tiles; any other item shows as the add button.
  */
 public class EditMediaAdapter extends BaseRecyclerAdapter<MediaEntity> implements MediaAdapterContract {
-    public final EditMediaListener listener2;
+    public final EditMediaListener editListener;
 
     public class ViewHolder extends RecyclerView.ViewHolder implements SelectableViewHolder {
         @BindView(R.id.item_edit_media_imv_preview)
@@ -110,7 +110,7 @@ public class EditMediaAdapter extends BaseRecyclerAdapter<MediaEntity> implement
             holder.imvPreview.setOnTouchListener((v, e) -> {
                 //Here is for only one time onClick
                 if (e.getActionMasked() == MotionEvent.ACTION_DOWN) {
-                    listener2.onPreviewPressed(holder);
+                    editListener.onPreviewPressed(holder);
                 }
                 return false;
             });
@@ -197,7 +197,7 @@ public class EditMediaAdapter extends BaseRecyclerAdapter<MediaEntity> implement
     public EditMediaAdapter(Context context) {
         this.context = context;
         this.listener = (OnItemClickListener) context;
-        this.listener2 = (EditMediaListener) context;
+        this.editListener = (EditMediaListener) context;
     }
 
     /**
