@@ -2,6 +2,7 @@ package au.com.dortelio.ui.employeedetails;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
 
 import au.com.dortelio.entity.UserEntity;
@@ -142,7 +143,7 @@ public final class EmployeeDetailsActivity extends BaseViewModelActivity<StaffDe
 
     @Override
     public Class<StaffDetailsPresenter> getViewModelClass() {
-        getWindow().setSoftInputMode(16);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         return StaffDetailsPresenter.class;
     }
 
