@@ -151,14 +151,14 @@ public final class EmployeeDetailsActivity extends BaseViewModelActivity<StaffDe
      * Caches findViewById results by id for the activity's lifetime. A null result is stored but
      * read back as a miss, so an id with no view is looked up again on every call.
      */
-    public View findCachedView(int i) {
+    public View findCachedView(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view == null) {
-            view = findViewById(i);
-            this.viewCache.put(Integer.valueOf(i), view);
+            view = findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }
