@@ -38,16 +38,16 @@ public class EvacuationAdapter extends BaseRecyclerAdapter<UserEntity> {
     }
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup,
-        final int n) {
+        final int viewType) {
         return new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(
             R.layout.item_evacuation, viewGroup, false));
     }
     @Override
-    public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int n)
+    public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position)
     {
         ViewHolder holder;UserEntity userEntity;String name = "";
         holder = (ViewHolder) viewHolder;
-        userEntity = (UserEntity) items.get(n);
+        userEntity = (UserEntity) items.get(position);
         // Room rows show only the header text and return early. Their checkbox and name are left
         // untouched.
         if (userEntity.isRoomObject())
