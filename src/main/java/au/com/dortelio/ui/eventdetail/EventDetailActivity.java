@@ -64,10 +64,10 @@ public class EventDetailActivity extends BaseViewModelActivity<CalendarView2, Ca
     /**
      * Spinner positions start at zero, so adding 1 turns the first choice into a count of 1.
      */
-    public void onRsvpConfirmed(AlertDialog dialog, String btnTxt, Spinner spnNoOfBottles, View v) {
+    public void onRsvpConfirmed(AlertDialog dialog, String btnTxt, Spinner spnPeople, View v) {
         dialog.dismiss();
         ((CalendarPresenter) viewModelHolder.viewModel).rsvpEvent(btnTxt, event.getId(),
-                spnNoOfBottles.getSelectedItemPosition() + 1);
+                spnPeople.getSelectedItemPosition() + 1);
     }
 
     @OnClick
@@ -85,11 +85,11 @@ public class EventDetailActivity extends BaseViewModelActivity<CalendarView2, Ca
             builder.setCancelable(true);
             builder.setView(dialogView);
             TextView btnOk = dialogView.findViewById(R.id.dialog_rsvp_btn_ok);
-            Spinner spnNoOfBottles = dialogView.findViewById(R.id.dialog_rsvp_spn_people);
-            AppUtils.setupSpinnerFromResource(this, spnNoOfBottles, R.layout.item_spn_immunisation, R.array.noOfBottles);
+            Spinner spnPeople = dialogView.findViewById(R.id.dialog_rsvp_spn_people);
+            AppUtils.setupSpinnerFromResource(this, spnPeople, R.layout.item_spn_immunisation, R.array.noOfBottles);
             AlertDialog dialog = builder.create();
             // The dialog is created before the listener so the listener can dismiss it.
-            btnOk.setOnClickListener(v -> onRsvpConfirmed(dialog, btnTxt, spnNoOfBottles, v));
+            btnOk.setOnClickListener(v -> onRsvpConfirmed(dialog, btnTxt, spnPeople, v));
             dialog.show();
         } else {
             ((CalendarPresenter) viewModelHolder.viewModel).rsvpEvent(btnTxt, event.getId(), 0);
