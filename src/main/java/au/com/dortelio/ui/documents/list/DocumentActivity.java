@@ -204,9 +204,8 @@ public class DocumentActivity extends BaseViewModelActivity<SettingListView, Set
     @Override
     public void onDestroy() {
         super.onDestroy();
-        io.reactivex.disposables.CompositeDisposable compositeDisposable = disposables;
         // Clears the pending subscriptions before disposing the container.
-        compositeDisposable.clear();
+        disposables.clear();
         disposables.dispose();
     }
 
