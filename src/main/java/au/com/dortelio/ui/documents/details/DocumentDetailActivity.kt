@@ -86,13 +86,13 @@ class DocumentDetailActivity : BaseViewModelActivity<SettingView, SettingPresent
         // because forEach is inline.
         if (documentStaff != 1) {
             mDocument.track?.forEach {
-                val staffId = it.staffId == CustomPreferences.getPreferences(
+                val staffMatches = it.staffId == CustomPreferences.getPreferences(
                     "pref_user_id",
                     ""
                 )
-                val userId =
+                val userMatches =
                     it.userId == CustomPreferences.getPreferences("pref_user_id", "")
-                if (staffId || userId) {
+                if (staffMatches || userMatches) {
                     btnBarFilter.visibility = View.GONE
                     return
                 }
