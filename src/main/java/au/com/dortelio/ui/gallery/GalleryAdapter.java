@@ -96,14 +96,14 @@ public class GalleryAdapter extends BaseRecyclerAdapter<MediaEntity> {
         // 2048 gives "2 KB", and exactly 1024 gives "1024 B".
         DecimalFormat df = new DecimalFormat("#.##");
         final double size = entity.getSize();
-        String str = "";
+        String sizeText = "";
         if (size > 1048576)
-            str = df.format(size / 1048576).toString() + " MB";
+            sizeText = df.format(size / 1048576).toString() + " MB";
         else if (size > 1024)
-            str = df.format(size / 1024).toString() + " KB";
+            sizeText = df.format(size / 1024).toString() + " KB";
         else
-            str = df.format(size).toString() + " B";
-        viewHolder.tvSize.setText(str);
+            sizeText = df.format(size).toString() + " B";
+        viewHolder.tvSize.setText(sizeText);
         viewHolder.tvName.setText(filename);
         // The check is reset from the entity on every bind, so a recycled holder never keeps the
         // previous item's state.
