@@ -54,14 +54,14 @@ public class HelpfulWebsiteAdapter extends BaseRecyclerAdapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        ViewHolder viewHolder2 = (ViewHolder) viewHolder;
-        SettingEntity adbEntity = (SettingEntity) this.items.get(position);
-        viewHolder2.tvDes.setText(adbEntity.getSummary());
-        viewHolder2.tvTitle.setText(adbEntity.getTitle());
+        ViewHolder holder = (ViewHolder) viewHolder;
+        SettingEntity website = (SettingEntity) this.items.get(position);
+        holder.tvDes.setText(website.getSummary());
+        holder.tvTitle.setText(website.getTitle());
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_helpful_website, viewGroup, false));
     }
 }
