@@ -64,9 +64,9 @@ public class HelpfulWebsiteActivity extends BaseViewModelActivity<SettingsView, 
     }
 
     @Override
-    public void onItemClick(Object obj, View view, int i) {
+    public void onItemClick(Object item, View view, int position) {
         // Every clicked item is taken to be a SettingEntity from the adapter's list.
-        SettingEntity settingEntity = (SettingEntity) obj;
+        SettingEntity settingEntity = (SettingEntity) item;
         Navigator.Actions companion = Navigator.Companion;
         String url = settingEntity.getUrl();
         settingEntity.getTitle();
