@@ -183,7 +183,7 @@ class HazardLogAddActivity : BaseViewModelActivity<AddView, AddPresenter>(), Add
          */
         fun submitHazardLog(activity: HazardLogAddActivity, uploadedUrl: String?) {
             uploadedUrl?.let { imageUrl ->
-                val toxicNotifyService: AddPresenter = activity.viewModel
+                val presenter: AddPresenter = activity.viewModel
                 // Spinner positions start at 0 but priority levels start at 1, so the first item
                 // sends 1.
                 val priority = activity.hazard_log_add_spn_priority.selectedItemPosition + 1
@@ -215,7 +215,7 @@ class HazardLogAddActivity : BaseViewModelActivity<AddView, AddPresenter>(), Add
                     .postHazardLog(dataJson)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(AddConsumer(toxicNotifyService), AddErrorConsumer(toxicNotifyService))
+                    .subscribe(AddConsumer(presenter), AddErrorConsumer(presenter))
             }
         }
     }
