@@ -55,8 +55,7 @@ class HazardLogAddActivity : BaseViewModelActivity<AddView, AddPresenter>(), Add
         hazard_log_add_edt_date.setOnClickListener(DateAndMediaClickListener(0))
         hazard_log_add_rl_media.setOnClickListener(DateAndMediaClickListener(1))
         // The hint shows today's date in the same yyyy-MM-dd form the field expects.
-        val dateFormat = DateFormat.format("yyyy-MM-dd", Date()).toString()
-        hazard_log_add_edt_date.hint = dateFormat
+        hazard_log_add_edt_date.hint = DateFormat.format("yyyy-MM-dd", Date()).toString()
     }
 
     /**
