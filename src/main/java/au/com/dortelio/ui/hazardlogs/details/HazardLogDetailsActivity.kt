@@ -105,7 +105,7 @@ class HazardLogDetailsActivity : BaseViewModelActivity<AddStatusView, AddStatusP
 
         // Matches the stored status case-insensitively against the localized labels; any other
         // value, including empty, checks the Open button.
-        val statusString = if (log.status.toLowerCase(Locale.US) ==
+        val statusButton = if (log.status.toLowerCase(Locale.US) ==
             this.getString(R.string.in_progress).toLowerCase(Locale.US)
         ) {
             hazard_rb_status_in_progress
@@ -118,7 +118,7 @@ class HazardLogDetailsActivity : BaseViewModelActivity<AddStatusView, AddStatusP
                 hazard_rb_status_open
             }
         }
-        statusString.isChecked = true
+        statusButton.isChecked = true
         log.mediaUrl?.let {
             if (it.isNotEmpty()) {
                 val mediaUrl = log.mediaUrl
