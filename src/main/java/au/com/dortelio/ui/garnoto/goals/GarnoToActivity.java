@@ -187,30 +187,30 @@ public final class GarnoToActivity
                 PagerAdapter adapter = pager.getAdapter();
                 Intrinsics.checkNotNull(adapter);
                 Intrinsics.checkNotNullExpressionValue(adapter, "child_goal_view_pager.adapter!!");
-                ImageView imvLeft;
+                ImageView rightArrow;
                 ImageView imvToShow;
                 // With 3 goals: page 2 hides the right arrow and shows the left, page 0 shows the
                 // right and hides the left, and page 1 shows both.
                 if (position == adapter.getCount() - 1) {
-                    imvLeft = (ImageView) this.findCachedView(ViewIds.child_goal_imv_right);
-                    Intrinsics.checkNotNullExpressionValue(imvLeft, "child_goal_imv_right");
-                    imvLeft.setVisibility(View.INVISIBLE);
+                    rightArrow = (ImageView) this.findCachedView(ViewIds.child_goal_imv_right);
+                    Intrinsics.checkNotNullExpressionValue(rightArrow, "child_goal_imv_right");
+                    rightArrow.setVisibility(View.INVISIBLE);
                     imvToShow = (ImageView) this.findCachedView(ViewIds.child_goal_imv_left);
                     Intrinsics.checkNotNullExpressionValue(imvToShow, "child_goal_imv_left");
                 } else if (position == 0) {
-                    imvLeft = (ImageView) this.findCachedView(ViewIds.child_goal_imv_right);
-                    Intrinsics.checkNotNullExpressionValue(imvLeft, "child_goal_imv_right");
-                    imvLeft.setVisibility(View.VISIBLE);
-                    ImageView imvRight = (ImageView) this.findCachedView(ViewIds.child_goal_imv_left);
-                    Intrinsics.checkNotNullExpressionValue(imvRight, "child_goal_imv_left");
-                    imvRight.setVisibility(View.INVISIBLE);
+                    rightArrow = (ImageView) this.findCachedView(ViewIds.child_goal_imv_right);
+                    Intrinsics.checkNotNullExpressionValue(rightArrow, "child_goal_imv_right");
+                    rightArrow.setVisibility(View.VISIBLE);
+                    ImageView leftArrow = (ImageView) this.findCachedView(ViewIds.child_goal_imv_left);
+                    Intrinsics.checkNotNullExpressionValue(leftArrow, "child_goal_imv_left");
+                    leftArrow.setVisibility(View.INVISIBLE);
                     // Both arrows are already set in this branch, so the shared show step below is
                     // skipped.
                     return;
                 } else {
-                    ImageView imvRight = (ImageView) this.findCachedView(ViewIds.child_goal_imv_left);
-                    Intrinsics.checkNotNullExpressionValue(imvRight, "child_goal_imv_left");
-                    imvRight.setVisibility(View.VISIBLE);
+                    ImageView leftArrow = (ImageView) this.findCachedView(ViewIds.child_goal_imv_left);
+                    Intrinsics.checkNotNullExpressionValue(leftArrow, "child_goal_imv_left");
+                    leftArrow.setVisibility(View.VISIBLE);
                     imvToShow = (ImageView) this.findCachedView(ViewIds.child_goal_imv_right);
                     Intrinsics.checkNotNullExpressionValue(imvToShow, "child_goal_imv_right");
                 }
