@@ -408,20 +408,20 @@ class FormDetailsActivity : BaseViewModelActivity<FormDetailsView, FormDetailsPr
                     if (it.values.isNullOrEmpty()) return@forEach
                     val label = createLabel(it.label)
                     form_details_ln.addView(label)
-                    val radioGroups = RadioGroup(this)
-                    radioGroups.tag = it.label
-                    radioGroups.isSelected = it.required
-                    radioGroups.orientation = RadioGroup.VERTICAL
-                    form_details_ln.addView(radioGroups)
+                    val radioGroup = RadioGroup(this)
+                    radioGroup.tag = it.label
+                    radioGroup.isSelected = it.required
+                    radioGroup.orientation = RadioGroup.VERTICAL
+                    form_details_ln.addView(radioGroup)
                     it.values.forEach { valueRadio ->
-                        val radioGroup = CustomRadioButton(this)
-                        CustomPreferences.setTextAppearance(radioGroup, R.style.lbFormParagraph)
+                        val radioButton = CustomRadioButton(this)
+                        CustomPreferences.setTextAppearance(radioButton, R.style.lbFormParagraph)
                         // The value is stored in the tag for submission, and the generated id lets
                         // checkedRadioButtonId find the button.
-                        radioGroup.tag = valueRadio.value
-                        radioGroup.id = View.generateViewId()
-                        radioGroup.text = valueRadio.label
-                        radioGroups.addView(radioGroup)
+                        radioButton.tag = valueRadio.value
+                        radioButton.id = View.generateViewId()
+                        radioButton.text = valueRadio.label
+                        radioGroup.addView(radioButton)
                     }
                 }
                 it.type == "header" -> {
