@@ -209,12 +209,12 @@ class UpcomingDaysActivity :
 
         } else {
             val layoutParent = view as LinearLayout
-            val cb_upcoming_days =
+            val agreementBox =
                 layoutParent.findViewById<CheckBox>(R.id.item_upcoming_days_cb_agreement)
-            val view_upcoming_days = layoutParent.findViewById<SignatureView>(R.id.item_upcoming_days_sv)
+            val signatureView = layoutParent.findViewById<SignatureView>(R.id.item_upcoming_days_sv)
             // A tap with the agreement box unchecked is ignored without any message.
-            if (!cb_upcoming_days.isChecked) return
-            if (view_upcoming_days.signaturePad.isEmpty) {
+            if (!agreementBox.isChecked) return
+            if (signatureView.signaturePad.isEmpty) {
                 showError(R.string.must_sign_signature)
                 return
             }
@@ -222,7 +222,7 @@ class UpcomingDaysActivity :
 
             // The pad was checked as non-empty just above, and the callback below asserts this
             // bitmap is non-null.
-            val signatureDraw: Bitmap? = view_upcoming_days.signaturePad.signatureBitmap
+            val signatureDraw: Bitmap? = signatureView.signaturePad.signatureBitmap
 
             app.util2.AppUtils.uploadSignature(this, signatureDraw, object : CallbackResultReceiver.ResultListener {
                 override fun onResult(resultCode: Int, bundleResult: Bundle) {
