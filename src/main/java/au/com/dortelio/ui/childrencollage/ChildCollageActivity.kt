@@ -135,15 +135,15 @@ class ChildCollageActivity : BaseViewModelActivity<CollageView, CollagePresenter
                         mediaFile.mediaUrl = mediaFile.mediaUrl.removeSuffix("mov") + "mp4"
                     mediaList.add(mediaList.size, mediaFile)
                     for (j in 1 until dataFile.size) {
-                        val temp = MediaEntity()
+                        val extraMedia = MediaEntity()
                         var path = dataFile[j]
                         // The parent entry's isVideo decides the conversion. removeSuffix("mov")
                         // keeps the dot, so "x/clip.mov" becomes "x/clip.mp4".
                         if (mediaFile.isVideo && path.endsWith(".mov"))
                             path = path.removeSuffix("mov") + "mp4"
-                        temp.mediaUrl = path
-                        temp.mediaType = mediaFile.mediaType
-                        mediaList.add(mediaList.size, temp)
+                        extraMedia.mediaUrl = path
+                        extraMedia.mediaType = mediaFile.mediaType
+                        mediaList.add(mediaList.size, extraMedia)
                     }
                 } else {
                     // For single-url video entries, ".mov" is rewritten to ".mp4" in the same way.
