@@ -39,8 +39,8 @@ public class ChildDocumentAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder_, int position) {
-        ViewHolder holder = (ViewHolder) holder_;
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        ViewHolder holder = (ViewHolder) viewHolder;
         // Every item is expected to be an InfoEntity with a non-null media URL.
         InfoEntity entity = (InfoEntity) items.get(position);
 
