@@ -128,8 +128,7 @@ public class HandOverActivity extends BaseViewModelActivity<UserView, UserPresen
             finish ();
         } else {
             this.children = children;
-            ChildSpinnerAdapter childSpinnerAdapter = new ChildSpinnerAdapter (this, R.layout.item_spn_daily, this.children);
-            spnChild.setAdapter (childSpinnerAdapter);
+            spnChild.setAdapter (new ChildSpinnerAdapter (this, R.layout.item_spn_daily, this.children));
         }
     }
 
