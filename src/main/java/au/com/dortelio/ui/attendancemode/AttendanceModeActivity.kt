@@ -155,7 +155,7 @@ class SignatureConfirmListener(private val activity: AttendanceModeActivity, pri
             return
         }
         val signaturePad: SignaturePad = this.signatureView.signaturePad
-        val createBitmap: Bitmap? = signaturePad.signatureBitmap
-        app.util2.AppUtils.uploadSignature(activity, createBitmap, SignatureUploadListener(createBitmap))
+        val bitmap: Bitmap? = signaturePad.signatureBitmap
+        app.util2.AppUtils.uploadSignature(activity, bitmap, SignatureUploadListener(bitmap))
     }
 }
