@@ -54,8 +54,8 @@ class FormListActivity : BaseViewModelActivity<FormListView, FormListPresenter>(
     }
 
     // Items must be FormBuilderEntity; any other object makes this cast throw ClassCastException.
-    override fun onItemClick(obj: Any?, v: View?, pos: Int) {
-        val entity = obj as FormBuilderEntity
+    override fun onItemClick(item: Any?, v: View?, position: Int) {
+        val entity = item as FormBuilderEntity
         startActivity(Intent(this, FormDetailsActivity::class.java).apply {
             // Only the entity id is passed, under the "intent_program_detail" key.
             putExtra("intent_program_detail", entity.id)
