@@ -21,11 +21,11 @@ public class ChildDocumentAdapter$ViewHolder_ViewBinding implements Unbinder {
 
         viewHolder.tvTitle = Utils.findRequiredViewAsType(view, R.id.item_child_document_title, "field 'tvTitle'", TextView.class);
         // The row layout must contain this id, or the required lookup throws.
-        View view2 = Utils.findRequiredView(view, R.id.item_child_document, "method 'onClick'");
-        itemDocumentView = view2;
+        View rowView = Utils.findRequiredView(view, R.id.item_child_document, "method 'onClick'");
+        itemDocumentView = rowView;
         // Extra clicks are ignored until the main thread re-enables clicking, so a double tap acts
         // once.
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        rowView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 viewHolder.onClick();
