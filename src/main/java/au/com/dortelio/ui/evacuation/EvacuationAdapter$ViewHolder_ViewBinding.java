@@ -52,17 +52,17 @@ public class EvacuationAdapter$ViewHolder_ViewBinding implements Unbinder {
                 target.onItemClick();
             }
         });
-        View view2 = Utils.findRequiredView(source,
+        View checkBoxView = Utils.findRequiredView(source,
             R.id.item_evacuation_cb,
             "field 'checkBox' and method 'onItemChecked'");
-        target.checkBox = Utils.castView(view2,
+        target.checkBox = Utils.castView(checkBoxView,
             R.id.item_evacuation_cb,
             "field 'checkBox'",
             CheckBox.class);
-        viewCheckBox = view2;
+        viewCheckBox = checkBoxView;
         // A click listener is used instead of a checked-change listener. As a result, setChecked
         // in onBindViewHolder never toggles the entity a second time.
-        view2.setOnClickListener(new
+        checkBoxView.setOnClickListener(new
             DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
