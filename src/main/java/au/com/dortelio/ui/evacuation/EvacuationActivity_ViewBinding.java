@@ -105,15 +105,15 @@ public class EvacuationActivity_ViewBinding extends BaseActivity_ViewBinding {
             R.id.evacuation_edt_comments,
             "field 'edtComments'",
             EditText.class);
-        View view2 = Utils.findRequiredView(source,
+        View reportForView = Utils.findRequiredView(source,
             R.id.evacuation_spn_report_for,
             "field 'spnReportFor' and method 'onReportForChanged'");
-        target.spnReportFor = Utils.castView(view2,
+        target.spnReportFor = Utils.castView(reportForView,
             R.id.evacuation_spn_report_for,
             "field 'spnReportFor'",
             Spinner.class);
-        viewReportFor = view2;
-        ((AdapterView<?>) view2).setOnItemSelectedListener(new
+        viewReportFor = reportForView;
+        ((AdapterView<?>) reportForView).setOnItemSelectedListener(new
             AdapterView.OnItemSelectedListener() {
             @Override
             public void
