@@ -124,8 +124,8 @@ public class EvacuationActivity_ViewBinding extends BaseActivity_ViewBinding {
             @Override
             public void onItemSelected(final
                 AdapterView<?> adapterView, final
-                View view, final int n,
-                final long n2) {
+                View view, final int position,
+                final long id) {
                 target.updateList();
                 target.btnSignOff.setEnabled(true);
             }
