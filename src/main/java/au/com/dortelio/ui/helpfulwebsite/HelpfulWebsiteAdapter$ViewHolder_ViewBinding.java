@@ -24,7 +24,7 @@ public class HelpfulWebsiteAdapter$ViewHolder_ViewBinding implements Unbinder {
         this.clickView = itemView;
         itemView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View view1) {
+            public void doClick(View v) {
                 viewHolder.onItemClick();
             }
         });
