@@ -224,15 +224,15 @@ class ChildCollageActivity : BaseViewModelActivity<CollageView, CollagePresenter
 
     override fun getViewModelClass(): Class<CollagePresenter> = CollagePresenter::class.java
 
-    override fun onItemClick(obj: Any, view: View, position: Int) {
+    override fun onItemClick(item: Any, view: View, position: Int) {
         if (view.id == R.id.item_collage_cb) {
             updateSaveButtons()
         } else {
-            // obj must be a MediaEntity or a String; any other type throws ClassCastException.
-            val mediaFile = if (obj is MediaEntity)
-                obj.mediaUrl
+            // item must be a MediaEntity or a String; any other type throws ClassCastException.
+            val mediaFile = if (item is MediaEntity)
+                item.mediaUrl
             else
-                obj as String
+                item as String
             app.util2.AppUtils.openRemotePreview(this, mediaFile, position)
         }
     }
