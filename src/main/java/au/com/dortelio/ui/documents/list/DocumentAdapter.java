@@ -78,16 +78,16 @@ public class DocumentAdapter extends SectionedAdapter
         holder.tvHeader.setVisibility(View.GONE);
         holder.tvDocument.setText(entity.getTitle());
         if (entity.getExpiryDate() != null) {
-            String s = String.format("%s : %s", context.getString(R.string.due_to_expiries),
+            String expiryText = String.format("%s : %s", context.getString(R.string.due_to_expiries),
                                      entity.getExpiryDate()
                                              .getDateString("MMM dd, yyyy"));
             // Tablets use tvDate and phones use tvDatePhone, and the other is hidden.
             if (AppUtils.isTablet(context)) {
-                holder.tvDate.setText(s);
+                holder.tvDate.setText(expiryText);
                 holder.tvDate.setVisibility(View.VISIBLE);
                 holder.tvDatePhone.setVisibility(View.GONE);
             } else {
-                holder.tvDatePhone.setText(s);
+                holder.tvDatePhone.setText(expiryText);
                 holder.tvDate.setVisibility(View.GONE);
                 holder.tvDatePhone.setVisibility(View.VISIBLE);
 
