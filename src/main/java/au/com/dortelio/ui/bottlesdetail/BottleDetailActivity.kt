@@ -124,7 +124,7 @@ class BottleDetailActivity : BaseViewModelActivity<ReportView, ReportPresenter>(
 
     override fun onItemClick(item: Any, view: View, position: Int) {
        AppUtils.
-           showAlertDialog(this@BottleDetailActivity, getString(R.string.delete), getString(R.string.msg_are_you_sure_want_to_delete),getString(R.string.ok), getString(R.string.cancel), DialogInterface.OnClickListener { di, _ ->
+           showAlertDialog(this@BottleDetailActivity, getString(R.string.delete), getString(R.string.msg_are_you_sure_want_to_delete),getString(R.string.ok), getString(R.string.cancel), DialogInterface.OnClickListener { _, _ ->
                report_details_recycler_view.swipeTouchListener.closeOpenedItems()
                // The cast throws for any item that is not a ReportEntity. The row leaves the local
                // list before the delete request is sent.
