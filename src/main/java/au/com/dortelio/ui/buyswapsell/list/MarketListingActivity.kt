@@ -98,12 +98,12 @@ class MarketListingActivity : BaseViewModelActivity<MarketSellView, MarketSellPr
     }
 
     override fun onItemClick(
-        `object`: Any?,
+        clickedItem: Any?,
         clickedView: View?,
         position: Int
     ) {
         // Requires the adapter to pass a MarketEntity, otherwise the cast throws.
-        val item = `object` as MarketEntity
+        val item = clickedItem as MarketEntity
         var intent: Intent
         // The row's edit button opens the edit screen with the whole entity. Any other click
         // passes only the id, and the detail screen reloads from it.
