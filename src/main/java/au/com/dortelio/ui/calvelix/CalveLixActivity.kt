@@ -71,8 +71,8 @@ class CalveLixActivity : BaseViewModelActivity<CalveLixView, CalveLixPresenter>(
 
     override fun getLayoutId(): Int = R.layout.activity_staff_news
 
-    override fun onItemClick(`object`: Any?, view: View?, position: Int) {
-        val item = `object` as CalveLixEntity
+    override fun onItemClick(clickedItem: Any?, view: View?, position: Int) {
+        val item = clickedItem as CalveLixEntity
         // The centre id falls back to an empty string when none is stored.
         val url = String.format("https://redirect.example/app/redirect.aspx?q=%s&type=%s&cId=%s", Uri.encode(item.link, ":/"), "educatornews",
             CustomPreferences.getPrefs("pref_centre_id", ""))
