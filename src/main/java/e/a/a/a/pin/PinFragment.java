@@ -88,16 +88,16 @@ public final class PinFragment extends BaseViewModelFragment<PinView, PinPresent
         startTimer(true);
         if (AppUtils.isTablet(this.mAct)) {
             ImageView imageView = (CustomImageButton) findView(ViewIds.login_imv_logo);
-            // 0 is View.VISIBLE; the logo is shown only on tablets.
-            imageView.setVisibility(0);
+            // The logo is shown only on tablets.
+            imageView.setVisibility(View.VISIBLE);
             AppUtils.loadAppIcon((CustomImageButton) findView(ViewIds.login_imv_logo), this.mAct);
         }
         if (!AppUtils.isTablet(this.mAct) && CentreConfig.isCentreMode()) {
             if (CentreConfig.isPinOptionsHidden()) {
                 LinearLayout linearLayout = (LinearLayout) findView(ViewIds.fr_pin_ll_options);
-                // On phones in centre mode, this hides the options row (8 is View.GONE) when the
+                // On phones in centre mode, this hides the options row when the
                 // config asks for it.
-                linearLayout.setVisibility(8);
+                linearLayout.setVisibility(View.GONE);
             }
         }
         ((CustomClickTextView) findView(ViewIds.pin_btn_submit)).setOnClickListener(new PinClickListener(0, this));
@@ -121,10 +121,10 @@ public final class PinFragment extends BaseViewModelFragment<PinView, PinPresent
     public void initToolbar() {
         super.initToolbar();
         ImageButton imageButton = this.btnBarLeft;
-        // 4 is View.INVISIBLE, so both toolbar buttons keep their space but cannot be seen.
-        imageButton.setVisibility(4);
+        // Both toolbar buttons keep their space but cannot be seen.
+        imageButton.setVisibility(View.INVISIBLE);
         ImageButton imageButton2 = this.btnBarRight;
-        imageButton2.setVisibility(4);
+        imageButton2.setVisibility(View.INVISIBLE);
     }
 
     public static final void submitPin(PinFragment fragment) {
