@@ -3,6 +3,7 @@ package e.a.a.a.pin;
 import android.os.Handler;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -104,8 +105,7 @@ public final class PinFragment extends BaseViewModelFragment<PinView, PinPresent
         ((CustomEditText) findView(ViewIds.pin_edt_code)).setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
-                // 6 is the "done" IME action
-                if (actionId == 6) {
+                if (actionId == EditorInfo.IME_ACTION_DONE) {
                     PinFragment.submitPin(PinFragment.this);
                 }
                 // Returning false lets the default handling of the editor action still run.
