@@ -124,8 +124,7 @@ public final class BottleListAdapter extends BaseRecyclerAdapter {
             }
             timeView.setText((CharSequence)dateString);
             final String note = reportEntity.getNote();
-            // Here b means the note is null or empty. In that case the note view is hidden (8 is
-            // View.GONE).
+            // Here b means the note is null or empty. In that case the note view is hidden.
             if (note == null || note.length() == 0) {
                 b = true;
             }
@@ -133,12 +132,12 @@ public final class BottleListAdapter extends BaseRecyclerAdapter {
                 final TextView noteView = bottleViewHolder.noteView;
                 Intrinsics.checkNotNull(noteView);
                 noteView.setText((CharSequence)reportEntity.getNote());
-                noteView.setVisibility(0);
+                noteView.setVisibility(View.VISIBLE);
             }
             else {
                 final TextView noteView2 = bottleViewHolder.noteView;
                 Intrinsics.checkNotNull(noteView2);
-                noteView2.setVisibility(8);
+                noteView2.setVisibility(View.GONE);
             }
             // Without a note the rows get bottom padding as well
             final String note2 = reportEntity.getNote();
