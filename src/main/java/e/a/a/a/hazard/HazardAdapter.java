@@ -124,7 +124,7 @@ public final class HazardAdapter extends BaseRecyclerAdapter {
                 break;
         }
         // The due date line is hidden when there is no due date
-        hazardViewHolder.dateText.setVisibility(hazardEntity.getDueDate().length() == 0 ? 8 : 0);
+        hazardViewHolder.dateText.setVisibility(hazardEntity.getDueDate().length() == 0 ? View.GONE : View.VISIBLE);
         hazardViewHolder.priorityText.setText(str);
         // The colour is resolved from its resource against the adapter's context.
         hazardViewHolder.priorityText.setBackgroundColor(ContextCompat.getColor(this.context, colorRes));
