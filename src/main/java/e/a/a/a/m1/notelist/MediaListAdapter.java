@@ -51,7 +51,7 @@ public final class MediaListAdapter extends BaseRecyclerAdapter
         // The hashCode test comes before equals, as in a switch on a string. Only "video" items
         // show the play icon.
         if (mediaType.hashCode() == 112202875 && mediaType.equals("video")) {
-            mediaViewHolder.playView.setVisibility(0);
+            mediaViewHolder.playView.setVisibility(View.VISIBLE);
             final String s2 = "mediaUrl";
             Intrinsics.checkNotNullExpressionValue(s, s2);
             // Hosted videos get a thumbnail URL by swapping the video extension for .jpg
@@ -68,7 +68,7 @@ public final class MediaListAdapter extends BaseRecyclerAdapter
             thumbnailUrl = videoToVideoThumbnailUrl;
         }
         else {
-            mediaViewHolder.playView.setVisibility(8);
+            mediaViewHolder.playView.setVisibility(View.GONE);
             final String s3 = "mediaUrl";
             Intrinsics.checkNotNullExpressionValue(s, s3);
             // Items that are not video are loaded directly as the image.
