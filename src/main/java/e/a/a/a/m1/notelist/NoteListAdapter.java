@@ -49,16 +49,15 @@ public final class NoteListAdapter extends BaseRecyclerAdapter
         noteViewHolder.noteView.setText((CharSequence)reportEntity.getNotes());
         final String mediaUrl = reportEntity.getMediaUrl();
         boolean b = true;
-        // A null or empty mediaUrl hides the media list. The values 8 and 0 below are View.GONE
-        // and View.VISIBLE.
+        // A null or empty mediaUrl hides the media list.
         if (mediaUrl == null || mediaUrl.length() == 0) {
             b = false;
         }
         if (!b) {
-            noteViewHolder.mediaView.setVisibility(8);
+            noteViewHolder.mediaView.setVisibility(View.GONE);
         }
         else {
-            noteViewHolder.mediaView.setVisibility(0);
+            noteViewHolder.mediaView.setVisibility(View.VISIBLE);
             final RecyclerView mediaView = noteViewHolder.mediaView;
             final Context context = super.mCtx;
             Intrinsics.checkNotNullExpressionValue(context, "mCtx");
