@@ -115,13 +115,13 @@ public final class SettingClickListener implements View.OnClickListener {
                 CustomPreferences.saveString("pref_attendance_mode_user_id", "");
                 return;
             case 6:
-                // Cancels adding an account. View.VISIBLE (0) goes to setAddVisibility, the form
-                // is hidden (8 is View.GONE), and both fields are emptied so the next open starts
+                // Cancels adding an account. View.VISIBLE goes to setAddVisibility, the form
+                // is hidden, and both fields are emptied so the next open starts
                 // blank.
-                SettingFragment.setAddVisibility((SettingFragment) this.host, 0);
+                SettingFragment.setAddVisibility((SettingFragment) this.host, View.VISIBLE);
                 ConstraintLayout setting_rl_account = (ConstraintLayout) ((SettingFragment) this.host).findViewCached(ViewIds.setting_rl_account);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(setting_rl_account, "setting_rl_account");
-                setting_rl_account.setVisibility(8);
+                setting_rl_account.setVisibility(View.GONE);
                 ((DrawableEditText) ((SettingFragment) this.host).findViewCached(ViewIds.setting_account_edt_username)).getInputView().setText("");
                 ((DrawableEditText) ((SettingFragment) this.host).findViewCached(ViewIds.setting_account_edt_password)).getInputView().setText("");
                 return;
@@ -131,22 +131,22 @@ public final class SettingClickListener implements View.OnClickListener {
             case 8:
                 // The current visibility of setting_ll_account decides the direction of the
                 // toggle. The divider and the expand icon always follow the list.
-                if (((LinearLayout) ((SettingFragment) this.host).findViewCached(ViewIds.setting_ll_account)).getVisibility() == 0) {
+                if (((LinearLayout) ((SettingFragment) this.host).findViewCached(ViewIds.setting_ll_account)).getVisibility() == View.VISIBLE) {
                     View setting_view_account = ((SettingFragment) this.host).findViewCached(ViewIds.setting_view_account);
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(setting_view_account, "setting_view_account");
-                    setting_view_account.setVisibility(8);
+                    setting_view_account.setVisibility(View.GONE);
                     LinearLayout setting_ll_account = (LinearLayout) ((SettingFragment) this.host).findViewCached(ViewIds.setting_ll_account);
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(setting_ll_account, "setting_ll_account");
-                    setting_ll_account.setVisibility(8);
+                    setting_ll_account.setVisibility(View.GONE);
                     ((ImageView) ((SettingFragment) this.host).findViewCached(ViewIds.setting_imv_expand)).setImageResource(R.drawable.ic_action_more);
                     return;
                 }
                 View expandedAccountView = ((SettingFragment) this.host).findViewCached(ViewIds.setting_view_account);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(expandedAccountView, "setting_view_account");
-                expandedAccountView.setVisibility(0);
+                expandedAccountView.setVisibility(View.VISIBLE);
                 LinearLayout expandedAccountList = (LinearLayout) ((SettingFragment) this.host).findViewCached(ViewIds.setting_ll_account);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(expandedAccountList, "setting_ll_account");
-                expandedAccountList.setVisibility(0);
+                expandedAccountList.setVisibility(View.VISIBLE);
                 ((ImageView) ((SettingFragment) this.host).findViewCached(ViewIds.setting_imv_expand)).setImageResource(R.drawable.ic_action_less);
                 return;
             case 9:
@@ -178,10 +178,10 @@ public final class SettingClickListener implements View.OnClickListener {
                 // Shows the add-account form and hides the add row. Case 6 undoes both steps.
                 ConstraintLayout accountForm = (ConstraintLayout) ((SettingFragment) this.host).findViewCached(ViewIds.setting_rl_account);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(accountForm, "setting_rl_account");
-                accountForm.setVisibility(0);
+                accountForm.setVisibility(View.VISIBLE);
                 LinearLayout setting_ll_add = (LinearLayout) ((SettingFragment) this.host).findViewCached(ViewIds.setting_ll_add);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(setting_ll_add, "setting_ll_add");
-                setting_ll_add.setVisibility(8);
+                setting_ll_add.setVisibility(View.GONE);
                 return;
             case 11:
                 ((SwitchCompat) ((SettingFragment) this.host).findViewCached(ViewIds.setting_sb_timeline_style)).setChecked(true ^ ((SwitchCompat) ((SettingFragment) this.host).findViewCached(ViewIds.setting_sb_timeline_style)).isChecked());
