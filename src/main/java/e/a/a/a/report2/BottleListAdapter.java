@@ -78,7 +78,7 @@ public final class BottleListAdapter extends BaseRecyclerAdapter {
         Intrinsics.checkNotNullExpressionValue(inflate, s);
         // Both layouts share one holder type, so views absent from the inflated layout stay null
         // in it.
-        return (RecyclerView.ViewHolder)new BottleViewHolder(inflate);
+        return new BottleViewHolder(inflate);
     }
 
     @Override
@@ -94,13 +94,13 @@ public final class BottleListAdapter extends BaseRecyclerAdapter {
         if (reportEntity.isHeader()) {
             final TextView nameView = bottleViewHolder.nameView;
             Intrinsics.checkNotNull(nameView);
-            nameView.setText((CharSequence)reportEntity.getChild());
+            nameView.setText(reportEntity.getChild());
             AppUtils.loadAvatar(this.mCtx, bottleViewHolder.avatarView, reportEntity.getChildId(), "children", false);
         }
         else {
             final TextView staffView = bottleViewHolder.staffView;
             Intrinsics.checkNotNull(staffView);
-            staffView.setText((CharSequence)reportEntity.getStaff());
+            staffView.setText(reportEntity.getStaff());
             final TextView actionView = bottleViewHolder.actionView;
             Intrinsics.checkNotNull(actionView);
             final Locale us = Locale.US;
@@ -109,7 +109,7 @@ public final class BottleListAdapter extends BaseRecyclerAdapter {
             // amount of 4.0 shows as "4.0 fl oz".
             final String format = String.format(us, "%.1f fl oz", Arrays.copyOf(new Object[] { reportEntity.getAmount() }, 1));
             Intrinsics.checkNotNullExpressionValue(format, s2);
-            actionView.setText((CharSequence)format);
+            actionView.setText(format);
             final TextView timeView = bottleViewHolder.timeView;
             Intrinsics.checkNotNull(timeView);
             final BaseEntity.DateEntity bottleTimeDate = reportEntity.getBottleTimeDate();
@@ -122,7 +122,7 @@ public final class BottleListAdapter extends BaseRecyclerAdapter {
             else {
                 dateString = null;
             }
-            timeView.setText((CharSequence)dateString);
+            timeView.setText(dateString);
             final String note = reportEntity.getNote();
             // Here b means the note is null or empty. In that case the note view is hidden.
             if (note == null || note.length() == 0) {
@@ -131,7 +131,7 @@ public final class BottleListAdapter extends BaseRecyclerAdapter {
             if (!b) {
                 final TextView noteView = bottleViewHolder.noteView;
                 Intrinsics.checkNotNull(noteView);
-                noteView.setText((CharSequence)reportEntity.getNote());
+                noteView.setText(reportEntity.getNote());
                 noteView.setVisibility(View.VISIBLE);
             }
             else {
