@@ -47,8 +47,7 @@ public final class BottleListAdapter extends BaseRecyclerAdapter {
         this.mCtx = mCtx;
         super.items = items;
         final LayoutInflater from = LayoutInflater.from(mCtx);
-        final String s = "LayoutInflater.from(ctx)";
-        Intrinsics.checkNotNullExpressionValue(from, s);
+        Intrinsics.checkNotNullExpressionValue(from, "LayoutInflater.from(ctx)");
         this.inflater = from;
         // The context must implement OnItemClickListener, or this cast throws ClassCastException
         // during construction.
@@ -61,34 +60,34 @@ public final class BottleListAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int n) {
+    public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View inflate;
-        String s;
+        String message;
         // View type 1 comes from getItemViewType for header rows. Any other value gets the bottle
         // layout.
-        if (n == 1) {
+        if (viewType == 1) {
             inflate = this.inflater.inflate(R.layout.item_sytalio_header, viewGroup, false);
-            s = "mInflater.inflate(R.layo\u2026py_header, parent, false)";
+            message = "mInflater.inflate(R.layo\u2026py_header, parent, false)";
         }
         else {
             inflate = this.inflater.inflate(R.layout.item_bottles_detail, viewGroup, false);
-            s = "mInflater.inflate(R.layo\u2026es_detail, parent, false)";
+            message = "mInflater.inflate(R.layo\u2026es_detail, parent, false)";
         }
-        Intrinsics.checkNotNullExpressionValue(inflate, s);
+        Intrinsics.checkNotNullExpressionValue(inflate, message);
         // Both layouts share one holder type, so views absent from the inflated layout stay null
         // in it.
         return new BottleViewHolder(inflate);
     }
 
     @Override
-    public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int n) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position) {
         final BottleViewHolder bottleViewHolder = (BottleViewHolder)viewHolder;
         Intrinsics.checkNotNullParameter(bottleViewHolder, "holder");
-        final Object value = this.items.get(n);
+        final Object value = this.items.get(position);
         Intrinsics.checkNotNull(value);
         final ReportEntity reportEntity = (ReportEntity)value;
-        boolean b = false;
+        boolean noNote = false;
         // Header rows set only the name and the avatar. The avatar is looked up by child id under
         // "children".
         if (reportEntity.isHeader()) {
@@ -104,11 +103,11 @@ public final class BottleListAdapter extends BaseRecyclerAdapter {
             final TextView actionView = bottleViewHolder.actionView;
             Intrinsics.checkNotNull(actionView);
             final Locale us = Locale.US;
-            final String s2 = "java.lang.String.format(locale, format, *args)";
+            final String message = "java.lang.String.format(locale, format, *args)";
             // Formats with one decimal in the US locale, so the separator is always a dot. An
             // amount of 4.0 shows as "4.0 fl oz".
             final String format = String.format(us, "%.1f fl oz", Arrays.copyOf(new Object[] { reportEntity.getAmount() }, 1));
-            Intrinsics.checkNotNullExpressionValue(format, s2);
+            Intrinsics.checkNotNullExpressionValue(format, message);
             actionView.setText(format);
             final TextView timeView = bottleViewHolder.timeView;
             Intrinsics.checkNotNull(timeView);
@@ -124,11 +123,11 @@ public final class BottleListAdapter extends BaseRecyclerAdapter {
             }
             timeView.setText(dateString);
             final String note = reportEntity.getNote();
-            // Here b means the note is null or empty. In that case the note view is hidden.
+            // When the note is null or empty, the note view is hidden.
             if (note == null || note.length() == 0) {
-                b = true;
+                noNote = true;
             }
-            if (!b) {
+            if (!noNote) {
                 final TextView noteView = bottleViewHolder.noteView;
                 Intrinsics.checkNotNull(noteView);
                 noteView.setText(reportEntity.getNote());
@@ -161,19 +160,19 @@ public final class BottleListAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public int getItemViewType(final int n) {
-        final Object value = this.items.get(n);
+    public int getItemViewType(final int position) {
+        final Object value = this.items.get(position);
         Intrinsics.checkNotNull(value);
-        int n2;
+        int viewType;
         // Rows flagged as headers by ReportGroupCallback get type 1, and every other row gets type
         // 0.
         if (((ReportEntity)value).isHeader()) {
-            n2 = 1;
+            viewType = 1;
         }
         else {
-            n2 = 0;
+            viewType = 0;
         }
-        return n2;
+        return viewType;
     }
 
     /**
