@@ -32,7 +32,7 @@ public final class NoteListAdapter extends BaseRecyclerAdapter
     public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int n) {
         final View inflate = JsonUtils.inflate(viewGroup, "parent", R.layout.item_private_note, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "view");
-        return (RecyclerView.ViewHolder)new NoteViewHolder(inflate);
+        return new NoteViewHolder(inflate);
     }
     
     @Override
@@ -43,10 +43,10 @@ public final class NoteListAdapter extends BaseRecyclerAdapter
         final TextView staffView = noteViewHolder.staffView;
         final String s = "note";
         Intrinsics.checkNotNullExpressionValue(reportEntity, s);
-        staffView.setText((CharSequence)reportEntity.getStaff());
+        staffView.setText(reportEntity.getStaff());
         // The date is rendered with the pattern yyyy-MM-dd.
-        noteViewHolder.dateView.setText((CharSequence)reportEntity.getDateAdded().getDateString("yyyy-MM-dd"));
-        noteViewHolder.noteView.setText((CharSequence)reportEntity.getNotes());
+        noteViewHolder.dateView.setText(reportEntity.getDateAdded().getDateString("yyyy-MM-dd"));
+        noteViewHolder.noteView.setText(reportEntity.getNotes());
         final String mediaUrl = reportEntity.getMediaUrl();
         boolean b = true;
         // A null or empty mediaUrl hides the media list.
@@ -65,7 +65,7 @@ public final class NoteListAdapter extends BaseRecyclerAdapter
             Intrinsics.checkNotNullExpressionValue(mediaUrl2, "note.mediaUrl");
             // A new MediaListAdapter is set on every bind, so a recycled holder shows this note's
             // media and not the previous one's.
-            mediaView.setAdapter((RecyclerView.Adapter)new MediaListAdapter(context, mediaUrl2));
+            mediaView.setAdapter(new MediaListAdapter(context, mediaUrl2));
         }
     }
     
@@ -107,7 +107,7 @@ public final class NoteListAdapter extends BaseRecyclerAdapter
             Intrinsics.checkNotNullExpressionValue(mediaView, "view.item_private_note_rv_media");
             this.mediaView = mediaView;
             // The layout manager is created once per holder, not on each bind.
-            AppUtils.createLinearLayoutManager(NoteListAdapter.this.mCtx, (RecyclerView)this.mediaView, false, true);
+            AppUtils.createLinearLayoutManager(NoteListAdapter.this.mCtx, this.mediaView, false, true);
         }
     }
 }
