@@ -38,7 +38,7 @@ public final class MediaListAdapter extends BaseRecyclerAdapter
     public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int n) {
         final View inflate = JsonUtils.inflate(viewGroup, "parent", R.layout.item_note_media, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "view");
-        return (RecyclerView.ViewHolder)new MediaViewHolder(inflate);
+        return new MediaViewHolder(inflate);
     }
     
     @Override
