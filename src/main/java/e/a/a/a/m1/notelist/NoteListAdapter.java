@@ -29,31 +29,30 @@ import kotlin.jvm.internal.Intrinsics;
 public final class NoteListAdapter extends BaseRecyclerAdapter
 {
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int n) {
+    public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int viewType) {
         final View inflate = JsonUtils.inflate(viewGroup, "parent", R.layout.item_private_note, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "view");
         return new NoteViewHolder(inflate);
     }
     
     @Override
-    public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int n) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position) {
         final NoteViewHolder noteViewHolder = (NoteViewHolder)viewHolder;
         Intrinsics.checkNotNullParameter(noteViewHolder, "holder");
-        final ReportEntity reportEntity = (ReportEntity)super.items.get(n);
+        final ReportEntity reportEntity = (ReportEntity)super.items.get(position);
         final TextView staffView = noteViewHolder.staffView;
-        final String s = "note";
-        Intrinsics.checkNotNullExpressionValue(reportEntity, s);
+        Intrinsics.checkNotNullExpressionValue(reportEntity, "note");
         staffView.setText(reportEntity.getStaff());
         // The date is rendered with the pattern yyyy-MM-dd.
         noteViewHolder.dateView.setText(reportEntity.getDateAdded().getDateString("yyyy-MM-dd"));
         noteViewHolder.noteView.setText(reportEntity.getNotes());
         final String mediaUrl = reportEntity.getMediaUrl();
-        boolean b = true;
+        boolean hasMedia = true;
         // A null or empty mediaUrl hides the media list.
         if (mediaUrl == null || mediaUrl.length() == 0) {
-            b = false;
+            hasMedia = false;
         }
-        if (!b) {
+        if (!hasMedia) {
             noteViewHolder.mediaView.setVisibility(View.GONE);
         }
         else {
