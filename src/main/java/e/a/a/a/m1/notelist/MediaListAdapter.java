@@ -35,44 +35,42 @@ public final class MediaListAdapter extends BaseRecyclerAdapter
     public final String mediaUrl;
     
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int n) {
+    public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int viewType) {
         final View inflate = JsonUtils.inflate(viewGroup, "parent", R.layout.item_note_media, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "view");
         return new MediaViewHolder(inflate);
     }
     
     @Override
-    public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int n) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position) {
         final MediaViewHolder mediaViewHolder = (MediaViewHolder)viewHolder;
         Intrinsics.checkNotNullParameter(mediaViewHolder, "holder");
-        final String s = (String)super.items.get(n);
+        final String itemUrl = (String)super.items.get(position);
         String thumbnailUrl;
-        final String mediaType = AppUtils.getMediaType(s);
+        final String mediaType = AppUtils.getMediaType(itemUrl);
         // The hashCode test comes before equals, as in a switch on a string. Only "video" items
         // show the play icon.
         if (mediaType.hashCode() == 112202875 && mediaType.equals("video")) {
             mediaViewHolder.playView.setVisibility(View.VISIBLE);
-            final String s2 = "mediaUrl";
-            Intrinsics.checkNotNullExpressionValue(s, s2);
+            Intrinsics.checkNotNullExpressionValue(itemUrl, "mediaUrl");
             // Hosted videos get a thumbnail URL by swapping the video extension for .jpg
             String videoToVideoThumbnailUrl;
             // Videos from any other host get an empty thumbnail URL.
-            if (!StringsKt.contains(s, "res.cloudinary.com", false) && !StringsKt.contains(s, "media.childcare.example", false)) {
+            if (!StringsKt.contains(itemUrl, "res.cloudinary.com", false) && !StringsKt.contains(itemUrl, "media.childcare.example", false)) {
                 videoToVideoThumbnailUrl = "";
             }
             else {
                 // Every occurrence is replaced, not just the extension. For example "v/a.mp4"
                 // becomes "v/a.jpg", and ".3gp" is handled the same way.
-                videoToVideoThumbnailUrl = StringsKt.replace(StringsKt.replace(s, ".mp4", ".jpg", false), ".3gp", ".jpg", false);
+                videoToVideoThumbnailUrl = StringsKt.replace(StringsKt.replace(itemUrl, ".mp4", ".jpg", false), ".3gp", ".jpg", false);
             }
             thumbnailUrl = videoToVideoThumbnailUrl;
         }
         else {
             mediaViewHolder.playView.setVisibility(View.GONE);
-            final String s3 = "mediaUrl";
-            Intrinsics.checkNotNullExpressionValue(s, s3);
+            Intrinsics.checkNotNullExpressionValue(itemUrl, "mediaUrl");
             // Items that are not video are loaded directly as the image.
-            thumbnailUrl = s;
+            thumbnailUrl = itemUrl;
         }
         final Context context = super.mCtx;
         final ImageView thumbView = mediaViewHolder.thumbView;
