@@ -15,13 +15,12 @@ public final class NoteListCallback<T> implements Consumer
     public final NoteListPresenter presenter;
 
     @Override
-    public void accept(final Object o) {
-        final List list = (List)o;
+    public void accept(final Object result) {
+        final List notes = (List)result;
         final NoteListView view = this.presenter.view;
         if (view != null) {
-            final List list2 = list;
-            Intrinsics.checkNotNullExpressionValue(list2, "notes");
-            view.showNotes(list2);
+            Intrinsics.checkNotNullExpressionValue(notes, "notes");
+            view.showNotes(notes);
             view.dismissProgress();
         }
     }
