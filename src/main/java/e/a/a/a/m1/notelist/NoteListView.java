@@ -10,5 +10,5 @@ public interface NoteListView extends ViewModelView {
     /**
      * Called with the loaded notes before progress is dismissed.
      */
-    void showNotes(final List<? extends ReportEntity> p0);
+    void showNotes(final List<? extends ReportEntity> notes);
 }
