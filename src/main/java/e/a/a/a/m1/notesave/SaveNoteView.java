@@ -6,5 +6,5 @@ public interface SaveNoteView extends ViewModelView {
     /**
      * Receives true only when the server result equals "recorded".
      */
-    void showRecorded(final boolean p0);
+    void showRecorded(final boolean recorded);
 }
