@@ -36,18 +36,18 @@ public final class SaveNoteCallback extends BaseCallback<BaseEntity> {
         if (view2 != null) {
             final BaseEntity body;
             final BaseEntity baseEntity;
-            final boolean b;
+            final boolean recorded;
             // A null body, as Retrofit gives for a non-success status, counts as not recorded.
             // Only a result equal to "recorded" reports success.
             if ((body = response.body())== null) {
-                b = false;
+                recorded = false;
             }
             else {
 				baseEntity = body;
 				Intrinsics.checkNotNull(baseEntity);
-				b = Intrinsics.areEqual((Object)baseEntity.getResult(), (Object)"recorded");
+				recorded = Intrinsics.areEqual(baseEntity.getResult(), "recorded");
             }
-            view2.showRecorded(b);
+            view2.showRecorded(recorded);
         }
     }
 
