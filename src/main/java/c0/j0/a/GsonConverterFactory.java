@@ -19,12 +19,12 @@ import okhttp3.ResponseBody;
  * Because Gson is so flexible in the types it supports, this converter assumes that it can handle
  * all types.
  */
-public final class a extends Converter.Factory {
+public final class GsonConverterFactory extends Converter.Factory {
 
-    public final Gson a;
+    public final Gson gson;
 
-    public a(Gson gson) {
-        this.a = gson;
+    public GsonConverterFactory(Gson gson) {
+        this.gson = gson;
     }
 
     /**
@@ -38,8 +38,8 @@ public final class a extends Converter.Factory {
                       Retrofit retrofit) {
         // The adapter is resolved once, when the converter is created, and then reused for every
         // value of this type.
-        TypeAdapter<?> adapter = a.getAdapter(TypeToken.get(type));
-        return new b<>(a, adapter);
+        TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
+        return new GsonRequestBodyConverter<>(gson, adapter);
     }
 
     @Override
@@ -47,7 +47,7 @@ public final class a extends Converter.Factory {
                       Annotation[] annotations,
                       Retrofit retrofit) {
         // As above, the response converter reuses one adapter for every body of this type.
-        TypeAdapter<?> adapter = a.getAdapter(TypeToken.get(type));
-        return new c<>(a, adapter);
+        TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
+        return new GsonResponseBodyConverter<>(gson, adapter);
     }
 }

@@ -13,26 +13,26 @@ import java.io.Reader;
 
 import okhttp3.ResponseBody;
 
-public final class c<T> implements Converter {
+public final class GsonResponseBodyConverter<T> implements Converter {
 
-    public final Gson a_5;
-    public final TypeAdapter<T> b;
+    public final Gson gson;
+    public final TypeAdapter<T> adapter;
 
-    public c(Gson gson, TypeAdapter<T> adapter) {
-        this.a_5 = gson;
-        this.b = adapter;
+    public GsonResponseBodyConverter(Gson gson, TypeAdapter<T> adapter) {
+        this.gson = gson;
+        this.adapter = adapter;
     }
 
     @Override
     public Object convert(Object value) throws IOException {
         // A value that is not a ResponseBody fails here with ClassCastException.
         ResponseBody responseBody = (ResponseBody) value;
-        Gson gson = this.a_5;
+        Gson gson = this.gson;
         // The body's own reader, falling back to UTF-8 when no charset is given
         Reader reader = responseBody.charStream();
         JsonReader jsonReader = gson.newJsonReader(reader);
         try {
-            T result = b.read(jsonReader);
+            T result = adapter.read(jsonReader);
             // Trailing content after the first value is rejected, so "{}{}" fails instead of
             // quietly returning the first object.
             if (jsonReader.peek() != JsonToken.END_DOCUMENT) {
