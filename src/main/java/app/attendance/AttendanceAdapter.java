@@ -60,7 +60,7 @@ public final class AttendanceAdapter extends BaseRecyclerAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = JsonUtils.e0(parent, "parent", R.layout.item_upcoming_days, parent, false);
+        View view = JsonUtils.inflate(parent, "parent", R.layout.item_upcoming_days, parent, false);
         Intrinsics.checkNotNullExpressionValue(view, "view");
         return new ReportViewHolder(view);
     }

@@ -60,7 +60,7 @@ public final class CalveLixAdapter extends BaseRecyclerAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        View view = JsonUtils.e0(viewGroup, "parent", R.layout.item_staff_news, viewGroup, false);
+        View view = JsonUtils.inflate(viewGroup, "parent", R.layout.item_staff_news, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(view, "view");
         return new CalveLixViewHolder(view);
     }

@@ -52,7 +52,7 @@ public final class ParentContactAdapter extends BaseRecyclerAdapter<UserEntity> 
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = JsonUtils.e0(parent, "parent", R.layout.item_child_detail_parent_contact, parent, false);
+        View view = JsonUtils.inflate(parent, "parent", R.layout.item_child_detail_parent_contact, parent, false);
         return new ParentViewHolder(view);
     }
 

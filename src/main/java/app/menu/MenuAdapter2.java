@@ -70,14 +70,14 @@ public final class MenuAdapter2 extends ExpandableAdapter {
 
     @Override
     public ChildViewHolder onCreateChild(ViewGroup parent, int viewType) {
-        View view = app.util.JsonUtils.e0(parent, "parent", R.layout.item_menu, parent, false);
+        View view = app.util.JsonUtils.inflate(parent, "parent", R.layout.item_menu, parent, false);
         Intrinsics.checkNotNullExpressionValue(view, "view");
         return new ItemViewHolder(this, view);
     }
 
     @Override
     public GroupViewHolder onCreateGroup(ViewGroup parentViewGroup, int viewType) {
-        View view = app.util.JsonUtils.e0(parentViewGroup, "parentViewGroup", R.layout.item_menu_header, parentViewGroup, false);
+        View view = app.util.JsonUtils.inflate(parentViewGroup, "parentViewGroup", R.layout.item_menu_header, parentViewGroup, false);
         Intrinsics.checkNotNullExpressionValue(view, "view");
         return new HeaderViewHolder(view);
     }

@@ -87,7 +87,7 @@ public final class NewsAdapter extends BaseRecyclerAdapter<com.prof.rssparser.Ar
     @Override
     public NewsViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Inflated with attach set to false, so the RecyclerView adds the row itself.
-        View view = JsonUtils.e0(viewGroup, "parent", R.layout.item_parent_news, viewGroup, false);
+        View view = JsonUtils.inflate(viewGroup, "parent", R.layout.item_parent_news, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(view, "view");
         return new NewsViewHolder(view);
     }

@@ -84,7 +84,7 @@ public final class ProgramAdapter extends BaseRecyclerAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        View inflate = app.util.JsonUtils.e0(viewGroup, "parent", R.layout.item_program_detail_program, viewGroup, false);
+        View inflate = app.util.JsonUtils.inflate(viewGroup, "parent", R.layout.item_program_detail_program, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "view");
         return new ProgramViewHolder(inflate);
     }

@@ -36,14 +36,6 @@ public final class JsonUtils {
         return inflate(parent, layout, root, attach);
     }
 
-    public static View e0(ViewGroup parent, String name, int layout, ViewGroup root, boolean attach) {
-        return inflate(parent, name, layout, root, attach);
-    }
-
-    public static View d0(ViewGroup parent, int layout, ViewGroup root, boolean attach) {
-        return inflate(parent, layout, root, attach);
-    }
-
     // ---- text ----
 
     /** The text of {@code view} as a String. */

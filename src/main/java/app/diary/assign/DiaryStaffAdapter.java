@@ -60,7 +60,7 @@ public final class DiaryStaffAdapter extends BaseRecyclerAdapter<String> {
             ViewGroup viewGroup,
             int viewType
     ) {
-        final View view = JsonUtils.e0(viewGroup, "parent", R.layout.item_diary_assigned_staff,
+        final View view = JsonUtils.inflate(viewGroup, "parent", R.layout.item_diary_assigned_staff,
                 viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(view, "view");
         return new StaffViewHolder(view);

@@ -130,7 +130,7 @@ public final class CollageAdapter extends BaseRecyclerAdapter<MediaEntity> {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
-        View view = JsonUtils.e0(parent, "parent", R.layout.item_collage, parent, false);
+        View view = JsonUtils.inflate(parent, "parent", R.layout.item_collage, parent, false);
         Intrinsics.checkNotNullExpressionValue(view, "view");
 
         return new CollageViewHolder(view);

@@ -94,7 +94,7 @@ public final class FeedAdapter extends BaseRecyclerAdapter<YoutubeFeed> {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
         View view =
-                JsonUtils.e0(parent, "parent", R.layout.item_schooling, parent, false);
+                JsonUtils.inflate(parent, "parent", R.layout.item_schooling, parent, false);
         Intrinsics.checkNotNullExpressionValue(view, "view");
 
         return new FeedViewHolder(view);

@@ -52,7 +52,7 @@ public final class CommentListAdapter extends BaseRecyclerAdapter {
    */
   @Override
   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-    View view = app.util.JsonUtils.e0(parent, "parent", R.layout.item_market_comment, parent, false);
+    View view = app.util.JsonUtils.inflate(parent, "parent", R.layout.item_market_comment, parent, false);
     Intrinsics.checkNotNullExpressionValue(view, "view");
     return new CommentViewHolder(view);
   }

@@ -91,7 +91,7 @@ public final class MarketSellAdapter extends BaseRecyclerAdapter {
    */
   @Override
   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-    View view = app.util.JsonUtils.e0(parent, "parent", R.layout.item_buy_swap_sell, parent, false);
+    View view = app.util.JsonUtils.inflate(parent, "parent", R.layout.item_buy_swap_sell, parent, false);
     Intrinsics.checkNotNullExpressionValue(view, "view");
     return new MarketViewHolder(view);
   }

@@ -100,7 +100,7 @@ public final class NotificationAdapter extends BaseRecyclerAdapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         int layoutId = R.layout.item_notification;
-        View view = JsonUtils.e0(parent, "parent", layoutId, parent, false);
+        View view = JsonUtils.inflate(parent, "parent", layoutId, parent, false);
         Intrinsics.checkNotNullExpressionValue(view, "view");
         return new ViewHolder(view);
     }

@@ -260,7 +260,7 @@ public final class TimeSheetAdapter extends BaseRecyclerAdapter<RosterEntity> {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = app.util.JsonUtils.e0(parent, "parent", R.layout.item_staff_time_sheet, parent, false);
+        View itemView = app.util.JsonUtils.inflate(parent, "parent", R.layout.item_staff_time_sheet, parent, false);
 
         Intrinsics.checkNotNullExpressionValue(itemView, "view");
 

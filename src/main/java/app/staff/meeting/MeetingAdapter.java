@@ -44,7 +44,7 @@ public final class MeetingAdapter extends BaseRecyclerAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = app.util.JsonUtils.e0(parent, "parent", R.layout.item_staff_meeting, parent, false);
+        View view = app.util.JsonUtils.inflate(parent, "parent", R.layout.item_staff_meeting, parent, false);
         Intrinsics.checkNotNullExpressionValue(view, "view");
         return new MeetingViewHolder(view);
     }

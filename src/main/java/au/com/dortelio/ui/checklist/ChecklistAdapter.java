@@ -53,7 +53,7 @@ public class ChecklistAdapter extends BaseRecyclerAdapter<ChecklistEntity> {
         // The context is kept from the parent here because applyTextColor and onBindViewHolder use
         // it, and a holder is always created before it is bound.
         context = parent.getContext();
-        return new ViewHolder(app.util.JsonUtils.d0(
+        return new ViewHolder(app.util.JsonUtils.inflate(
             parent, R.layout.item_checklist, parent, false));
     }
 

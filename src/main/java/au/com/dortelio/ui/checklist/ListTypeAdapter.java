@@ -44,7 +44,7 @@ public class ListTypeAdapter extends BaseRecyclerAdapter<ChecklistEntity> {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(
         ViewGroup parent, int viewType) {
-        return new ViewHolder(app.util.JsonUtils.d0(
+        return new ViewHolder(app.util.JsonUtils.inflate(
             parent, R.layout.item_checklist_type, parent, false));
     }
 

@@ -132,7 +132,7 @@ public final class HazardAdapter extends BaseRecyclerAdapter {
 
     @Override // app.base.list.BaseRecyclerAdapter
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view = JsonUtils.e0(viewGroup, "parent", R.layout.item_hazard_log, viewGroup, false);
+        View view = JsonUtils.inflate(viewGroup, "parent", R.layout.item_hazard_log, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(view, "view");
         return new HazardViewHolder(view);
     }

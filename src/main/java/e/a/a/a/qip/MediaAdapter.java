@@ -81,7 +81,7 @@ public final class MediaAdapter extends BaseRecyclerAdapter {
 
     @Override // app.base.list.BaseRecyclerAdapter
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view = JsonUtils.e0(viewGroup, "parent", R.layout.item_qip_aq_media, viewGroup, false);
+        View view = JsonUtils.inflate(viewGroup, "parent", R.layout.item_qip_aq_media, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(view, "view");
         return new MediaViewHolder(view);
     }
