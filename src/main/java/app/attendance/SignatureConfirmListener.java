@@ -55,7 +55,7 @@ public final class SignatureConfirmListener implements View.OnClickListener {
         Intrinsics.checkNotNullExpressionValue(signatureView2, "signatureView");
         ReportEntity reportItem = this.report;
         // The note is read from noteInput at click time, so later edits are not sent.
-        String comment = JsonUtils.k(this.noteInput, "edtNote");
+        String comment = JsonUtils.getText(this.noteInput, "edtNote");
         if (activity == null) {
             throw null;
         }

@@ -48,10 +48,6 @@ public final class JsonUtils {
         return getText(view, name);
     }
 
-    public static String k(TextView view, String name) {
-        return getText(view, name);
-    }
-
     /** {@code String.format(format, args[0..count))}. */
     public static String G(Object[] args, int count, String format, String message) {
         return String.format(format, Arrays.copyOf(args, count));

@@ -84,7 +84,7 @@ public final class SearchView extends LinearLayout {
     }
 
     public final String getSearchText() {
-        return app.util.JsonUtils.k(
+        return app.util.JsonUtils.getText(
                 (CustomEditText) findCachedView(ViewIds.search_view_edt_search),
                 "search_view_edt_search"
         );
