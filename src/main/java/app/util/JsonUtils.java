@@ -124,12 +124,6 @@ public final class JsonUtils {
         addPreferenceProperties(key1, def1, message1, json, name1, key2, def2, message2, name2, key3, def3, message3, name3);
     }
 
-    public static void Z(String key1, String def1, String message1, JsonObject json, String name1,
-                         String key2, String def2, String message2, String name2,
-                         String key3, String def3, String message3, String name3) {
-        addPreferenceProperties(key1, def1, message1, json, name1, key2, def2, message2, name2, key3, def3, message3, name3);
-    }
-
     /** Adds two stored preferences and then {@code name3 = value3} to {@code json}. */
     public static void addUserAuth(String key1, String def1, String message1, JsonObject json, String name1,
                                    String key2, String def2, String message2, String name2,

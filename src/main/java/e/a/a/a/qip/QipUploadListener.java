@@ -50,7 +50,7 @@ public final class QipUploadListener implements CallbackResultReceiver.ResultLis
                     // A presenter must be present here; the upload result depends on it.
                     Intrinsics.checkNotNull(qipPresenter);
                     JsonObject jsonObject = new JsonObject();
-                    JsonUtils.Z("pref_user_tkn", "", "CustomPreferences.getPre\u2026s(Constants.PREF_TKN, \"\")", jsonObject, "Token", "pref_user_id", "", "CustomPreferences.getPre\u2026s(Constants.PREF_UID, \"\")", "UserId", "pref_centre_id", "", "CustomPreferences.getPre\u2026     \"\"\n                )", "CentreId");
+                    JsonUtils.addPreferenceProperties("pref_user_tkn", "", "CustomPreferences.getPre\u2026s(Constants.PREF_TKN, \"\")", jsonObject, "Token", "pref_user_id", "", "CustomPreferences.getPre\u2026s(Constants.PREF_UID, \"\")", "UserId", "pref_centre_id", "", "CustomPreferences.getPre\u2026     \"\"\n                )", "CentreId");
                     jsonObject.addProperty("MediaUrl", string);
                     // The element ties the uploaded media URL to the QIP entry it belongs to.
                     jsonObject.addProperty("Element", str);
