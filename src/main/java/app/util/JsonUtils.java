@@ -187,13 +187,9 @@ public final class JsonUtils {
     }
 
     /** Puts {@code inner} into {@code root} under {@code key} and returns a new service client. */
-    public static SleepServiceClient f0(JsonObject root, String key, JsonObject inner) {
+    public static SleepServiceClient wrapForRequest(JsonObject root, String key, JsonObject inner) {
         root.add(key, inner);
         return new SleepServiceClient();
-    }
-
-    public static SleepServiceClient wrapForRequest(JsonObject root, String key, JsonObject inner) {
-        return f0(root, key, inner);
     }
 
     private static void requireNonNull(Object value, String message) {

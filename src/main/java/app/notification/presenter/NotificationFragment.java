@@ -319,7 +319,7 @@ public final class NotificationFragment extends BaseViewModelFragment<Notificati
             params.addProperty("CentreId", centreId);
 
             JsonObject rootJson = new JsonObject();
-            JsonUtils.f0(rootJson, "notification", params).reportService
+            JsonUtils.wrapForRequest(rootJson, "notification", params).reportService
                     .deleteNotification(rootJson)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())

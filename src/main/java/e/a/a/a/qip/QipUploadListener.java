@@ -56,7 +56,7 @@ public final class QipUploadListener implements CallbackResultReceiver.ResultLis
                     jsonObject.addProperty("Element", str);
                     JsonObject jsonObject2 = new JsonObject();
                     // The position is passed on so the reply marks the matching media as uploaded.
-                    JsonUtils.f0(jsonObject2, "qip", jsonObject).sleepService.updateQip(jsonObject2).enqueue(new QipUploadCallback(qipPresenter, i2));
+                    JsonUtils.wrapForRequest(jsonObject2, "qip", jsonObject).sleepService.updateQip(jsonObject2).enqueue(new QipUploadCallback(qipPresenter, i2));
                     return;
                 }
                 // A failed upload shows an error and closes loading without contacting the QIP
