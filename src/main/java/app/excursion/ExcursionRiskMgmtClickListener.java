@@ -25,7 +25,7 @@ public final class ExcursionRiskMgmtClickListener implements View.OnClickListene
         // matches the number of values. Missing prefs become empty query values.
         DialogUtils.mediaSender.openUrl(
                 this.activity,
-                JsonUtils.G(new Object[]{CustomPreferences.getPrefs("pref_user_id", ""), CustomPreferences.getPrefs("pref_user_tkn", ""), CustomPreferences.getPrefs("pref_centre_id", ""), this.activity.mExcursion.getId()}, 4, "https://portal.example/app/excursion-riskmgmt.aspx?uid=%s&tkn=%s&centreId=%s&excursionId=%s", "java.lang.String.format(format, *args)")
+                JsonUtils.format(new Object[]{CustomPreferences.getPrefs("pref_user_id", ""), CustomPreferences.getPrefs("pref_user_tkn", ""), CustomPreferences.getPrefs("pref_centre_id", ""), this.activity.mExcursion.getId()}, 4, "https://portal.example/app/excursion-riskmgmt.aspx?uid=%s&tkn=%s&centreId=%s&excursionId=%s", "java.lang.String.format(format, *args)")
         );
     }
 }

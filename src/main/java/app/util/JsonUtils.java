@@ -49,7 +49,7 @@ public final class JsonUtils {
     }
 
     /** {@code String.format(format, args[0..count))}. */
-    public static String G(Object[] args, int count, String format, String message) {
+    public static String format(Object[] args, int count, String format, String message) {
         return String.format(format, Arrays.copyOf(args, count));
     }
 

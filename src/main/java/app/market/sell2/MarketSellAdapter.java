@@ -64,7 +64,7 @@ public final class MarketSellAdapter extends BaseRecyclerAdapter {
     holder.titleView.setText(item.getTitle());
     // Only a numeric price gets the "$" prefix
     String priceStr = StringsKt.toDoubleOrNull(item.getPrice()) == null ? item.getPrice()
-        : app.util.JsonUtils.G(new Object[]{item.getPrice()}, 1, "$%s", "java.lang.String.format(format, *args)");
+        : app.util.JsonUtils.format(new Object[]{item.getPrice()}, 1, "$%s", "java.lang.String.format(format, *args)");
     TextView commentCountView = holder.commentCountView;
     Collection messageComments = item.getMessageComments();
     // A null list and an empty list both show "0".
