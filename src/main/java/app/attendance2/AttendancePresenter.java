@@ -9,12 +9,12 @@ public final class AttendancePresenter extends BaseViewModel<ReportView> {
 
 
     /**
-     * Turns the attending flag into text; casual bookings also pass it through JsonUtils.y with "
+     * Turns the attending flag into text; casual bookings also pass it through JsonUtils.concat with "
      * Casual".
      */
     public static final String getAttendanceLabel(AttendancePresenter presenter, ReportEntity entity) {
         String string = String.valueOf(entity.isAttending());
-        return entity.isCasualBooking() ? JsonUtils.y(string, " Casual") : string;
+        return entity.isCasualBooking() ? JsonUtils.concat(string, " Casual") : string;
     }
 
 

@@ -54,7 +54,7 @@ public final class JsonUtils {
     }
 
     /** Concatenation of the two values. */
-    public static String y(String first, Object second) {
+    public static String concat(String first, Object second) {
         return first + second;
     }
 

@@ -60,7 +60,7 @@ public class ChecklistAdapter$ViewHolder_ViewBinding implements Unbinder {
                         checklist.setValue(
                             checklist.getAnswerType()
                                 .equals("combo") ?
-                                JsonUtils.y("checked/", value) :
+                                JsonUtils.concat("checked/", value) :
                                 "checked"
                         );
                         ChecklistAdapter.updateSignOff(viewHolder.adapter);
@@ -113,7 +113,7 @@ public class ChecklistAdapter$ViewHolder_ViewBinding implements Unbinder {
                 if (checklist.getAnswerType()
                     .equals("combo") &&
                     viewHolder.swCheck.isChecked())
-                    value = JsonUtils.y("checked/", value);
+                    value = JsonUtils.concat("checked/", value);
                 checklist.setValue(value);
                 // updateSignOff can only enable the button; disabling happens when a box is
                 // unticked.
