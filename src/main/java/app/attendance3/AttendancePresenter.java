@@ -89,7 +89,7 @@ public class AttendancePresenter extends BaseViewModel<AttendanceView> {
             json.addProperty("SignatureOut", args[1]);
         }
 
-        final JsonObject request = JsonUtils.c(
+        final JsonObject request = JsonUtils.addAndWrap(
             json,
             "Action", isSignIn ? "signin" : "signout",
             "visitor", json);

@@ -137,31 +137,27 @@ public final class JsonUtils {
      * Adds {@code name = value} to {@code json} and returns a new object holding {@code inner}
      * under {@code wrapKey}.
      */
-    public static JsonObject c(JsonObject json, String name, String value, String wrapKey, JsonObject inner) {
+    public static JsonObject addAndWrap(JsonObject json, String name, String value, String wrapKey, JsonObject inner) {
         json.addProperty(name, value);
         JsonObject wrapper = new JsonObject();
         wrapper.add(wrapKey, inner);
         return wrapper;
     }
 
-    public static JsonObject addAndWrap(JsonObject json, String name, String value, String wrapKey, JsonObject inner) {
-        return c(json, name, value, wrapKey, inner);
-    }
-
     public static JsonObject wrapWithProperty(JsonObject json, String name, String value, String wrapKey, JsonObject inner) {
-        return c(json, name, value, wrapKey, inner);
+        return addAndWrap(json, name, value, wrapKey, inner);
     }
 
     public static JsonObject wrapInObject(JsonObject json, String name, String value, String wrapKey, JsonObject inner) {
-        return c(json, name, value, wrapKey, inner);
+        return addAndWrap(json, name, value, wrapKey, inner);
     }
 
     public static JsonObject addChild(JsonObject json, String name, String value, String wrapKey, JsonObject inner) {
-        return c(json, name, value, wrapKey, inner);
+        return addAndWrap(json, name, value, wrapKey, inner);
     }
 
     public static JsonObject addField(JsonObject json, String name, String value, String wrapKey, JsonObject inner) {
-        return c(json, name, value, wrapKey, inner);
+        return addAndWrap(json, name, value, wrapKey, inner);
     }
 
     /**
