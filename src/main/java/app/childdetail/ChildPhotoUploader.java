@@ -63,7 +63,7 @@ public final class ChildPhotoUploader implements CallbackResultReceiver.ResultLi
             String userId = CustomPreferences.getString("pref_user_id", "");
             jsonObject.addProperty("UserId", userId);
             jsonObject.addProperty("Picture", uploadedUrl);
-            JsonObject request = JsonUtils.d("pref_centre_id", "",
+            JsonObject request = JsonUtils.addCentrePrefs("pref_centre_id", "",
                     "CustomPreferences.getPre\u2026     \"\"\n                )",
                     jsonObject, "CentreId", "child", jsonObject);
             new SleepServiceClient().reportService

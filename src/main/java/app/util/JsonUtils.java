@@ -14,8 +14,7 @@ import app.base.callback.SleepServiceClient;
 /**
  * Small static helpers shared by adapters, screens and request builders: inflating item
  * layouts, reading text fields, formatting strings and building request bodies from the stored
- * preferences. The letter names (e0, d0, k, G, y, c, d, f0, Z) are the same helpers under the
- * names some callers use. The "message" parameters only name the checked value in the error
+ * preferences. The "message" parameters only name the checked value in the error
  * thrown when it is null.
  */
 public final class JsonUtils {
@@ -164,22 +163,17 @@ public final class JsonUtils {
      * Adds the stored preference {@code key} to {@code json} as {@code name} and returns a new
      * object holding {@code inner} under {@code wrapKey}.
      */
-    public static JsonObject d(String key, String def, String message, JsonObject json, String name,
-                               String wrapKey, JsonObject inner) {
+    public static JsonObject addCentrePrefs(String key, String def, String message, JsonObject json, String name,
+                                            String wrapKey, JsonObject inner) {
         addPreferenceProperty(key, def, message, json, name);
         JsonObject wrapper = new JsonObject();
         wrapper.add(wrapKey, inner);
         return wrapper;
     }
 
-    public static JsonObject addCentrePrefs(String key, String def, String message, JsonObject json, String name,
-                                            String wrapKey, JsonObject inner) {
-        return d(key, def, message, json, name, wrapKey, inner);
-    }
-
     public static JsonObject addCentreName(String key, String def, String message, JsonObject json, String name,
                                            String wrapKey, JsonObject inner) {
-        return d(key, def, message, json, name, wrapKey, inner);
+        return addCentrePrefs(key, def, message, json, name, wrapKey, inner);
     }
 
     /** Puts {@code inner} into {@code root} under {@code key} and returns a new service client. */
