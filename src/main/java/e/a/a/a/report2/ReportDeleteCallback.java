@@ -32,19 +32,19 @@ public final class ReportDeleteCallback extends BaseCallback<BaseEntity> {
         }
         final ReportView reportView = this.presenter.view;
         final BaseEntity baseEntity = apiResponse.body();
-        final boolean b = false;
-        boolean b2;
+        final boolean fallback = false;
+        boolean deleted;
         // A null body, as for a non-success status, reports false.
         if (baseEntity == null) {
-            b2 = b;
+            deleted = fallback;
         }
         else {
             Intrinsics.checkNotNull(baseEntity);
-            b2 = b;
+            deleted = fallback;
             if (Intrinsics.areEqual(baseEntity.getResult(), "deleted")) {
-                b2 = true;
+                deleted = true;
             }
         }
-        reportView.showDeleted(b2);
+        reportView.showDeleted(deleted);
     }
 }
