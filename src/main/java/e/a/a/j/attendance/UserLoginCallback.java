@@ -30,7 +30,7 @@ public final class UserLoginCallback extends BaseCallback<UserEntity> {
     public void onResponse(Call<UserEntity> call, Response<UserEntity> apiResponse) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(apiResponse, "response");
-        if (apiResponse.body() != null && Intrinsics.areEqual((Object) ((UserEntity)apiResponse.body()).getResult(), (Object) "logged_in")) {
+        if (apiResponse.body() != null && Intrinsics.areEqual(apiResponse.body().getResult(), "logged_in")) {
             if (this.type == R.string.public_mode_rp) {
                 // Loading stays visible here; DutyStatusCallback hides it once the signature has
                 // been submitted.
@@ -39,7 +39,7 @@ public final class UserLoginCallback extends BaseCallback<UserEntity> {
             } else {
                 this.activity.hideLoading();
                 // Success is reported as staff_enter_pin, whatever type was requested.
-                this.callback.onLoggedIn(R.string.staff_enter_pin, (UserEntity)apiResponse.body());
+                this.callback.onLoggedIn(R.string.staff_enter_pin, apiResponse.body());
                 return;
             }
         }
