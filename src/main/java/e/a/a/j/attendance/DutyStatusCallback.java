@@ -28,14 +28,14 @@ public final class DutyStatusCallback extends BaseCallback<BaseEntity> {
         Intrinsics.checkNotNullParameter(apiResponse, "response");
         this.activity.hideLoading();
         AttendanceCallback attendanceCallback = this.callback;
-        BaseEntity baseEntity = (BaseEntity)apiResponse.body();
+        BaseEntity baseEntity = apiResponse.body();
         // Only the result "now_on_duty" gives true; any other result, including null, reports off
         // duty.
         boolean onDuty = false;
         if (baseEntity != null && baseEntity.getResult() != null) {
-            BaseEntity baseEntity2 = (BaseEntity)apiResponse.body();
+            BaseEntity baseEntity2 = apiResponse.body();
             Intrinsics.checkNotNull(baseEntity2);
-            if (Intrinsics.areEqual((Object) baseEntity2.getResult(), (Object) "now_on_duty")) {
+            if (Intrinsics.areEqual(baseEntity2.getResult(), "now_on_duty")) {
                 onDuty = true;
             }
         }
