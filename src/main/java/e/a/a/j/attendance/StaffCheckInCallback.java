@@ -29,18 +29,18 @@ public final class StaffCheckInCallback implements Callback<BaseEntity> {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(apiResponse, "response");
         if (apiResponse.body() != null) {
-            BaseEntity baseEntity = (BaseEntity)apiResponse.body();
+            BaseEntity baseEntity = apiResponse.body();
             Intrinsics.checkNotNull(baseEntity);
             // Only the result "logged" counts as success. Any other result, including null, is
             // reported as a failure with a toast.
-            if (!Intrinsics.areEqual((Object)baseEntity.getResult(), (Object)"logged")) {
+            if (!Intrinsics.areEqual(baseEntity.getResult(), "logged")) {
                 this.callback.onFailure(this.type);
                 this.activity.showToast(R.string.err_attendance_staff_check_in_fails);
             } else {
                 // Check-in returns no user, so onLoggedIn gets null.
                 this.callback.onLoggedIn(this.type, null);
                 BaseActivity baseActivity = this.activity;
-                BaseEntity baseEntity2 = (BaseEntity)apiResponse.body();
+                BaseEntity baseEntity2 = apiResponse.body();
                 Intrinsics.checkNotNull(baseEntity2);
                 baseActivity.showMessage(baseEntity2.getMessage());
             }
