@@ -1314,8 +1314,8 @@ public class AppUtils {
                 CentralDirectory result = new CentralDirectory();
                 // The two fields are little-endian and unsigned. Reversing the bytes and masking
                 // with 0xFFFFFFFF keeps values above 2^31 from turning negative in the long.
-                result.b = Integer.reverseBytes(raf.readInt()) & 0xFFFFFFFFL;
-                result.a = Integer.reverseBytes(raf.readInt()) & 0xFFFFFFFFL;
+                result.size = Integer.reverseBytes(raf.readInt()) & 0xFFFFFFFFL;
+                result.offset = Integer.reverseBytes(raf.readInt()) & 0xFFFFFFFFL;
                 return result;
             }
             // The scan moves back one byte at a time, because a comment of any length can sit
@@ -1447,9 +1447,9 @@ public class AppUtils {
         }
     }
 
-    /** A ZIP central directory: its offset (a) and size (b). */
+    /** A ZIP central directory: its offset and size. */
     public static class CentralDirectory {
-        public long a;
-        public long b;
+        public long offset;
+        public long size;
     }
 }
