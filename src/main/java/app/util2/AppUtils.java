@@ -1235,13 +1235,13 @@ public class AppUtils {
     public static void setZOrderEnabled(final Canvas outCanvas, final boolean enabled) {
         // API 29 and later have public enableZ/disableZ. API 28 is refused outright. Older levels
         // fall back to the hidden barrier methods via reflection.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             if (enabled) {
                 outCanvas.enableZ();
             } else {
                 outCanvas.disableZ();
             }
-        } else if (Build.VERSION.SDK_INT == 28) {
+        } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.P) {
             throw new IllegalStateException("This method doesn't work on Pie!");
         } else {
             // Look up the hidden barrier methods once.
