@@ -23,17 +23,17 @@ public final class QipUploadListener implements CallbackResultReceiver.ResultLis
     public final int position;
     public final String element;
 
-    public QipUploadListener(QIPActivity qIPActivity, int i, String str) {
-        this.activity = qIPActivity;
-        this.position = i;
-        this.element = str;
+    public QipUploadListener(QIPActivity activity, int position, String element) {
+        this.activity = activity;
+        this.position = position;
+        this.element = element;
     }
 
     @Override // app.receiver.CallbackResultReceiver.ResultListener
-    public void onResult(int i, Bundle bundle) {
+    public void onResult(int resultCode, Bundle bundle) {
         // Code 200 carries progress and 201 carries completion. Every other code is ignored.
-        if (i != 200) {
-            if (i == 201) {
+        if (resultCode != 200) {
+            if (resultCode == 201) {
                 if (bundle.getBoolean("intent_upload_service_success")) {
                     QIPActivity qIPActivity = this.activity;
                     // If the media was dismissed while uploading, the loading view closes and the
@@ -44,8 +44,8 @@ public final class QipUploadListener implements CallbackResultReceiver.ResultLis
                     }
                     String string = bundle.getString("intent_upload_service_media_url");
                     BaseViewModelActivity viewModelActivity = this.activity;
-                    int i2 = this.position;
-                    String str = this.element;
+                    int position = this.position;
+                    String element = this.element;
                     QipPresenter qipPresenter = (QipPresenter) viewModelActivity.presenterHolder.presenter;
                     // A presenter must be present here; the upload result depends on it.
                     Intrinsics.checkNotNull(qipPresenter);
@@ -53,10 +53,10 @@ public final class QipUploadListener implements CallbackResultReceiver.ResultLis
                     JsonUtils.addPreferenceProperties("pref_user_tkn", "", "CustomPreferences.getPre\u2026s(Constants.PREF_TKN, \"\")", jsonObject, "Token", "pref_user_id", "", "CustomPreferences.getPre\u2026s(Constants.PREF_UID, \"\")", "UserId", "pref_centre_id", "", "CustomPreferences.getPre\u2026     \"\"\n                )", "CentreId");
                     jsonObject.addProperty("MediaUrl", string);
                     // The element ties the uploaded media URL to the QIP entry it belongs to.
-                    jsonObject.addProperty("Element", str);
+                    jsonObject.addProperty("Element", element);
                     JsonObject jsonObject2 = new JsonObject();
                     // The position is passed on so the reply marks the matching media as uploaded.
-                    JsonUtils.wrapForRequest(jsonObject2, "qip", jsonObject).sleepService.updateQip(jsonObject2).enqueue(new QipUploadCallback(qipPresenter, i2));
+                    JsonUtils.wrapForRequest(jsonObject2, "qip", jsonObject).sleepService.updateQip(jsonObject2).enqueue(new QipUploadCallback(qipPresenter, position));
                     return;
                 }
                 // A failed upload shows an error and closes loading without contacting the QIP
@@ -65,12 +65,12 @@ public final class QipUploadListener implements CallbackResultReceiver.ResultLis
                 QIPActivity.Companion.hideLoading(this.activity);
             }
         } else {
-            int i3 = bundle.getInt("intent_upload_service_progress");
+            int progress = bundle.getInt("intent_upload_service_progress");
             CatLoadingDialogFragment catLoadingDialogFragment = this.activity.mLoadingView;
             // Progress can only be shown once loadingDialog is set; otherwise this path ends in a
             // throw.
             if (catLoadingDialogFragment != null) {
-                catLoadingDialogFragment.setPercentage(i3);
+                catLoadingDialogFragment.setPercentage(progress);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("mLoadingView");
                 throw null;
