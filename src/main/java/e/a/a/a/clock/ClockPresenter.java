@@ -15,11 +15,11 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class ClockPresenter extends BaseViewModel<ClockView> {
     /**
-     * Sends str through AppUtils.submitSignature with both other arguments null, then shows the
+     * Sends signatureUrl through AppUtils.submitSignature with both other arguments null, then shows the
      * duty state from the reply.
      */
-    public final void requestDuty(String str) {
-        AppUtils.submitSignature(null, null, str, new BaseCallback<BaseEntity>() {
+    public final void requestDuty(String signatureUrl) {
+        AppUtils.submitSignature(null, null, signatureUrl, new BaseCallback<BaseEntity>() {
             @Override // app.base.callback.BaseCallback
             public void onFailure(Call<BaseEntity> call, Throwable t) {
                 // A failure only dismisses progress; the duty state is not changed.
