@@ -10,21 +10,21 @@ public final class PinClickListener implements View.OnClickListener {
     public final int action;
     public final Object owner;
 
-    public PinClickListener(int i, Object obj) {
-        this.action = i;
-        this.owner = obj;
+    public PinClickListener(int action, Object owner) {
+        this.action = action;
+        this.owner = owner;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.action;
-        if (i == 0) {
+        int action = this.action;
+        if (action == 0) {
             PinFragment.submitPin((PinFragment) this.owner);
-        } else if (i == 1) {
+        } else if (action == 1) {
             PinFragment pinFragment = (PinFragment) this.owner;
             pinFragment.showAttendanceDialog(view);
-        } else if (i != 2) {
-            if (i != 3) {
+        } else if (action != 2) {
+            if (action != 3) {
                 throw null;
             }
             PinFragment pinFragment2 = (PinFragment) this.owner;
