@@ -191,18 +191,18 @@ public final class PinFragment extends BaseViewModelFragment<PinView, PinPresent
 
     public final void showAttendanceDialog(View view) {
         // Staff sign-in is the default title, covering the centre option and any other id.
-        int i = R.string.staff_sign_in;
+        int type = R.string.staff_sign_in;
         switch (view.getId()) {
             case R.id.fr_pin_ll_room:
-                i = R.string.room_check_in;
+                type = R.string.room_check_in;
                 break;
             case R.id.fr_pin_ll_rp:
-                i = R.string.public_mode_rp;
+                type = R.string.public_mode_rp;
                 break;
         }
         AttendanceDialog attendanceDialog = this.attendanceDialog;
         BaseActivity mAct = this.mAct;
-        attendanceDialog.showDialog(mAct, i, new PinAttendanceCallback(this));
+        attendanceDialog.showDialog(mAct, type, new PinAttendanceCallback(this));
     }
 
     @Override
