@@ -48,19 +48,19 @@ public final class PinFragment extends BaseViewModelFragment<PinView, PinPresent
      * Caches views by id until onDestroyView. Before the root view exists it returns null and
      * caches nothing. A cached null is looked up again on the next call.
      */
-    public View findView(int i) {
+    public View findView(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
         HashMap hashMap = this.viewCache;
-        View view = (View) hashMap.get(Integer.valueOf(i));
+        View view = (View) hashMap.get(Integer.valueOf(id));
         if (view == null) {
             View root = getView();
             if (root == null) {
                 return null;
             }
-            view = root.findViewById(i);
-            hashMap.put(Integer.valueOf(i), view);
+            view = root.findViewById(id);
+            hashMap.put(Integer.valueOf(id), view);
         }
         return view;
     }
