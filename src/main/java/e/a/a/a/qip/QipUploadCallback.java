@@ -16,9 +16,9 @@ public final class QipUploadCallback extends BaseCallback<BaseEntity> {
     public final QipPresenter presenter;
     public final int position;
 
-    public QipUploadCallback(QipPresenter qipPresenter, int i) {
+    public QipUploadCallback(QipPresenter qipPresenter, int position) {
         this.presenter = qipPresenter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override // app.base.callback.BaseCallback
@@ -27,7 +27,7 @@ public final class QipUploadCallback extends BaseCallback<BaseEntity> {
         Intrinsics.checkNotNullParameter(apiResponse, "response");
         QipView qipView = this.presenter.view;
         if (qipView != null) {
-            int i = this.position;
+            int position = this.position;
             BaseEntity baseEntity = apiResponse.body();
             boolean uploaded = false;
             // Only a non-null body whose result is "updated" counts as success. Unlike the add
@@ -36,7 +36,7 @@ public final class QipUploadCallback extends BaseCallback<BaseEntity> {
                 uploaded = true;
             }
             // The view is told in both cases, so a failure still reaches the matching position.
-            qipView.setMediaUploaded(i, uploaded);
+            qipView.setMediaUploaded(position, uploaded);
         }
     }
 }
