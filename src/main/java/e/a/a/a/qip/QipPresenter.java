@@ -41,9 +41,9 @@ public final class QipPresenter extends BaseViewModel<QipView> {
             }
 
             @Override // app.base.callback.BaseCallback
-            public void onFailure(Call<QipEntity> call, Throwable th) {
+            public void onFailure(Call<QipEntity> call, Throwable t) {
                 Intrinsics.checkNotNullParameter(call, "call");
-                Intrinsics.checkNotNullParameter(th, "t");
+                Intrinsics.checkNotNullParameter(t, "t");
                 QipView qipView = (QipView) QipPresenter.this.view;
                 // On failure, progress ends and nothing else is shown.
                 if (qipView != null) {
