@@ -47,7 +47,7 @@ public final class SunscreenAdapter extends BaseRecyclerAdapter {
             this.sleepSwitch = (SwitchCompat) findViewById3;
             view.setOnClickListener(new View.OnClickListener() {
                 @Override // android.view.View.OnClickListener
-                public final void onClick(View view2) {
+                public final void onClick(View clicked) {
                     SunscreenAdapter.SunscreenViewHolder sunscreenViewHolder = SunscreenAdapter.SunscreenViewHolder.this;
                     if (sunscreenViewHolder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     // The row's position is read when the click happens, not when the holder is
@@ -60,7 +60,7 @@ public final class SunscreenAdapter extends BaseRecyclerAdapter {
                     // The listener fires only when an item becomes checked; unchecking changes no
                     // other state.
                     if (reportEntity.isChecked()) {
-                        SunscreenAdapter.this.listener.onItemClick(reportEntity, view2, 0);
+                        SunscreenAdapter.this.listener.onItemClick(reportEntity, clicked, 0);
                     }
                 }
             });
