@@ -13,8 +13,8 @@ public final class AddErrorObserver<T> implements Consumer {
     }
 
     @Override // io.reactivex.functions.Consumer
-    public void accept(Object obj) {
-        Throwable th = (Throwable) obj;
+    public void accept(Object value) {
+        Throwable error = (Throwable) value;
         if (this.presenter.view != null) {
             ((AddView) this.presenter.view).showAddResult(false);
         }

@@ -13,8 +13,8 @@ public final class AddStatusErrorObserver<T> implements Consumer {
     }
 
     @Override // io.reactivex.functions.Consumer
-    public void accept(Object obj) {
-        Throwable th = (Throwable) obj;
+    public void accept(Object value) {
+        Throwable error = (Throwable) value;
         AddStatusView addStatusView = (AddStatusView) this.presenter.view;
         // The view may already be detached when the error arrives.
         if (addStatusView != null) {
