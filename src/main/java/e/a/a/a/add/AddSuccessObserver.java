@@ -19,8 +19,8 @@ public final class AddSuccessObserver<T> implements Consumer {
     }
 
     @Override // io.reactivex.functions.Consumer
-    public void accept(Object obj) {
-        BaseEntity entity = (BaseEntity) obj;
+    public void accept(Object value) {
+        BaseEntity entity = (BaseEntity) value;
         ViewModelView viewModelView = this.presenter.view;
         // The view can be gone by the time the result arrives, so nothing is shown then.
         if (viewModelView != null) {

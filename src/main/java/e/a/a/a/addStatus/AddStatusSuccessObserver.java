@@ -19,8 +19,8 @@ public final class AddStatusSuccessObserver<T> implements Consumer {
     }
 
     @Override // io.reactivex.functions.Consumer
-    public void accept(Object obj) {
-        BaseEntity entity = (BaseEntity) obj;
+    public void accept(Object value) {
+        BaseEntity entity = (BaseEntity) value;
         AddStatusPresenter addStatusPresenter = this.presenter;
         ViewModelView viewModelView = addStatusPresenter.view;
         // Progress is dismissed before the status is shown; a null entity counts as failure.
