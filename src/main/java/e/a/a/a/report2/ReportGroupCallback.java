@@ -27,15 +27,15 @@ public final class ReportGroupCallback implements ReportListener
         final ArrayList list = new ArrayList();
         for (final ReportEntity reportEntity : collection) {
             final List<ReportEntity> bottles = reportEntity.getBottles();
-            boolean b;
+            boolean noBottles;
             // A report with null or empty bottles is dropped entirely, header included.
             if (bottles == null || bottles.isEmpty()) {
-                b = true;
+                noBottles = true;
             }
             else {
-                b = false;
+                noBottles = false;
             }
-            if (b) {
+            if (noBottles) {
                 continue;
             }
             // This mutates the passed entity, which the adapter then reads through isHeader.
