@@ -43,9 +43,8 @@ public final class ReportGroupCallback implements ReportListener
             list.add(reportEntity);
             for (final ReportEntity reportEntity2 : reportEntity.getBottles()) {
                 final ReportEntity reportEntity3 = reportEntity2;
-                final String s = "bottle";
 
-                Intrinsics.checkNotNullExpressionValue(reportEntity2, s);
+                Intrinsics.checkNotNullExpressionValue(reportEntity2, "bottle");
                 // Each bottle takes its parent report's child id.
                 reportEntity3.setChildId(reportEntity.getChildId());
 
