@@ -94,7 +94,7 @@ public final class SettingFragment extends BaseViewModelFragment<UserView, UserP
         titleView.setText(R.string.title_setting);
         ImageButton btnBarRight = this.btnBarRight;
         Intrinsics.checkNotNullExpressionValue(btnBarRight, "btnBarRight");
-        btnBarRight.setVisibility(AppUtils.isParentUser() ? 4 : 0);
+        btnBarRight.setVisibility(AppUtils.isParentUser() ? View.INVISIBLE : View.VISIBLE);
     }
 
     @Override
@@ -193,73 +193,73 @@ public final class SettingFragment extends BaseViewModelFragment<UserView, UserP
         if (configVersion > versionCode) {
             LinearLayout linearLayout = (LinearLayout) findViewCached(ViewIds.setting_btn_update);
             Intrinsics.checkNotNullExpressionValue(linearLayout, "setting_btn_update");
-            linearLayout.setVisibility(0);
+            linearLayout.setVisibility(View.VISIBLE);
             View findViewCached = findViewCached(ViewIds.setting_view_update);
             Intrinsics.checkNotNullExpressionValue(findViewCached, "setting_view_update");
-            findViewCached.setVisibility(0);
+            findViewCached.setVisibility(View.VISIBLE);
         }
         if ((!AppUtils.isParentUser() && (AppUtils.isTablet(act) || !CentreConfig.isPhoneNoCentreCheckIn()))) {
             LinearLayout linearLayout2 = (LinearLayout) findViewCached(ViewIds.setting_btn_pin_mode);
             Intrinsics.checkNotNullExpressionValue(linearLayout2, "setting_btn_pin_mode");
-            linearLayout2.setVisibility(0);
+            linearLayout2.setVisibility(View.VISIBLE);
         } else {
             View findViewCached2 = findViewCached(ViewIds.setting_view_pin_mode);
             Intrinsics.checkNotNullExpressionValue(findViewCached2, "setting_view_pin_mode");
-            findViewCached2.setVisibility(8);
+            findViewCached2.setVisibility(View.GONE);
             LinearLayout linearLayout3 = (LinearLayout) findViewCached(ViewIds.setting_btn_pin_mode);
             Intrinsics.checkNotNullExpressionValue(linearLayout3, "setting_btn_pin_mode");
-            linearLayout3.setVisibility(8);
+            linearLayout3.setVisibility(View.GONE);
         }
         String staffType = CustomPreferences.getString("pref_staff_type", "");
         if ((!AppUtils.isParentUser() && ((AppUtils.isTablet(act) && Intrinsics.areEqual(staffType, "admin")) || (!CentreConfig.isStrictCentreCheckin() && !CentreConfig.isPhoneNoCentreCheckIn())))) {
             LinearLayout linearLayout4 = (LinearLayout) findViewCached(ViewIds.setting_btn_public_mode);
             Intrinsics.checkNotNullExpressionValue(linearLayout4, "setting_btn_public_mode");
-            linearLayout4.setVisibility(0);
+            linearLayout4.setVisibility(View.VISIBLE);
         } else {
             View findViewCached3 = findViewCached(ViewIds.setting_view_public_mode);
             Intrinsics.checkNotNullExpressionValue(findViewCached3, "setting_view_public_mode");
-            findViewCached3.setVisibility(8);
+            findViewCached3.setVisibility(View.GONE);
             LinearLayout linearLayout5 = (LinearLayout) findViewCached(ViewIds.setting_btn_public_mode);
             Intrinsics.checkNotNullExpressionValue(linearLayout5, "setting_btn_public_mode");
-            linearLayout5.setVisibility(8);
+            linearLayout5.setVisibility(View.GONE);
         }
         if (CustomPreferences.getBoolean("PREF_CONFIG_CAN_CHANGE_PIN", false)) {
             View findViewCached4 = findViewCached(ViewIds.setting_view_reset_pin);
             Intrinsics.checkNotNullExpressionValue(findViewCached4, "setting_view_reset_pin");
-            findViewCached4.setVisibility(0);
+            findViewCached4.setVisibility(View.VISIBLE);
             LinearLayout linearLayout6 = (LinearLayout) findViewCached(ViewIds.setting_btn_pin_reset);
             Intrinsics.checkNotNullExpressionValue(linearLayout6, "setting_btn_pin_reset");
-            linearLayout6.setVisibility(0);
+            linearLayout6.setVisibility(View.VISIBLE);
         }
         if (AppUtils.isParentUser()) {
             LinearLayout linearLayout7 = (LinearLayout) findViewCached(ViewIds.setting_btn_manage_details);
             Intrinsics.checkNotNullExpressionValue(linearLayout7, "setting_btn_manage_details");
-            linearLayout7.setVisibility(0);
+            linearLayout7.setVisibility(View.VISIBLE);
             View findViewCached5 = findViewCached(ViewIds.setting_view_manage_details);
             Intrinsics.checkNotNullExpressionValue(findViewCached5, "setting_view_manage_details");
-            findViewCached5.setVisibility(0);
+            findViewCached5.setVisibility(View.VISIBLE);
             LinearLayout linearLayout8 = (LinearLayout) findViewCached(ViewIds.setting_ll_document);
             Intrinsics.checkNotNullExpressionValue(linearLayout8, "setting_ll_document");
-            linearLayout8.setVisibility(8);
+            linearLayout8.setVisibility(View.GONE);
             View findViewCached6 = findViewCached(ViewIds.setting_view_newsletter);
             Intrinsics.checkNotNullExpressionValue(findViewCached6, "setting_view_newsletter");
-            findViewCached6.setVisibility(8);
+            findViewCached6.setVisibility(View.GONE);
             LinearLayout linearLayout9 = (LinearLayout) findViewCached(ViewIds.setting_btn_newsletter);
             Intrinsics.checkNotNullExpressionValue(linearLayout9, "setting_btn_newsletter");
-            linearLayout9.setVisibility(8);
+            linearLayout9.setVisibility(View.GONE);
             LinearLayout linearLayout10 = (LinearLayout) findViewCached(ViewIds.setting_btn_cheat_sheet);
             Intrinsics.checkNotNullExpressionValue(linearLayout10, "setting_btn_cheat_sheet");
-            linearLayout10.setVisibility(0);
+            linearLayout10.setVisibility(View.VISIBLE);
             View findViewCached7 = findViewCached(ViewIds.setting_view_cheat_sheet);
             Intrinsics.checkNotNullExpressionValue(findViewCached7, "setting_view_cheat_sheet");
-            findViewCached7.setVisibility(0);
+            findViewCached7.setVisibility(View.VISIBLE);
         } else if (!CentreConfig.isDailyDiary()) {
             LinearLayout linearLayout11 = (LinearLayout) findViewCached(ViewIds.setting_btn_newsletter);
             Intrinsics.checkNotNullExpressionValue(linearLayout11, "setting_btn_newsletter");
-            linearLayout11.setVisibility(8);
+            linearLayout11.setVisibility(View.GONE);
             View findViewCached8 = findViewCached(ViewIds.setting_view_newsletter);
             Intrinsics.checkNotNullExpressionValue(findViewCached8, "setting_view_newsletter");
-            findViewCached8.setVisibility(8);
+            findViewCached8.setVisibility(View.GONE);
         }
         BaseActivity baseActivity = act;
         CircularImageView circularImageView = (CircularImageView) findViewCached(ViewIds.setting_imv_profile);
@@ -472,10 +472,10 @@ public final class SettingFragment extends BaseViewModelFragment<UserView, UserP
                 drawableEditText2.getInputView().setText("");
                 ViewGroup constraintLayout = (ConstraintLayout) findViewCached(ViewIds.setting_rl_account);
                 Intrinsics.checkNotNullExpressionValue(constraintLayout, "setting_rl_account");
-                constraintLayout.setVisibility(8);
+                constraintLayout.setVisibility(View.GONE);
                 LinearLayout linearLayout = (LinearLayout) findViewCached(ViewIds.setting_ll_add);
                 Intrinsics.checkNotNullExpressionValue(linearLayout, "setting_ll_add");
-                linearLayout.setVisibility(0);
+                linearLayout.setVisibility(View.VISIBLE);
                 String id = userEntity.getId();
                 String firstName = userEntity.getFirstName();
                 Intrinsics.checkNotNullExpressionValue(firstName, "user.firstName");
