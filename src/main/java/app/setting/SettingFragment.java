@@ -537,7 +537,7 @@ public final class SettingFragment extends BaseViewModelFragment<UserView, UserP
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         Uri uri = null;
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             if (requestCode != 101) {
                 if (requestCode != 102) {
                     if (requestCode == 6709) {
@@ -606,7 +606,7 @@ public final class SettingFragment extends BaseViewModelFragment<UserView, UserP
         Intrinsics.checkNotNullParameter(grantResults, "grantResults");
         if (!(grantResults.length == 0)) {
             for (int result : grantResults) {
-                if (result != 0) {
+                if (result != PackageManager.PERMISSION_GRANTED) {
                     return;
                 }
             }
