@@ -124,11 +124,11 @@ public final class SettingFragment extends BaseViewModelFragment<UserView, UserP
         String string = CustomPreferences.getString("pref_setting_language", "");
         Intrinsics.checkNotNullExpressionValue(string, "CustomPreferences\n      …REF_SETTING_LANGUAGE, \"\")");
         this.language = string;
-        boolean z = true;
+        boolean hasLanguage = true;
         if (string.length() == 0) {
-            z = false;
+            hasLanguage = false;
         }
-        if (!z) {
+        if (!hasLanguage) {
             String string2 = getString(R.string.language_en);
             Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.language_en)");
             this.language = string2;
