@@ -276,8 +276,8 @@ public final class SettingFragment extends BaseViewModelFragment<UserView, UserP
         textView4.setText(email);
         AppDatabase appDatabase2 = this.database;
         if (appDatabase2 != null) {
-            CompositeDisposable aVar = this.composite;
-            if (aVar == null) {
+            CompositeDisposable disposables = this.composite;
+            if (disposables == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mComposite");
                 throw null;
             }
@@ -286,7 +286,7 @@ public final class SettingFragment extends BaseViewModelFragment<UserView, UserP
             // Take a query object from the shared pool, or create one when the pool is empty
             RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM tblAccount", 0);
             AccountQueryCallable queryCallable = new AccountQueryCallable(accountDao, query);
-            aVar.add(Single.fromCallable(queryCallable).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<DbAccountEntity>>() {
+            disposables.add(Single.fromCallable(queryCallable).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<DbAccountEntity>>() {
                 @Override
                 public void accept(List<DbAccountEntity> o) {
                     addAccounts(SettingFragment.this, (List) o);
@@ -371,12 +371,12 @@ public final class SettingFragment extends BaseViewModelFragment<UserView, UserP
 
     public final void insertAccount(DbAccountEntity dbAccountEntity, boolean showInList) {
         if (this.database != null) {
-            CompositeDisposable aVar = this.composite;
-            if (aVar == null) {
+            CompositeDisposable disposables = this.composite;
+            if (disposables == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mComposite");
                 throw null;
             }
-            aVar.add(Single.fromCallable(new Callable<Integer>() {
+            disposables.add(Single.fromCallable(new Callable<Integer>() {
                 @Override
                 public Integer call() {
                     AppDatabase appDatabase = SettingFragment.this.database;
