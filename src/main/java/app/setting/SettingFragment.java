@@ -305,12 +305,12 @@ public final class SettingFragment extends BaseViewModelFragment<UserView, UserP
         String[] stringArray2 = getResources().getStringArray(R.array.language);
         Intrinsics.checkNotNullExpressionValue(stringArray2, "resources.getStringArray(R.array.language)");
         int length = stringArray2.length;
-        for (int i3 = 0; i3 < length; i3++) {
-            String str = stringArray2[i3];
-            String str2 = this.language;
-            if (str2 != null) {
-                if (StringsKt.equals(str, str2, true)) {
-                    ((Spinner) findViewCached(ViewIds.setting_spn_language)).setSelection(i3, false);
+        for (int i = 0; i < length; i++) {
+            String languageName = stringArray2[i];
+            String currentLanguage = this.language;
+            if (currentLanguage != null) {
+                if (StringsKt.equals(languageName, currentLanguage, true)) {
+                    ((Spinner) findViewCached(ViewIds.setting_spn_language)).setSelection(i, false);
                 }
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("mCurrentLang");
