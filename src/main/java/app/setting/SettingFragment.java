@@ -571,12 +571,12 @@ public final class SettingFragment extends BaseViewModelFragment<UserView, UserP
                         FileUploadService.cancelled = false;
                         CallbackResultReceiver callbackResultReceiver = new CallbackResultReceiver(new Handler());
                         callbackResultReceiver.listener = mediaUploadCallback;
-                        Intent intent2 = new Intent(baseActivity, ProfileUploadService.class);
-                        intent2.putExtra("intent_upload_service_ids", userId);
-                        intent2.putExtra("intent_upload_service_media_type", userType);
-                        intent2.putExtra("intent_upload_service_sign", path);
-                        intent2.putExtra("intent_upload_service_receiver", callbackResultReceiver);
-                        baseActivity.startService(intent2);
+                        Intent uploadIntent = new Intent(baseActivity, ProfileUploadService.class);
+                        uploadIntent.putExtra("intent_upload_service_ids", userId);
+                        uploadIntent.putExtra("intent_upload_service_media_type", userType);
+                        uploadIntent.putExtra("intent_upload_service_sign", path);
+                        uploadIntent.putExtra("intent_upload_service_receiver", callbackResultReceiver);
+                        baseActivity.startService(uploadIntent);
                     }
                 } else {
                     if (intent != null) {
