@@ -288,8 +288,8 @@ public final class SettingFragment extends BaseViewModelFragment<UserView, UserP
             AccountQueryCallable queryCallable = new AccountQueryCallable(accountDao, query);
             disposables.add(Single.fromCallable(queryCallable).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<DbAccountEntity>>() {
                 @Override
-                public void accept(List<DbAccountEntity> o) {
-                    addAccounts(SettingFragment.this, (List) o);
+                public void accept(List<DbAccountEntity> accounts) {
+                    addAccounts(SettingFragment.this, accounts);
                 }
             }));
         }
