@@ -188,7 +188,7 @@ public final class SettingFragment extends BaseViewModelFragment<UserView, UserP
         int configVersion = 0;
         try {
             configVersion = Integer.parseInt(configVersionText);
-        } catch (Exception e2) {
+        } catch (Exception e) {
         }
         if (configVersion > versionCode) {
             LinearLayout linearLayout = (LinearLayout) findViewCached(ViewIds.setting_btn_update);
@@ -431,10 +431,10 @@ public final class SettingFragment extends BaseViewModelFragment<UserView, UserP
                 try {
                     statement.executeUpdateDelete();
                     accountDaoImpl.database.setTransactionSuccessful();
-                } catch (Throwable e1) {
+                } catch (Throwable e) {
                     accountDaoImpl.database.endTransaction();
                     accountDaoImpl.deleteAccountStatement.release(statement);
-                    throw e1;
+                    throw e;
                 }
                 accountDaoImpl.database.endTransaction();
                 // Release the shared statement
