@@ -504,7 +504,7 @@ public final class SettingFragment extends BaseViewModelFragment<UserView, UserP
             Intrinsics.checkNotNullExpressionValue(encodedPassword, "password");
             byte[] bytes = encodedPassword.getBytes(Charsets.UTF_8);
             Intrinsics.checkNotNullExpressionValue(bytes, "(this as java.lang.String).getBytes(charset)");
-            byte[] decode = Base64.decode(bytes, 0);
+            byte[] decode = Base64.decode(bytes, Base64.DEFAULT);
             Intrinsics.checkNotNullExpressionValue(decode, "Base64.decode(password.toByteArray(), 0)");
             Charset forName = Charset.forName("UTF-8");
             Intrinsics.checkNotNullExpressionValue(forName, "Charset.forName(charsetName)");
