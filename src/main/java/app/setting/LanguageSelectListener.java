@@ -25,21 +25,21 @@ public final class LanguageSelectListener implements AdapterView.OnItemSelectedL
     public void onItemSelected(android.widget.AdapterView<?> adapterView, View view, int i, long j) {
         Spinner spinner = (Spinner) owner.findViewCached(ViewIds.setting_spn_language);
         Intrinsics.checkNotNullExpressionValue(spinner, "setting_spn_language");
-        String obj = spinner.getSelectedItem().toString();
+        String selectedLanguage = spinner.getSelectedItem().toString();
         String currentLang = owner.language;
         // mCurrentLang must be set before selection events arrive, or an uninitialized-property
         // exception is thrown.
         if (currentLang == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mCurrentLang");
             throw null;
-        } else if (!StringsKt.equals(obj, currentLang, true)) {
+        } else if (!StringsKt.equals(selectedLanguage, currentLang, true)) {
             String currentLang2 = owner.language;
             if (currentLang2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mCurrentLang");
                 throw null;
             } else if (!(currentLang2.length() == 0)) {
-                owner.language = obj;
-                new LocaleHelper().updateLocale(owner.act, obj);
+                owner.language = selectedLanguage;
+                new LocaleHelper().updateLocale(owner.act, selectedLanguage);
                 Context context = owner.act;
                 Intrinsics.checkNotNullExpressionValue(context, "mAct");
                 Intrinsics.checkNotNullParameter(context, "ctx");
