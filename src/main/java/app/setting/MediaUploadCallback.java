@@ -25,9 +25,9 @@ public final class MediaUploadCallback implements CallbackResultReceiver.ResultL
     public final String[] urls;
     public final BaseActivity activity;
 
-    public MediaUploadCallback(UserPresenter userPresenter, String[] strArr, BaseActivity baseActivity) {
+    public MediaUploadCallback(UserPresenter userPresenter, String[] urls, BaseActivity baseActivity) {
         this.presenter = userPresenter;
-        this.urls = strArr;
+        this.urls = urls;
         this.activity = baseActivity;
     }
 
