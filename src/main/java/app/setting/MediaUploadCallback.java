@@ -33,11 +33,11 @@ public final class MediaUploadCallback implements CallbackResultReceiver.ResultL
 
     @Override
     @SuppressLint({"CheckResult"})
-    public void onResult(int i, Bundle bundle) {
-        String string = bundle.getString("intent_upload_service_media_url");
+    public void onResult(int resultCode, Bundle bundle) {
+        String mediaUrl = bundle.getString("intent_upload_service_media_url");
         // A null or empty media URL counts as a failed upload and is reported with an empty
         // message and identifier.
-        if (string == null || string.length() == 0) {
+        if (mediaUrl == null || mediaUrl.length() == 0) {
             ViewModelView view = presenter.view;
             if (view == null) {
                 return;
@@ -47,11 +47,11 @@ public final class MediaUploadCallback implements CallbackResultReceiver.ResultL
         }
         // Written into the caller's array, so the URL is visible outside and is sent back as the
         // identifier on success.
-        urls[0] = string;
+        urls[0] = mediaUrl;
         JsonObject jsonObject = new JsonObject();
         // Adds Id, Token and UserType read from preferences to the request body.
         JsonUtils.addPrefFields("pref_user_id", "", "CustomPreferences.getPre\u2026s(Constants.PREF_UID, \"\")", jsonObject, "Id", "pref_user_tkn", "", "CustomPreferences.getPre\u2026s(Constants.PREF_TKN, \"\")", "Token", "pref_user_type", "", "CustomPreferences.getPre\u2026tants.PREF_USER_TYPE, \"\")", "UserType");
-        JsonObject addField = JsonUtils.addField(jsonObject, "Picture", string, "user", jsonObject);
+        JsonObject addField = JsonUtils.addField(jsonObject, "Picture", mediaUrl, "user", jsonObject);
         new ReportServiceClient().staffService.uploadPicture(addField).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.functions.Consumer<Object>() {
             @Override
             public final void accept(Object obj) {
