@@ -54,8 +54,8 @@ public final class MediaUploadCallback implements CallbackResultReceiver.ResultL
         JsonObject addField = JsonUtils.addField(jsonObject, "Picture", mediaUrl, "user", jsonObject);
         new ReportServiceClient().staffService.uploadPicture(addField).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.functions.Consumer<Object>() {
             @Override
-            public final void accept(Object obj) {
-                BaseEntity baseEntity = (BaseEntity) obj;
+            public final void accept(Object response) {
+                BaseEntity baseEntity = (BaseEntity) response;
                 ViewModelView view = presenter.view;
                 // A null response body is ignored, so the view gets no result in that case.
                 if (view != null && baseEntity != null) {
@@ -64,13 +64,12 @@ public final class MediaUploadCallback implements CallbackResultReceiver.ResultL
             }
         }, new io.reactivex.functions.Consumer<Throwable>() {
             @Override
-            public final void accept(Throwable obj) {
-                Throwable th = (Throwable) obj;
-                Intrinsics.checkNotNullParameter(th, "throwable");
+            public final void accept(Throwable throwable) {
+                Intrinsics.checkNotNullParameter(throwable, "throwable");
                 ViewModelView view = presenter.view;
                 // Reports failure with the throwable's message, which may be null.
                 if (view != null) {
-                    ((UserView) view).onPostResult(false, th.getMessage(), "");
+                    ((UserView) view).onPostResult(false, throwable.getMessage(), "");
                 }
             }
         });
