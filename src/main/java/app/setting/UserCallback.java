@@ -21,9 +21,9 @@ public final class UserCallback extends BaseCallback<UserEntity> {
      * On failure the view gets a null user after its progress is dismissed.
      */
     @Override
-    public void onFailure(retrofit2.Call<UserEntity> call, Throwable th) {
+    public void onFailure(retrofit2.Call<UserEntity> call, Throwable t) {
         Intrinsics.checkNotNullParameter(call, "call");
-        Intrinsics.checkNotNullParameter(th, "t");
+        Intrinsics.checkNotNullParameter(t, "t");
         ViewModelView view = presenter.view;
         if (view == null) {
             return;
