@@ -8,31 +8,31 @@ public class SettingListPresenter
         extends BaseViewModel<SettingListView> {
 
     // Orders by folder (falling back to doc type, then ""), then by title.
-    public static int compareSettings(SettingEntity p1, SettingEntity p2) {
+    public static int compareSettings(SettingEntity first, SettingEntity second) {
         // A missing folder is written back to the entity, so sorting mutates the entries. For
         // example, null folder with doc type "Policy" becomes "Policy".
-        if (p1.getFolder() == null) {
-            if (p1.getDocType() != null && !p1.getDocType().isEmpty()) {
-                p1.setFolder(p1.getDocType());
+        if (first.getFolder() == null) {
+            if (first.getDocType() != null && !first.getDocType().isEmpty()) {
+                first.setFolder(first.getDocType());
             } else {
-                p1.setFolder("");
+                first.setFolder("");
             }
         }
 
-        if (p2.getFolder() == null) {
-            if (p2.getDocType() != null && !p2.getDocType().isEmpty()) {
-                p2.setFolder(p2.getDocType());
+        if (second.getFolder() == null) {
+            if (second.getDocType() != null && !second.getDocType().isEmpty()) {
+                second.setFolder(second.getDocType());
             } else {
-                p2.setFolder("");
+                second.setFolder("");
             }
         }
 
         // Folders are never null here.
-        int result = p1.getFolder().compareTo(p2.getFolder());
+        int result = first.getFolder().compareTo(second.getFolder());
 
         if (result == 0) {
             // Titles must be non-null when folders tie.
-            result = p1.getTitle().compareTo(p2.getTitle());
+            result = first.getTitle().compareTo(second.getTitle());
         }
 
         return result;
