@@ -2,6 +2,7 @@ package app.roster.timesheet;
 
 import android.content.Context;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.Gravity;
 import android.view.MenuItem;
@@ -134,10 +135,10 @@ public final class TimeSheetAdapter extends BaseRecyclerAdapter<RosterEntity> {
                     ? R.color.item_list_content
                     : R.color.red;
 
-            // The span covers only the value after the label. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
+            // The span covers only the value after the label.
             spannable.setSpan(new ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(context, color)),
                     format.length() - hours.length(),
-                    format.length(), 33);
+                    format.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             mHolder.totalHoursText.setText(spannable);
 
@@ -236,7 +237,7 @@ public final class TimeSheetAdapter extends BaseRecyclerAdapter<RosterEntity> {
                             SpannableString span = new SpannableString(mHolder.checkInOutText.getText());
                             span.setSpan(new ForegroundColorSpan(context.getColor(R.color.red)),
                                     mHolder.checkInOutText.getText().length() - 5,
-                                    mHolder.checkInOutText.getText().length(), 33);
+                                    mHolder.checkInOutText.getText().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                             mHolder.checkInOutText.setText(span);
                         }
                         // This runs after the check-out checks, so "late" replaces "did not check
