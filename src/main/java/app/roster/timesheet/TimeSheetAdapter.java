@@ -185,7 +185,7 @@ public final class TimeSheetAdapter extends BaseRecyclerAdapter<RosterEntity> {
             String staffType = CustomPreferences.getString("pref_staff_type", "");
 
             // The check in/out icon appears only to admins on a non-future roster that still lacks
-            // a check-in or check-out time. 0 is View.VISIBLE.
+            // a check-in or check-out time.
             mHolder.selectChildImage
                     .setVisibility((!isFutureRoster && Intrinsics.areEqual(staffType, "admin"))
                             ?
@@ -193,7 +193,7 @@ public final class TimeSheetAdapter extends BaseRecyclerAdapter<RosterEntity> {
                                     || timeSheet.getCheckInTime().length() == 0)
                                     || ((null == timeSheet.getCheckOutTime()) ? "" :
                                     timeSheet.getCheckOutTime()).length() == 0)
-                                    ? 0
+                                    ? View.VISIBLE
                                     : View.GONE
                             : View.GONE);
 
