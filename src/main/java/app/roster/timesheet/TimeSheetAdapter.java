@@ -105,7 +105,7 @@ public final class TimeSheetAdapter extends BaseRecyclerAdapter<RosterEntity> {
 
             RosterEntity timeSheet = items.get(position);
 
-            mHolder.nameText.setText((CharSequence) timeSheet.getStaffName());
+            mHolder.nameText.setText(timeSheet.getStaffName());
 
             // Shows "-" when worked hours are empty, are "0h 0m", or sort before "0" as text, such
             // as a value starting with '-'.
