@@ -58,12 +58,12 @@ public final class MeetingAdapter extends BaseRecyclerAdapter {
         holder.staffText.setText(meeting.getStaff());
         holder.timeText.setText(meeting.getMeetingTime());
         CharSequence notes = meeting.getNotes();
-        // Null or empty notes set the notes view to GONE (8). Both branches set visibility because
+        // Null or empty notes set the notes view to GONE. Both branches set visibility because
         // holders are recycled between rows.
         if (notes == null || notes.length() == 0) {
-            holder.notesText.setVisibility(8);
+            holder.notesText.setVisibility(View.GONE);
         } else {
-            holder.notesText.setVisibility(0);
+            holder.notesText.setVisibility(View.VISIBLE);
             holder.notesText.setText(meeting.getNotes());
         }
         holder.yearText.setText("");
@@ -82,7 +82,7 @@ public final class MeetingAdapter extends BaseRecyclerAdapter {
                 // name and two-digit day). The combined dateText is then hidden.
                 holder.yearText.setText(DateFormat.format("yyyy", date));
                 holder.monthText.setText(DateFormat.format("MMM dd", date));
-                holder.dateText.setVisibility(8);
+                holder.dateText.setVisibility(View.GONE);
             }
         }
         // isAttendance is true only if the saved pref_user_id matches an id in the attending list.
@@ -103,9 +103,9 @@ public final class MeetingAdapter extends BaseRecyclerAdapter {
         // on every bind.
         String mediaUrl = meeting.getMediaUrl();
         if (mediaUrl == null || mediaUrl.length() == 0) {
-            holder.mediaList.setVisibility(8);
+            holder.mediaList.setVisibility(View.GONE);
         } else {
-            holder.mediaList.setVisibility(0);
+            holder.mediaList.setVisibility(View.VISIBLE);
             RecyclerView recyclerView = holder.mediaList;
             Context context = this.mCtx;
             Intrinsics.checkNotNullExpressionValue(context, "mCtx");
@@ -116,7 +116,7 @@ public final class MeetingAdapter extends BaseRecyclerAdapter {
                 // Attending takes precedence over apologising. If the user is in both lists, the
                 // green icon wins and apologies are never scanned.
                 holder.attendanceCheck.setImageResource(R.drawable.ic_across_service_green);
-                holder.attendanceCheck.setVisibility(0);
+                holder.attendanceCheck.setVisibility(View.VISIBLE);
                 return;
             }
             List apologies = meeting.getApologies();
@@ -133,10 +133,10 @@ public final class MeetingAdapter extends BaseRecyclerAdapter {
             // the icon hidden.
             if (isApological) {
                 holder.attendanceCheck.setImageResource(R.drawable.ic_across_service_x);
-                holder.attendanceCheck.setVisibility(0);
+                holder.attendanceCheck.setVisibility(View.VISIBLE);
                 return;
             }
-            holder.attendanceCheck.setVisibility(8);
+            holder.attendanceCheck.setVisibility(View.GONE);
     }
 
     /**
@@ -205,7 +205,7 @@ public final class MeetingAdapter extends BaseRecyclerAdapter {
             Intrinsics.checkNotNullExpressionValue(imageView, "view.items_staff_meeting_imv_check");
             this.attendanceCheck = imageView;
             // timeText is made visible once here, and binding never hides it.
-            this.timeText.setVisibility(0);
+            this.timeText.setVisibility(View.VISIBLE);
             // The media list's layout manager is set once per holder. Only its adapter changes on
             // each bind.
             AppUtils.createLinearLayoutManager(MeetingAdapter.this.mCtx, this.mediaList, false, true);
