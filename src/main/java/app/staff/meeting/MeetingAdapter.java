@@ -93,7 +93,7 @@ public final class MeetingAdapter extends BaseRecyclerAdapter {
         if (attending == null || attending.isEmpty()) {
         } else {
             for (UserEntity userItem : meeting.getAttending()) {
-                if (Intrinsics.areEqual((Object) userItem.getId(), (Object) CustomPreferences.getString("pref_user_id", ""))) {
+                if (Intrinsics.areEqual(userItem.getId(), CustomPreferences.getString("pref_user_id", ""))) {
                     isAttendance = true;
                     break;
                 }
@@ -123,7 +123,7 @@ public final class MeetingAdapter extends BaseRecyclerAdapter {
             if (apologies == null || apologies.isEmpty()) {
             } else {
                 for (UserEntity userItem2 : meeting.getApologies()) {
-                    if (Intrinsics.areEqual((Object) userItem2.getId(), (Object) CustomPreferences.getString("pref_user_id", ""))) {
+                    if (Intrinsics.areEqual(userItem2.getId(), CustomPreferences.getString("pref_user_id", ""))) {
                         isApological = true;
                         break;
                     }
