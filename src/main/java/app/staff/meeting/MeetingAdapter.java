@@ -122,8 +122,8 @@ public final class MeetingAdapter extends BaseRecyclerAdapter {
             List apologies = meeting.getApologies();
             if (apologies == null || apologies.isEmpty()) {
             } else {
-                for (UserEntity userItem2 : meeting.getApologies()) {
-                    if (Intrinsics.areEqual(userItem2.getId(), CustomPreferences.getString("pref_user_id", ""))) {
+                for (UserEntity apologyUser : meeting.getApologies()) {
+                    if (Intrinsics.areEqual(apologyUser.getId(), CustomPreferences.getString("pref_user_id", ""))) {
                         isApological = true;
                         break;
                     }
