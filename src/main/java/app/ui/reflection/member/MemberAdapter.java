@@ -37,16 +37,15 @@ public final class MemberAdapter extends BaseRecyclerAdapter {
     @Override
     public void onBindViewHolder(@NotNull RecyclerView.ViewHolder holder, int position) {
         MemberViewHolder viewHolder = (MemberViewHolder) holder;
-        // Holders are reused across both types, so each bind sets both visibilities. 8 is
-        // View.GONE and 0 is View.VISIBLE.
+        // Holders are reused across both types, so each bind sets both visibilities.
         if (this.getItemViewType(position) == this.viewTypeMember) {
-            viewHolder.addButton.setVisibility(8);
-            viewHolder.memberImage.setVisibility(0);
+            viewHolder.addButton.setVisibility(View.GONE);
+            viewHolder.memberImage.setVisibility(View.VISIBLE);
             BaseEntity item = (UserEntity) this.items.get(position);
             AppUtils.loadAvatar(context, viewHolder.memberImage, item.getId(), "staff", false);
         } else {
-            viewHolder.addButton.setVisibility(0);
-            viewHolder.memberImage.setVisibility(8);
+            viewHolder.addButton.setVisibility(View.VISIBLE);
+            viewHolder.memberImage.setVisibility(View.GONE);
         }
     }
 
