@@ -33,7 +33,7 @@ public final class MemberPresenter extends BaseViewModel<MemberView> {
             public void onFailure(@NotNull Call call, @NotNull Throwable t) {
                 // A failure passes null to showMembers, so the view has to handle a null list.
                 if (MemberPresenter.this.view != null) {
-                    ((MemberView) MemberPresenter.this.view).showMembers((List) (List<UserEntity>) null);
+                    ((MemberView) MemberPresenter.this.view).showMembers(null);
                     MemberPresenter.this.view.dismissProgress();
                 }
             }
