@@ -90,31 +90,31 @@ public final class SytalioAdapter extends BaseRecyclerAdapter {
                     int nposition = getAdapterPosition();
                     if (nposition == RecyclerView.NO_POSITION) return;
                     UserEntity user = (UserEntity) items.get(nposition);
-                    String obj = sytalioSpinner.getSelectedItem().toString();
+                    String selected = sytalioSpinner.getSelectedItem().toString();
                     // trim leading and trailing whitespace
-                    int length = obj.length() - 1;
-                    int i2 = 0;
-                    boolean z = false;
-                    while (i2 <= length) {
-                        // Each end character is compared with 32. i2 first moves past the leading
+                    int length = selected.length() - 1;
+                    int start = 0;
+                    boolean startFound = false;
+                    while (start <= length) {
+                        // Each end character is compared with 32. start first moves past the leading
                         // run, then length moves back past the trailing run. An all-blank entry
                         // yields "".
-                        boolean z2 = Intrinsics.compare(obj.charAt(!z ? i2 : length), 32) <= 0;
-                        if (!z) {
-                            if (!z2) {
-                                z = true;
+                        boolean isBlank = Intrinsics.compare(selected.charAt(!startFound ? start : length), 32) <= 0;
+                        if (!startFound) {
+                            if (!isBlank) {
+                                startFound = true;
                             } else {
-                                i2++;
+                                start++;
                             }
-                        } else if (!z2) {
+                        } else if (!isBlank) {
                             break;
                         } else {
                             length--;
                         }
                     }
                     // For an entry with one leading and one trailing space and length 5, this ends
-                    // with i2 = 1 and length = 3, giving subSequence(1, 4).
-                    String sytalio = obj.subSequence(i2, length + 1).toString();
+                    // with start = 1 and length = 3, giving subSequence(1, 4).
+                    String sytalio = selected.subSequence(start, length + 1).toString();
                     // The "--" entry records nothing and leaves the user unchanged.
                     if (Intrinsics.areEqual(sytalio, "--")) {
                         return;
