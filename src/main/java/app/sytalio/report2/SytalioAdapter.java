@@ -195,20 +195,20 @@ public final class SytalioAdapter extends BaseRecyclerAdapter {
             // icon for the sytalio type, none for unknown types
             int iconRes = 0;
             if (user.getSytalioType() != null) {
-                String s = user.getSytalioType();
-                if (s != null) {
+                String sytalioType = user.getSytalioType();
+                if (sytalioType != null) {
                     // The hash is only a prefilter, and equals confirms the match. Only the exact
                     // strings "Sleep Sytalio", "Sytalio" and "Toilet Training" map to icons.
-                    int hashCode = s.hashCode();
+                    int hashCode = sytalioType.hashCode();
                     if (hashCode != -976040563) {
                         if (hashCode != 75035590) {
-                            if (hashCode == 801513757 && s.equals("Sleep Sytalio")) {
+                            if (hashCode == 801513757 && sytalioType.equals("Sleep Sytalio")) {
                                 iconRes = R.drawable.ic_sytalio_sleep;
                             }
-                        } else if (s.equals("Sytalio")) {
+                        } else if (sytalioType.equals("Sytalio")) {
                             iconRes = R.drawable.ic_listing_sytalio;
                         }
-                    } else if (s.equals("Toilet Training")) {
+                    } else if (sytalioType.equals("Toilet Training")) {
                         iconRes = R.drawable.ic_sytalio_toilet;
                     }
                 }
