@@ -228,12 +228,12 @@ public final class SytalioAdapter extends BaseRecyclerAdapter {
      * The items passed here are the list indexed by adapter position in binding and click
      * handling.
      */
-    public SytalioAdapter(Context context, OnItemClickListener l, List<? extends UserEntity> items) {
+    public SytalioAdapter(Context context, OnItemClickListener itemClick, List<? extends UserEntity> items) {
         super();
         Intrinsics.checkNotNullParameter(context, "ctx");
-        Intrinsics.checkNotNullParameter(l, "itemClick");
+        Intrinsics.checkNotNullParameter(itemClick, "itemClick");
         this.context = context;
         this.items = items;
-        listener = l;
+        listener = itemClick;
     }
 }
