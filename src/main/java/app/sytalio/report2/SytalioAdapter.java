@@ -158,12 +158,12 @@ public final class SytalioAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup group, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup group, int viewType) {
         Intrinsics.checkNotNullParameter(group, "parent");
         // attachToRoot is false because RecyclerView attaches the row itself.
-        View inflater = LayoutInflater.from(group.getContext()).inflate(R.layout.item_report_sytalio, group, false);
-        Intrinsics.checkNotNullExpressionValue(inflater, "view");
-        return new SytalioViewHolder(inflater);
+        View view = LayoutInflater.from(group.getContext()).inflate(R.layout.item_report_sytalio, group, false);
+        Intrinsics.checkNotNullExpressionValue(view, "view");
+        return new SytalioViewHolder(view);
     }
 
     @Override
