@@ -167,10 +167,10 @@ public final class SytalioAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         SytalioViewHolder sytalioHolder = (SytalioViewHolder) holder;
         Intrinsics.checkNotNullParameter(sytalioHolder, "holder");
-        UserEntity user = (UserEntity) items.get(i);
+        UserEntity user = (UserEntity) items.get(position);
         Intrinsics.checkNotNullExpressionValue(user, "user");
         // Holders are recycled, so both branches set the visibility of both the header and the
         // detail layout.
