@@ -11,7 +11,7 @@ import java.util.List;
  * Screen that shows a room list and a user list.
  */
 public interface RoomUserView extends ViewModelView {
-    void showRooms(final List<RoomEntity> p0);
+    void showRooms(final List<RoomEntity> rooms);
 
-    void showUsers(final List<UserEntity> p0);
+    void showUsers(final List<UserEntity> users);
 }
