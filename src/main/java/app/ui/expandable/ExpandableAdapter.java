@@ -35,12 +35,12 @@ public abstract class ExpandableAdapter extends RecyclerView.Adapter<RecyclerVie
     public ItemListener itemListener;
 
     /**
-     * Told when the user expands or collapses a group by clicking it; p is the group's row.
+     * Told when the user expands or collapses a group by clicking it; position is the group's row.
      */
     public interface ItemListener {
-        void onItemExpanded(int p);
+        void onItemExpanded(int position);
 
-        void onItemCollapsed(int p);
+        void onItemCollapsed(int position);
     }
 
     public ExpandableAdapter(List<? extends GroupItem> groups) {
