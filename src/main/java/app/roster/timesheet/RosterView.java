@@ -13,7 +13,7 @@ import java.util.List;
 public interface RosterView extends ViewModelView {
     void showDates(List<? extends Date> list);
 
-    void showLoading(boolean b);
+    void showLoading(boolean isLoading);
 
     void showRosters(List<? extends RosterEntity> list);
 }
