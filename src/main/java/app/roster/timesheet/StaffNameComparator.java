@@ -11,8 +11,8 @@ import kotlin.comparisons.ComparisonsKt;
  */
 public final class StaffNameComparator<T> implements Comparator<T> {
     @Override
-    public final int compare(T t, T t2) {
-        return ComparisonsKt.compareValues(((RosterEntity) t).getStaffName(),
-                ((RosterEntity) t2).getStaffName());
+    public final int compare(T first, T second) {
+        return ComparisonsKt.compareValues(((RosterEntity) first).getStaffName(),
+                ((RosterEntity) second).getStaffName());
     }
 }
