@@ -11,10 +11,10 @@ import kotlin.comparisons.ComparisonsKt;
  */
 public final class TimestampComparator<T> implements Comparator<T> {
     @Override
-    public final int compare(T t, T t1) {
-        ReportEntity it = (ReportEntity) t;
+    public final int compare(T first, T second) {
+        ReportEntity it = (ReportEntity) first;
         Long date = it.getTimestamp() != null ? it.getTimestamp().getDate() : null;
-        ReportEntity other = (ReportEntity) t1;
+        ReportEntity other = (ReportEntity) second;
         Long otherDate = other.getTimestamp() != null ? other.getTimestamp().getDate() : null;
         return ComparisonsKt.compareValues(date, otherDate);
     }
