@@ -18,9 +18,9 @@ public class UserListCallback extends BaseCallback<List<UserEntity>> {
 
     public final UserListPresenter presenter;
 
-    public UserListCallback(UserListPresenter presenter2) {
+    public UserListCallback(UserListPresenter presenter) {
         super();
-        this.presenter = presenter2;
+        this.presenter = presenter;
     }
 
 
