@@ -191,75 +191,75 @@ public final class SettingFragment extends BaseViewModelFragment<UserView, UserP
         } catch (Exception e) {
         }
         if (configVersion > versionCode) {
-            LinearLayout linearLayout = (LinearLayout) findViewCached(ViewIds.setting_btn_update);
-            Intrinsics.checkNotNullExpressionValue(linearLayout, "setting_btn_update");
-            linearLayout.setVisibility(View.VISIBLE);
-            View findViewCached = findViewCached(ViewIds.setting_view_update);
-            Intrinsics.checkNotNullExpressionValue(findViewCached, "setting_view_update");
-            findViewCached.setVisibility(View.VISIBLE);
+            LinearLayout updateButton = (LinearLayout) findViewCached(ViewIds.setting_btn_update);
+            Intrinsics.checkNotNullExpressionValue(updateButton, "setting_btn_update");
+            updateButton.setVisibility(View.VISIBLE);
+            View updateView = findViewCached(ViewIds.setting_view_update);
+            Intrinsics.checkNotNullExpressionValue(updateView, "setting_view_update");
+            updateView.setVisibility(View.VISIBLE);
         }
         if ((!AppUtils.isParentUser() && (AppUtils.isTablet(act) || !CentreConfig.isPhoneNoCentreCheckIn()))) {
-            LinearLayout linearLayout2 = (LinearLayout) findViewCached(ViewIds.setting_btn_pin_mode);
-            Intrinsics.checkNotNullExpressionValue(linearLayout2, "setting_btn_pin_mode");
-            linearLayout2.setVisibility(View.VISIBLE);
+            LinearLayout pinModeButton = (LinearLayout) findViewCached(ViewIds.setting_btn_pin_mode);
+            Intrinsics.checkNotNullExpressionValue(pinModeButton, "setting_btn_pin_mode");
+            pinModeButton.setVisibility(View.VISIBLE);
         } else {
-            View findViewCached2 = findViewCached(ViewIds.setting_view_pin_mode);
-            Intrinsics.checkNotNullExpressionValue(findViewCached2, "setting_view_pin_mode");
-            findViewCached2.setVisibility(View.GONE);
-            LinearLayout linearLayout3 = (LinearLayout) findViewCached(ViewIds.setting_btn_pin_mode);
-            Intrinsics.checkNotNullExpressionValue(linearLayout3, "setting_btn_pin_mode");
-            linearLayout3.setVisibility(View.GONE);
+            View pinModeView = findViewCached(ViewIds.setting_view_pin_mode);
+            Intrinsics.checkNotNullExpressionValue(pinModeView, "setting_view_pin_mode");
+            pinModeView.setVisibility(View.GONE);
+            LinearLayout pinModeButton = (LinearLayout) findViewCached(ViewIds.setting_btn_pin_mode);
+            Intrinsics.checkNotNullExpressionValue(pinModeButton, "setting_btn_pin_mode");
+            pinModeButton.setVisibility(View.GONE);
         }
         String staffType = CustomPreferences.getString("pref_staff_type", "");
         if ((!AppUtils.isParentUser() && ((AppUtils.isTablet(act) && Intrinsics.areEqual(staffType, "admin")) || (!CentreConfig.isStrictCentreCheckin() && !CentreConfig.isPhoneNoCentreCheckIn())))) {
-            LinearLayout linearLayout4 = (LinearLayout) findViewCached(ViewIds.setting_btn_public_mode);
-            Intrinsics.checkNotNullExpressionValue(linearLayout4, "setting_btn_public_mode");
-            linearLayout4.setVisibility(View.VISIBLE);
+            LinearLayout publicModeButton = (LinearLayout) findViewCached(ViewIds.setting_btn_public_mode);
+            Intrinsics.checkNotNullExpressionValue(publicModeButton, "setting_btn_public_mode");
+            publicModeButton.setVisibility(View.VISIBLE);
         } else {
-            View findViewCached3 = findViewCached(ViewIds.setting_view_public_mode);
-            Intrinsics.checkNotNullExpressionValue(findViewCached3, "setting_view_public_mode");
-            findViewCached3.setVisibility(View.GONE);
-            LinearLayout linearLayout5 = (LinearLayout) findViewCached(ViewIds.setting_btn_public_mode);
-            Intrinsics.checkNotNullExpressionValue(linearLayout5, "setting_btn_public_mode");
-            linearLayout5.setVisibility(View.GONE);
+            View publicModeView = findViewCached(ViewIds.setting_view_public_mode);
+            Intrinsics.checkNotNullExpressionValue(publicModeView, "setting_view_public_mode");
+            publicModeView.setVisibility(View.GONE);
+            LinearLayout publicModeButton = (LinearLayout) findViewCached(ViewIds.setting_btn_public_mode);
+            Intrinsics.checkNotNullExpressionValue(publicModeButton, "setting_btn_public_mode");
+            publicModeButton.setVisibility(View.GONE);
         }
         if (CustomPreferences.getBoolean("PREF_CONFIG_CAN_CHANGE_PIN", false)) {
-            View findViewCached4 = findViewCached(ViewIds.setting_view_reset_pin);
-            Intrinsics.checkNotNullExpressionValue(findViewCached4, "setting_view_reset_pin");
-            findViewCached4.setVisibility(View.VISIBLE);
-            LinearLayout linearLayout6 = (LinearLayout) findViewCached(ViewIds.setting_btn_pin_reset);
-            Intrinsics.checkNotNullExpressionValue(linearLayout6, "setting_btn_pin_reset");
-            linearLayout6.setVisibility(View.VISIBLE);
+            View resetPinView = findViewCached(ViewIds.setting_view_reset_pin);
+            Intrinsics.checkNotNullExpressionValue(resetPinView, "setting_view_reset_pin");
+            resetPinView.setVisibility(View.VISIBLE);
+            LinearLayout pinResetButton = (LinearLayout) findViewCached(ViewIds.setting_btn_pin_reset);
+            Intrinsics.checkNotNullExpressionValue(pinResetButton, "setting_btn_pin_reset");
+            pinResetButton.setVisibility(View.VISIBLE);
         }
         if (AppUtils.isParentUser()) {
-            LinearLayout linearLayout7 = (LinearLayout) findViewCached(ViewIds.setting_btn_manage_details);
-            Intrinsics.checkNotNullExpressionValue(linearLayout7, "setting_btn_manage_details");
-            linearLayout7.setVisibility(View.VISIBLE);
-            View findViewCached5 = findViewCached(ViewIds.setting_view_manage_details);
-            Intrinsics.checkNotNullExpressionValue(findViewCached5, "setting_view_manage_details");
-            findViewCached5.setVisibility(View.VISIBLE);
-            LinearLayout linearLayout8 = (LinearLayout) findViewCached(ViewIds.setting_ll_document);
-            Intrinsics.checkNotNullExpressionValue(linearLayout8, "setting_ll_document");
-            linearLayout8.setVisibility(View.GONE);
-            View findViewCached6 = findViewCached(ViewIds.setting_view_newsletter);
-            Intrinsics.checkNotNullExpressionValue(findViewCached6, "setting_view_newsletter");
-            findViewCached6.setVisibility(View.GONE);
-            LinearLayout linearLayout9 = (LinearLayout) findViewCached(ViewIds.setting_btn_newsletter);
-            Intrinsics.checkNotNullExpressionValue(linearLayout9, "setting_btn_newsletter");
-            linearLayout9.setVisibility(View.GONE);
-            LinearLayout linearLayout10 = (LinearLayout) findViewCached(ViewIds.setting_btn_cheat_sheet);
-            Intrinsics.checkNotNullExpressionValue(linearLayout10, "setting_btn_cheat_sheet");
-            linearLayout10.setVisibility(View.VISIBLE);
-            View findViewCached7 = findViewCached(ViewIds.setting_view_cheat_sheet);
-            Intrinsics.checkNotNullExpressionValue(findViewCached7, "setting_view_cheat_sheet");
-            findViewCached7.setVisibility(View.VISIBLE);
+            LinearLayout manageDetailsButton = (LinearLayout) findViewCached(ViewIds.setting_btn_manage_details);
+            Intrinsics.checkNotNullExpressionValue(manageDetailsButton, "setting_btn_manage_details");
+            manageDetailsButton.setVisibility(View.VISIBLE);
+            View manageDetailsView = findViewCached(ViewIds.setting_view_manage_details);
+            Intrinsics.checkNotNullExpressionValue(manageDetailsView, "setting_view_manage_details");
+            manageDetailsView.setVisibility(View.VISIBLE);
+            LinearLayout documentLayout = (LinearLayout) findViewCached(ViewIds.setting_ll_document);
+            Intrinsics.checkNotNullExpressionValue(documentLayout, "setting_ll_document");
+            documentLayout.setVisibility(View.GONE);
+            View newsletterView = findViewCached(ViewIds.setting_view_newsletter);
+            Intrinsics.checkNotNullExpressionValue(newsletterView, "setting_view_newsletter");
+            newsletterView.setVisibility(View.GONE);
+            LinearLayout newsletterButton = (LinearLayout) findViewCached(ViewIds.setting_btn_newsletter);
+            Intrinsics.checkNotNullExpressionValue(newsletterButton, "setting_btn_newsletter");
+            newsletterButton.setVisibility(View.GONE);
+            LinearLayout cheatSheetButton = (LinearLayout) findViewCached(ViewIds.setting_btn_cheat_sheet);
+            Intrinsics.checkNotNullExpressionValue(cheatSheetButton, "setting_btn_cheat_sheet");
+            cheatSheetButton.setVisibility(View.VISIBLE);
+            View cheatSheetView = findViewCached(ViewIds.setting_view_cheat_sheet);
+            Intrinsics.checkNotNullExpressionValue(cheatSheetView, "setting_view_cheat_sheet");
+            cheatSheetView.setVisibility(View.VISIBLE);
         } else if (!CentreConfig.isDailyDiary()) {
-            LinearLayout linearLayout11 = (LinearLayout) findViewCached(ViewIds.setting_btn_newsletter);
-            Intrinsics.checkNotNullExpressionValue(linearLayout11, "setting_btn_newsletter");
-            linearLayout11.setVisibility(View.GONE);
-            View findViewCached8 = findViewCached(ViewIds.setting_view_newsletter);
-            Intrinsics.checkNotNullExpressionValue(findViewCached8, "setting_view_newsletter");
-            findViewCached8.setVisibility(View.GONE);
+            LinearLayout newsletterButton = (LinearLayout) findViewCached(ViewIds.setting_btn_newsletter);
+            Intrinsics.checkNotNullExpressionValue(newsletterButton, "setting_btn_newsletter");
+            newsletterButton.setVisibility(View.GONE);
+            View newsletterView = findViewCached(ViewIds.setting_view_newsletter);
+            Intrinsics.checkNotNullExpressionValue(newsletterView, "setting_view_newsletter");
+            newsletterView.setVisibility(View.GONE);
         }
         BaseActivity baseActivity = act;
         CircularImageView circularImageView = (CircularImageView) findViewCached(ViewIds.setting_imv_profile);
