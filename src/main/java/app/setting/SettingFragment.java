@@ -559,13 +559,13 @@ public final class SettingFragment extends BaseViewModelFragment<UserView, UserP
                         ViewModelView userView = (UserView) userPresenter.view;
                         Intrinsics.checkNotNull(userView);
                         userView.onViewReady();
-                        String[] strArr = new String[1];
+                        String[] urls = new String[1];
                         new DecimalFormat("#.##");
                         String userId = CustomPreferences.getString("pref_user_id", "");
                         Intrinsics.checkNotNullExpressionValue(userId, "CustomPreferences.getPre…s(Constants.PREF_UID, \"\")");
                         String userType = CustomPreferences.getString("pref_user_type", "");
                         Intrinsics.checkNotNullExpressionValue(userType, "CustomPreferences.getPre…tants.PREF_USER_TYPE, \"\")");
-                        MediaUploadCallback mediaUploadCallback = new MediaUploadCallback(userPresenter, strArr, baseActivity);
+                        MediaUploadCallback mediaUploadCallback = new MediaUploadCallback(userPresenter, urls, baseActivity);
                         Intrinsics.checkNotNullParameter(baseActivity, "ctx");
                         Intrinsics.checkNotNullParameter(mediaUploadCallback, "receiver");
                         FileUploadService.cancelled = false;
