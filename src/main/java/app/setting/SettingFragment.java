@@ -172,17 +172,17 @@ public final class SettingFragment extends BaseViewModelFragment<UserView, UserP
             Activity activity = act;
             Intrinsics.checkNotNullExpressionValue(activity, "mAct");
             PackageInfo packageInfo = packageManager.getPackageInfo(activity.getPackageName(), 0);
-            TextView textView = (CustomClickTextView) findViewCached(ViewIds.setting_tv_version);
-            Intrinsics.checkNotNullExpressionValue(textView, "setting_tv_version");
+            TextView versionText = (CustomClickTextView) findViewCached(ViewIds.setting_tv_version);
+            Intrinsics.checkNotNullExpressionValue(versionText, "setting_tv_version");
             Object[] objArr = {packageInfo.versionName, Integer.valueOf(packageInfo.versionCode)};
             String format = String.format("V%s b.%s", Arrays.copyOf(objArr, objArr.length));
             Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
-            textView.setText(format);
+            versionText.setText(format);
             versionCode = packageInfo.versionCode;
         } catch (PackageManager.NameNotFoundException e) {
-            TextView textView2 = (CustomClickTextView) findViewCached(ViewIds.setting_tv_version);
-            Intrinsics.checkNotNullExpressionValue(textView2, "setting_tv_version");
-            textView2.setText(e.getMessage());
+            TextView versionText = (CustomClickTextView) findViewCached(ViewIds.setting_tv_version);
+            Intrinsics.checkNotNullExpressionValue(versionText, "setting_tv_version");
+            versionText.setText(e.getMessage());
         }
         String configVersionText = CustomPreferences.getString("PREF_CONFIG_APP_VER", "");
         int configVersion = 0;
@@ -266,14 +266,14 @@ public final class SettingFragment extends BaseViewModelFragment<UserView, UserP
         String userType = CustomPreferences.getString("pref_user_type", "");
         Intrinsics.checkNotNullExpressionValue(userType, "CustomPreferences.getPre…tants.PREF_USER_TYPE, \"\")");
         AppUtils.loadAvatar(baseActivity, circularImageView, userId, userType, true);
-        TextView textView3 = (CustomClickTextView) findViewCached(ViewIds.setting_tv_profile);
-        Intrinsics.checkNotNullExpressionValue(textView3, "setting_tv_profile");
-        textView3.setText(UserNameKt.getFullName());
-        TextView textView4 = (CustomClickTextView) findViewCached(ViewIds.setting_tv_email);
-        Intrinsics.checkNotNullExpressionValue(textView4, "setting_tv_email");
+        TextView nameText = (CustomClickTextView) findViewCached(ViewIds.setting_tv_profile);
+        Intrinsics.checkNotNullExpressionValue(nameText, "setting_tv_profile");
+        nameText.setText(UserNameKt.getFullName());
+        TextView emailText = (CustomClickTextView) findViewCached(ViewIds.setting_tv_email);
+        Intrinsics.checkNotNullExpressionValue(emailText, "setting_tv_email");
         String email = CustomPreferences.getString("pref_email", "");
         Intrinsics.checkNotNullExpressionValue(email, "CustomPreferences.getPre…Constants.PREF_EMAIL, \"\")");
-        textView4.setText(email);
+        emailText.setText(email);
         AppDatabase appDatabase2 = this.database;
         if (appDatabase2 != null) {
             CompositeDisposable disposables = this.composite;
