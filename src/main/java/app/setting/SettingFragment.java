@@ -118,9 +118,9 @@ public final class SettingFragment extends BaseViewModelFragment<UserView, UserP
         }
         this.database = AppDatabase.instance;
         this.composite = new CompositeDisposable();
-        LayoutInflater from = LayoutInflater.from(act);
-        Intrinsics.checkNotNullExpressionValue(from, "LayoutInflater.from(mAct)");
-        this.inflater = from;
+        LayoutInflater layoutInflater = LayoutInflater.from(act);
+        Intrinsics.checkNotNullExpressionValue(layoutInflater, "LayoutInflater.from(mAct)");
+        this.inflater = layoutInflater;
         String string = CustomPreferences.getString("pref_setting_language", "");
         Intrinsics.checkNotNullExpressionValue(string, "CustomPreferences\n      …REF_SETTING_LANGUAGE, \"\")");
         this.language = string;
