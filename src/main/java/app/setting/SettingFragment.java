@@ -121,17 +121,17 @@ public final class SettingFragment extends BaseViewModelFragment<UserView, UserP
         LayoutInflater layoutInflater = LayoutInflater.from(act);
         Intrinsics.checkNotNullExpressionValue(layoutInflater, "LayoutInflater.from(mAct)");
         this.inflater = layoutInflater;
-        String string = CustomPreferences.getString("pref_setting_language", "");
-        Intrinsics.checkNotNullExpressionValue(string, "CustomPreferences\n      …REF_SETTING_LANGUAGE, \"\")");
-        this.language = string;
+        String savedLanguage = CustomPreferences.getString("pref_setting_language", "");
+        Intrinsics.checkNotNullExpressionValue(savedLanguage, "CustomPreferences\n      …REF_SETTING_LANGUAGE, \"\")");
+        this.language = savedLanguage;
         boolean hasLanguage = true;
-        if (string.length() == 0) {
+        if (savedLanguage.length() == 0) {
             hasLanguage = false;
         }
         if (!hasLanguage) {
-            String string2 = getString(R.string.language_en);
-            Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.language_en)");
-            this.language = string2;
+            String defaultLanguage = getString(R.string.language_en);
+            Intrinsics.checkNotNullExpressionValue(defaultLanguage, "getString(R.string.language_en)");
+            this.language = defaultLanguage;
         }
         ((LinearLayout) findViewCached(ViewIds.setting_ll_add)).setOnClickListener(new SettingClickListener(10, this));
         ((LinearLayout) findViewCached(ViewIds.setting_btn_logout)).setOnClickListener(new SettingClickListener(16, this));
