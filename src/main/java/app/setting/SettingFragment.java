@@ -594,9 +594,9 @@ public final class SettingFragment extends BaseViewModelFragment<UserView, UserP
             Intrinsics.checkNotNullParameter("image.jpg", "fileName");
             File mediaDirectory = new MediaUtils().getMediaDirectory(false, baseActivity4);
             String directoryPath = mediaDirectory != null ? mediaDirectory.getPath() : null;
-            Uri fromFile = Uri.fromFile(new File(directoryPath, "image.jpg"));
-            Intrinsics.checkNotNullExpressionValue(fromFile, "Uri.fromFile(file)");
-            AppUtils.startImageCrop(baseActivity3, fromFile);
+            Uri imageUri = Uri.fromFile(new File(directoryPath, "image.jpg"));
+            Intrinsics.checkNotNullExpressionValue(imageUri, "Uri.fromFile(file)");
+            AppUtils.startImageCrop(baseActivity3, imageUri);
         }
     }
 
