@@ -611,17 +611,17 @@ public final class SettingFragment extends BaseViewModelFragment<UserView, UserP
                 }
             }
             AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-            View inflate = LayoutInflater.from(getContext()).inflate(R.layout.dialog_image_options, (ViewGroup) null);
+            View dialogView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_image_options, (ViewGroup) null);
             builder.setCancelable(true);
-            builder.setView(inflate);
-            Dialog create = builder.create();
-            Intrinsics.checkNotNullExpressionValue(create, "alert.create()");
-            Intrinsics.checkNotNullExpressionValue(inflate, "view");
-            ((CustomClickTextView) inflate.findViewById(ViewIds.dialog_image_options_tv_camera))
-                    .setOnClickListener(new ImagePickerOptionListener(0, create, this));
-            ((CustomClickTextView) inflate.findViewById(ViewIds.dialog_image_options_tv_gallery))
-                    .setOnClickListener(new ImagePickerOptionListener(1, create, this));
-            create.show();
+            builder.setView(dialogView);
+            Dialog dialog = builder.create();
+            Intrinsics.checkNotNullExpressionValue(dialog, "alert.create()");
+            Intrinsics.checkNotNullExpressionValue(dialogView, "view");
+            ((CustomClickTextView) dialogView.findViewById(ViewIds.dialog_image_options_tv_camera))
+                    .setOnClickListener(new ImagePickerOptionListener(0, dialog, this));
+            ((CustomClickTextView) dialogView.findViewById(ViewIds.dialog_image_options_tv_gallery))
+                    .setOnClickListener(new ImagePickerOptionListener(1, dialog, this));
+            dialog.show();
         }
     }
 
