@@ -611,7 +611,7 @@ public final class SettingFragment extends BaseViewModelFragment<UserView, UserP
                 }
             }
             AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-            View dialogView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_image_options, (ViewGroup) null);
+            View dialogView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_image_options, null);
             builder.setCancelable(true);
             builder.setView(dialogView);
             Dialog dialog = builder.create();
