@@ -337,21 +337,21 @@ public final class SettingFragment extends BaseViewModelFragment<UserView, UserP
         if (dbAccountEntity != null) {
             LayoutInflater layoutInflater = this.inflater;
             if (layoutInflater != null) {
-                View inflate = layoutInflater.inflate(R.layout.layout_setting_account, (LinearLayout) findViewCached(ViewIds.setting_ll_account), false);
-                TextView textView = (TextView) inflate.findViewById(R.id.layout_account_tv_name);
-                TextView textView2 = (TextView) inflate.findViewById(R.id.layout_account_tv_email);
-                ImageView imageView = (ImageView) inflate.findViewById(R.id.layout_account_btn_remove);
-                Intrinsics.checkNotNullExpressionValue(textView2, "tvEmail");
-                textView2.setText(dbAccountEntity.getEmail());
-                Intrinsics.checkNotNullExpressionValue(textView, "tvName");
+                View accountView = layoutInflater.inflate(R.layout.layout_setting_account, (LinearLayout) findViewCached(ViewIds.setting_ll_account), false);
+                TextView nameText = (TextView) accountView.findViewById(R.id.layout_account_tv_name);
+                TextView emailText = (TextView) accountView.findViewById(R.id.layout_account_tv_email);
+                ImageView imageView = (ImageView) accountView.findViewById(R.id.layout_account_btn_remove);
+                Intrinsics.checkNotNullExpressionValue(emailText, "tvEmail");
+                emailText.setText(dbAccountEntity.getEmail());
+                Intrinsics.checkNotNullExpressionValue(nameText, "tvName");
                 String format = String.format("%s %s", Arrays.copyOf(new Object[]{dbAccountEntity.getFirstName(), dbAccountEntity.getSurName()}, 2));
                 Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
-                textView.setText(format);
+                nameText.setText(format);
                 imageView.setOnClickListener(view -> {
-                    ((LinearLayout) findViewCached(ViewIds.setting_ll_accounts)).removeView(inflate);
+                    ((LinearLayout) findViewCached(ViewIds.setting_ll_accounts)).removeView(accountView);
                     deleteAccount(dbAccountEntity.getId());
                 });
-                textView.setOnClickListener(view -> {
+                nameText.setOnClickListener(view -> {
                     UserPresenter userPresenter = (UserPresenter) this.viewModelHelper.viewModel;
                     Intrinsics.checkNotNull(userPresenter);
                     String accountEmail = dbAccountEntity.getEmail();
@@ -361,7 +361,7 @@ public final class SettingFragment extends BaseViewModelFragment<UserView, UserP
                     userView.onViewReady();
                     app.util2.AppUtils.loginWithEmail(accountEmail, password, new AccountLoginCallback(userPresenter, password, false));
                 });
-                ((LinearLayout) findViewCached(ViewIds.setting_ll_accounts)).addView(inflate);
+                ((LinearLayout) findViewCached(ViewIds.setting_ll_accounts)).addView(accountView);
                 return;
             }
             Intrinsics.throwUninitializedPropertyAccessException("mInflater");
