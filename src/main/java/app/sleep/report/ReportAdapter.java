@@ -106,8 +106,8 @@ public final class ReportAdapter extends BaseRecyclerAdapter {
                     ? null : r.getTimestamp().getDateString("hh:mm a"));
         // getPosition() must not be null here. Locale.US keeps the lowercasing independent of the
         // device language.
-        String p = r.getPosition().toLowerCase(Locale.US);
-        int type = (p.equals("sleep") || p.equals("woke") || p.equals("rest")) ?
+        String action = r.getPosition().toLowerCase(Locale.US);
+        int type = (action.equals("sleep") || action.equals("woke") || action.equals("rest")) ?
                 Typeface.BOLD : Typeface.NORMAL;
 
         // Set kiểu in cho các mục
