@@ -87,9 +87,9 @@ public final class SytalioAdapter extends BaseRecyclerAdapter {
             sytalioSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
-                    int nposition = getAdapterPosition();
-                    if (nposition == RecyclerView.NO_POSITION) return;
-                    UserEntity user = (UserEntity) items.get(nposition);
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) return;
+                    UserEntity user = (UserEntity) items.get(position);
                     String selected = sytalioSpinner.getSelectedItem().toString();
                     // trim leading and trailing whitespace
                     int length = selected.length() - 1;
