@@ -34,10 +34,8 @@ public final class LeaveDayAdapter extends BaseRecyclerAdapter {
         // ClassCastException.
         LeaveDayAdapter.LeaveViewHolder viewHolder = (LeaveDayAdapter.LeaveViewHolder) holder;
         UserEntity staff = (UserEntity) this.items.get(position);
-        TextView staffName = viewHolder.staffName;
-        staffName.setText(staff.getStaff());
-        TextView leaveType = viewHolder.leaveType;
-        leaveType.setText(staff.getLeaveType());
+        viewHolder.staffName.setText(staff.getStaff());
+        viewHolder.leaveType.setText(staff.getLeaveType());
 
         String day;
         // Values 1 to 6 choose the day strings in the order written here. Any other value,
@@ -65,8 +63,7 @@ public final class LeaveDayAdapter extends BaseRecyclerAdapter {
                 day = this.context.getString(R.string.sun);
         }
 
-        TextView dayName = viewHolder.dayName;
-        dayName.setText(day);
+        viewHolder.dayName.setText(day);
         // Avatar lookup uses the staff id with the "staff" type.
         AppUtils.loadAvatar(this.context, viewHolder.avatar, staff.getStaffId(), "staff", false);
     }
