@@ -55,11 +55,11 @@ public class NewsletterAdapter extends BaseRecyclerAdapter {
         ViewHolder viewHolder2 = (ViewHolder) viewHolder;
         DiaryEntity diaryEntity = (DiaryEntity) this.items.get(i);
         viewHolder2.tvName.setText(diaryEntity.getTitle());
-        // 8 is View.GONE. Star, avatar and curriculum are hidden on every bind, so recycled rows
+        // Star, avatar and curriculum are hidden on every bind, so recycled rows
         // never show them.
-        viewHolder2.imvStar.setVisibility(8);
-        viewHolder2.imvAvatar.setVisibility(8);
-        viewHolder2.llCurriculum.setVisibility(8);
+        viewHolder2.imvStar.setVisibility(View.GONE);
+        viewHolder2.imvAvatar.setVisibility(View.GONE);
+        viewHolder2.llCurriculum.setVisibility(View.GONE);
     }
 
     @Override
