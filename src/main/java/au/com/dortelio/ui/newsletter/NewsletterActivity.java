@@ -64,8 +64,8 @@ public class NewsletterActivity extends BaseViewModelActivity<NewsletterView, Ne
     @Override
     public void setupToolbar() {
         super.setupToolbar();
-        // 4 is View.INVISIBLE, so the action stays hidden but keeps its space.
-        this.toolbarAction.setVisibility(4);
+        // The action stays hidden but keeps its space.
+        this.toolbarAction.setVisibility(View.INVISIBLE);
         this.toolbarTitle.setText(R.string.newsletters);
         this.toolbarNavIcon.setImageResource(R.drawable.ic_action_back);
     }
