@@ -33,13 +33,13 @@ public class NotTaggedAdapter extends BaseRecyclerAdapter {
         // Both branches set both visibilities because a holder can be recycled between a header
         // and a user row.
         if (userEntity.isRoomObject()) {
-            viewHolder2.llItem.setVisibility(8);
-            viewHolder2.tvHeader.setVisibility(0);
+            viewHolder2.llItem.setVisibility(View.GONE);
+            viewHolder2.tvHeader.setVisibility(View.VISIBLE);
             viewHolder2.tvHeader.setText(userEntity.getRoomName());
             return;
         }
-        viewHolder2.tvHeader.setVisibility(8);
-        viewHolder2.llItem.setVisibility(0);
+        viewHolder2.tvHeader.setVisibility(View.GONE);
+        viewHolder2.llItem.setVisibility(View.VISIBLE);
         viewHolder2.tvName.setText(userEntity.getName());
         // The avatar is loaded by user id on every bind, so a recycled row gets the new user's
         // image.
