@@ -1,6 +1,7 @@
 package au.com.dortelio.ui.nottagged;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -54,10 +55,10 @@ public class NotTaggedActivity extends BaseViewModelActivity<UserListView, UserL
     @Override
     public void setupToolbar() {
         super.setupToolbar();
-        // 4 is View.INVISIBLE, so the action is hidden but keeps its space.
-        this.toolbarAction.setVisibility(4);
+        // The action is hidden but keeps its space.
+        this.toolbarAction.setVisibility(View.INVISIBLE);
         this.toolbarNavIcon.setImageResource(R.drawable.ic_action_back);
-        this.toolbarAction.setVisibility(4);
+        this.toolbarAction.setVisibility(View.INVISIBLE);
         this.toolbarTitle.setText(R.string.not_tagged);
     }
 
@@ -71,8 +72,8 @@ public class NotTaggedActivity extends BaseViewModelActivity<UserListView, UserL
         // On an empty list the message shows, the list stays in place but unseen, and the title
         // has no count.
         if (list.size() == 0) {
-            this.tvAllTagged.setVisibility(0);
-            this.recyclerView.setVisibility(4);
+            this.tvAllTagged.setVisibility(View.VISIBLE);
+            this.recyclerView.setVisibility(View.INVISIBLE);
             return;
         }
         this.recyclerView.setAdapter(new NotTaggedAdapter(this, list));
