@@ -51,19 +51,19 @@ public class NewsletterAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        ViewHolder viewHolder2 = (ViewHolder) viewHolder;
-        DiaryEntity diaryEntity = (DiaryEntity) this.items.get(i);
-        viewHolder2.tvName.setText(diaryEntity.getTitle());
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        ViewHolder holder = (ViewHolder) viewHolder;
+        DiaryEntity diaryEntity = (DiaryEntity) this.items.get(position);
+        holder.tvName.setText(diaryEntity.getTitle());
         // Star, avatar and curriculum are hidden on every bind, so recycled rows
         // never show them.
-        viewHolder2.imvStar.setVisibility(View.GONE);
-        viewHolder2.imvAvatar.setVisibility(View.GONE);
-        viewHolder2.llCurriculum.setVisibility(View.GONE);
+        holder.imvStar.setVisibility(View.GONE);
+        holder.imvAvatar.setVisibility(View.GONE);
+        holder.llCurriculum.setVisibility(View.GONE);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new ViewHolder(this.inflater.inflate(R.layout.item_menu, viewGroup, false));
     }
 

@@ -27,27 +27,27 @@ import java.util.List;
  */
 public class NotTaggedAdapter extends BaseRecyclerAdapter {
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        ViewHolder viewHolder2 = (ViewHolder) viewHolder;
-        UserEntity userEntity = (UserEntity) this.items.get(i);
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        ViewHolder holder = (ViewHolder) viewHolder;
+        UserEntity userEntity = (UserEntity) this.items.get(position);
         // Both branches set both visibilities because a holder can be recycled between a header
         // and a user row.
         if (userEntity.isRoomObject()) {
-            viewHolder2.llItem.setVisibility(View.GONE);
-            viewHolder2.tvHeader.setVisibility(View.VISIBLE);
-            viewHolder2.tvHeader.setText(userEntity.getRoomName());
+            holder.llItem.setVisibility(View.GONE);
+            holder.tvHeader.setVisibility(View.VISIBLE);
+            holder.tvHeader.setText(userEntity.getRoomName());
             return;
         }
-        viewHolder2.tvHeader.setVisibility(View.GONE);
-        viewHolder2.llItem.setVisibility(View.VISIBLE);
-        viewHolder2.tvName.setText(userEntity.getName());
+        holder.tvHeader.setVisibility(View.GONE);
+        holder.llItem.setVisibility(View.VISIBLE);
+        holder.tvName.setText(userEntity.getName());
         // The avatar is loaded by user id on every bind, so a recycled row gets the new user's
         // image.
-        AppUtils.loadAvatar(this.context, viewHolder2.imvAvatar, userEntity.getId(), "children", false);
+        AppUtils.loadAvatar(this.context, holder.imvAvatar, userEntity.getId(), "children", false);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_not_tagged, viewGroup, false));
     }
 
