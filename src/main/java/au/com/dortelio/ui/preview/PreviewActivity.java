@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.MediaController;
 import android.widget.TextView;
@@ -60,14 +61,14 @@ public class PreviewActivity
         // Video and audio both play in the VideoView. Anything else is shown as a thumbnail.
         if ((!mediaEntity.isVideo()) && (!mediaEntity.getMediaType().equals("audio")))
         {
-          this.videoView.setVisibility(8);
-          this.imageView.setVisibility(0);
+          this.videoView.setVisibility(View.GONE);
+          this.imageView.setVisibility(View.VISIBLE);
           AppUtils.loadMediaThumbnail(this, this.imageView, mediaEntity, true, false);
         }
         else
         {
-          this.imageView.setVisibility(8);
-          this.videoView.setVisibility(0);
+          this.imageView.setVisibility(View.GONE);
+          this.videoView.setVisibility(View.VISIBLE);
           final MediaController vm = new MediaController(this);
           vm.setAnchorView(this.videoView);
           vm.setMediaPlayer(this.videoView);
@@ -84,8 +85,8 @@ public class PreviewActivity
         // Without this flag the buttons keep their layout visibility and no result is set.
         if (hasButton)
         {
-          this.btnCancel.setVisibility(0);
-          this.btnContinue.setVisibility(0);
+          this.btnCancel.setVisibility(View.VISIBLE);
+          this.btnContinue.setVisibility(View.VISIBLE);
           this.btnCancel.setOnClickListener(vn -> finish());
           this.btnContinue.setOnClickListener(vn -> {
             ArrayList mediaList = new ArrayList();
@@ -105,8 +106,8 @@ public class PreviewActivity
       String mediaUrls = getIntent().getStringExtra("intent_preview_media");
       // Page to open first. Defaults to 0.
       int index = getIntent().getIntExtra("intent_preview_media_post", 0);
-      this.videoView.setVisibility(8);
-      this.viewPager.setVisibility(0);
+      this.videoView.setVisibility(View.GONE);
+      this.viewPager.setVisibility(View.VISIBLE);
       if (mediaUrls == null)
       {
         finish();
