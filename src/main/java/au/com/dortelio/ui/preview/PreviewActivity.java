@@ -95,7 +95,7 @@ public class PreviewActivity
             // Same key and RESULT_OK that ParentDetailsActivity reads, so the chosen item becomes
             // its one-item media list.
             returnIntent.putExtra("intent_injury_media", mediaList);
-            setResult(-1, returnIntent);
+            setResult(RESULT_OK, returnIntent);
             finish();
           });
         }
