@@ -69,16 +69,16 @@ public class PreviewActivity
         {
           this.imageView.setVisibility(View.GONE);
           this.videoView.setVisibility(View.VISIBLE);
-          final MediaController vm = new MediaController(this);
-          vm.setAnchorView(this.videoView);
-          vm.setMediaPlayer(this.videoView);
-          this.videoView.setMediaController(vm);
+          final MediaController mediaController = new MediaController(this);
+          mediaController.setAnchorView(this.videoView);
+          mediaController.setMediaPlayer(this.videoView);
+          this.videoView.setMediaController(mediaController);
           this.videoView.setVideoURI(Uri.parse(mediaEntity.getData()));
           this.videoView.start();
           // Shows the playback controls after 500 ms, but not once the activity is finishing.
           new Handler().postDelayed(() -> {
             if (!isFinishing()) {
-              vm.show();
+              mediaController.show();
             }
           }, 500L);
         }
