@@ -84,7 +84,7 @@ public final class AddStaffDiaryActivity extends BaseViewModelActivity<DiaryList
                 GridLayoutManagerWrapper gridLayoutManager = new GridLayoutManagerWrapper(AddStaffDiaryActivity.this, itemPerRow);
                 ((RecyclerView) AddStaffDiaryActivity.this.findViewCached(ViewIds.staff_diary_add_rv_staff)).setLayoutManager(gridLayoutManager);
                 ((RecyclerView) AddStaffDiaryActivity.this.findViewCached(ViewIds.staff_diary_add_rv_staff)).setAdapter(AddStaffDiaryActivity.this.staffAdapter);
-                ((RecyclerView) AddStaffDiaryActivity.this.findViewCached(ViewIds.staff_diary_add_rv_staff)).setVisibility(8);
+                AddStaffDiaryActivity.this.findViewCached(ViewIds.staff_diary_add_rv_staff).setVisibility(8);
             }
         });
         Spinner typeSpinner = (Spinner) this.findViewCached(ViewIds.staff_diary_add_spn_type);
@@ -96,8 +96,8 @@ public final class AddStaffDiaryActivity extends BaseViewModelActivity<DiaryList
                 if (spinner.getSelectedItem().toString().equals(AddStaffDiaryActivity.this.getString(R.string.task))) {
                     CustomTextView staffLabel = (CustomTextView) AddStaffDiaryActivity.this.findViewCached(ViewIds.staff_diary_add_tv_staff);
                     staffLabel.setVisibility(0);
-                    ((CustomTextView) AddStaffDiaryActivity.this.findViewCached(ViewIds.staff_diary_add_tv_disclaimer)).setVisibility(8);
-                    ((RecyclerView) AddStaffDiaryActivity.this.findViewCached(ViewIds.staff_diary_add_rv_staff)).setVisibility(0);
+                    AddStaffDiaryActivity.this.findViewCached(ViewIds.staff_diary_add_tv_disclaimer).setVisibility(8);
+                    AddStaffDiaryActivity.this.findViewCached(ViewIds.staff_diary_add_rv_staff).setVisibility(0);
                     return;
                 }
                 CustomTextView disclaimer = (CustomTextView) AddStaffDiaryActivity.this.findViewCached(ViewIds.staff_diary_add_tv_disclaimer);
@@ -106,7 +106,7 @@ public final class AddStaffDiaryActivity extends BaseViewModelActivity<DiaryList
                 disclaimer.setVisibility(currentSpinner.getSelectedItem().toString().equals(AddStaffDiaryActivity.this.getString(R.string.annual_leave)) ? 0 : 8);
                 CustomTextView staffLabel = (CustomTextView) AddStaffDiaryActivity.this.findViewCached(ViewIds.staff_diary_add_tv_staff);
                 staffLabel.setVisibility(8);
-                ((RecyclerView) AddStaffDiaryActivity.this.findViewCached(ViewIds.staff_diary_add_rv_staff)).setVisibility(8);
+                AddStaffDiaryActivity.this.findViewCached(ViewIds.staff_diary_add_rv_staff).setVisibility(8);
             }
 
             @Override
