@@ -84,7 +84,7 @@ public final class AddStaffDiaryActivity extends BaseViewModelActivity<DiaryList
                 GridLayoutManagerWrapper gridLayoutManager = new GridLayoutManagerWrapper(AddStaffDiaryActivity.this, itemPerRow);
                 ((RecyclerView) AddStaffDiaryActivity.this.findViewCached(ViewIds.staff_diary_add_rv_staff)).setLayoutManager(gridLayoutManager);
                 ((RecyclerView) AddStaffDiaryActivity.this.findViewCached(ViewIds.staff_diary_add_rv_staff)).setAdapter(AddStaffDiaryActivity.this.staffAdapter);
-                AddStaffDiaryActivity.this.findViewCached(ViewIds.staff_diary_add_rv_staff).setVisibility(8);
+                AddStaffDiaryActivity.this.findViewCached(ViewIds.staff_diary_add_rv_staff).setVisibility(View.GONE);
             }
         });
         Spinner typeSpinner = (Spinner) this.findViewCached(ViewIds.staff_diary_add_spn_type);
@@ -95,18 +95,18 @@ public final class AddStaffDiaryActivity extends BaseViewModelActivity<DiaryList
                 // The task type shows the staff label and grid. Any other type hides them.
                 if (spinner.getSelectedItem().toString().equals(AddStaffDiaryActivity.this.getString(R.string.task))) {
                     CustomTextView staffLabel = (CustomTextView) AddStaffDiaryActivity.this.findViewCached(ViewIds.staff_diary_add_tv_staff);
-                    staffLabel.setVisibility(0);
-                    AddStaffDiaryActivity.this.findViewCached(ViewIds.staff_diary_add_tv_disclaimer).setVisibility(8);
-                    AddStaffDiaryActivity.this.findViewCached(ViewIds.staff_diary_add_rv_staff).setVisibility(0);
+                    staffLabel.setVisibility(View.VISIBLE);
+                    AddStaffDiaryActivity.this.findViewCached(ViewIds.staff_diary_add_tv_disclaimer).setVisibility(View.GONE);
+                    AddStaffDiaryActivity.this.findViewCached(ViewIds.staff_diary_add_rv_staff).setVisibility(View.VISIBLE);
                     return;
                 }
                 CustomTextView disclaimer = (CustomTextView) AddStaffDiaryActivity.this.findViewCached(ViewIds.staff_diary_add_tv_disclaimer);
                 Spinner currentSpinner = (Spinner) AddStaffDiaryActivity.this.findViewCached(ViewIds.staff_diary_add_spn_type);
                 // The disclaimer is shown only for annual leave.
-                disclaimer.setVisibility(currentSpinner.getSelectedItem().toString().equals(AddStaffDiaryActivity.this.getString(R.string.annual_leave)) ? 0 : 8);
+                disclaimer.setVisibility(currentSpinner.getSelectedItem().toString().equals(AddStaffDiaryActivity.this.getString(R.string.annual_leave)) ? View.VISIBLE : View.GONE);
                 CustomTextView staffLabel = (CustomTextView) AddStaffDiaryActivity.this.findViewCached(ViewIds.staff_diary_add_tv_staff);
-                staffLabel.setVisibility(8);
-                AddStaffDiaryActivity.this.findViewCached(ViewIds.staff_diary_add_rv_staff).setVisibility(8);
+                staffLabel.setVisibility(View.GONE);
+                AddStaffDiaryActivity.this.findViewCached(ViewIds.staff_diary_add_rv_staff).setVisibility(View.GONE);
             }
 
             @Override
