@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.Spinner;
 
@@ -71,7 +72,7 @@ public final class AddStaffDiaryActivity extends BaseViewModelActivity<DiaryList
     public void initPage(Bundle savedInstanceState) {
         super.initPage(savedInstanceState);
         this.attachView(this);
-        this.getWindow().setSoftInputMode(16);
+        this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         AppUtils.setupSpinnerFromResource(this, (Spinner) this.findViewCached(ViewIds.staff_diary_add_spn_type), R.layout.item_spn_reflection, R.array.diaryEventType);
         // Sizes the staff grid to the list's width once it has been laid out
         RxView.layoutChanges((RecyclerView) this.findViewCached(ViewIds.staff_diary_add_rv_staff)).take(1L).subscribe(new Consumer() {
