@@ -78,10 +78,10 @@ public final class AddStaffDiaryActivity extends BaseViewModelActivity<DiaryList
         RxView.layoutChanges((RecyclerView) this.findViewCached(ViewIds.staff_diary_add_rv_staff)).take(1L).subscribe(new Consumer() {
             @Override
             public void accept(Object it) {
-                int colNumber = (int) AddStaffDiaryActivity.this.getResources().getDimension(R.dimen.item_refection_member);
+                int itemWidth = (int) AddStaffDiaryActivity.this.getResources().getDimension(R.dimen.item_refection_member);
                 // Columns are the list width divided by the item width, e.g. 1080 px / 200 px
                 // gives 5 columns.
-                int itemPerRow = ((RecyclerView) AddStaffDiaryActivity.this.findViewCached(ViewIds.staff_diary_add_rv_staff)).getWidth() / colNumber;
+                int itemPerRow = ((RecyclerView) AddStaffDiaryActivity.this.findViewCached(ViewIds.staff_diary_add_rv_staff)).getWidth() / itemWidth;
                 GridLayoutManagerWrapper gridLayoutManager = new GridLayoutManagerWrapper(AddStaffDiaryActivity.this, itemPerRow);
                 ((RecyclerView) AddStaffDiaryActivity.this.findViewCached(ViewIds.staff_diary_add_rv_staff)).setLayoutManager(gridLayoutManager);
                 ((RecyclerView) AddStaffDiaryActivity.this.findViewCached(ViewIds.staff_diary_add_rv_staff)).setAdapter(AddStaffDiaryActivity.this.staffAdapter);
