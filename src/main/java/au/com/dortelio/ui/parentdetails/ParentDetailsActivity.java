@@ -3,6 +3,7 @@ package au.com.dortelio.ui.parentdetails;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 
@@ -66,9 +67,9 @@ public final class ParentDetailsActivity extends BaseViewModelActivity<UserView,
 
     @Override
     public Class<UserPresenter> getViewModelClass() {
-        // 16 is SOFT_INPUT_ADJUST_RESIZE, so the window shrinks for the keyboard instead of
+        // The window shrinks for the keyboard instead of
         // covering lower fields. It is set here as a side effect of choosing the presenter class.
-        getWindow().setSoftInputMode(16);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         return UserPresenter.class;
     }
 
