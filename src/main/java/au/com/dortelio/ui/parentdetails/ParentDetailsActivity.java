@@ -93,8 +93,8 @@ public final class ParentDetailsActivity extends BaseViewModelActivity<UserView,
     @Override 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK. A cancelled pick leaves the current photo and mediaList unchanged.
-        if (resultCode == -1) {
+        // A cancelled pick leaves the current photo and mediaList unchanged.
+        if (resultCode == RESULT_OK) {
             label1: {
                 // 108: photo picked from the camera/media screen
                 if (requestCode != 108) {
