@@ -119,9 +119,9 @@ public final class PrivateNoteActivity extends
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Only a confirmed add reloads the list; a cancelled add leaves
+        // Only a confirmed add reloads the list; a cancelled add leaves
         // it unchanged.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             this.loadPrivateNotes();
         }
     }
