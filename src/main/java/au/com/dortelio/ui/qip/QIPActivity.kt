@@ -404,7 +404,7 @@ class QIPActivity : BaseViewModelActivity<QipView, QipPresenter>(), QipView {
         super.onActivityResult(requestCode, resultCode, data)
         // -1 is Activity.RESULT_OK. Any other result leaves the section's media unchanged.
         when (resultCode) {
-            -1 -> {
+            RESULT_OK -> {
                 @Suppress("UNCHECKED_CAST")
                 val mediaList = data?.getSerializableExtra("intent_injury_media") as List<MediaEntity>
                 setQaMedia(requestCode, mediaList)
