@@ -406,7 +406,7 @@ class MainActivity : BaseViewModelActivity<OverLimitView, OverLimitPresenter>(),
                         // The angle is in degrees (i times divider) converted to radians. With
                         // three items and the fixed 29 degree step the items sit at 0, 29 and 58
                         // degrees; 58 degrees becomes about 1.012 rad.
-                        val angle = i * divider / 180 * 3.141592653589793
+                        val angle = i * divider / 180 * Math.PI
                         val x = (startX - width * Math.cos(angle) - layout.measuredWidth
                         + (button.measuredWidth shr 1))
                         val y = if (i > 3) {
