@@ -453,7 +453,7 @@ class MainActivity : BaseViewModelActivity<OverLimitView, OverLimitPresenter>(),
             val amount = grantResults.size
             var index = 0
             while (index < amount) {
-                if (grantResults[index] != 0) {
+                if (grantResults[index] != PackageManager.PERMISSION_GRANTED) {
                     return
                 }
                 index++
