@@ -53,7 +53,7 @@ class SytalioDetailActivity : BaseViewModelActivity<RoomReportView, ReportPresen
                 View.GONE
         findViewById<LinearLayout>(ViewIds.report_list_ll_filter).visibility =
             View.VISIBLE
-        findViewById<SwipeListView>(ViewIds.report_details_recycler_view).setSwipeMode(1)
+        findViewById<SwipeListView>(ViewIds.report_details_recycler_view).setSwipeMode(SwipeListView.SWIPE_MODE_LEFT)
         AppUtils.createLinearLayoutManager(
             this@SytalioDetailActivity, findViewById<SwipeListView>(
                 ViewIds.report_details_recycler_view), true, false)
