@@ -23,6 +23,7 @@ import au.com.dortelio.entity.PollResultEntity
 import au.com.dortelio.entity.UserEntity
 import au.com.dortelio.mvvm.base.BaseViewModelActivity
 import au.com.dortelio.ui.main.MainActivity
+import au.com.dortelio.ui.view.swipelistview.SwipeListView
 import au.com.dortelio.us.R
 import kotlinx.android.synthetic.main.activity_post_details.*
 
@@ -61,7 +62,7 @@ class PostDetailActivity : BaseViewModelActivity<PostDetailView, PostDetailPrese
                 details_edt_message.visibility = View.GONE
             }
 
-            details_recycler_view.setSwipeMode(1)
+            details_recycler_view.setSwipeMode(SwipeListView.SWIPE_MODE_LEFT)
 
             details_edt_message.setOnEditorActionListener { _, actionId, _ ->
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
