@@ -24,6 +24,7 @@ import au.com.dortelio.entity.ProgramEntity
 import au.com.dortelio.mvvm.base.BaseViewModelActivity
 import au.com.dortelio.ui.feedback.FeedbackActivity
 import au.com.dortelio.ui.updateprogram.UpdateProgramActivity
+import au.com.dortelio.ui.view.swipelistview.SwipeListView
 import au.com.dortelio.us.R
 
 import com.google.gson.JsonObject
@@ -148,7 +149,7 @@ class ProgramDetailActivity : BaseViewModelActivity<ProgramView, ProgramPresente
                             list!!, this@ProgramDetailActivity)
                     program_detail_rv.adapter = adapter
                     // Rows open to their Evaluation button; the adapter locks those it shows read-only.
-                    program_detail_rv.setSwipeMode(1)
+                    program_detail_rv.setSwipeMode(SwipeListView.SWIPE_MODE_LEFT)
                 }, Consumer<Throwable> {
                     showError(R.string.err_event_cant_response)
                 })
