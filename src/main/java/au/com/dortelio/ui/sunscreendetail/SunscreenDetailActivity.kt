@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.AdapterView
 import app.base.callback.SleepServiceClient
 import app.common.listener.OnItemClickListener
+import au.com.dortelio.ui.view.swipelistview.SwipeListView
 import e.a.a.a.report.DeleteReportCallback
 import e.a.a.a.report.ReportsLoadCallback
 import app.main.core.ui.sunscreen.RoomsLoadCallback
@@ -39,7 +40,7 @@ class SunscreenDetailActivity : BaseViewModelActivity<SunscreenDetailView, Sunsc
         super.initPage(savedInstanceState)
         attachView(this)
 
-        report_details_recycler_view.setSwipeMode(1)
+        report_details_recycler_view.setSwipeMode(SwipeListView.SWIPE_MODE_LEFT)
         AppUtils.createLinearLayoutManager(this, report_details_recycler_view, true, false)
 
         // The filter row is always shown, but its spinner only on tablets.
