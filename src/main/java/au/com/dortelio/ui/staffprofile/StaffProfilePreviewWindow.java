@@ -1,6 +1,7 @@
 package au.com.dortelio.ui.staffprofile;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -89,7 +90,7 @@ public class StaffProfilePreviewWindow extends DialogFragment {
                 int screenWidth = ViewGroup.LayoutParams.MATCH_PARENT;
                 int screenHeight = ViewGroup.LayoutParams.MATCH_PARENT;
                 window.setLayout(screenWidth, screenHeight);
-                window.setBackgroundDrawable(new ColorDrawable(0));
+                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             }
         }
     }
