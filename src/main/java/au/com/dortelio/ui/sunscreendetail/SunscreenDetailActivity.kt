@@ -3,6 +3,7 @@ package au.com.dortelio.ui.sunscreendetail
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.res.ColorStateList
+import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import android.widget.AdapterView
@@ -65,7 +66,7 @@ class SunscreenDetailActivity : BaseViewModelActivity<SunscreenDetailView, Sunsc
         barLeftIcon.setImageResource(R.drawable.ic_action_back)
         barTitle.setText(R.string.title_sunscreen_details)
         barRightIcon.setImageResource(R.drawable.ic_action_sun)
-        barRightIcon.imageTintList = ColorStateList.valueOf(0)
+        barRightIcon.imageTintList = ColorStateList.valueOf(Color.TRANSPARENT)
     }
 
     override fun getLayoutId(): Int {
