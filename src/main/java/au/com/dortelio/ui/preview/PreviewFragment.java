@@ -88,9 +88,9 @@ public class PreviewFragment extends BaseFragment {
      * This is the only place mediaUrl is set, so initViews and onResume do nothing until it has run.
      */
     @Override
-    public void setUserVisibleHint(boolean z) {
-        super.setUserVisibleHint(z);
-        autoPlay = z;
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        autoPlay = isVisibleToUser;
         Bundle arguments = getArguments();
         mediaUrl = arguments.getString("bundle_url");
 
@@ -99,13 +99,13 @@ public class PreviewFragment extends BaseFragment {
 
             // Only pausing happens here. A true flag does not restart playback; it only reaches
             // the player through autoPlay when the player is next built.
-            if (!z) {
+            if (!isVisibleToUser) {
                 if (player != null) player.setPlayWhenReady(false);
             }
 
         } else if (isYoutubeUrl(mediaUrl)) {
 
-            if (!z) {
+            if (!isVisibleToUser) {
                 if (youTubePlayer != null) {
                     youTubePlayer.pause();
                 }
