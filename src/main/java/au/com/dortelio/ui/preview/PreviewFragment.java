@@ -218,7 +218,7 @@ public class PreviewFragment extends BaseFragment {
             AppUtils.buildGlideRequest(getContext(), imageView, AppUtils.resizeImageUrl(mediaUrl, 0), null, new RequestListener() {
 
                 @Override
-                public boolean onLoadFailed(GlideException error, Object obj, Target target, boolean z) {
+                public boolean onLoadFailed(GlideException error, Object model, Target target, boolean isFirstResource) {
                     hideLoading();
                     imageLoaded = true;
                     imageView.setVisibility(View.VISIBLE);
@@ -226,7 +226,7 @@ public class PreviewFragment extends BaseFragment {
                 }
 
                 @Override
-                public boolean onResourceReady(Object obj, Object obj2, Target animationTarget, DataSource dataSource, boolean z) {
+                public boolean onResourceReady(Object resource, Object model, Target animationTarget, DataSource dataSource, boolean isFirstResource) {
                     hideLoading();
                     imageLoaded = true;
                     imageView.setVisibility(View.VISIBLE);
