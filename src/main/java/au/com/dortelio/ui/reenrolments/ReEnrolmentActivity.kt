@@ -358,37 +358,37 @@ class ReEnrolmentActivity : BaseViewModelActivity<CareView, CarePresenter>(), Ca
                 viewById.findViewById<CustomTextView>(ViewIds.re_enrolment_lb_session).text = "Session${if (sessionTime == "") "" else ": $sessionTime"}"
                 // Checking a day in this row unchecks the same day in every other row. This keeps
                 // one session per weekday.
-                viewById.findViewById<CustomCheckbox>(ViewIds.re_enrolment_cb_mon).setOnCheckedChangeListener { _: CompoundButton?, z: Boolean ->
+                viewById.findViewById<CustomCheckbox>(ViewIds.re_enrolment_cb_mon).setOnCheckedChangeListener { _: CompoundButton?, isChecked: Boolean ->
                     findViewById<LinearLayout>(ViewIds.re_enrolment_ll_session).uncheckOtherSessions(
-                        z,
+                        isChecked,
                         ViewIds.re_enrolment_cb_mon,
                         viewById
                     )
                 }
-                viewById.findViewById<CustomCheckbox>(ViewIds.re_enrolment_cb_tue).setOnCheckedChangeListener { _: CompoundButton?, z: Boolean ->
+                viewById.findViewById<CustomCheckbox>(ViewIds.re_enrolment_cb_tue).setOnCheckedChangeListener { _: CompoundButton?, isChecked: Boolean ->
                     findViewById<LinearLayout>(ViewIds.re_enrolment_ll_session).uncheckOtherSessions(
-                        z,
+                        isChecked,
                         ViewIds.re_enrolment_cb_tue,
                         viewById
                     )
                 }
-                viewById.findViewById<CustomCheckbox>(ViewIds.re_enrolment_cb_wed).setOnCheckedChangeListener { _: CompoundButton?, z: Boolean ->
+                viewById.findViewById<CustomCheckbox>(ViewIds.re_enrolment_cb_wed).setOnCheckedChangeListener { _: CompoundButton?, isChecked: Boolean ->
                     findViewById<LinearLayout>(ViewIds.re_enrolment_ll_session).uncheckOtherSessions(
-                        z,
+                        isChecked,
                         ViewIds.re_enrolment_cb_wed,
                         viewById
                     )
                 }
-                viewById.findViewById<CustomCheckbox>(ViewIds.re_enrolment_cb_thu).setOnCheckedChangeListener { _: CompoundButton?, z: Boolean ->
+                viewById.findViewById<CustomCheckbox>(ViewIds.re_enrolment_cb_thu).setOnCheckedChangeListener { _: CompoundButton?, isChecked: Boolean ->
                     findViewById<LinearLayout>(ViewIds.re_enrolment_ll_session).uncheckOtherSessions(
-                        z,
+                        isChecked,
                         ViewIds.re_enrolment_cb_thu,
                         viewById
                     )
                 }
-                viewById.findViewById<CustomCheckbox>(ViewIds.re_enrolment_cb_fri).setOnCheckedChangeListener { _: CompoundButton?, z: Boolean ->
+                viewById.findViewById<CustomCheckbox>(ViewIds.re_enrolment_cb_fri).setOnCheckedChangeListener { _: CompoundButton?, isChecked: Boolean ->
                     findViewById<LinearLayout>(ViewIds.re_enrolment_ll_session).uncheckOtherSessions(
-                        z,
+                        isChecked,
                         ViewIds.re_enrolment_cb_fri,
                         viewById
                     )
