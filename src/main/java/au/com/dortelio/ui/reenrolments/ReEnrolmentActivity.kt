@@ -132,8 +132,8 @@ class ReEnrolmentActivity : BaseViewModelActivity<CareView, CarePresenter>(), Ca
         findViewById<CustomCheckbox>(ViewIds.re_enrolment_cb_do_not_require).setOnClickListener { onRequireOptionChanged(it as CheckBox) }
 
         findViewById<CustomEditText>(ViewIds.re_enrolment_edt_dob).addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) {}
-            override fun onTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) {
+            override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
                 onDobChanged()
             }
 
@@ -141,8 +141,8 @@ class ReEnrolmentActivity : BaseViewModelActivity<CareView, CarePresenter>(), Ca
         })
 
         findViewById<CustomEditText>(ViewIds.re_enrolment_edt_last_day).addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) {}
-            override fun onTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) {
+            override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
                 // Empty text never hides the icon. Only the clear click hides it.
                 if (!charSequence.isNullOrEmpty()) {
                     findViewById<ImageView>(ViewIds.re_enrolment_imv_last_day_clear).visibility = View.VISIBLE
