@@ -337,8 +337,7 @@ class ReEnrolmentActivity : BaseViewModelActivity<CareView, CarePresenter>(), Ca
             } else {
                 it.reEnrolmentDetails
             }
-            val entity1 = it
-            val sessions = entity1.sessionTimes
+            val sessions = it.sessionTimes
             // Without configured session times a single unnamed session is shown
             val arrayList: List<String> = if (sessions.isNullOrEmpty()) {
                 val emptySession: MutableList<String> = ArrayList()
