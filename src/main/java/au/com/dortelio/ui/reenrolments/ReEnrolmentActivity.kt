@@ -539,8 +539,8 @@ class ReEnrolmentActivity : BaseViewModelActivity<CareView, CarePresenter>(), Ca
 
         for (sessionIndex in 0 until findViewById<LinearLayout>(ViewIds.re_enrolment_ll_session).childCount) {
             val session = findViewById<LinearLayout>(ViewIds.re_enrolment_ll_session).getChildAt(sessionIndex) as ViewGroup
-            for (i1 in 0..session.childCount) {
-                val childAt = session.getChildAt(i1)
+            for (childIndex in 0..session.childCount) {
+                val childAt = session.getChildAt(childIndex)
                 if (childAt is CheckBox) {
                     childAt.isChecked = false
                 }
