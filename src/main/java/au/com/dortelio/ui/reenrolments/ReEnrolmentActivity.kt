@@ -339,7 +339,7 @@ class ReEnrolmentActivity : BaseViewModelActivity<CareView, CarePresenter>(), Ca
             }
             val sessions = it.sessionTimes
             // Without configured session times a single unnamed session is shown
-            val arrayList: List<String> = if (sessions.isNullOrEmpty()) {
+            val sessionTimes: List<String> = if (sessions.isNullOrEmpty()) {
                 val emptySession: MutableList<String> = ArrayList()
                 emptySession.add("")
                 emptySession
@@ -351,7 +351,7 @@ class ReEnrolmentActivity : BaseViewModelActivity<CareView, CarePresenter>(), Ca
             // sessions.
             findViewById<LinearLayout>(ViewIds.re_enrolment_ll_session).removeAllViews()
             val layoutInflater = LayoutInflater.from(this)
-            for (sessionTime in arrayList) {
+            for (sessionTime in sessionTimes) {
                 val viewById = layoutInflater.inflate(R.layout.layout_re_enrolment_session, null, false)
                 // A row with an empty session time is labelled just "Session".
                 viewById.findViewById<CustomTextView>(ViewIds.re_enrolment_lb_session).text = "Session${if (sessionTime == "") "" else ": $sessionTime"}"
