@@ -51,9 +51,9 @@ public class ResponsivePersonFragment extends BaseViewModelFragment<ChildInfoVie
 	@BindView(R.id.responsive_person_tv_uv_new)
 	public TextView			tvUvNew;
 	@BindView(R.id.responsive_person_view_sep)
-	public View					view;
+	public View					separator;
 	@BindView(R.id.responsive_person_view_sep2)
-	public View					view2;
+	public View					separator2;
 
 	@Override
 	public int getLayoutResId() {
@@ -79,17 +79,17 @@ public class ResponsivePersonFragment extends BaseViewModelFragment<ChildInfoVie
 			if (AppUtils.isParentUser()) {
 				// Hide uv
 				tvUv.setVisibility(View.GONE);
-				view.setVisibility(View.GONE);
+				separator.setVisibility(View.GONE);
 			} else {
 				tvUv2.setVisibility(View.GONE);
-				view2.setVisibility(View.GONE);
+				separator2.setVisibility(View.GONE);
 			}
 			// The timeline colours only apply to the old layout.
 			if (isTimeline) {
 				tvName.setTextColor(ContextCompat.getColor(activity, R.color.colorPrimary));
 				lbDuty.setTextColor(activity.getColor(R.color.colorPrimary));
 				tvUv2.setTextColor(activity.getColor(R.color.item_list_content));
-				view2.setBackgroundColor(activity.getColor(R.color.grey_bg));
+				separator2.setBackgroundColor(activity.getColor(R.color.grey_bg));
 				tvUv2.setGravity(Gravity.START);
 			}
 		}

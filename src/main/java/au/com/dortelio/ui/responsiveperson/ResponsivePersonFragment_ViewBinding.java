@@ -24,9 +24,9 @@ public class ResponsivePersonFragment_ViewBinding extends BaseFragment_ViewBindi
     target.tvUv = Utils.findRequiredViewAsType(source, R.id.responsive_person_tv_uv, "field 'tvUv'", TextView.class);
     // The separators are bound as plain View because only their visibility and background are
     // changed.
-    target.view = Utils.findRequiredView(source, R.id.responsive_person_view_sep, "field 'view'");
+    target.separator = Utils.findRequiredView(source, R.id.responsive_person_view_sep, "field 'separator'");
     target.tvUv2 = Utils.findRequiredViewAsType(source, R.id.responsive_person_tv_uv2, "field 'tvUv2'", TextView.class);
-    target.view2 = Utils.findRequiredView(source, R.id.responsive_person_view_sep2, "field 'view2'");
+    target.separator2 = Utils.findRequiredView(source, R.id.responsive_person_view_sep2, "field 'separator2'");
     target.llOld = Utils.findRequiredViewAsType(source, R.id.responsive_person_ll_old, "field 'llOld'", LinearLayout.class);
     target.lbDuty = Utils.findRequiredViewAsType(source, R.id.responsive_person_lb_duty, "field 'lbDuty'", TextView.class);
     target.imvProfileNew = Utils.findRequiredViewAsType(source, R.id.responsive_person_imv_avatar_new, "field 'imvProfileNew'", ImageView.class);
