@@ -197,18 +197,18 @@ public final class WaitListStep2Fragment extends BaseFragment {
     }
 
     // Shows or hides the second child's section and updates the button label to match.
-    public static final void toggleChildTwo(WaitListStep2Fragment paramWaitListStep2Fragment) {
-        LinearLayout childTwoLayout = (LinearLayout) paramWaitListStep2Fragment.findCachedView(ViewIds.wait_list_step_2_ll_child_2);
+    public static final void toggleChildTwo(WaitListStep2Fragment fragment) {
+        LinearLayout childTwoLayout = (LinearLayout) fragment.findCachedView(ViewIds.wait_list_step_2_ll_child_2);
         Intrinsics.checkNotNullExpressionValue(childTwoLayout, "wait_list_step_2_ll_child_2");
         // Any state other than VISIBLE, meaning GONE or INVISIBLE, counts as hidden and is
         // switched to shown. Hiding only changes visibility, so the second child's boxes and
         // spinners keep their values.
         if (childTwoLayout.getVisibility() == View.VISIBLE) {
-            ((LinearLayout) paramWaitListStep2Fragment.findCachedView(ViewIds.wait_list_step_2_ll_child_2)).setVisibility(View.GONE);
-            ((CustomClickTextView) paramWaitListStep2Fragment.findCachedView(ViewIds.wait_list_step_2_btn_add)).setText(R.string.add_another_child);
+            ((LinearLayout) fragment.findCachedView(ViewIds.wait_list_step_2_ll_child_2)).setVisibility(View.GONE);
+            ((CustomClickTextView) fragment.findCachedView(ViewIds.wait_list_step_2_btn_add)).setText(R.string.add_another_child);
         } else {
-            ((CustomClickTextView) paramWaitListStep2Fragment.findCachedView(ViewIds.wait_list_step_2_btn_add)).setText(R.string.remove_child);
-            ((LinearLayout) paramWaitListStep2Fragment.findCachedView(ViewIds.wait_list_step_2_ll_child_2)).setVisibility(View.VISIBLE);
+            ((CustomClickTextView) fragment.findCachedView(ViewIds.wait_list_step_2_btn_add)).setText(R.string.remove_child);
+            ((LinearLayout) fragment.findCachedView(ViewIds.wait_list_step_2_ll_child_2)).setVisibility(View.VISIBLE);
         }
     }
 
