@@ -38,22 +38,22 @@ public final class WaitListStep2Fragment extends BaseFragment {
     }
 
     // Looks a child view up by id once and keeps it; returns null before the view exists.
-    public View findCachedView(int i) {
+    public View findCachedView(int id) {
         if (viewCache == null)
             viewCache = new HashMap();
 
-        View localView = (View) viewCache.get(i);
-        if (localView == null) {
-            localView = getView();
-            if (localView == null)
+        View view = (View) viewCache.get(id);
+        if (view == null) {
+            view = getView();
+            if (view == null)
                 return null;
-            localView = localView.findViewById(i);
+            view = view.findViewById(id);
             // A null lookup is stored, so later calls look that id up again instead of staying
             // stuck on null.
-            viewCache.put(i, localView);
+            viewCache.put(id, view);
 
         }
-        return localView;
+        return view;
     }
 
     @Override
