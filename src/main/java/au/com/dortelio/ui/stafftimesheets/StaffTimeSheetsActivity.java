@@ -43,7 +43,7 @@ public final class StaffTimeSheetsActivity extends BaseViewModelActivity<RosterV
      * and any other value shows the numeric one.
      */
     public static int sortMode = 0;
-    public HashMap    _$_findViewCache;
+    public HashMap    viewCache;
     private Handler   delayHandler;
 
     @Override
@@ -60,8 +60,8 @@ public final class StaffTimeSheetsActivity extends BaseViewModelActivity<RosterV
     public void initPage(Bundle bundle) {
         super.initPage(bundle);
         attachView(this);
-        ((TabLayout) _$_findCachedViewById(ViewIds.staff_time_sheets_tab))
-            .setupWithViewPager((ViewPager) _$_findCachedViewById(ViewIds.staff_time_sheets_viewpager));
+        ((TabLayout) findCachedView(ViewIds.staff_time_sheets_tab))
+            .setupWithViewPager((ViewPager) findCachedView(ViewIds.staff_time_sheets_viewpager));
 
         onViewReady();
 
@@ -131,19 +131,19 @@ public final class StaffTimeSheetsActivity extends BaseViewModelActivity<RosterV
         StaffTimeSheetsPagerAdapter staffTimeSheetsPagerAdapter =
             new StaffTimeSheetsPagerAdapter(supportFragmentManager, dateRange);
 
-        ViewPager viewPager = (ViewPager) _$_findCachedViewById(ViewIds.staff_time_sheets_viewpager);
+        ViewPager viewPager = (ViewPager) findCachedView(ViewIds.staff_time_sheets_viewpager);
 
         Intrinsics.checkNotNullExpressionValue(viewPager, "staff_time_sheets_viewpager");
         viewPager.setAdapter(staffTimeSheetsPagerAdapter);
 
         // page 370 is today
-        viewPager = (ViewPager) _$_findCachedViewById(ViewIds.staff_time_sheets_viewpager);
+        viewPager = (ViewPager) findCachedView(ViewIds.staff_time_sheets_viewpager);
         Intrinsics.checkNotNullExpressionValue(viewPager, "staff_time_sheets_viewpager");
         // Must equal the past-day count built in initViews, or the pager opens on a day other than
         // today.
         viewPager.setCurrentItem(370);
 
-        viewPager = (ViewPager) _$_findCachedViewById(ViewIds.staff_time_sheets_viewpager);
+        viewPager = (ViewPager) findCachedView(ViewIds.staff_time_sheets_viewpager);
         Intrinsics.checkNotNullExpressionValue(viewPager, "staff_time_sheets_viewpager");
         viewPager.setOffscreenPageLimit(2);
 
@@ -173,14 +173,14 @@ public final class StaffTimeSheetsActivity extends BaseViewModelActivity<RosterV
      * A null lookup is stored but read back as a miss, so an absent id is searched again on every
      * call.
      */
-    public View _$_findCachedViewById(int i) {
-        if (_$_findViewCache == null) {
-            _$_findViewCache = new HashMap();
+    public View findCachedView(int id) {
+        if (viewCache == null) {
+            viewCache = new HashMap();
         }
-        View view = (View) _$_findViewCache.get(Integer.valueOf(i));
+        View view = (View) viewCache.get(Integer.valueOf(id));
         if (view == null) {
-            view = findViewById(i);
-            _$_findViewCache.put(Integer.valueOf(i), view);
+            view = findViewById(id);
+            viewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }
