@@ -33,7 +33,7 @@ public final class InviteMembersActivity extends
     /**
      * Views found by id are cached here. The map is created lazily on first lookup.
      */
-    public HashMap _$_findViewCache;
+    public HashMap viewCache;
 
     @Override
     public void initPage(Bundle bundle) {
@@ -48,14 +48,14 @@ public final class InviteMembersActivity extends
     }
 
     public View findCachedView(int id) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(id);
+        View view = (View) this.viewCache.get(id);
         // A null lookup is stored, but it reads back as a miss, so it is retried on the next call.
         if (view == null) {
             view = findViewById(id);
-            this._$_findViewCache.put(id, view);
+            this.viewCache.put(id, view);
         }
         return view;
     }
