@@ -67,10 +67,10 @@ public final class InviteMembersActivity extends
         String firstName = JsonUtils.getText((CustomEditText) findCachedView(ViewIds.invite_members_edt_first_name), "invite_members_edt_first_name");
         String surname = JsonUtils.getText((CustomEditText) findCachedView(ViewIds.invite_members_edt_surname), "invite_members_edt_surname");
         String email = JsonUtils.getText((CustomEditText) findCachedView(ViewIds.invite_members_edt_email), "invite_members_edt_email");
-        Spinner invite_members_spn_relationship = (Spinner) this.findCachedView(ViewIds.invite_members_spn_relationship);
-        String relationship = invite_members_spn_relationship.getSelectedItem().toString();
-        Spinner invite_members_spn_access = (Spinner) this.findCachedView(ViewIds.invite_members_spn_access);
-        String access = invite_members_spn_access.getSelectedItem().toString();
+        Spinner relationshipSpinner = (Spinner) this.findCachedView(ViewIds.invite_members_spn_relationship);
+        String relationship = relationshipSpinner.getSelectedItem().toString();
+        Spinner accessSpinner = (Spinner) this.findCachedView(ViewIds.invite_members_spn_access);
+        String access = accessSpinner.getSelectedItem().toString();
         InvitePresenter invitePresenter = (InvitePresenter) viewModelHolder.viewModel;
         // The indexes 0 to 4 match the properties written below: first name, surname, email,
         // relationship, access.
