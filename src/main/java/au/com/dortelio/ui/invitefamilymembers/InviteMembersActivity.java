@@ -71,11 +71,11 @@ public final class InviteMembersActivity extends
         String relationship = relationshipSpinner.getSelectedItem().toString();
         Spinner accessSpinner = (Spinner) this.findCachedView(ViewIds.invite_members_spn_access);
         String access = accessSpinner.getSelectedItem().toString();
-        InvitePresenter invitePresenter = (InvitePresenter) viewModelHolder.viewModel;
+        InvitePresenter invitePresenter = viewModelHolder.viewModel;
         // The indexes 0 to 4 match the properties written below: first name, surname, email,
         // relationship, access.
         String[] params = {firstName, surname, email, relationship, access};
-        ViewModelView attachedView = (InviteView) invitePresenter.view;
+        ViewModelView attachedView = invitePresenter.view;
         // Progress is shown only while a view is attached.
         if (attachedView != null) {
             attachedView.showProgress();
