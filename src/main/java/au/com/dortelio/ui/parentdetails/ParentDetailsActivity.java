@@ -130,7 +130,7 @@ public final class ParentDetailsActivity extends BaseViewModelActivity<UserView,
         ((CustomEditText)this.findCachedView(ViewIds.parent_details_edt_dob)).setOnClickListener(new DetailsClickListener(0, this));
         ((ScalingImageView)this.findCachedView(ViewIds.parent_details_imv_photo)).setOnClickListener(new DetailsClickListener(1, this));
         UserPresenter presenter = (UserPresenter) viewModelHolder.viewModel;
-        ViewModelView view = (UserView) presenter.view;
+        ViewModelView view = presenter.view;
         // Progress is shown only when a view is attached. The details or the error reach the
         // screen through the presenter's consumers.
         if (view != null) {
