@@ -71,8 +71,8 @@ public class NewsletterActivity extends BaseViewModelActivity<NewsletterView, Ne
     }
 
     @Override
-    public void onItemClick(Object obj, View view, int i) {
-        DiaryEntity diaryEntity = (DiaryEntity) obj;
+    public void onItemClick(Object item, View view, int position) {
+        DiaryEntity diaryEntity = (DiaryEntity) item;
         // The entry id is submitted before the document is opened in a custom tab.
         app.util2.AppUtils.submitUserDocument(diaryEntity.getId());
         Navigator.Actions actions = Navigator.Companion;
