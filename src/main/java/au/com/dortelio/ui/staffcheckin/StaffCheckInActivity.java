@@ -64,8 +64,8 @@ public class StaffCheckInActivity extends
   }
 
   @Override
-  public void onItemClick(Object obj, View view, int type) {
-    RoomEntity room = (RoomEntity) obj;
+  public void onItemClick(Object item, View view, int type) {
+    RoomEntity room = (RoomEntity) item;
     AppUtils.showAlertDialog(
         this,
         getString(R.string.app_name),
