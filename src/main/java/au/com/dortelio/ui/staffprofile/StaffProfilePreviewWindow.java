@@ -28,15 +28,15 @@ import java.util.List;
 public class StaffProfilePreviewWindow extends DialogFragment {
 
     /**
-     * isLongClick is stored as "INTENT_FROM_STAFF_LIST"; true means the window was opened from the
+     * fromStaffList is stored as "INTENT_FROM_STAFF_LIST"; true means the window was opened from the
      * grid. staffs must itself be Serializable, for example an ArrayList, or the cast throws.
      */
     public static StaffProfilePreviewWindow newInstance(List<UserEntity> staffs,
-            int position, boolean isLongClick) {
+            int position, boolean fromStaffList) {
         StaffProfilePreviewWindow frag = new StaffProfilePreviewWindow();
         Bundle args = new Bundle();
         args.putInt("INTENT_STAFF_POS", position);
-        args.putBoolean("INTENT_FROM_STAFF_LIST", isLongClick);
+        args.putBoolean("INTENT_FROM_STAFF_LIST", fromStaffList);
         args.putSerializable("INTENT_STAFF_LIST", (Serializable) staffs);
         frag.setArguments(args);
         return frag;
