@@ -87,9 +87,9 @@ public final class StaffDiaryActivity extends BaseViewModelActivity<DiaryAssignV
             Integer[] tabTitles = {R.string.diary_calendar,
                     R.string.diary_tasks};
             List<Integer> titleCollection = Arrays.asList(tabTitles);
-            ArrayList<Integer> iterator = new ArrayList<>(titleCollection);
+            ArrayList<Integer> titles = new ArrayList<>(titleCollection);
             FragmentManager supportFragmentManager = getSupportFragmentManager();
-            pageAdapter = new TaskPagerAdapter(this, supportFragmentManager, iterator);
+            pageAdapter = new TaskPagerAdapter(this, supportFragmentManager, titles);
         }
         ((ViewPager) findCachedView(ViewIds.staffDiaryViewPager)).setAdapter(pageAdapter);
         //ViewPager和TabLayout绑在一起（同步）
