@@ -159,11 +159,11 @@ public final class StaffDiaryActivity extends BaseViewModelActivity<DiaryAssignV
                     (ImageButton) findCachedView(ViewIds.toolbar_btn_filter));
             //事件监听
             popup.setOnMenuItemClickListener(item -> {
-                TaskPagerAdapter localPageAdapter = StaffDiaryActivity.this
+                TaskPagerAdapter pagerAdapter = StaffDiaryActivity.this
                         .pageAdapter;
-                ViewPager localViewPager = (ViewPager) findCachedView(ViewIds.staffDiaryViewPager);
-                int currentItem = localViewPager.getCurrentItem();
-                StaffDiaryFragment diaryFragment = (StaffDiaryFragment) localPageAdapter.fragments
+                ViewPager viewPager = (ViewPager) findCachedView(ViewIds.staffDiaryViewPager);
+                int currentItem = viewPager.getCurrentItem();
+                StaffDiaryFragment diaryFragment = (StaffDiaryFragment) pagerAdapter.fragments
                         .get(currentItem);
                 // If there is no fragment at the current page, the menu choice is ignored.
                 if (diaryFragment != null) {
@@ -246,8 +246,8 @@ public final class StaffDiaryActivity extends BaseViewModelActivity<DiaryAssignV
      */
     @Override
     public void showDiaries(List<? extends DiaryEntity> originalList) {
-        ViewPager localViewPager = (ViewPager) findCachedView(ViewIds.staffDiaryViewPager);
-        TaskPagerAdapter pagerAdapter = (TaskPagerAdapter) localViewPager.getAdapter();
+        ViewPager viewPager = (ViewPager) findCachedView(ViewIds.staffDiaryViewPager);
+        TaskPagerAdapter pagerAdapter = (TaskPagerAdapter) viewPager.getAdapter();
         // Without an adapter there are no pages to update.
         if(pagerAdapter == null) {
             return;
