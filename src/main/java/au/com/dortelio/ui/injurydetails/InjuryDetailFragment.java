@@ -83,7 +83,7 @@ public class InjuryDetailFragment
     @BindView(R.id.injury_detail_tv_signdate) public TextView                    tvParentDate;
     @BindView(R.id.lout_injury_report_media_view) public MediaView               mediaView;
     public InjuryEntity injuryEntity;
-    public boolean hasChanges;
+    public boolean dialogDismissed;
     public String parentSignatureUrl;
     public CatLoadingDialogFragment signatureDialog;
     @Override
@@ -103,10 +103,10 @@ public class InjuryDetailFragment
             return;
         svParent.setHint(R.string.signature);
         signatureDialog = new CatLoadingDialogFragment();
-        // Dismissing the loading dialog sets hasChanges. onSubmit clears it, and submitUpdate
+        // Dismissing the loading dialog sets dialogDismissed. onSubmit clears it, and submitUpdate
         // sends nothing while it is set, so a dismissal during the signature upload drops that
         // update.
-        signatureDialog.dismissListener = dialogInterface -> hasChanges = true;
+        signatureDialog.dismissListener = dialogInterface -> dialogDismissed = true;
         // Each affected item becomes a checked, disabled checkbox, so the list cannot be edited.
         if (injuryEntity.getAffected() != null) {
             llAffect.removeAllViews();
@@ -253,7 +253,7 @@ public class InjuryDetailFragment
     @Override
     public void onSubmit() {
         // Cleared first, so only dismissals during this submit can block submitUpdate.
-        hasChanges = false;
+        dialogDismissed = false;
         // Already signed: the stored signature, name and type are resent with the current comment,
         // with no validation and no upload.
         if (injuryEntity.getParentSignature() != null &&
@@ -294,7 +294,7 @@ public class InjuryDetailFragment
      * setLoadingState knows which local fields to update.
      */
     public final void submitUpdate(boolean isApproval) {
-        if (hasChanges) {
+        if (dialogDismissed) {
             return;
         }
         String signatureUrl, parentName, incidentType;
