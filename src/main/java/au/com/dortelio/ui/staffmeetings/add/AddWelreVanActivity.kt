@@ -314,7 +314,7 @@ class AddWelreVanActivity : BaseViewModelActivity<MeetingPostView, MeetingPostPr
         val minute = staff_meeting_add_tv_minute.text.toString()
         val nextMeeting = staff_meeting_add_tv_next_meeting.text.toString()
         // The staff-agenda field is visible only for a non-admin viewing someone else's meeting
-        // (set in onCreate29), so its visibility decides which postMeeting call runs: staff agenda
+        // (set in initPage), so its visibility decides which postMeeting call runs: staff agenda
         // only, a full edit of an existing meeting, or a new meeting.
         if (meeting != null && staff_meeting_add_tv_staff_agenda.visibility == View.VISIBLE) {
             presenter.postMeeting(meeting!!.id, mStaffs, staff_meeting_add_tv_staff_agenda.text.toString(), mediaUrl)
