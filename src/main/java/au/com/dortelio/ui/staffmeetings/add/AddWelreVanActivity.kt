@@ -114,10 +114,10 @@ class AddWelreVanActivity : BaseViewModelActivity<MeetingPostView, MeetingPostPr
                 !meeting!!.staffRequireNames.isNullOrEmpty() &&
                 meeting!!.staffRequireNames.size == meeting!!.staffRequireIds.size) {
                 for (i in 0 until meeting!!.staffRequireIds.size) {
-                    val s = UserEntity()
-                    s.id = meeting!!.staffRequireIds[i]
-                    s.name = meeting!!.staffRequireNames[i]
-                    mStaffs.add(s)
+                    val staff = UserEntity()
+                    staff.id = meeting!!.staffRequireIds[i]
+                    staff.name = meeting!!.staffRequireNames[i]
+                    mStaffs.add(staff)
                 }
                 updateStaffCount()
             }
