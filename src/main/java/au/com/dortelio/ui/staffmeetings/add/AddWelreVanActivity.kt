@@ -268,8 +268,8 @@ class AddWelreVanActivity : BaseViewModelActivity<MeetingPostView, MeetingPostPr
                             DialogInterface.OnClickListener { dialog, _ ->
                                 dialog?.dismiss()
                                 if (flag) startMediaUpload() else dismissProgress()
-                            }, DialogInterface.OnClickListener { obj, _ ->
-                                obj.dismiss()
+                            }, DialogInterface.OnClickListener { dialog, _ ->
+                                dialog.dismiss()
                                 dismissProgress()
                             }, false)
                     } else startMediaUpload()
