@@ -264,8 +264,7 @@ class PostDetailActivity : BaseViewModelActivity<PostDetailView, PostDetailPrese
      */
     fun postComment(mediaId: String?) {
 
-        val s = details_edt_message.text
-        val text = s.toString()
+        val text = details_edt_message.text.toString()
 
         // Trimming removes spaces and every control character below it.
         val message = text.trim { it <= ' ' }
