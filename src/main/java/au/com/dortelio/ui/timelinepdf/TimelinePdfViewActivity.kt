@@ -180,14 +180,14 @@ class TimelinePdfViewActivity : BaseActivity() {
                                     )
                                     stream.use {
                                         val buffer = ByteArray(5120)
-                                        var btyes: Int
+                                        var bytesRead: Int
 
                                         // Copies in 5120-byte chunks and writes only the count read, so a
                                         // final short chunk of, say, 300 bytes writes 300 bytes.
                                         while (stream.read(buffer).also {
-                                                btyes = it
+                                                bytesRead = it
                                             } != -1) {
-                                            output.write(buffer, 0, btyes)
+                                            output.write(buffer, 0, bytesRead)
                                         }
                                     }
                                     output.flush()
