@@ -136,7 +136,7 @@ class TimelinePdfViewActivity : BaseActivity() {
             val df = DecimalFormat("#.##")
             // An empty URL yields false without creating a MediaStore entry.
             if (pdfUrl.isNotEmpty()) {
-                var imageUri: Uri? = null
+                var fileUri: Uri? = null
                 // The millisecond timestamp keeps names distinct between downloads.
                 val fileName = "${getString(R.string.app_name)}_" +
                         "${System.currentTimeMillis()}.pdf"
@@ -164,8 +164,8 @@ class TimelinePdfViewActivity : BaseActivity() {
                     try {
                         // If insert or openOutputStream returns null, the chain yields null, which
                         // becomes false.
-                        imageUri = insert(contentUri, contentValues)
-                        imageUri?.let {
+                        fileUri = insert(contentUri, contentValues)
+                        fileUri?.let {
                             openOutputStream(it)?.use { output ->
                                 val url = URL(pdfUrl)
                                 val connection = url.openConnection() as
@@ -201,7 +201,7 @@ class TimelinePdfViewActivity : BaseActivity() {
                     } catch (ignored: Exception) {
                         // Any exception removes the inserted row so a partial file does not stay
                         // listed.
-                        imageUri?.let { delete(it, null, null) }
+                        fileUri?.let { delete(it, null, null) }
                         false
                     }
                 }
