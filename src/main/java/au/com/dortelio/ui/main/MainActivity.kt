@@ -170,13 +170,13 @@ class MainActivity : BaseViewModelActivity<OverLimitView, OverLimitPresenter>(),
         (try {
             packageManager.getPackageInfo(this.packageName, 0)
                 .versionCode
-        } catch (e2: PackageManager.NameNotFoundException) {
+        } catch (e: PackageManager.NameNotFoundException) {
             0
         }).let { versionOld ->
             val versionInfo = CustomPreferences.getString("PREF_CONFIG_APP_VER", "")
             val versionNew = try {
                 Integer.parseInt(versionInfo)
-            } catch (e2: Exception) {
+            } catch (e: Exception) {
                 0
             }
             if (versionNew > versionOld) {
