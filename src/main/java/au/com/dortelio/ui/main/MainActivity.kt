@@ -182,10 +182,10 @@ class MainActivity : BaseViewModelActivity<OverLimitView, OverLimitPresenter>(),
             if (versionNew > versionOld) {
                 // A never-stored prompt time of 0 makes the difference huge, so the first eligible
                 // launch always prompts.
-                val promtDate =
+                val promptDate =
                     CustomPreferences.preferences?.getLong("pref_update_prompt_time", 0L) ?: 0L
                 val currentDate = Date()
-                val diff = (currentDate.time - promtDate)
+                val diff = (currentDate.time - promptDate)
                 val hours =
                     (diff / (60 * 60 * 1000)).toInt()
                 if (hours >= 48) {
