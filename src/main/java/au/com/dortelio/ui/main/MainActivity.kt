@@ -108,14 +108,14 @@ class MainActivity : BaseViewModelActivity<OverLimitView, OverLimitPresenter>(),
      */
     override fun toggleDrawer() {
         if (resources.getBoolean(R.bool.is_tablet)) {
-            val localFrameLayout = menuContainer ?: return
+            val container = menuContainer ?: return
             if (menuContainer!!.visibility == View.GONE) {
-                localFrameLayout.visibility = View.VISIBLE
+                container.visibility = View.VISIBLE
                 // Reloads the menu whenever it is shown.
                 resetMenuSearch()
                 return
             }
-            localFrameLayout.visibility = View.GONE
+            container.visibility = View.GONE
             return
         }
         val drawerLayout = findViewById<DrawerLayout>(R.id.drawer_layout)
