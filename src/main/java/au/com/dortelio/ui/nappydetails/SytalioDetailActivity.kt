@@ -117,19 +117,19 @@ class SytalioDetailActivity : BaseViewModelActivity<RoomReportView, ReportPresen
 
     companion object {
 
-        fun loadUsersForRoom(binding: SytalioDetailActivity) {
+        fun loadUsersForRoom(activity: SytalioDetailActivity) {
             var roomName: String
             var roomId = "-"
 
-            binding.findViewById<Spinner>(ViewIds.report_list_spn_room).run {
+            activity.findViewById<Spinner>(ViewIds.report_list_spn_room).run {
                 // Position 0 asks for every room with "-"; any other position indexes mRooms
                 // directly, so the spinner must list rooms in the same order as mRooms.
                 if (this.selectedItemPosition == 0) roomName = "-" else {
-                    roomId = binding.mRooms[this.selectedItemPosition].id
-                    roomName = binding.mRooms[this.selectedItemPosition].roomName
+                    roomId = activity.mRooms[this.selectedItemPosition].id
+                    roomName = activity.mRooms[this.selectedItemPosition].roomName
                 }
             }
-            val presenter = binding.presenter!!
+            val presenter = activity.presenter!!
             presenter.view!!.onViewReady()
             val service = SleepServiceClient().sleepService
             service.getRoomChildren(
