@@ -116,24 +116,24 @@ class MessageListActivity : BaseViewModelActivity<MessageListView,
                 // A load is already running while the spinner shows, so further bottom hits are
                 // ignored until it ends.
                 if (!refreshLayout.isRefreshing) {
-                    val binding = this@MessageListActivity
+                    val activity = this@MessageListActivity
 
-                    binding.findViewById<SwipeRefreshLayout>(ViewIds.message_list_rl).isRefreshing =
+                    activity.findViewById<SwipeRefreshLayout>(ViewIds.message_list_rl).isRefreshing =
                         true
 
                     val count =
-                        binding.findViewById<LinearLayout>(ViewIds.message_list_ll_messages).childCount
+                        activity.findViewById<LinearLayout>(ViewIds.message_list_ll_messages).childCount
                     // Each message adds two children (the item and a spacer), so this is the
                     // number of messages shown: 10 messages give 20 children and page 10.
                     val page = count / 2
 
-                    if (binding.findViewById<SearchView>(ViewIds.message_list_search_view).searchText.isNotEmpty()) {
-                        val filter = binding.findViewById<SearchView>(ViewIds.message_list_search_view).searchText
+                    if (activity.findViewById<SearchView>(ViewIds.message_list_search_view).searchText.isNotEmpty()) {
+                        val filter = activity.findViewById<SearchView>(ViewIds.message_list_search_view).searchText
                         // reload = true makes showMessages keep the current rows and append the
                         // new ones.
-                        binding.loadMessages(filter = filter, page = page, reload = true)
+                        activity.loadMessages(filter = filter, page = page, reload = true)
                     } else {
-                        binding.loadMessages(page = page, reload = true)
+                        activity.loadMessages(page = page, reload = true)
                     }
                 }
             }
