@@ -106,7 +106,7 @@ class MessageListActivity : BaseViewModelActivity<MessageListView,
             if (scrollY > oldScrollY || scrollY < oldScrollY) {
                 hideKeyboardIfSearchFocused(this@MessageListActivity)
             }
-            val view = v.getChildAt(0) as View
+            val view = v.getChildAt(0)
 
             // Load more messages once the list is scrolled to the bottom
             if (scrollY == view.measuredHeight - v.measuredHeight) {
