@@ -163,7 +163,7 @@ class ProgramDetailActivity : BaseViewModelActivity<ProgramView, ProgramPresente
 
     }
 
-    private fun addDayHeader(@StringRes space: Int,
+    private fun addDayHeader(@StringRes titleRes: Int,
                              listProgram: MutableList<ProgramEntity.Program>?): List<ProgramEntity.Program> {
         // A null or empty day returns a new empty list, so that day gets no header at all.
         if (listProgram == null || listProgram.isEmpty()) return mutableListOf()
@@ -172,14 +172,14 @@ class ProgramDetailActivity : BaseViewModelActivity<ProgramView, ProgramPresente
         // is changed. A day with 3 activities comes back as 4 entries.
         listProgram.add(0,
                 ProgramEntity.Program().apply {
-                    groupTitle = getString(space)
+                    groupTitle = getString(titleRes)
                     isChecked = true
                 })
 
         // Every entry, including the new header, gets the heading text. The adapter groups rows by
         // this text, and onItemClick reads it back as the day.
         listProgram.forEach { program ->
-            program.groupTitle = getString(space)
+            program.groupTitle = getString(titleRes)
         }
         return listProgram
     }
