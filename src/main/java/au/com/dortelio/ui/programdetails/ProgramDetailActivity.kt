@@ -118,9 +118,9 @@ class ProgramDetailActivity : BaseViewModelActivity<ProgramView, ProgramPresente
             // Old avatars are removed first, so a refresh does not add them a second time.
             program_detail_ll_avatars.removeAllViews()
             val inflater = LayoutInflater.from(this)
-            val mIds = mProgram.staffIds
+            val staffIds = mProgram.staffIds
             // staffIds must be non-null whenever there is no PDF link.
-            for (item in mIds!!) {
+            for (item in staffIds!!) {
                 val avatar = inflater.inflate(R.layout.item_program_detail_avatar, null)
                 AppUtils.loadAvatar(this, avatar.findViewById<ImageView>(R.id.item_program_detail_imv_avatar), item, "staff", false)
                 program_detail_ll_avatars.addView(avatar)
