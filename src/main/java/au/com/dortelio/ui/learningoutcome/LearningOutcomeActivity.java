@@ -317,15 +317,15 @@ public class LearningOutcomeActivity extends BaseViewModelActivity<OutcomeView, 
 
         searchView.setCallback(new SearchCallback() {
             @Override
-            public void onSearch(String s) {
+            public void onSearch(String query) {
                 // Case-insensitive substring match, on the tag for hash tags (type 6) and on the
                 // outcome text otherwise. The filter never overwrites outcomes, so clearing the
                 // search can restore the full list.
                 if (outcomes == null)
                     return;
                 io.reactivex.disposables.Disposable source = io.reactivex.Observable.fromIterable(outcomes)
-                        .filter(i -> (uploadType == 6 ? i.getTag()
-                                : i.getOutcomeString()).toLowerCase().contains(s.toLowerCase()))
+                        .filter(outcome -> (uploadType == 6 ? outcome.getTag()
+                                : outcome.getOutcomeString()).toLowerCase().contains(query.toLowerCase()))
                         .toList()
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -345,7 +345,7 @@ public class LearningOutcomeActivity extends BaseViewModelActivity<OutcomeView, 
             }
 
             @Override
-            public void onSearchSubmitted(String s) {
+            public void onSearchSubmitted(String query) {
 
             }
         });
