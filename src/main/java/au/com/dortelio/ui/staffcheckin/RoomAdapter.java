@@ -34,12 +34,12 @@ public class RoomAdapter extends BaseRecyclerAdapter {
 
   @Override
   public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-    ViewHolder h = (ViewHolder) holder;
+    ViewHolder viewHolder = (ViewHolder) holder;
     // Binding also records the checked item, so selectedRoom becomes the last checked room that
     // was bound.
     final RoomEntity item = (RoomEntity) items.get(position);
-    h.tvName.setText(item.getRoomName());
-    h.rbRoom.setChecked(item.isChecked());
+    viewHolder.tvName.setText(item.getRoomName());
+    viewHolder.rbRoom.setChecked(item.isChecked());
     if (item.isChecked()) {
       selectedRoom = item;
     }
