@@ -131,10 +131,10 @@ public class ResetPasswordActivity extends
       txtEdtPasswordCfm.setSelection(txtEdtPasswordCfm.getText().length());
       // One filter array is shared by both fields, capping each at 4 characters.
       final InputFilter.LengthFilter filter = new InputFilter.LengthFilter(4);
-      final InputFilter[] fArray = new InputFilter[1];
-      fArray[0] = filter;
-      txtEdtPass.setFilters(fArray);
-      txtEdtPasswordCfm.setFilters(fArray);
+      final InputFilter[] filters = new InputFilter[1];
+      filters[0] = filter;
+      txtEdtPass.setFilters(filters);
+      txtEdtPasswordCfm.setFilters(filters);
     }
     AppUtils.loadAppIcon(imvLogo, this);
     tvTitle.setText(isResetPassword ? R.string.reset_password : R.string.reset_pin);
