@@ -138,7 +138,7 @@ public class ImmunisationRecordActivity extends BaseViewModelActivity<UploadView
         else {
             // The progress dialog is shown before the upload service starts.
             onViewReady();
-            CallbackResultReceiver.ResultListener results = this::onUploadResult;
+            CallbackResultReceiver.ResultListener listener = this::onUploadResult;
             // The child id comes from the launching intent. It is sent as the upload ids and again
             // as the record's Id.
             String childId = getIntent().getStringExtra("intent_injury_child");
@@ -150,7 +150,7 @@ public class ImmunisationRecordActivity extends BaseViewModelActivity<UploadView
             cancelled = false;
             // A Handler created here makes the receiver deliver onUploadResult on this thread.
             CallbackResultReceiver receiver = new CallbackResultReceiver(new Handler());
-            receiver.listener = results;
+            receiver.listener = listener;
             Intent intent = new Intent(this, FileUploadService.class);
             intent.putExtra("intent_upload_service_ids", childId);
             intent.putExtra("intent_upload_service_sub_folder", "");
@@ -180,12 +180,12 @@ public class ImmunisationRecordActivity extends BaseViewModelActivity<UploadView
                 // 200 reports progress. 201 is the final result, carrying the success flag and the
                 // media URLs.
                 case 200:
-                    int progresses = data.getInt("intent_upload_service_progress");
-                    progressDialog.setPercentage(progresses);
+                    int progress = data.getInt("intent_upload_service_progress");
+                    progressDialog.setPercentage(progress);
                     break;
                 case 201: {
-                    boolean results = data.getBoolean("intent_upload_service_success");
-                    if (results) {
+                    boolean success = data.getBoolean("intent_upload_service_success");
+                    if (success) {
                         // The dialog was cancelled, so the upload is kept but no record is posted.
                         if (cancelled) {
                             return;
