@@ -127,10 +127,10 @@ public class LearningOutcomeAdapter extends BaseRecyclerAdapter<OutcomeEntity> {
             if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             OutcomeEntity entity = items.get(getAdapterPosition());
             entity.setSelected(!entity.isSelected());
-            for (OutcomeEntity entity1 : items) {
+            for (OutcomeEntity other : items) {
                 // Calls equals on the tapped header's primary id, so that id must not be null.
-                if (entity.getPrimaryId().equals(entity1.getPrimaryId())) {
-                    entity1.setSelected(entity.isSelected());
+                if (entity.getPrimaryId().equals(other.getPrimaryId())) {
+                    other.setSelected(entity.isSelected());
                 }
             }
             notifyDataSetChanged();
