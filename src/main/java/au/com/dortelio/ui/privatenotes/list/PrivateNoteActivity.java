@@ -102,8 +102,8 @@ public final class PrivateNoteActivity extends
         CentreApi apiService = new SleepServiceClient().reportService;
         String centreId = CustomPreferences.getPreferences("pref_centre_id", "");
         String userId = CustomPreferences.getPreferences("pref_user_id", "");
-        String tkn = CustomPreferences.getPreferences("pref_user_tkn", "");
-        apiService.getPrivateNotes(centreId, userId, tkn, childId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        String token = CustomPreferences.getPreferences("pref_user_tkn", "");
+        apiService.getPrivateNotes(centreId, userId, token, childId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new NoteListCallback<>(presenter), new NoteListErrorCallback<>(presenter));
     }
 
