@@ -96,7 +96,7 @@ class MedicationFormActivity : BaseViewModelActivity<MedicationRecordView, Medic
                         // If the user has closed the progress dialog, the finished upload is
                         // dropped and no record is posted.
                         if (isDismissed) return
-                        val strMediaId = resultData.getString("intent_upload_service_media_url") as String
+                        val mediaUrl = resultData.getString("intent_upload_service_media_url") as String
                         val name = medication_edt_name.text.toString()
                         val expiryDate = medication_edt_expiry.text.toString()
                         val recurringEndDate = medication_edt_recurring.text.toString()
@@ -145,7 +145,7 @@ class MedicationFormActivity : BaseViewModelActivity<MedicationRecordView, Medic
                                     json.addProperty("StaffName", getFullName())
                                 }
                             }
-                            json.addProperty("MediaUrl", strMediaId)
+                            json.addProperty("MediaUrl", mediaUrl)
                             json.addProperty("ExpiryDate", expiryDate)
                             json.addProperty("Recurring", isRecurring)
                             json.addProperty("ChildId", child.id)
@@ -232,8 +232,8 @@ class MedicationFormActivity : BaseViewModelActivity<MedicationRecordView, Medic
             app.util2.AppUtils.uploadSignature(this, bitmap, object : CallbackResultReceiver.ResultListener {
                 override fun onResult(resultCode: Int, resultData: Bundle) {
                     bitmap.recycle()
-                    val strMediaId = resultData.getString("intent_upload_service_media_url") as String
-                    submitRecord(strMediaId)
+                    val mediaUrl = resultData.getString("intent_upload_service_media_url") as String
+                    submitRecord(mediaUrl)
                 }
             })
         }
