@@ -189,9 +189,9 @@ class RosterActivity : BaseViewModelActivity<RosterView, RosterPresenter>(), Ros
         // Read the page before the adapter is replaced, because a new adapter resets the pager.
         // The page is restored at the end.
         mCurrentPage = roster_viewpager.getCurrentItem()
-        val mAdapter = RosterPagerAdapter(supportFragmentManager, rosters)
+        val adapter = RosterPagerAdapter(supportFragmentManager, rosters)
         roster_viewpager.offscreenPageLimit = 1
-        roster_viewpager.adapter = mAdapter
+        roster_viewpager.adapter = adapter
 
         // The progress dialog may not be showing. Any exception from dismissing it is ignored.
         try {
@@ -299,9 +299,9 @@ class RosterActivity : BaseViewModelActivity<RosterView, RosterPresenter>(), Ros
                 R.drawable.divider_line_primary)
             // Lists the leave staff from the last showRosterStaff call. Before any load this is
             // null.
-            val mAdapter = LeaveDayAdapter(activity, activity.mLeaveStaffs)
+            val adapter = LeaveDayAdapter(activity, activity.mLeaveStaffs)
             dialogView.findViewById<RecyclerView>(R.id.dialog_roster_leave_recycler_view)
-                .setAdapter(mAdapter)
+                .setAdapter(adapter)
             alert.setView(dialogView)
             val dialog = alert.create()
             dialogView.findViewById<CustomClickTextView>(R.id.dialog_roster_leave_btn_ok)
