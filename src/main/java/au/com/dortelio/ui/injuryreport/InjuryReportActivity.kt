@@ -358,13 +358,13 @@ class InjuryReportActivity : BaseViewModelActivity<NatureOtherView, InjuryReport
                 // The "Other" entry is instead matched by the "Other - " prefix, and the full
                 // stored text is copied into the nature-other field.
                 if (activity.isEdit && activity.injury!!.affected != null) {
-                    for (s in activity.injury!!.affected!!) {
+                    for (affected in activity.injury!!.affected!!) {
                         if (affectedList[i] == activity.getString(R.string.injury_other)) {
-                            if (s.startsWith("Other - ")) {
+                            if (affected.startsWith("Other - ")) {
                                 itemView.injury_check_box.isChecked = true
                                 activity.run {
                                     findViewById<CustomEditText>(R.id.injury_report_edt_nature_other).setText(
-                                        s
+                                        affected
                                     )
                                 }
                                 activity.run {
@@ -375,7 +375,7 @@ class InjuryReportActivity : BaseViewModelActivity<NatureOtherView, InjuryReport
                                 break
                             }
                         }
-                        if (s == affectedList[i]) {
+                        if (affected == affectedList[i]) {
                             itemView.injury_check_box.isChecked = true
                             break
                         }
