@@ -215,7 +215,7 @@ public class ImmunisationRecordActivity extends BaseViewModelActivity<UploadView
             dismissProgress();
             return;
         }
-        UploadPresenter viewModel = (UploadPresenter) viewModelHolder.viewModel;
+        UploadPresenter viewModel = viewModelHolder.viewModel;
 
         // The body is {"immunisation": {...}}. Token, user and centre come from preferences and
         // are empty strings when unset.
