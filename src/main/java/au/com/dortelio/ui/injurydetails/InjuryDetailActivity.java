@@ -78,7 +78,7 @@ public class InjuryDetailActivity
         barEditIcon.setImageResource(R.drawable.ic_action_edit);
         barBackIcon.setImageResource(R.drawable.ic_action_back);
         barSendIcon.setImageResource(R.drawable.ic_action_send);
-        InjuryPresenter presenter = (InjuryPresenter) viewModelHelper.viewModel;
+        InjuryPresenter presenter = viewModelHelper.viewModel;
         presenter.view.onViewReady();
         app.util2.AppUtils.fetchInjuries(childId, new InjuryListCallback(presenter));
         // Keeps two pages on each side of the current one alive, so up to five report pages exist
@@ -184,7 +184,7 @@ public class InjuryDetailActivity
         if (AppUtils.isParentUser() &&
             injuryList.size() > position) {
             InjuryEntity injury = injuryList.get(position);
-            InjuryPresenter presenter = (InjuryPresenter) viewModelHelper.viewModel;
+            InjuryPresenter presenter = viewModelHelper.viewModel;
             // mark the shown report as viewed by the parent
             JsonObject incident = new JsonObject();
             incident.addProperty("Id", injury.getId());
