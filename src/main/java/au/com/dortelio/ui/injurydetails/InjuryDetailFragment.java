@@ -309,7 +309,7 @@ public class InjuryDetailFragment
             parentName = edtParentName.getText().toString();
             incidentType = spnIncidentType.getSelectedItem().toString();
         }
-        InjuryPresenter presenter = (InjuryPresenter) viewModelHelper.viewModel;
+        InjuryPresenter presenter = viewModelHelper.viewModel;
         String id = injuryEntity.getId();
         String comment = edtParentComment.getText().toString();
         JsonObject incident = new JsonObject();
