@@ -144,7 +144,7 @@ public class LearningOutcomeActivity extends BaseViewModelActivity<OutcomeView, 
         List<OutcomeEntity> tags = (List<OutcomeEntity>) getIntent().getSerializableExtra("intent_tag_people");
         switch (uploadType) {
             case 2 : {
-                OutcomePresenter presenter = (OutcomePresenter) viewModelHolder.viewModel;
+                OutcomePresenter presenter = viewModelHolder.viewModel;
                 ((OutcomeView) presenter.view).showLoading();
                 ArrayList<OutcomeEntity> list = new ArrayList<>();
                 list.add(new OutcomeEntity(getString(R.string.boomerang_story_sharing)));
@@ -180,7 +180,7 @@ public class LearningOutcomeActivity extends BaseViewModelActivity<OutcomeView, 
                 // Three columns, because KBC entries carry an image as well as text.
                 GridLayoutManagerWrapper wrapper = new GridLayoutManagerWrapper(this, 3);
                 recyclerView.setLayoutManager(wrapper);
-                OutcomePresenter presenter = (OutcomePresenter) viewModelHolder.viewModel;
+                OutcomePresenter presenter = viewModelHolder.viewModel;
                 ((OutcomeView) presenter.view).showLoading();
                 ArrayList<OutcomeEntity> list = new ArrayList<>();
                 list.add(new OutcomeEntity(getString(R.string.kbc_me_myself), R.drawable.imv_kbc_myself));
@@ -214,7 +214,7 @@ public class LearningOutcomeActivity extends BaseViewModelActivity<OutcomeView, 
                 break;
             }
             case 5 : {
-                OutcomePresenter presenter = (OutcomePresenter) viewModelHolder.viewModel;
+                OutcomePresenter presenter = viewModelHolder.viewModel;
                 ((OutcomeView) presenter.view).showLoading();
                 ArrayList<OutcomeEntity> list = new ArrayList<>();
                 list.add(new OutcomeEntity(getString(R.string.pillar_self_identity)));
@@ -243,7 +243,7 @@ public class LearningOutcomeActivity extends BaseViewModelActivity<OutcomeView, 
                 break;
             }
             case 6 : {
-                OutcomePresenter presenter = (OutcomePresenter) viewModelHolder.viewModel;
+                OutcomePresenter presenter = viewModelHolder.viewModel;
                 presenter.view.showLoading();
                 ApiService service = new SleepServiceClient().service;
                 String centreId = CustomPreferences.getPrefString("pref_centre_id", "");
@@ -261,7 +261,7 @@ public class LearningOutcomeActivity extends BaseViewModelActivity<OutcomeView, 
                 String tagMilestones = getIntent().getStringExtra("intent_upload_tagging_milestones");
                 String tagMTOP = getIntent().getStringExtra("intent_upload_tagging_mtop");
                 String tagQLDKindergarten = getIntent().getStringExtra("intent_upload_tagging_qld");
-                OutcomePresenter presenter = (OutcomePresenter) viewModelHolder.viewModel;
+                OutcomePresenter presenter = viewModelHolder.viewModel;
                 // The order here differs from the order the extras are read (milestones before
                 // principles). The array is passed whole to UploadTagCallback, so keep the
                 // positions in step with it.
@@ -302,7 +302,7 @@ public class LearningOutcomeActivity extends BaseViewModelActivity<OutcomeView, 
                 // fetched.
                 if (users != null && users.size() == 1) {
                     BaseEntity child = (UserEntity) UserCache.users.get(0);
-                    OutcomePresenter childPresenter = (OutcomePresenter) viewModelHolder.viewModel;
+                    OutcomePresenter childPresenter = viewModelHolder.viewModel;
                     String childId = child.getId();
                     ApiService childService = new SleepServiceClient().service;
                     String childCentreId = CustomPreferences.getPrefString("pref_centre_id", "");
@@ -455,7 +455,7 @@ public class LearningOutcomeActivity extends BaseViewModelActivity<OutcomeView, 
     @Override
     public void showUploadTag(UploadTagEntity uploadTagEntity) {
         this.uploadTagEntity = uploadTagEntity;
-        OutcomePresenter presenter = (OutcomePresenter) viewModelHolder.viewModel;
+        OutcomePresenter presenter = viewModelHolder.viewModel;
         // Filter entries for the tag types enabled in the centre configuration
         ArrayList<String> list = new ArrayList<>();
         if (CustomPreferences.getPrefBoolean("PREF_CONFIG_UPLOAD_TAG_LEARNING_OUTCOME", false)) {
