@@ -38,7 +38,7 @@ public class NewsletterActivity extends BaseViewModelActivity<NewsletterView, Ne
         // Attach before the presenter or callback is used, so results reach this view.
         attachView(this);
         AppUtils.setupLinearLayoutManager(this, this.recyclerView, true, true, R.drawable.divider_line);
-        NewsletterPresenter newsletterPresenter = (NewsletterPresenter) viewModelHolder.presenter;
+        NewsletterPresenter newsletterPresenter = viewModelHolder.presenter;
         newsletterPresenter.view.onViewReady();
         ApiService apiService = new SleepServiceClient().apiService;
         // Missing preferences become empty strings, so the request is still sent.
