@@ -37,7 +37,7 @@ public class NotTaggedActivity extends BaseViewModelActivity<UserListView, UserL
         super.initPage(bundle);
         attachView(this);
         AppUtils.setupLinearLayoutManager(this, this.recyclerView, true, true, R.drawable.divider_line);
-        UserListPresenter userListPresenter = (UserListPresenter) viewModelHolder.presenter;
+        UserListPresenter userListPresenter = viewModelHolder.presenter;
         userListPresenter.view.onViewReady();
         ApiService apiService = new SleepServiceClient().apiService;
         String centreId = CustomPreferences.getString("pref_centre_id", "");
