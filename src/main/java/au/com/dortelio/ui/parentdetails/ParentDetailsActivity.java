@@ -129,7 +129,7 @@ public final class ParentDetailsActivity extends BaseViewModelActivity<UserView,
         this.bindViews(this);
         ((CustomEditText)this.findCachedView(ViewIds.parent_details_edt_dob)).setOnClickListener(new DetailsClickListener(0, this));
         ((ScalingImageView)this.findCachedView(ViewIds.parent_details_imv_photo)).setOnClickListener(new DetailsClickListener(1, this));
-        UserPresenter presenter = (UserPresenter) viewModelHolder.viewModel;
+        UserPresenter presenter = viewModelHolder.viewModel;
         ViewModelView view = presenter.view;
         // Progress is shown only when a view is attached. The details or the error reach the
         // screen through the presenter's consumers.
@@ -232,7 +232,7 @@ public final class ParentDetailsActivity extends BaseViewModelActivity<UserView,
         String homePhone = String.valueOf(((CustomEditText)this.findCachedView(ViewIds.parent_details_edt_home_phone)).getText());
         String crn = String.valueOf(((CustomEditText)this.findCachedView(ViewIds.parent_details_edt_crn)).getText());
         String dob = String.valueOf(((CustomEditText)this.findCachedView(ViewIds.parent_details_edt_dob)).getText());
-        UserPresenter presenter = (UserPresenter) viewModelHolder.viewModel;
+        UserPresenter presenter = viewModelHolder.viewModel;
         // The order here must match the indices 0 to 10 read below. For example, index 9 is dob
         // and index 10 is photoId.
         String[] details = {email, address, suburb, state, postcode, phone, workPhone, homePhone, crn, dob, photoId};
