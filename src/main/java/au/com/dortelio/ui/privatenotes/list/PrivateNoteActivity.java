@@ -95,7 +95,7 @@ public final class PrivateNoteActivity extends
      * and token come from preferences and default to empty strings when they are missing.
      */
     public final void loadPrivateNotes() {
-        NoteListPresenter presenter = (NoteListPresenter) this.viewModelHolder.viewModel;
+        NoteListPresenter presenter = this.viewModelHolder.viewModel;
         UserEntity child = this.mChild;
         String childId = child.getId();
         presenter.view.showProgress();
