@@ -78,7 +78,7 @@ public class ResetPasswordActivity extends
     }
     // Read again here because the PIN branch never assigns password.
     password = edtPassword.getText();
-    DrariVelPresenter presenter = (DrariVelPresenter) viewModelHelper.viewModel;
+    DrariVelPresenter presenter = viewModelHelper.viewModel;
     // The mode is handed to the callback so onNoteSaved can pick the password or PIN success
     // message.
     boolean isReset = isResetPassword;
