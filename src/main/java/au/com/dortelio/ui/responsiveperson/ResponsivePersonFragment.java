@@ -93,7 +93,7 @@ public class ResponsivePersonFragment extends BaseViewModelFragment<ChildInfoVie
 				tvUv2.setGravity(Gravity.START);
 			}
 		}
-		ChildInfoPresenter presenter = (ChildInfoPresenter) viewModelHelper.viewModel;
+		ChildInfoPresenter presenter = viewModelHelper.viewModel;
 		String location = CustomPreferences.getString("pref_centre_location", "");
 		ApiService apiService = new SleepServiceClient().apiService;
 		String centreId = CustomPreferences.getString("pref_centre_id", "");
@@ -133,7 +133,7 @@ public class ResponsivePersonFragment extends BaseViewModelFragment<ChildInfoVie
 	}
 
 	public void loadUserDetails() {
-		ChildInfoPresenter presenter = (ChildInfoPresenter) viewModelHelper.viewModel;
+		ChildInfoPresenter presenter = viewModelHelper.viewModel;
 		String userId = CustomPreferences.getString("pref_user_id", "");
 		String token = CustomPreferences.getString("pref_user_tkn", "");
 		// the request uses "-" in place of a missing id or token
