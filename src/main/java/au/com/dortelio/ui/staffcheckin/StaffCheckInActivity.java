@@ -58,7 +58,7 @@ public class StaffCheckInActivity extends
         R.drawable.divider_line);
     // Loading is shown before the request is started. The callback gets the presenter and this
     // view so it can report back.
-    StaffCheckInPresenter presenter = (StaffCheckInPresenter) viewModelHolder.viewModel;
+    StaffCheckInPresenter presenter = viewModelHolder.viewModel;
     presenter.view.showLoading();
     app.util2.AppUtils.fetchCentreInfo(this, new StaffCheckInCallback(presenter, this));
   }
