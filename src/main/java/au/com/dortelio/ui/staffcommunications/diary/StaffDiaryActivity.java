@@ -228,7 +228,7 @@ public final class StaffDiaryActivity extends BaseViewModelActivity<DiaryAssignV
     public final void loadDiaries() {
         // Loading is shown before the request. DiaryFetchCallback reports back through the
         // presenter and this activity.
-        DiaryAssignPresenter viewModel = (DiaryAssignPresenter) viewModelHolder.viewModel;
+        DiaryAssignPresenter viewModel = viewModelHolder.viewModel;
         viewModel.view.showLoading();
         //尝试加载服务器数据
         ApiService service = new SleepServiceClient().apiService;
