@@ -135,7 +135,7 @@ public final class AddStaffDiaryActivity extends BaseViewModelActivity<DiaryList
             this.showStaffSelectionDialog();
             return;
         }
-        DiaryListPresenter presenter = (DiaryListPresenter) viewModelHolder.viewModel;
+        DiaryListPresenter presenter = viewModelHolder.viewModel;
         presenter.view.showProgress();
         CentreApi service = new SleepServiceClient().reportService;
         String centreId = CustomPreferences.getPreferences("pref_centre_id", "");
@@ -227,7 +227,7 @@ public final class AddStaffDiaryActivity extends BaseViewModelActivity<DiaryList
             }
         }
 
-        DiaryListPresenter presenter = (DiaryListPresenter) viewModelHolder.viewModel;
+        DiaryListPresenter presenter = viewModelHolder.viewModel;
         // The order must match the indexes read below: title, type, start, end, note.
         String[] params = new String[]{title, type, startTime, endTime, note};
         presenter.view.showProgress();
