@@ -66,7 +66,7 @@ public final class ReportActivity extends BaseViewModelActivity<RoomsView, Rooms
             intent.putExtra("intent_main_screen", 0);
             intent.putExtra("intent_open_from_push", false);
             // new task, clearing the back stack
-            intent.setFlags(268468224);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
         } else {
             ((ImageButton) this.findCachedView(ViewIds.toolbar_btn_filter)).setOnClickListener(new View.OnClickListener() {
@@ -122,7 +122,7 @@ public final class ReportActivity extends BaseViewModelActivity<RoomsView, Rooms
         if (pageName != null) {
             TextView titleView = this.txtBarTitle;
             titleView.setText(pageName);
-            ((ImageButton) this.findCachedView(ViewIds.toolbar_btn_filter)).setVisibility(8);
+            ((ImageButton) this.findCachedView(ViewIds.toolbar_btn_filter)).setVisibility(View.GONE);
             BaseReportListFragment reportFragment;
             // Titles are matched against the localized resource strings, so the caller must pass
             // exactly the same text.
@@ -158,7 +158,7 @@ public final class ReportActivity extends BaseViewModelActivity<RoomsView, Rooms
                 arguments.putString("attendance_date", eventDetails);
                 fragment.setArguments(arguments);
                 this.replaceFragment(fragment, false);
-                ((ImageButton) this.findCachedView(ViewIds.toolbar_btn_filter)).setVisibility(0);
+                ((ImageButton) this.findCachedView(ViewIds.toolbar_btn_filter)).setVisibility(View.VISIBLE);
                 ((ImageButton) this.findCachedView(ViewIds.toolbar_btn_filter)).setImageResource(R.drawable.ic_action_change);
                 this.btnBarRight.setImageResource(R.drawable.ic_tab_calendar);
             }
@@ -166,7 +166,7 @@ public final class ReportActivity extends BaseViewModelActivity<RoomsView, Rooms
             // The right button was hidden in setupToolbar and becomes visible only once a report
             // has been chosen.
             ImageButton rightButton = this.btnBarRight;
-            rightButton.setVisibility(0);
+            rightButton.setVisibility(View.VISIBLE);
         }
 
     }
