@@ -80,7 +80,7 @@ public final class ReportActivity extends BaseViewModelActivity<RoomsView, Rooms
                     }
                 }
             });
-            RoomsPresenter presenter = (RoomsPresenter) super.viewModelHelper.viewModel;
+            RoomsPresenter presenter = super.viewModelHelper.viewModel;
             // A missing view model fails here with a NullPointerException before any tab is
             // listed.
             if (presenter == null) {
@@ -105,7 +105,7 @@ public final class ReportActivity extends BaseViewModelActivity<RoomsView, Rooms
                 ids.add(R.string.sunscreen_application);
             }
 
-            ((RoomsView) presenter.view).showRoomIds(ids);
+            presenter.view.showRoomIds(ids);
 
 
         }
@@ -122,7 +122,7 @@ public final class ReportActivity extends BaseViewModelActivity<RoomsView, Rooms
         if (pageName != null) {
             TextView titleView = this.txtBarTitle;
             titleView.setText(pageName);
-            ((ImageButton) this.findCachedView(ViewIds.toolbar_btn_filter)).setVisibility(View.GONE);
+            this.findCachedView(ViewIds.toolbar_btn_filter).setVisibility(View.GONE);
             BaseReportListFragment reportFragment;
             // Titles are matched against the localized resource strings, so the caller must pass
             // exactly the same text.
@@ -158,7 +158,7 @@ public final class ReportActivity extends BaseViewModelActivity<RoomsView, Rooms
                 arguments.putString("attendance_date", eventDetails);
                 fragment.setArguments(arguments);
                 this.replaceFragment(fragment, false);
-                ((ImageButton) this.findCachedView(ViewIds.toolbar_btn_filter)).setVisibility(View.VISIBLE);
+                this.findCachedView(ViewIds.toolbar_btn_filter).setVisibility(View.VISIBLE);
                 ((ImageButton) this.findCachedView(ViewIds.toolbar_btn_filter)).setImageResource(R.drawable.ic_action_change);
                 this.btnBarRight.setImageResource(R.drawable.ic_tab_calendar);
             }
@@ -173,7 +173,7 @@ public final class ReportActivity extends BaseViewModelActivity<RoomsView, Rooms
 
     @Override
     public void showRoomIds(List<Integer> items) {
-        RoomsPresenter presenter = (RoomsPresenter) viewModelHelper.viewModel;
+        RoomsPresenter presenter = viewModelHelper.viewModel;
         if (presenter == null) {
             throw null;
         }
