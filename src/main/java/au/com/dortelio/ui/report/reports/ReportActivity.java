@@ -120,8 +120,7 @@ public final class ReportActivity extends BaseViewModelActivity<RoomsView, Rooms
         this.rooms = rooms;
         String pageName = this.getIntent().getStringExtra("intent_report_page");
         if (pageName != null) {
-            TextView titleView = this.txtBarTitle;
-            titleView.setText(pageName);
+            this.txtBarTitle.setText(pageName);
             this.findCachedView(ViewIds.toolbar_btn_filter).setVisibility(View.GONE);
             BaseReportListFragment reportFragment;
             // Titles are matched against the localized resource strings, so the caller must pass
@@ -165,8 +164,7 @@ public final class ReportActivity extends BaseViewModelActivity<RoomsView, Rooms
 
             // The right button was hidden in setupToolbar and becomes visible only once a report
             // has been chosen.
-            ImageButton rightButton = this.btnBarRight;
-            rightButton.setVisibility(View.VISIBLE);
+            this.btnBarRight.setVisibility(View.VISIBLE);
         }
 
     }
