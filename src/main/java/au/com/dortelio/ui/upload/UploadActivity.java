@@ -670,7 +670,7 @@ public class UploadActivity extends BaseViewModelActivity<PostView2, PostPresent
             // task cleared, so this screen and its back stack are gone.
             UserCache.users.clear();
             showMessage(R.string.msg_post_success);
-            ((PostPresenter) viewModelHolder.viewModel).clearDraft();
+            viewModelHolder.viewModel.clearDraft();
             Intent intent = new Intent(this, MainActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
@@ -705,14 +705,14 @@ public class UploadActivity extends BaseViewModelActivity<PostView2, PostPresent
     }
 
     public void onProgressDismissed(DialogInterface dialog) {
-        ((PostPresenter) viewModelHolder.viewModel).setUploading(true);
+        viewModelHolder.viewModel.setUploading(true);
     }
 
     /**
      * Confirming cancel also discards the saved draft.
      */
     public void onCancelPostConfirmed(DialogInterface dialog, int which) {
-        ((PostPresenter) viewModelHolder.viewModel).clearDraft();
+        viewModelHolder.viewModel.clearDraft();
         dialog.dismiss();
         finish();
     }
@@ -944,7 +944,7 @@ public class UploadActivity extends BaseViewModelActivity<PostView2, PostPresent
             edtWhereToNext.setText("");
             edtFollowDate.setText("");
         }
-        PostPresenter presenter = (PostPresenter) viewModelHolder.viewModel;
+        PostPresenter presenter = viewModelHolder.viewModel;
         boolean isPrivate = cbPrivate.isChecked();
         // A selected announcement counts only while the button is visible, so going private or
         // choosing a portfolio drops it.
