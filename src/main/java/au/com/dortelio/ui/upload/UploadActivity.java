@@ -812,8 +812,8 @@ public class UploadActivity extends BaseViewModelActivity<PostView2, PostPresent
         int day = calendar.get(Calendar.DAY_OF_MONTH);
         // Picker months are 0-based, hence +1. Parts are not zero-padded, so month 3 and day 5
         // show as "-3-5".
-        DatePickerDialog datePickerDialog = new DatePickerDialog(this, (view1, year1, monthOfYear, dayOfMonth) ->
-                view.setText(String.format("%s-%s-%s", year1, monthOfYear + 1, dayOfMonth)), year, month, day);
+        DatePickerDialog datePickerDialog = new DatePickerDialog(this, (picker, pickedYear, monthOfYear, dayOfMonth) ->
+                view.setText(String.format("%s-%s-%s", pickedYear, monthOfYear + 1, dayOfMonth)), year, month, day);
         datePickerDialog.setTitle("Select Date");
         datePickerDialog.show();
     }
@@ -833,8 +833,8 @@ public class UploadActivity extends BaseViewModelActivity<PostView2, PostPresent
         }
         int hour = calendar.get(Calendar.HOUR_OF_DAY);
         int minute = calendar.get(Calendar.MINUTE);
-        TimePickerDialog timePickerDialog = new TimePickerDialog(this, (view1, hourOfDay, minute1) ->
-                view.setText(String.format(Locale.US, "%02d:%02d", hourOfDay, minute1)), hour, minute, true);
+        TimePickerDialog timePickerDialog = new TimePickerDialog(this, (picker, hourOfDay, pickedMinute) ->
+                view.setText(String.format(Locale.US, "%02d:%02d", hourOfDay, pickedMinute)), hour, minute, true);
         timePickerDialog.setTitle("Select Time");
         timePickerDialog.show();
     }
