@@ -128,7 +128,7 @@ public class HomeFragment
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView rv, int state) {
-                if (state == 0) {
+                if (state == RecyclerView.SCROLL_STATE_IDLE) {
                     final LinearLayoutManager layoutManager
                             = (LinearLayoutManager) rv.getLayoutManager();
                     final int firstVisibleItemPosition = layoutManager
