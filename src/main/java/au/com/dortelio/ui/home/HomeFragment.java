@@ -204,7 +204,7 @@ public class HomeFragment
             }
         });
 
-        ReflectionPresenter presenter = (ReflectionPresenter) viewModelHelper.presenter;
+        ReflectionPresenter presenter = viewModelHelper.presenter;
         // Rooms are requested alongside the first page because the filter menu is built from them.
         app.util2.AppUtils.fetchCentreInfo(baseActivity, new RoomListCallback(presenter));
         loadPosts(false);
@@ -336,7 +336,7 @@ public class HomeFragment
             if (isMorningTime && AppUtils.isParentUser()) {
                 // Two separate requests for the stored centre, one for the member and one for the
                 // info. showUser and showInfo write their results onto item 0.
-                ReflectionPresenter presenter = (ReflectionPresenter) viewModelHelper.presenter;
+                ReflectionPresenter presenter = viewModelHelper.presenter;
                 BaseActivity activity = baseActivity;
                 String userId = CustomPreferences.getStringPref("pref_user_id", "");
                 String token = CustomPreferences.getStringPref("pref_user_tkn", "");
@@ -348,7 +348,7 @@ public class HomeFragment
                 memberService.getCentreMember(memberUserId, memberToken, memberCentreId)
                         .enqueue(new MemberCallback(presenter, activity));
 
-                ReflectionPresenter infoPresenter = (ReflectionPresenter) viewModelHelper.presenter;
+                ReflectionPresenter infoPresenter = viewModelHelper.presenter;
                 String location = CustomPreferences.getStringPref("pref_centre_location", "");
                 ApiService infoService = new SleepServiceClient().service;
                 String infoCentreId = CustomPreferences.getStringPref("pref_centre_id", "");
@@ -379,7 +379,7 @@ public class HomeFragment
         if (!isLoadMore) {
             page = 0;
         }
-        ReflectionPresenter presenter = (ReflectionPresenter) viewModelHelper.presenter;
+        ReflectionPresenter presenter = viewModelHelper.presenter;
         BaseActivity activity = baseActivity;
         String filter = filterKey;
         // Pages hold 20 posts each.
