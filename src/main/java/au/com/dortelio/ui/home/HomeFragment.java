@@ -91,12 +91,12 @@ public class HomeFragment
      * choose the start filter.
      */
     public static HomeFragment newInstance(String filter, String title) {
-        HomeFragment f = new HomeFragment();
+        HomeFragment fragment = new HomeFragment();
         Bundle args = new Bundle();
         args.putString("home_title", title);
         args.putString("home_filter", filter);
-        f.setArguments(args);
-        return f;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
