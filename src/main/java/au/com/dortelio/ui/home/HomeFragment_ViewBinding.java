@@ -35,8 +35,7 @@ public class HomeFragment_ViewBinding extends BaseFragment_ViewBinding {
         filterView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                HomeFragment clickListener = target;
-                PopupMenu popup = clickListener.popupMenuHelper;
+                PopupMenu popup = target.popupMenuHelper;
                 // Until showRooms creates popupMenuHelper it is null and the click does nothing.
                 if (popup != null) {
                     popup.show();
