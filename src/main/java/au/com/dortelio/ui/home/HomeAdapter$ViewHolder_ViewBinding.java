@@ -30,7 +30,7 @@ public class HomeAdapter$ViewHolder_ViewBinding implements Unbinder {
         this.clickView = adsView;
         adsView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View view2) {
+            public void doClick(View v) {
                 viewHolder.onAdsClick();
             }
         });
