@@ -69,7 +69,7 @@ public class HomeAdapter extends BaseRecyclerAdapter<MediaEntity> {
             if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             // Reads the item at the holder's current position, which must be a MediaEntity
             // carrying the link.
-            MediaEntity mediaDetail = (MediaEntity) items.get(getAdapterPosition());
+            MediaEntity mediaDetail = items.get(getAdapterPosition());
             Navigator.Actions companion = Navigator.Actions;
             BaseViewModelActivity baseViewModelActivity = activity;
             String url = mediaDetail.getUrl();
@@ -109,7 +109,7 @@ public class HomeAdapter extends BaseRecyclerAdapter<MediaEntity> {
             viewHolder2.viewSep.setVisibility(View.GONE);
             viewHolder2.frAds.setVisibility(View.GONE);
             viewHolder2.postView.setVisibility(View.GONE);
-            MediaEntity mediaDetail = (MediaEntity) this.items.get(position);
+            MediaEntity mediaDetail = this.items.get(position);
             viewHolder2.tvRpName.setText(mediaDetail.getUsername());
             // The header row shows the username and the uploaded URL of the item at position 0.
             viewHolder2.tvRpUv.setText(mediaDetail.getUploadedUrl());
@@ -117,13 +117,13 @@ public class HomeAdapter extends BaseRecyclerAdapter<MediaEntity> {
             return;
         }
         viewHolder2.llRp.setVisibility(View.GONE);
-        MediaEntity mediaDetail2 = (MediaEntity) this.items.get(position);
+        MediaEntity mediaDetail2 = this.items.get(position);
         // Items with no media type, or any type other than "Advertisement", are drawn as posts.
         if (mediaDetail2.getMediaType() == null || !mediaDetail2.getMediaType().equals("Advertisement")) {
             viewHolder2.frAds.setVisibility(View.GONE);
             viewHolder2.viewSep.setVisibility(View.VISIBLE);
             viewHolder2.postView.setVisibility(View.VISIBLE);
-            viewHolder2.postView.setMedia(this.activity, (MediaEntity) this.items.get(position), position, false, this.postActionCallback);
+            viewHolder2.postView.setMedia(this.activity, this.items.get(position), position, false, this.postActionCallback);
         } else {
             viewHolder2.postView.setVisibility(View.GONE);
             // With ads turned off, the frame stays visible with no image loaded and the separator
