@@ -102,40 +102,40 @@ public class HomeAdapter extends BaseRecyclerAdapter<MediaEntity> {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        ViewHolder viewHolder2 = (ViewHolder) viewHolder;
+        ViewHolder holder = (ViewHolder) viewHolder;
         // The header row is drawn only if a header item was inserted at construction.
         if (hasHeader && position == 0) {
-            viewHolder2.llRp.setVisibility(View.VISIBLE);
-            viewHolder2.viewSep.setVisibility(View.GONE);
-            viewHolder2.frAds.setVisibility(View.GONE);
-            viewHolder2.postView.setVisibility(View.GONE);
+            holder.llRp.setVisibility(View.VISIBLE);
+            holder.viewSep.setVisibility(View.GONE);
+            holder.frAds.setVisibility(View.GONE);
+            holder.postView.setVisibility(View.GONE);
             MediaEntity mediaDetail = this.items.get(position);
-            viewHolder2.tvRpName.setText(mediaDetail.getUsername());
+            holder.tvRpName.setText(mediaDetail.getUsername());
             // The header row shows the username and the uploaded URL of the item at position 0.
-            viewHolder2.tvRpUv.setText(mediaDetail.getUploadedUrl());
-            AppUtils.loadAvatar(this.activity, viewHolder2.imvRp, mediaDetail.getUserId(), "staff", true);
+            holder.tvRpUv.setText(mediaDetail.getUploadedUrl());
+            AppUtils.loadAvatar(this.activity, holder.imvRp, mediaDetail.getUserId(), "staff", true);
             return;
         }
-        viewHolder2.llRp.setVisibility(View.GONE);
+        holder.llRp.setVisibility(View.GONE);
         MediaEntity mediaDetail2 = this.items.get(position);
         // Items with no media type, or any type other than "Advertisement", are drawn as posts.
         if (mediaDetail2.getMediaType() == null || !mediaDetail2.getMediaType().equals("Advertisement")) {
-            viewHolder2.frAds.setVisibility(View.GONE);
-            viewHolder2.viewSep.setVisibility(View.VISIBLE);
-            viewHolder2.postView.setVisibility(View.VISIBLE);
-            viewHolder2.postView.setMedia(this.activity, this.items.get(position), position, false, this.postActionCallback);
+            holder.frAds.setVisibility(View.GONE);
+            holder.viewSep.setVisibility(View.VISIBLE);
+            holder.postView.setVisibility(View.VISIBLE);
+            holder.postView.setMedia(this.activity, this.items.get(position), position, false, this.postActionCallback);
         } else {
-            viewHolder2.postView.setVisibility(View.GONE);
+            holder.postView.setVisibility(View.GONE);
             // With ads turned off, the frame stays visible with no image loaded and the separator
             // is hidden.
             if (CentreConfig.isAdsOff()) {
-                viewHolder2.viewSep.setVisibility(View.GONE);
-                viewHolder2.frAds.setVisibility(View.VISIBLE);
+                holder.viewSep.setVisibility(View.GONE);
+                holder.frAds.setVisibility(View.VISIBLE);
                 return;
             }
-            viewHolder2.frAds.setVisibility(View.VISIBLE);
-            viewHolder2.viewSep.setVisibility(View.VISIBLE);
-            AppUtils.loadImageWithOptions(this.activity, viewHolder2.imvAds, mediaDetail2.getMediaUrl(), null);
+            holder.frAds.setVisibility(View.VISIBLE);
+            holder.viewSep.setVisibility(View.VISIBLE);
+            AppUtils.loadImageWithOptions(this.activity, holder.imvAds, mediaDetail2.getMediaUrl(), null);
         }
     }
 
