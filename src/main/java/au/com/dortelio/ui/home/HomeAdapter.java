@@ -117,9 +117,9 @@ public class HomeAdapter extends BaseRecyclerAdapter<MediaEntity> {
             return;
         }
         holder.llRp.setVisibility(View.GONE);
-        MediaEntity mediaDetail2 = this.items.get(position);
+        MediaEntity media = this.items.get(position);
         // Items with no media type, or any type other than "Advertisement", are drawn as posts.
-        if (mediaDetail2.getMediaType() == null || !mediaDetail2.getMediaType().equals("Advertisement")) {
+        if (media.getMediaType() == null || !media.getMediaType().equals("Advertisement")) {
             holder.frAds.setVisibility(View.GONE);
             holder.viewSep.setVisibility(View.VISIBLE);
             holder.postView.setVisibility(View.VISIBLE);
@@ -135,7 +135,7 @@ public class HomeAdapter extends BaseRecyclerAdapter<MediaEntity> {
             }
             holder.frAds.setVisibility(View.VISIBLE);
             holder.viewSep.setVisibility(View.VISIBLE);
-            AppUtils.loadImageWithOptions(this.activity, holder.imvAds, mediaDetail2.getMediaUrl(), null);
+            AppUtils.loadImageWithOptions(this.activity, holder.imvAds, media.getMediaUrl(), null);
         }
     }
 
