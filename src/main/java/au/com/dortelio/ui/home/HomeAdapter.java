@@ -78,10 +78,10 @@ public class HomeAdapter extends BaseRecyclerAdapter<MediaEntity> {
         }
     }
 
-    public HomeAdapter(BaseViewModelActivity baseViewModelActivity, PostActionCallback postActionCallback2, List<MediaEntity> list) {
+    public HomeAdapter(BaseViewModelActivity baseViewModelActivity, PostActionCallback postActionCallback, List<MediaEntity> list) {
         this.activity = baseViewModelActivity;
         this.items = list;
-        this.postActionCallback = postActionCallback2;
+        this.postActionCallback = postActionCallback;
         this.inflater = LayoutInflater.from(baseViewModelActivity);
         Calendar instance = Calendar.getInstance();
         Intrinsics.checkNotNullExpressionValue(instance, "Calendar.getInstance()");
