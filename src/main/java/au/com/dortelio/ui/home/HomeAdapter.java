@@ -140,7 +140,7 @@ public class HomeAdapter extends BaseRecyclerAdapter<MediaEntity> {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new ViewHolder(this.inflater.inflate(R.layout.item_home, viewGroup, false));
     }
 
