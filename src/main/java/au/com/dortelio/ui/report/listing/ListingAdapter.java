@@ -49,7 +49,7 @@ public class ListingAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Passing the parent gives correct layout params, but attachToRoot stays false because
         // RecyclerView attaches the row itself.
         View view = LayoutInflater.from(context).inflate(R.layout.item_report_listing, viewGroup, false);
