@@ -43,7 +43,7 @@ public class PopupInfoAdapter extends SectionedAdapter {
 
     @Override
     public void bindSectionHolder(SectionViewHolder sectionViewHolder,
-                                  int i,
+                                  int sectionPosition,
                                   Section section) {
 
         SectionHolder holder = (SectionHolder) sectionViewHolder;
@@ -64,14 +64,14 @@ public class PopupInfoAdapter extends SectionedAdapter {
 
     @Override
     public void bindItemHolder(ItemViewHolder itemViewHolder,
-                               int i,
-                               int i1,
-                               Object o) {
+                               int sectionPosition,
+                               int itemPosition,
+                               Object item) {
 
         ItemHolder holder = (ItemHolder) itemViewHolder;
-        BaseEntity baseEntity = (BaseEntity) o;
+        BaseEntity baseEntity = (BaseEntity) item;
         // the section this item belongs to
-        BaseEntity entity = (BaseEntity) sections.get(i);
+        BaseEntity entity = (BaseEntity) sections.get(sectionPosition);
         // Every item must be a HomePopupEntity, or this cast throws ClassCastException.
         HomePopupEntity popupEntity = (HomePopupEntity) baseEntity;
 
