@@ -136,20 +136,20 @@ public class ListingFragment extends
     @Override
     public void showUser(UserEntity user) {
         // This text stays when user is null or the status matches none of the cases.
-        String str = "Currently not signed in anywhere";
+        String statusText = "Currently not signed in anywhere";
         if (user != null) {
             // initViews clears this key, so it holds no room until a user arrives here.
             CustomPreferences.putString("pref_room_id", user.getRoomId());
             String userStatus = user.getStatus() == null ? "" : user.getStatus();
             switch (userStatus) {
                 case "centre checkin":
-                    str = "Currently in the Centre";
+                    statusText = "Currently in the Centre";
                     break;
                 case "centre checkout":
-                    str = "Signed out of the Centre";
+                    statusText = "Signed out of the Centre";
                     break;
                 case "signin":
-                    str = "Currently in " + user.getRoomName();
+                    statusText = "Currently in " + user.getRoomName();
                     break;
                 default:
                     break;
@@ -182,7 +182,7 @@ public class ListingFragment extends
             }, 0, 1000);
         }
         tvStaff.setText(UserNameKt.getFullName());
-        tvRoom.setText(str);
+        tvRoom.setText(statusText);
         AppUtils.loadAvatar(baseActivity, imvProfile,
                 CustomPreferences.getString("pref_user_id", ""), "staff", false);
     }
