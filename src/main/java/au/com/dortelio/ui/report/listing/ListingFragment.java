@@ -318,8 +318,8 @@ public class ListingFragment extends
                 break;
             case R.string.my_stats:
                 Context context = baseActivity;
-                Intent intent2 = new Intent(context, MyStatsActivity.class);
-                context.startActivity(intent2);
+                Intent statsIntent = new Intent(context, MyStatsActivity.class);
+                context.startActivity(statsIntent);
                 break;
             default:
                 break;
@@ -372,9 +372,9 @@ public class ListingFragment extends
             intent = new Intent(this.baseActivity, CentreCheckInActivity.class);
         } else if (settingItem.getName().equals(getString(R.string.check_list))) {
             Context context = baseActivity;
-            Intent intent3 = new Intent(context, ChecklistActivity.class);
-            intent3.putExtra("intent_check_list_certain_staff", false);
-            context.startActivity(intent3);
+            Intent checklistIntent = new Intent(context, ChecklistActivity.class);
+            checklistIntent.putExtra("intent_check_list_certain_staff", false);
+            context.startActivity(checklistIntent);
             return;
         } else if (settingItem.getName().equals(getString(R.string.view_centre_qip))) {
             intent = new Intent(this.baseActivity, QIPActivity.class);
