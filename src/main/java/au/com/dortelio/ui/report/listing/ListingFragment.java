@@ -254,7 +254,7 @@ public class ListingFragment extends
     @Override
     public void onResume() {
         super.onResume();
-        StaffMenuPresenter viewModel = (StaffMenuPresenter) viewModelHelper.viewModel;
+        StaffMenuPresenter viewModel = viewModelHelper.viewModel;
 
         // Reloads the staff status and, when not yet loaded, the task list
         StaffMenuCallback callback = new StaffMenuCallback(viewModel, !listLoaded, baseActivity);
