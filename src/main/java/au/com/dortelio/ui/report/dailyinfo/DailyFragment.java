@@ -179,7 +179,7 @@ public class DailyFragment extends
         if (adapter == null) {
             return;
         }
-        DailyInfoPresenter presenter = (DailyInfoPresenter) viewModelHelper.viewModel;
+        DailyInfoPresenter presenter = viewModelHelper.viewModel;
         Context context = baseActivity;
         // The meal type and items are read here, before the background build, so the values used
         // are those at the moment of sending.
@@ -189,7 +189,7 @@ public class DailyFragment extends
         presenter.view.showProgress();
         io.reactivex.disposables.Disposable disposable = io.reactivex.Observable.fromCallable(() -> presenter.buildDailyInfo(context, mealType, items))
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .subscribe(result -> presenter.onDailyInfoBuilt((JsonArray) result),
+                .subscribe(result -> presenter.onDailyInfoBuilt(result),
                         error -> presenter.onDailyInfoError(error));
         java.util.Objects.requireNonNull(disposable, "disposable is null");
         try {
@@ -218,7 +218,7 @@ public class DailyFragment extends
                 String selectedDateStr = DateFormat.format("yyyy-MM-dd", calendar.getTime())
                         .toString();
 
-                DailyInfoPresenter presenter = (DailyInfoPresenter) viewModelHelper.viewModel;
+                DailyInfoPresenter presenter = viewModelHelper.viewModel;
                 String childId = daily.getChildId();
                 presenter.view.showProgress();
                 ApiService centreApi = new SleepServiceClient().sleepService;
@@ -239,7 +239,7 @@ public class DailyFragment extends
         String centreId = CustomPreferences.getPreferences("pref_centre_id", "");
         userData.addProperty("CentreId", centreId);
         authData.add(userData);
-        ((DailyInfoPresenter) viewModelHelper.viewModel).sendDailyInfoAndNotify(authData, true);
+        viewModelHelper.viewModel.sendDailyInfoAndNotify(authData, true);
 
     }
 
@@ -251,7 +251,7 @@ public class DailyFragment extends
         String groupId = position == 0 ? "all" : (getRooms().get(position)
                 .getId());
         cbCheckAll.setChecked(false);
-        DailyInfoPresenter presenter = (DailyInfoPresenter) viewModelHelper.viewModel;
+        DailyInfoPresenter presenter = viewModelHelper.viewModel;
         app.util2.AppUtils.fetchByIdentifier(groupId, result -> presenter.fetchReports(forceRefresh, result));
     }
 
