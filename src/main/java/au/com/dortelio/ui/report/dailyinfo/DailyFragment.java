@@ -331,7 +331,7 @@ public class DailyFragment extends
 
         final AlertDialog allergiesDialog = dialog.create();
 
-        btnOk.setOnClickListener(view1 -> allergiesDialog.dismiss());
+        btnOk.setOnClickListener(v -> allergiesDialog.dismiss());
 
         allergiesDialog.show();
     }
