@@ -49,8 +49,8 @@ public class RoomSpnAdapter extends ArrayAdapter<RoomEntity> {
             // elsewhere would fail this cast.
             holder = (ViewHolder) view.getTag();
         }
-        RoomEntity m = rooms.get(position);
-        holder.tvRoom.setText(m.getRoomName());
+        RoomEntity room = rooms.get(position);
+        holder.tvRoom.setText(room.getRoomName());
         return view;
     }
 
