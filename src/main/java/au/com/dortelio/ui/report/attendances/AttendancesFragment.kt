@@ -26,6 +26,7 @@ import au.com.dortelio.entity.ReportEntity
 import au.com.dortelio.entity.RoomEntity
 import au.com.dortelio.ui.report.reports.ReportActivity
 import au.com.dortelio.ui.staffcheckin.RoomAdapter
+import au.com.dortelio.ui.view.swipelistview.SwipeListView
 import au.com.dortelio.us.R
 import kotlinx.android.synthetic.main.dialog_change_child_room.view.*
 import kotlinx.android.synthetic.main.fragment_report.*
@@ -76,7 +77,7 @@ class AttendancesFragment : BaseReportListFragment<AttendanceView, AttendancePre
         layout_ll_date.visibility = View.VISIBLE
         report_list_tv_child_count.visibility = View.VISIBLE
         // Swipe mode 1 exposes the per-row action buttons handled in onItemClick.
-        recyclerView.setSwipeMode(1)
+        recyclerView.setSwipeMode(SwipeListView.SWIPE_MODE_LEFT)
 
         LocalBroadcastManager.getInstance(mAct).registerReceiver(
             mSignInChildReceiver,
