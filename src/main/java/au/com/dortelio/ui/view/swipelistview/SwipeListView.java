@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * RecyclerView whose rows can be swiped left to uncover the action buttons behind them. A row
  * is a layout whose last child is the front view drawn over the others (the back view). A front
- * view that is selected cannot be swiped. Swiping is off until setSwipeMode(1).
+ * view that is selected cannot be swiped. Swiping is off until setSwipeMode(SWIPE_MODE_LEFT).
  */
 public class SwipeListView extends RecyclerView {
     public static final int SWIPE_MODE_NONE = 0;
