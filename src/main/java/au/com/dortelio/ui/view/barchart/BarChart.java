@@ -66,29 +66,29 @@ public class BarChart extends FrameLayout {
         TypedArray typedArray = context.obtainStyledAttributes(attrs,
                 StyleableAttrs.BarChart, 0, 0);
 
-        orientation = typedArray.getInt(8, LinearLayout.VERTICAL);
-        barWidth = typedArray.getDimensionPixelSize(9,
+        orientation = typedArray.getInt(StyleableAttrs.BarChart_orientation, LinearLayout.VERTICAL);
+        barWidth = typedArray.getDimensionPixelSize(StyleableAttrs.BarChart_barWidth,
                 (int) app.util2.AppUtils.dpToPx(45, context));
         barColor = typedArray
-                .getColor(0, Color.BLUE);
-        textSize = typedArray.getDimensionPixelSize(7,
+                .getColor(StyleableAttrs.BarChart_barColor, Color.BLUE);
+        textSize = typedArray.getDimensionPixelSize(StyleableAttrs.BarChart_textSize,
                 (int) app.util2.AppUtils.dpToPx(13, context));
         // Converts the pixel size back to density-independent units, because
         // TextView.setTextSize(float) takes sp. For example, 26 px at 320 dpi becomes 13.
         textSize = (int) (textSize / (context.getResources()
                 .getDisplayMetrics().densityDpi / 160f));
-        textColor = typedArray.getColor(6,
+        textColor = typedArray.getColor(StyleableAttrs.BarChart_textColor,
                 Color.WHITE);
-        randomColors = typedArray.getBoolean(3,
+        randomColors = typedArray.getBoolean(StyleableAttrs.BarChart_randomColors,
                 false);
         // With the default maxValue of 0, addHorizontalBar and addVerticalBar add nothing until a
         // maximum is set.
-        maxValue = typedArray.getInt(1, 0);
-        spacing = typedArray.getDimensionPixelSize(5,
+        maxValue = typedArray.getInt(StyleableAttrs.BarChart_maxValue, 0);
+        spacing = typedArray.getDimensionPixelSize(StyleableAttrs.BarChart_spacing,
                 (int) app.util2.AppUtils.dpToPx(5, context));
         showValues = typedArray
-                .getBoolean(4, true);
-        animate = typedArray.getBoolean(2, true);
+                .getBoolean(StyleableAttrs.BarChart_showValues, true);
+        animate = typedArray.getBoolean(StyleableAttrs.BarChart_animate, true);
         typedArray.recycle();
 
         initLayout();
