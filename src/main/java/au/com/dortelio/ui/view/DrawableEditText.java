@@ -60,13 +60,13 @@ public class DrawableEditText extends LinearLayout {
         // The indexes read below are positions in StyleableAttrs.DrawableEditText. Reordering that
         // array changes which value each index reads.
         TypedArray ta = context.obtainStyledAttributes(attrs, StyleableAttrs.DrawableEditText, style, 0);
-        float textSize = ta.getDimension(10, getResources().getDimension(R.dimen.auth_edt_text_size));
-        int textColor = ta.getColor(8, Color.BLACK);
-        int textColorHint = ta.getColor(5, Color.BLACK);
-        boolean focus = ta.getBoolean(6, false);
-        int inputType = ta.getInt(1, EditorInfo.TYPE_NULL);
-        String text = ta.getString(7);
-        String hint = ta.getString(9);
+        float textSize = ta.getDimension(StyleableAttrs.DrawableEditText_textSize, getResources().getDimension(R.dimen.auth_edt_text_size));
+        int textColor = ta.getColor(StyleableAttrs.DrawableEditText_textColor, Color.BLACK);
+        int textColorHint = ta.getColor(StyleableAttrs.DrawableEditText_textColorHint, Color.BLACK);
+        boolean focus = ta.getBoolean(StyleableAttrs.DrawableEditText_focus, false);
+        int inputType = ta.getInt(StyleableAttrs.DrawableEditText_inputType, EditorInfo.TYPE_NULL);
+        String text = ta.getString(StyleableAttrs.DrawableEditText_text);
+        String hint = ta.getString(StyleableAttrs.DrawableEditText_hint);
         // getInputView and getText always use this choice. The other edit text stays unstyled.
         activeEditText = focus ? editText2 : editText1;
         activeEditText.setVisibility(VISIBLE);
@@ -82,10 +82,10 @@ public class DrawableEditText extends LinearLayout {
         else {
             activeEditText.setHint(hint);
         }
-        int drawableStart = ta.getResourceId(4, 0);
-        int drawableEnd = ta.getResourceId(2, 0);
+        int drawableStart = ta.getResourceId(StyleableAttrs.DrawableEditText_drawableStart, 0);
+        int drawableEnd = ta.getResourceId(StyleableAttrs.DrawableEditText_drawableEnd, 0);
         // The padding is truncated to whole pixels.
-        int drawablePadding = (int) ta.getDimension(3, 0);
+        int drawablePadding = (int) ta.getDimension(StyleableAttrs.DrawableEditText_drawablePadding, 0);
         // A resource id of 0 means unset and hides the icon. Icons are tinted with the hint
         // colour.
         if (drawableStart > 0) {
@@ -106,7 +106,7 @@ public class DrawableEditText extends LinearLayout {
         else {
             imvEnd.setVisibility(GONE);
         }
-        int padding = (int) ta.getDimension(0, 0);
+        int padding = (int) ta.getDimension(StyleableAttrs.DrawableEditText_padding, 0);
         setPadding(padding, padding, padding, padding);
         // Recycled only after the last attribute read. No read may follow it.
         ta.recycle();
