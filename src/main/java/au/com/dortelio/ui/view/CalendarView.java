@@ -117,7 +117,7 @@ public class CalendarView extends LinearLayout implements View.OnClickListener {
         final int currentDays       = calendar.get(Calendar.MONTH);
         int       days              = daysInMonth[currentDays];
         // Length of the previous month, wrapping January back to December.
-        int       prevDays = currentDays == Calendar.JANUARY ? daysInMonth[11]
+        int       prevDays = currentDays == Calendar.JANUARY ? daysInMonth[Calendar.DECEMBER]
                 : daysInMonth[currentDays - 1];
         final GregorianCalendar gCalendar =
             new GregorianCalendar(calendar.get(Calendar.YEAR), currentDays, 1);
