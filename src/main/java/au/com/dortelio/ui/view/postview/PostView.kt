@@ -8,6 +8,7 @@ import android.net.Uri
 import android.text.Spannable
 import android.text.method.LinkMovementMethod
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -367,12 +368,12 @@ class PostView(context: Context, attrs: AttributeSet) : RelativeLayout(context, 
             val radioButton: RadioButton = CustomRadioButton(mAct)
             radioButton.tag = tag
             radioButton.id = View.generateViewId()
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-            radioButton.layoutParams = RelativeLayout.LayoutParams(-1, -2)
+            radioButton.layoutParams = RelativeLayout.LayoutParams(
+                RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT)
             radioButton.text = answer
             radioButton.setTextColor(ContextCompat.getColor(mAct, R.color.item_list_content))
-            // Unit 0 is pixels, matching getDimension, which returns pixels.
-            radioButton.setTextSize(0, resources.getDimension(R.dimen.item_list_content))
+            // Pixels, matching getDimension, which returns pixels.
+            radioButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.item_list_content))
             if (pollResult != null && pollResult.vote == tag) {
                 radioButton.isChecked = true
             }
@@ -444,7 +445,7 @@ class PostView(context: Context, attrs: AttributeSet) : RelativeLayout(context, 
             colorView.setViewSet(HomeColorHeightListener(colorView))
             // The bar starts 1px high. HomeColorHeightListener then resizes it to the height
             // HomeColorView reports.
-            val params = LinearLayout.LayoutParams(-1, 1)
+            val params = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1)
             params.setMargins(2, 2, 2, 2)
             colorView.setLayoutParams(params)
             layout.addView(colorView)
@@ -640,7 +641,7 @@ class PostView(context: Context, attrs: AttributeSet) : RelativeLayout(context, 
                     chart.bars.add(bar_index, option)
                     // Orientation 0 uses horizontal bars sized by the layout width, and other
                     // values use vertical bars sized by the height.
-                    if (chart.orientation == 0) {
+                    if (chart.orientation == LinearLayout.HORIZONTAL) {
                         val vLayout = chart.verticalLayout
                         // A height of 0 means the layout is not measured yet. The bar is added
                         // from a global layout listener once sizes are known; otherwise it is
