@@ -409,25 +409,25 @@ class PostView(context: Context, attrs: AttributeSet) : RelativeLayout(context, 
             .subscribe(PollUpdateConsumer(vote, this), PollErrorConsumer(this))
     }
 
-    // Words containing "http" become link spans, and s1 names an optional colour bar added after
-    // the text.
+    // Words containing "http" become link spans, and levelText names an optional colour bar added
+    // after the text.
     @SuppressLint("InflateParams")
-    fun addTextBlock(s: String, layout: LinearLayout, s1: String?) {
+    fun addTextBlock(text: String, layout: LinearLayout, levelText: String?) {
         val textView =
             LayoutInflater.from(context).inflate(R.layout.layout_item_home_post, null, false)
                     as TextView
         textView.movementMethod = LinkMovementMethod.getInstance()
-        textView.setText(s, TextView.BufferType.SPANNABLE)
+        textView.setText(text, TextView.BufferType.SPANNABLE)
         val spans: Spannable = textView.text as Spannable
         // Newlines become spaces only to find word boundaries. Replacing one character with one
-        // keeps indexes aligned with s. Tabs are not treated as boundaries.
-        val words = s.replace("\n", " ")
+        // keeps indexes aligned with text. Tabs are not treated as boundaries.
+        val words = text.replace("\n", " ")
         var start = 0
         val indexes: List<Int> =
             words.indices.filter { words.get(it) == ' ' }
         for (index in 0..indexes.size) {
             val end = if (index < indexes.size) indexes.get(index) else spans.length
-            val span: String = s.substring(start, end)
+            val span: String = text.substring(start, end)
             if (span.isNotEmpty() && span.contains("http")) {
                 spans.setSpan(
                     LinkClickSpan(span, mMediaUrl, mAct),
@@ -440,8 +440,8 @@ class PostView(context: Context, attrs: AttributeSet) : RelativeLayout(context, 
         }
         layout.addView(textView)
         textView.setOnClickListener(this)
-        if (!s1.isNullOrEmpty()) {
-            val colorView = HomeColorView(mAct, s1)
+        if (!levelText.isNullOrEmpty()) {
+            val colorView = HomeColorView(mAct, levelText)
             colorView.setViewSet(HomeColorHeightListener(colorView))
             // The bar starts 1px high. HomeColorHeightListener then resizes it to the height
             // HomeColorView reports.
@@ -452,14 +452,13 @@ class PostView(context: Context, attrs: AttributeSet) : RelativeLayout(context, 
         }
     }
 
-    // s1 must occur in s, because indexOf returns -1 otherwise and substring would throw. For
-    // example, "Hi achievement3 done" with "achievement3" adds the block "Hi " and returns "
+    // marker must occur in text, because indexOf returns -1 otherwise and substring would throw.
+    // For example, "Hi achievement3 done" with "achievement3" adds the block "Hi " and returns "
     // done".
-    fun addTextUntil(s: String, layout: LinearLayout, s1: String): String {
-        val start = s.indexOf(s1)
-        val temp = s.substring(0, start)
-        addTextBlock(temp, layout, s1)
-        return s.substring(s1.length + start)
+    fun addTextUntil(text: String, layout: LinearLayout, marker: String): String {
+        val start = text.indexOf(marker)
+        addTextBlock(text.substring(0, start), layout, marker)
+        return text.substring(marker.length + start)
     }
 
     override fun onClick(v: View?) {
