@@ -278,8 +278,8 @@ class PostView(context: Context, attrs: AttributeSet) : RelativeLayout(context, 
         view_post_ll_post.removeAllViews()
         // Alternation tries the half-step form first, so "achievement2.5" matches whole rather
         // than as "achievement2". The dot matches any character.
-        val p: Pattern = Pattern.compile("achievement[01234].5|achievement[012345]")
-        val matcher: Matcher = p.matcher(post)
+        val markerPattern: Pattern = Pattern.compile("achievement[01234].5|achievement[012345]")
+        val matcher: Matcher = markerPattern.matcher(post)
 
         // The matcher runs over the original text, while post shrinks to the remainder after each
         // marker. Matches come in order, so the first occurrence in the remainder is always the
