@@ -522,14 +522,14 @@ class PostView(context: Context, attrs: AttributeSet) : RelativeLayout(context, 
             R.id.view_post_tv_tag -> {
                 // Names and childrenIds are matched by position. A name with no id at its index
                 // gets no child id. The first entry is the "tagged" header row.
-                val temp = mMedia.children.split(",").dropLastWhile { it.isEmpty() }.toTypedArray()
-                val tag: List<String> = mMedia.childrenIds
+                val names = mMedia.children.split(",").dropLastWhile { it.isEmpty() }.toTypedArray()
+                val childIds: List<String> = mMedia.childrenIds
                 val data = ArrayList<UserEntity>()
                 data.add(UserEntity().apply {
                     this.setRoomObject(true)
                     this.setRoomName(mAct.getString(R.string.tagged))
                 })
-                temp.forEachIndexed { index, value ->
+                names.forEachIndexed { index, value ->
                     var user_name: String = value
                     // Short form is the first word plus the first letter of the second, so "Jane
                     // Smith" becomes "Jane S". A double space leaves an empty second word, which
@@ -542,8 +542,8 @@ class PostView(context: Context, attrs: AttributeSet) : RelativeLayout(context, 
                     }
                     val entity = UserEntity().apply {
                         this.setChild(user_name)
-                        if (index < tag.size)
-                            this.setChildId(tag[index])
+                        if (index < childIds.size)
+                            this.setChildId(childIds[index])
                     }
                     data.add(entity)
                 }
