@@ -753,10 +753,10 @@ class PostView(context: Context, attrs: AttributeSet) : RelativeLayout(context, 
     // new params replace the earlier ones.
     class HomeColorHeightListener(private val view: HomeColorView) :
         HomeColorView.LevelChangeListener {
-        override fun onLevelChanged(i: Int) {
+        override fun onLevelChanged(level: Int) {
             val layoutParams = LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
-                i
+                level
             )
             view.setLayoutParams(layoutParams)
         }
