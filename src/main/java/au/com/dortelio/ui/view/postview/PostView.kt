@@ -108,7 +108,7 @@ class PostView(context: Context, attrs: AttributeSet) : RelativeLayout(context, 
         this.mMedia = mediaEntity
         this.mCallback = callback
         mLoggedId = CustomPreferences.getString("pref_user_id", "")
-        var temp = ""
+        var youtubeUrls = ""
         val postText = mMedia.post
         // YouTube links in the post text are shown as media
         val pattern =
@@ -117,11 +117,11 @@ class PostView(context: Context, attrs: AttributeSet) : RelativeLayout(context, 
             val matcher = pattern.matcher(postText)
             var separator = ""
             while (matcher.find()) {
-                temp = "$temp$separator${matcher.group().trim { it <= ' ' }}"
+                youtubeUrls = "$youtubeUrls$separator${matcher.group().trim { it <= ' ' }}"
                 separator = ","
             }
         }
-        mMediaUrl = temp
+        mMediaUrl = youtubeUrls
         // A comma is added only when both the link list and the attached media are non-empty, so
         // the two lists join into one comma list. The index passed to onItemClick points into this
         // combined list, YouTube links first.
