@@ -494,13 +494,13 @@ class MessageView : RelativeLayout, View.OnClickListener, MediaItemCallback {
                 }
             }
             R.id.view_message_tv_tag -> {
-                val userIds1 = mMedia.staffIds
+                val staffIds = mMedia.staffIds
                 val userNames = mMedia.staffNames
-                if (userIds1 != null && userNames != null) {
-                    userIds1.forEachIndexed { index, s ->
+                if (staffIds != null && userNames != null) {
+                    staffIds.forEachIndexed { index, taggedId ->
                         userIds.add(
                             UserEntity().apply {
-                                id = s
+                                id = taggedId
                                 // Names are matched to ids by position. A shorter staffNames
                                 // throws here.
                                 name = userNames[index]
