@@ -343,13 +343,13 @@ class MessageView : RelativeLayout, View.OnClickListener, MediaItemCallback {
         findViewById<LinearLayout>(R.id.view_message_ll_comments).removeAllViews()
         // AsyncLayoutInflater inflates without attaching to the parent, so each row is added
         // explicitly once inflation finishes.
-        val adapter = AsyncLayoutInflater(mAct)
+        val inflater = AsyncLayoutInflater(mAct)
         val comments = mMedia.messageComments
         if (comments != null && comments.isNotEmpty()) {
             findViewById<CustomClickTextView>(R.id.view_message_tv_comment).text =
                 comments.size.toString() + ""
             comments.forEach { comment ->
-                adapter.inflate(R.layout.item_message_comment,
+                inflater.inflate(R.layout.item_message_comment,
                     findViewById(R.id.view_message_ll_comments),
                     object : AsyncLayoutInflater.OnInflateFinishedListener {
                         override fun onInflateFinished(view: View, position: Int, parent: ViewGroup?) {
