@@ -168,8 +168,8 @@ class MessageView : RelativeLayout, View.OnClickListener, MediaItemCallback {
 // handling click url
         findViewById<LinearLayout>(R.id.view_message_ll_msg).removeAllViews()//clear previous view
 
-        mMedia.post.let { s ->
-            if (s.isNotEmpty()) {
+        mMedia.post.let { post ->
+            if (post.isNotEmpty()) {
                 val builder: TextView =
                     LayoutInflater.from(context)
                         .inflate(R.layout.layout_item_home_post, null, false) as TextView
@@ -180,12 +180,12 @@ class MessageView : RelativeLayout, View.OnClickListener, MediaItemCallback {
                 // relies on.
                 builder.setText(
 
-                    s, TextView.BufferType.SPANNABLE
+                    post, TextView.BufferType.SPANNABLE
                 )
                 val spans: Spannable = builder.text as Spannable
 
                 val spaceList = ArrayList<Int>()
-                val flatText = s.replace("\n", " ")
+                val flatText = post.replace("\n", " ")
                 var spaceIndex = flatText.indexOf(' ')
                 while (spaceIndex != -1) {
                     spaceList.add(spaceIndex)
@@ -196,7 +196,7 @@ class MessageView : RelativeLayout, View.OnClickListener, MediaItemCallback {
                 var spanStart = 0
                 var spanEnd = spaceIndices.getOrElse(0) { spans.length }
                 (0..spaceIndices.size).forEach { i ->
-                    val text = s.subSequence(spanStart, spanEnd).toString()
+                    val text = post.subSequence(spanStart, spanEnd).toString()
 
                     // Adjacent spaces, or a trailing space, yield start == end. That empty token
                     // is skipped, so no zero-length span is set.
