@@ -170,19 +170,19 @@ class MessageView : RelativeLayout, View.OnClickListener, MediaItemCallback {
 
         mMedia.post.let { post ->
             if (post.isNotEmpty()) {
-                val builder: TextView =
+                val postTextView: TextView =
                     LayoutInflater.from(context)
                         .inflate(R.layout.layout_item_home_post, null, false) as TextView
 
                 // Without LinkMovementMethod, ClickableSpans set below never receive touches.
-                builder.movementMethod = LinkMovementMethod.getInstance()
+                postTextView.movementMethod = LinkMovementMethod.getInstance()
                 // SPANNABLE makes getText return a Spannable, which the cast on the next line
                 // relies on.
-                builder.setText(
+                postTextView.setText(
 
                     post, TextView.BufferType.SPANNABLE
                 )
-                val spans: Spannable = builder.text as Spannable
+                val spans: Spannable = postTextView.text as Spannable
 
                 val spaceList = ArrayList<Int>()
                 val flatText = post.replace("\n", " ")
@@ -215,9 +215,9 @@ class MessageView : RelativeLayout, View.OnClickListener, MediaItemCallback {
                     spanEnd = spaceIndices.getOrElse(i + 1) { spans.length }
                 }
 
-                findViewById<LinearLayout>(R.id.view_message_ll_msg).addView(builder)
+                findViewById<LinearLayout>(R.id.view_message_ll_msg).addView(postTextView)
 
-                builder.setOnClickListener(this)
+                postTextView.setOnClickListener(this)
 
                 // no divider colour is given, so the divider is never added
                 val dividerColor = ""
