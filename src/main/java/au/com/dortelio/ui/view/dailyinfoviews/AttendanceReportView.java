@@ -241,15 +241,15 @@ public final class AttendanceReportView extends RelativeLayout {
      * Caches findViewById results by id. A lookup that finds nothing stores null, which reads back
      * as a miss, so that id is searched again on the next call.
      */
-    public View getCachedView(int i) {
+    public View getCachedView(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(i);
+        View view = (View) this.viewCache.get(id);
         if (view == null) {
-            View findViewById = findViewById(i);
-            this.viewCache.put(Integer.valueOf(i), findViewById);
-            return findViewById;
+            View found = findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), found);
+            return found;
         }
         return view;
     }
