@@ -110,12 +110,12 @@ public final class AttendanceReportView extends RelativeLayout {
         ((LinearLayout) getCachedView(ViewIds.view_daily_detail_ll_child))
                 .removeAllViews();
 
-        LayoutInflater li = LayoutInflater.from(getContext());
+        LayoutInflater inflater = LayoutInflater.from(getContext());
         int countMon = 0, countTue = 0, countWed = 0, countThu = 0,
                 countFri = 0;
 
         for (ReportEntity report : reports) {
-            View childView = li.inflate(R.layout.item_view_daily_detail_child,
+            View childView = inflater.inflate(R.layout.item_view_daily_detail_child,
                     null, false);
             CustomClickTextView tv_daily_tv_name = (CustomClickTextView) childView
                     .findViewById(ViewIds.item_view_daily_tv_name);
@@ -126,7 +126,7 @@ public final class AttendanceReportView extends RelativeLayout {
                             .findViewById(ViewIds.item_view_daily_imv_avatar),
                     report.getChildId(), "children", false);
 
-            View infoView = li.inflate(R.layout.item_view_attendance_report,
+            View infoView = inflater.inflate(R.layout.item_view_attendance_report,
                     null, false);
             CustomImageButton mon_attendance_icon = (CustomImageButton) infoView
                     .findViewById(ViewIds.item_view_attendance_imv_mon);
