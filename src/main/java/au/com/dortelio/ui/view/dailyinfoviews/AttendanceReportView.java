@@ -220,18 +220,18 @@ public final class AttendanceReportView extends RelativeLayout {
             textView.setVisibility(View.INVISIBLE);
             return false;
         } else {
-            List<String> att = StringsKt.split(attendance,
+            List<String> parts = StringsKt.split(attendance,
                     new String[]{" "}, false, 0);
             icon.setImageResource(
-                    Boolean.parseBoolean(att.get(0))
+                    Boolean.parseBoolean(parts.get(0))
                             ? R.drawable.ic_across_service_green
                             : R.drawable.ic_across_service_x);
             // Only the second token is shown. With a single token, the text keeps its layout
             // default.
-            if (att.size() > 1) {
-                textView.setText(att.get(1));
+            if (parts.size() > 1) {
+                textView.setText(parts.get(1));
             }
-            return Boolean.parseBoolean(att.get(0));
+            return Boolean.parseBoolean(parts.get(0));
         }
     }
 
