@@ -29,17 +29,17 @@ public final class SearchView extends LinearLayout {
     public SearchCallback callback;
 
     // Looks a child view up by id once and keeps it for later calls.
-    public View findCachedView(int i) {
+    public View findCachedView(int id) {
         if (viewCache == null)
             viewCache = new HashMap();
 
-        View localView = (View) viewCache.get(i);
-        if (localView == null) {
-            localView = findViewById(i);
+        View view = (View) viewCache.get(id);
+        if (view == null) {
+            view = findViewById(id);
             // When an id is missing, null is stored, so the next call looks that id up again.
-            viewCache.put(i, localView);
+            viewCache.put(id, view);
         }
-        return localView;
+        return view;
     }
 
     public SearchView(Context context, AttributeSet attributeSet) {
