@@ -63,8 +63,8 @@ public final class SearchView extends LinearLayout {
     /**
      * The callback stays null until it is set here.
      */
-    public final void setCallback(SearchCallback paramSearchCallback) {
-        this.callback = paramSearchCallback;
+    public final void setCallback(SearchCallback callback) {
+        this.callback = callback;
     }
 
     /**
@@ -76,11 +76,11 @@ public final class SearchView extends LinearLayout {
         return localCustomEditText;
     }
 
-    public final void setSearchHint(String paramString) {
-        Intrinsics.checkNotNullParameter(paramString, "hint");
+    public final void setSearchHint(String hint) {
+        Intrinsics.checkNotNullParameter(hint, "hint");
         CustomEditText localCustomEditText = (CustomEditText) findCachedView(ViewIds.search_view_edt_search);
         Intrinsics.checkNotNullExpressionValue(localCustomEditText, "search_view_edt_search");
-        localCustomEditText.setHint(paramString);
+        localCustomEditText.setHint(hint);
     }
 
     public final String getSearchText() {
