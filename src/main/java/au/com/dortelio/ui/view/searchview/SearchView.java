@@ -71,16 +71,16 @@ public final class SearchView extends LinearLayout {
      * Every call returns the same cached EditText instance.
      */
     public final EditText getSearchView() {
-        CustomEditText localCustomEditText = (CustomEditText) findCachedView(ViewIds.search_view_edt_search);
-        Intrinsics.checkNotNullExpressionValue(localCustomEditText, "search_view_edt_search");
-        return localCustomEditText;
+        CustomEditText searchEdit = (CustomEditText) findCachedView(ViewIds.search_view_edt_search);
+        Intrinsics.checkNotNullExpressionValue(searchEdit, "search_view_edt_search");
+        return searchEdit;
     }
 
     public final void setSearchHint(String hint) {
         Intrinsics.checkNotNullParameter(hint, "hint");
-        CustomEditText localCustomEditText = (CustomEditText) findCachedView(ViewIds.search_view_edt_search);
-        Intrinsics.checkNotNullExpressionValue(localCustomEditText, "search_view_edt_search");
-        localCustomEditText.setHint(hint);
+        CustomEditText searchEdit = (CustomEditText) findCachedView(ViewIds.search_view_edt_search);
+        Intrinsics.checkNotNullExpressionValue(searchEdit, "search_view_edt_search");
+        searchEdit.setHint(hint);
     }
 
     public final String getSearchText() {
