@@ -21,22 +21,22 @@ import java.util.HashMap;
  */
 public final class MediaView extends LinearLayout {
 
-    public HashMap _$_findViewCache;
+    public HashMap viewCache;
 
     /**
      * Cached lookups by id. A null result is stored but looked up again next time, since it reads
      * the same as a miss.
      */
-    public View _$_findCachedViewById(
-        int i
+    public View findCachedView(
+        int id
     ) {
-        if (_$_findViewCache == null) {
-            _$_findViewCache = new HashMap();
+        if (viewCache == null) {
+            viewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view == null) {
-            view = findViewById(i);
-            this._$_findViewCache.put(Integer.valueOf(i), view);
+            view = findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }
@@ -63,12 +63,12 @@ public final class MediaView extends LinearLayout {
         // This must read the same preference as the constructor. If it changed in between, media
         // goes to the child that was not made visible.
         if (CustomPreferences.getBoolean("pref_setting_timeline_type", true)) {
-            ((ThumbMediaView) _$_findCachedViewById(R.id.media_view_thumb)).setMedia(
+            ((ThumbMediaView) findCachedView(R.id.media_view_thumb)).setMedia(
                 url,
                 listener
             );
         } else {
-            ((PagerMediaView) _$_findCachedViewById(R.id.media_view_pager)).setMedia(
+            ((PagerMediaView) findCachedView(R.id.media_view_pager)).setMedia(
                 url,
                 listener
             );
@@ -84,10 +84,10 @@ public final class MediaView extends LinearLayout {
 
         // Only the chosen child's visibility is set; the other keeps its layout visibility.
         if (CustomPreferences.getBoolean("pref_setting_timeline_type", true)) {
-            ThumbMediaView mediaView = (ThumbMediaView) _$_findCachedViewById(R.id.media_view_thumb);
+            ThumbMediaView mediaView = (ThumbMediaView) findCachedView(R.id.media_view_thumb);
             mediaView.setVisibility(View.VISIBLE);
         } else {
-            PagerMediaView mediaView = (PagerMediaView) _$_findCachedViewById(R.id.media_view_pager);
+            PagerMediaView mediaView = (PagerMediaView) findCachedView(R.id.media_view_pager);
             mediaView.setVisibility(View.VISIBLE);
         }
     }
