@@ -135,11 +135,11 @@ public class DailyInfoView extends RelativeLayout {
         columnWidth = meals.size() * col_width;
 
         LayoutInflater lif = LayoutInflater.from(getContext());
-        for (String t : meals) {
+        for (String meal : meals) {
             View ll = lif.inflate(R.layout.item_detail_view_header, null, false);
             TextView tv =
                     (TextView) ll.findViewById(R.id.item_detail_view_lb);
-            tv.setText(t);
+            tv.setText(meal);
 
             // Every header gets the same width, so 480 / 6 = 80 px, matching the info row width
             // set in setDetails. The division is safe because meals always holds at least one
