@@ -165,10 +165,10 @@ public class DailyInfoView extends RelativeLayout {
             // get item_view_daily_detail_child view
             View view_child = lif.inflate(R.layout.item_view_daily_detail_child, null, false);
             TextView tv_name = (TextView) view_child.findViewById(R.id.item_view_daily_tv_name);
-            ImageView tv_avatar = (ImageView) view_child.findViewById(R.id.item_view_daily_imv_avatar);
+            ImageView imv_avatar = (ImageView) view_child.findViewById(R.id.item_view_daily_imv_avatar);
             // Asterisks are stripped from the child's name before it is displayed.
             tv_name.setText(re.getChild().replace("*", ""));
-            AppUtils.loadAvatar(getContext(), tv_avatar, re.getChildId(), "children", false);
+            AppUtils.loadAvatar(getContext(), imv_avatar, re.getChildId(), "children", false);
 
             // get item_view_daily_detail_info view
             View view_info = lif.inflate(R.layout.item_view_daily_detail_info, null, false);
