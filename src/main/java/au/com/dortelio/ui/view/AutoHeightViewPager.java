@@ -26,14 +26,14 @@ public class AutoHeightViewPager extends ViewPager {
         setMeasuredDimension(width, height);
 
 
-        int heightMeasureSpec1 =
+        int exactHeightSpec =
             MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY);
-        int widthMeasureSpec1 =
+        int exactWidthSpec =
             MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY);
 
-        measureChildren(widthMeasureSpec1, heightMeasureSpec1);
+        measureChildren(exactWidthSpec, exactHeightSpec);
 
         // Passing the exact specs makes the base measure settle on the same width × 0.7 size.
-        super.onMeasure(widthMeasureSpec1, heightMeasureSpec1);
+        super.onMeasure(exactWidthSpec, exactHeightSpec);
     }
 }
