@@ -15,24 +15,24 @@ public final class RectangleImageView extends CustomImageButton {
         Drawable drawable = getDrawable();
         // The height comes from the width alone, e.g. width 400 with ratio 0.75 gives exactly 300.
         // The incoming height spec is ignored.
-        float heightS = (float) View.MeasureSpec.getSize(widthMeasureSpec) * aspectRatio;
+        float scaledHeight = (float) View.MeasureSpec.getSize(widthMeasureSpec) * aspectRatio;
         // A NaN aspectRatio throws here instead of letting Math.round turn it into a zero height.
-        if (Float.isNaN(heightS)) {
+        if (Float.isNaN(scaledHeight)) {
             throw new IllegalArgumentException("Cannot round NaN value.");
         }
-        int dime = View.MeasureSpec.makeMeasureSpec(
-            Math.round(heightS),
+        int heightSpec = View.MeasureSpec.makeMeasureSpec(
+            Math.round(scaledHeight),
             View.MeasureSpec.EXACTLY
         );
         if (drawable == null) {
             super.onMeasure(
                 widthMeasureSpec,
-                dime
+                heightSpec
             );
         } else {
             setMeasuredDimension(
                 View.MeasureSpec.getSize(widthMeasureSpec),
-                View.MeasureSpec.getSize(dime)
+                View.MeasureSpec.getSize(heightSpec)
             );
         }
     }
