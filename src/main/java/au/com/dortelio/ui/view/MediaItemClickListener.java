@@ -20,7 +20,7 @@ public final class MediaItemClickListener implements MediaItemCallback {
 
     @Override
     public void onItemClick(
-        Object obj,
+        Object item,
         View view,
         int position
     ) {
@@ -46,7 +46,7 @@ public final class MediaItemClickListener implements MediaItemCallback {
      */
     @Override
     public void onItemDoubleTap(
-        Object obj,
+        Object item,
         View view,
         int position
     ) {
