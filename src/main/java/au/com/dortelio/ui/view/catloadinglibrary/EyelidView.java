@@ -54,7 +54,7 @@ public class EyelidView extends View {
             try {
                 progress = (float) animation.getAnimatedValue();
                 invalidate();
-            } catch (OutOfMemoryError o) {
+            } catch (OutOfMemoryError ignored) {
             }
         });
     }
