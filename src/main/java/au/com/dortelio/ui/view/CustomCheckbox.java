@@ -27,7 +27,7 @@ public class CustomCheckbox extends AppCompatCheckBox {
 
     /**
      * A disabled box is only dimmed and keeps its typeface. Layout-editor previews skip the
-     * CalendarHelper lookup.
+     * AppUtils font lookup.
      */
     public final void updateStyle() {
         if (!isEnabled()) {
@@ -55,7 +55,7 @@ public class CustomCheckbox extends AppCompatCheckBox {
     }
 
     /**
-     * tf is ignored and the typeface comes from CalendarHelper by style. Only the one-argument
+     * tf is ignored and the typeface comes from AppUtils by style. Only the one-argument
      * overload is called, so this does not recurse.
      */
     @Override
