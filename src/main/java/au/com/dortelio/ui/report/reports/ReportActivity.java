@@ -69,7 +69,7 @@ public final class ReportActivity extends BaseViewModelActivity<RoomsView, Rooms
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
         } else {
-            ((ImageButton) this.findCachedView(ViewIds.toolbar_btn_filter)).setOnClickListener(new View.OnClickListener() {
+            this.findCachedView(ViewIds.toolbar_btn_filter).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     // Only the attendance list has a select mode, so the filter button leaves
