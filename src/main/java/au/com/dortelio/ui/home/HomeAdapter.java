@@ -87,9 +87,9 @@ public class HomeAdapter extends BaseRecyclerAdapter<MediaEntity> {
         Intrinsics.checkNotNullExpressionValue(instance, "Calendar.getInstance()");
         // "HH:mm" is zero-padded 24-hour time, so string comparison orders times correctly. For
         // example "09:15" sorts after "06:00", and "18:31" after "18:30".
-        String format = DateFormat.format("HH:mm", instance.getTime()).toString();
+        String timeNow = DateFormat.format("HH:mm", instance.getTime()).toString();
         // Between 06:00 and 18:30 a header item is put in front of the list.
-        if (format.compareTo("06:00") >= 0 && format.compareTo("18:30") <= 0 && AppUtils.isParentUser()) {
+        if (timeNow.compareTo("06:00") >= 0 && timeNow.compareTo("18:30") <= 0 && AppUtils.isParentUser()) {
             // A null list is replaced by an empty one so the header can still be inserted.
             if (this.items == null) {
                 this.items = new ArrayList();
