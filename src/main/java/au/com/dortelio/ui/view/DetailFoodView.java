@@ -49,15 +49,15 @@ public class DetailFoodView extends LinearLayout {
 			addView(img);
 			return;
 		}
-		double sl_1 = 1;
-		int numb = (int) (number_of_meal / sl_1);
-		for (int i = 0; i < numb; i++) {
+		double wholeMeal = 1;
+		int fullMeals = (int) (number_of_meal / wholeMeal);
+		for (int i = 0; i < fullMeals; i++) {
 			ImageView img = new ImageView(getContext());
 			img.setImageResource(R.drawable.ic_food_full);
 			addView(img);
 		}
 		// Any other remainder, zero included, still adds an ImageView with no image.
-		double mod = number_of_meal % sl_1;
+		double mod = number_of_meal % wholeMeal;
 		ImageView img = new ImageView(getContext());
 		if (mod == 0.25) {
 			img.setImageResource(R.drawable.ic_food_25);
