@@ -301,9 +301,9 @@ class PostView(context: Context, attrs: AttributeSet) : RelativeLayout(context, 
                 // The results link appears only when the logged-in user has a result in
                 // pollResults.
                 val user_id = CustomPreferences.getString("pref_user_id", "")
-                for (_result in mMedia.pollResults) {
-                    if (user_id == _result.userId) {
-                        poll_result = _result
+                for (result in mMedia.pollResults) {
+                    if (user_id == result.userId) {
+                        poll_result = result
                         break
                     }
                 }
