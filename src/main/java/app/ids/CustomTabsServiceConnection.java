@@ -19,16 +19,16 @@ public final class CustomTabsServiceConnection extends androidx.browser.customta
     public void onCustomTabsServiceConnected(ComponentName componentName, CustomTabsClient customTabsClient) {
         // Stored before anything else because the lines below read the client back from the
         // application.
-        application.connector = customTabsClient;
+        application.customTabsClient = customTabsClient;
         customTabsClient.warmup(0L);
         MyApplication myApplication = application;
-        CustomTabsClient client = myApplication.connector;
-        myApplication.component = client.newSession(null);
+        CustomTabsClient client = myApplication.customTabsClient;
+        myApplication.customTabsSession = client.newSession(null);
     }
 
     @Override
     public void onServiceDisconnected(ComponentName name) {
-        // Only the connector is cleared. The component keeps whatever value a last set.
-        application.connector = null;
+        // Only the client is cleared. The session keeps whatever value was last set.
+        application.customTabsClient = null;
     }
 }

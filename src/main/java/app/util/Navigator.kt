@@ -132,13 +132,13 @@ class Navigator {
                 url = "https://docs.google.com/gview?embedded=true&url=%s".format(Uri.encode(url, ":/"))
             }
 
-            val component =
-                    (act.application as MyApplication).component
+            val session =
+                    (act.application as MyApplication).customTabsSession
 
-            // The session pins the intent to its package when a component exists; otherwise any app
+            // The session pins the intent to its package when a session exists; otherwise any app
             // handling VIEW may open it. The SESSION extra is always added (null binder without a
-            // component), because its presence marks the intent as a Custom Tabs request.
-            val builder = CustomTabsIntent.Builder(component)
+            // session), because its presence marks the intent as a Custom Tabs request.
+            val builder = CustomTabsIntent.Builder(session)
                     .enableUrlBarHiding()
                     .setToolbarColor(ContextCompat.getColor(act, R.color.colorPrimary))
                     // shows the page title in the toolbar

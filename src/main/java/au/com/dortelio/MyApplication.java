@@ -22,11 +22,11 @@ public class MyApplication extends MultiDexApplication {
 
     public FirebaseStorage storage;
 
-    public CustomTabsClient connector;
+    public CustomTabsClient customTabsClient;
 
     public FirebaseAnalytics mFirebaseAnalytics;
 
-    public CustomTabsSession component;
+    public CustomTabsSession customTabsSession;
 
     public final FirebaseStorage getStorage() {
         return storage;
