@@ -38,21 +38,21 @@ public final class HazardAdapter extends BaseRecyclerAdapter {
             super(view);
             Intrinsics.checkNotNullParameter(view, "view");
             // Each text view is looked up once here, so binding only sets content.
-            CustomClickTextView customClickTextView = (CustomClickTextView) view.findViewById(ViewIds.item_hazard_log_tv_issue);
-            Intrinsics.checkNotNullExpressionValue(customClickTextView, "view.item_hazard_log_tv_issue");
-            this.issueText = customClickTextView;
-            CustomClickTextView customClickTextView2 = (CustomClickTextView) view.findViewById(ViewIds.item_hazard_log_tv_staff);
-            Intrinsics.checkNotNullExpressionValue(customClickTextView2, "view.item_hazard_log_tv_staff");
-            this.staffText = customClickTextView2;
-            CustomClickTextView customClickTextView3 = (CustomClickTextView) view.findViewById(ViewIds.item_hazard_log_tv_date);
-            Intrinsics.checkNotNullExpressionValue(customClickTextView3, "view.item_hazard_log_tv_date");
-            this.dateText = customClickTextView3;
-            CustomClickTextView customClickTextView4 = (CustomClickTextView) view.findViewById(ViewIds.item_hazard_log_tv_priority);
-            Intrinsics.checkNotNullExpressionValue(customClickTextView4, "view.item_hazard_log_tv_priority");
-            this.priorityText = customClickTextView4;
-            CustomClickTextView customClickTextView5 = (CustomClickTextView) view.findViewById(ViewIds.item_hazard_log_tv_status);
-            Intrinsics.checkNotNullExpressionValue(customClickTextView5, "view.item_hazard_log_tv_status");
-            this.statusText = customClickTextView5;
+            CustomClickTextView issueView = (CustomClickTextView) view.findViewById(ViewIds.item_hazard_log_tv_issue);
+            Intrinsics.checkNotNullExpressionValue(issueView, "view.item_hazard_log_tv_issue");
+            this.issueText = issueView;
+            CustomClickTextView staffView = (CustomClickTextView) view.findViewById(ViewIds.item_hazard_log_tv_staff);
+            Intrinsics.checkNotNullExpressionValue(staffView, "view.item_hazard_log_tv_staff");
+            this.staffText = staffView;
+            CustomClickTextView dateView = (CustomClickTextView) view.findViewById(ViewIds.item_hazard_log_tv_date);
+            Intrinsics.checkNotNullExpressionValue(dateView, "view.item_hazard_log_tv_date");
+            this.dateText = dateView;
+            CustomClickTextView priorityView = (CustomClickTextView) view.findViewById(ViewIds.item_hazard_log_tv_priority);
+            Intrinsics.checkNotNullExpressionValue(priorityView, "view.item_hazard_log_tv_priority");
+            this.priorityText = priorityView;
+            CustomClickTextView statusView = (CustomClickTextView) view.findViewById(ViewIds.item_hazard_log_tv_status);
+            Intrinsics.checkNotNullExpressionValue(statusView, "view.item_hazard_log_tv_status");
+            this.statusText = statusView;
             // The item is read at click time, so the same index is used for both the lookup and
             // the reported position.
             view.setOnClickListener(new View.OnClickListener() {
