@@ -95,37 +95,37 @@ public final class HazardAdapter extends BaseRecyclerAdapter {
         // Priorities 1 to 5 map to a label and colour. Any other value leaves an empty label on
         // colorPrimary.
         int colorRes = R.color.colorPrimary;
-        String str = "";
+        String priorityLabel = "";
         switch (hazardEntity.getPriority()) {
             case 1:
-                str = this.context.getString(R.string.very_low);
-                Intrinsics.checkNotNullExpressionValue(str, "mCtx.getString(R.string.very_low)");
+                priorityLabel = this.context.getString(R.string.very_low);
+                Intrinsics.checkNotNullExpressionValue(priorityLabel, "mCtx.getString(R.string.very_low)");
                 colorRes = R.color.very_low;
                 break;
             case 2:
-                str = this.context.getString(R.string.low);
-                Intrinsics.checkNotNullExpressionValue(str, "mCtx.getString(R.string.low)");
+                priorityLabel = this.context.getString(R.string.low);
+                Intrinsics.checkNotNullExpressionValue(priorityLabel, "mCtx.getString(R.string.low)");
                 colorRes = R.color.low;
                 break;
             case 3:
-                str = this.context.getString(R.string.medium);
-                Intrinsics.checkNotNullExpressionValue(str, "mCtx.getString(R.string.medium)");
+                priorityLabel = this.context.getString(R.string.medium);
+                Intrinsics.checkNotNullExpressionValue(priorityLabel, "mCtx.getString(R.string.medium)");
                 colorRes = R.color.medium;
                 break;
             case 4:
-                str = this.context.getString(R.string.high);
-                Intrinsics.checkNotNullExpressionValue(str, "mCtx.getString(R.string.high)");
+                priorityLabel = this.context.getString(R.string.high);
+                Intrinsics.checkNotNullExpressionValue(priorityLabel, "mCtx.getString(R.string.high)");
                 colorRes = R.color.high;
                 break;
             case 5:
-                str = this.context.getString(R.string.very_high);
-                Intrinsics.checkNotNullExpressionValue(str, "mCtx.getString(R.string.very_high)");
+                priorityLabel = this.context.getString(R.string.very_high);
+                Intrinsics.checkNotNullExpressionValue(priorityLabel, "mCtx.getString(R.string.very_high)");
                 colorRes = R.color.very_high;
                 break;
         }
         // The due date line is hidden when there is no due date
         hazardViewHolder.dateText.setVisibility(hazardEntity.getDueDate().length() == 0 ? View.GONE : View.VISIBLE);
-        hazardViewHolder.priorityText.setText(str);
+        hazardViewHolder.priorityText.setText(priorityLabel);
         // The colour is resolved from its resource against the adapter's context.
         hazardViewHolder.priorityText.setBackgroundColor(ContextCompat.getColor(this.context, colorRes));
     }
