@@ -41,12 +41,11 @@ public final class ReportGroupCallback implements ReportListener
             // This mutates the passed entity, which the adapter then reads through isHeader.
             reportEntity.setHeader(true);
             list.add(reportEntity);
-            for (final ReportEntity reportEntity2 : reportEntity.getBottles()) {
-                final ReportEntity reportEntity3 = reportEntity2;
+            for (final ReportEntity bottle : reportEntity.getBottles()) {
 
-                Intrinsics.checkNotNullExpressionValue(reportEntity2, "bottle");
+                Intrinsics.checkNotNullExpressionValue(bottle, "bottle");
                 // Each bottle takes its parent report's child id.
-                reportEntity3.setChildId(reportEntity.getChildId());
+                bottle.setChildId(reportEntity.getChildId());
 
             }
             final List<ReportEntity> bottles2 = reportEntity.getBottles();
