@@ -48,11 +48,9 @@ public final class ReportGroupCallback implements ReportListener
                 bottle.setChildId(reportEntity.getChildId());
 
             }
-            final List<ReportEntity> bottles2 = reportEntity.getBottles();
-            list.addAll(bottles2);
+            list.addAll(reportEntity.getBottles());
         }
-        final ReportPresenter presenter = this.presenter;
-        ((ReportView)presenter.view).showBottles(list);
+        ((ReportView)this.presenter.view).showBottles(list);
     }
 
     public ReportGroupCallback(final ReportPresenter presenter) {
