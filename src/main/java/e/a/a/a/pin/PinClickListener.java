@@ -21,17 +21,14 @@ public final class PinClickListener implements View.OnClickListener {
         if (action == 0) {
             PinFragment.submitPin((PinFragment) this.owner);
         } else if (action == 1) {
-            PinFragment pinFragment = (PinFragment) this.owner;
-            pinFragment.showAttendanceDialog(view);
+            ((PinFragment) this.owner).showAttendanceDialog(view);
         } else if (action != 2) {
             if (action != 3) {
                 throw null;
             }
-            PinFragment pinFragment2 = (PinFragment) this.owner;
-            pinFragment2.showAttendanceDialog(view);
+            ((PinFragment) this.owner).showAttendanceDialog(view);
         } else {
-            PinFragment pinFragment3 = (PinFragment) this.owner;
-            pinFragment3.showAttendanceDialog(view);
+            ((PinFragment) this.owner).showAttendanceDialog(view);
         }
     }
 }
