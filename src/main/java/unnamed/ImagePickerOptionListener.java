@@ -50,14 +50,12 @@ public final class ImagePickerOptionListener implements View.OnClickListener {
                 }
                 Uri imageUri = Uri.fromFile(new File(directoryPath, "image.jpg"));
                 imageCaptureIntent.putExtra("output", imageUri);
-                BaseFragment baseFragment = (BaseFragment) this.fragment;
-                baseFragment.startActivityForResult(imageCaptureIntent, 101);
+                ((BaseFragment) this.fragment).startActivityForResult(imageCaptureIntent, 101);
                 return;
             case 1:
                 ((Dialog) this.dialog).dismiss();
                 Intent pickImageIntent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                BaseFragment baseFragment1 = (BaseFragment) this.fragment;
-                baseFragment1.startActivityForResult(pickImageIntent, 102);
+                ((BaseFragment) this.fragment).startActivityForResult(pickImageIntent, 102);
                 return;
             default:
                 throw null;
