@@ -37,12 +37,12 @@ public final class InjuryCheckCallback extends BaseCallback<List<InjuryEntity>> 
 
                     AppUtils.showAlertDialog(this.activity, "", this.activity.getString(R.string.unsigned_incident_report), this.activity.getString(R.string.ok), this.activity.getString(R.string.cancel),
                             (dialog, which) -> {
-                        Intent ise = new Intent(activity, InjuryDetailActivity.class);
-                        ise.putExtra("intent_injury_child", childId);
-                        ise.putExtra("intent_injury_child_name", childName);
+                        Intent injuryIntent = new Intent(activity, InjuryDetailActivity.class);
+                        injuryIntent.putExtra("intent_injury_child", childId);
+                        injuryIntent.putExtra("intent_injury_child_name", childName);
                         // Opens that unsigned report for editing by its id.
-                        ise.putExtra("intent_injury_edit", it.getId());
-                        activity.startActivity(ise);
+                        injuryIntent.putExtra("intent_injury_edit", it.getId());
+                        activity.startActivity(injuryIntent);
                     }
                             , null, false);
                     return;
