@@ -140,21 +140,21 @@ public final class BottleListAdapter extends BaseRecyclerAdapter {
             }
             // Without a note the rows get bottom padding as well
             final String note2 = reportEntity.getNote();
-            int spacing2;
+            int bottomPadding;
             if (note2 == null || note2.length() == 0) {
-                spacing2 = this.spacing;
+                bottomPadding = this.spacing;
             }
             else {
-                spacing2 = 0;
+                bottomPadding = 0;
             }
             if (timeView != null) {
-                timeView.setPadding(0, this.spacing, 0, spacing2);
+                timeView.setPadding(0, this.spacing, 0, bottomPadding);
             }
             if (actionView != null) {
-                actionView.setPadding(0, this.spacing, 0, spacing2);
+                actionView.setPadding(0, this.spacing, 0, bottomPadding);
             }
             if (staffView != null) {
-                staffView.setPadding(0, this.spacing, 0, spacing2);
+                staffView.setPadding(0, this.spacing, 0, bottomPadding);
             }
         }
     }
