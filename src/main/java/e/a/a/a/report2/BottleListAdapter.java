@@ -134,9 +134,9 @@ public final class BottleListAdapter extends BaseRecyclerAdapter {
                 noteView.setVisibility(View.VISIBLE);
             }
             else {
-                final TextView noteView2 = bottleViewHolder.noteView;
-                Intrinsics.checkNotNull(noteView2);
-                noteView2.setVisibility(View.GONE);
+                final TextView noteView = bottleViewHolder.noteView;
+                Intrinsics.checkNotNull(noteView);
+                noteView.setVisibility(View.GONE);
             }
             // Without a note the rows get bottom padding as well
             final String note2 = reportEntity.getNote();
