@@ -45,9 +45,9 @@ public final class HazardPresenter extends BaseViewModel<HazardView> {
                 // first.
                 if (viewModelView != null) {
                     ((HazardView) viewModelView).dismissProgress();
-                    HazardView hazardView2 = (HazardView) hazardPresenter.view;
+                    HazardView hazardView = (HazardView) hazardPresenter.view;
                     Intrinsics.checkNotNullExpressionValue(list, "it");
-                    hazardView2.showHazards(list);
+                    hazardView.showHazards(list);
                 }
             }
         }, new Consumer() {
