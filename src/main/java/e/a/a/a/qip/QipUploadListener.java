@@ -42,7 +42,7 @@ public final class QipUploadListener implements CallbackResultReceiver.ResultLis
                         QIPActivity.Companion.hideLoading(qIPActivity);
                         return;
                     }
-                    String string = bundle.getString("intent_upload_service_media_url");
+                    String mediaUrl = bundle.getString("intent_upload_service_media_url");
                     BaseViewModelActivity viewModelActivity = this.activity;
                     int position = this.position;
                     String element = this.element;
@@ -51,7 +51,7 @@ public final class QipUploadListener implements CallbackResultReceiver.ResultLis
                     Intrinsics.checkNotNull(qipPresenter);
                     JsonObject jsonObject = new JsonObject();
                     JsonUtils.addPreferenceProperties("pref_user_tkn", "", "CustomPreferences.getPre\u2026s(Constants.PREF_TKN, \"\")", jsonObject, "Token", "pref_user_id", "", "CustomPreferences.getPre\u2026s(Constants.PREF_UID, \"\")", "UserId", "pref_centre_id", "", "CustomPreferences.getPre\u2026     \"\"\n                )", "CentreId");
-                    jsonObject.addProperty("MediaUrl", string);
+                    jsonObject.addProperty("MediaUrl", mediaUrl);
                     // The element ties the uploaded media URL to the QIP entry it belongs to.
                     jsonObject.addProperty("Element", element);
                     JsonObject jsonObject2 = new JsonObject();
