@@ -54,9 +54,9 @@ public final class QipUploadListener implements CallbackResultReceiver.ResultLis
                     jsonObject.addProperty("MediaUrl", mediaUrl);
                     // The element ties the uploaded media URL to the QIP entry it belongs to.
                     jsonObject.addProperty("Element", element);
-                    JsonObject jsonObject2 = new JsonObject();
+                    JsonObject requestBody = new JsonObject();
                     // The position is passed on so the reply marks the matching media as uploaded.
-                    JsonUtils.wrapForRequest(jsonObject2, "qip", jsonObject).sleepService.updateQip(jsonObject2).enqueue(new QipUploadCallback(qipPresenter, position));
+                    JsonUtils.wrapForRequest(requestBody, "qip", jsonObject).sleepService.updateQip(requestBody).enqueue(new QipUploadCallback(qipPresenter, position));
                     return;
                 }
                 // A failed upload shows an error and closes loading without contacting the QIP
