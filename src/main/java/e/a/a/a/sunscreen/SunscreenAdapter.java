@@ -39,12 +39,9 @@ public final class SunscreenAdapter extends BaseRecyclerAdapter {
 
         public SunscreenViewHolder(View view) {
             super(view);
-            View findViewById = view.findViewById(ViewIds.item_report_tv_name);
-            this.nameView = (CustomClickTextView) findViewById;
-            View findViewById2 = view.findViewById(ViewIds.item_report_imv_avatar);
-            this.avatarView = (CircularImageView) findViewById2;
-            View findViewById3 = view.findViewById(ViewIds.item_report_sleep_sw);
-            this.sleepSwitch = (SwitchCompat) findViewById3;
+            this.nameView = (CustomClickTextView) view.findViewById(ViewIds.item_report_tv_name);
+            this.avatarView = (CircularImageView) view.findViewById(ViewIds.item_report_imv_avatar);
+            this.sleepSwitch = (SwitchCompat) view.findViewById(ViewIds.item_report_sleep_sw);
             view.setOnClickListener(new View.OnClickListener() {
                 @Override // android.view.View.OnClickListener
                 public final void onClick(View clicked) {
