@@ -123,11 +123,11 @@ class Navigator {
         /**
          * A null or empty URL does nothing.
          */
-        fun openInCustomTab(act: BaseActivity, url1: String?) {
-            if (url1 == null || url1.isEmpty())
+        fun openInCustomTab(act: BaseActivity, rawUrl: String?) {
+            if (rawUrl == null || rawUrl.isEmpty())
                 return
 
-            var url = url1
+            var url = rawUrl
             if (url.endsWith(".pdf")) {
                 url = "https://docs.google.com/gview?embedded=true&url=%s".format(Uri.encode(url, ":/"))
             }
