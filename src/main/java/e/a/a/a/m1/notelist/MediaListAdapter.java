@@ -85,7 +85,7 @@ public final class MediaListAdapter extends BaseRecyclerAdapter
         super.mCtx = mCtx;
         // Splitting "a.jpg,b.mp4" gives two items. Parts are not trimmed, so a space after a comma
         // stays in the URL. An empty string gives one empty item.
-        super.items = (List)StringsKt.split((CharSequence)mediaUrl, new String[] { "," }, false, 0);
+        super.items = (List)StringsKt.split(mediaUrl, new String[] { "," }, false, 0);
     }
     
     public final class MediaViewHolder extends RecyclerView.ViewHolder
