@@ -36,21 +36,21 @@ public final class SignConfirmListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        View view2 = this.view;
-        Intrinsics.checkNotNullExpressionValue(view2, "view");
+        View viewForSignatureCheck = this.view;
+        Intrinsics.checkNotNullExpressionValue(viewForSignatureCheck, "view");
         // The signature is checked first, so with both fields missing the user sees the signature
         // toast.
-        if (((SignatureView)view2.findViewById(ViewIds.centre_check_in_sv)).getSignaturePad().isEmpty()) {
+        if (((SignatureView)viewForSignatureCheck.findViewById(ViewIds.centre_check_in_sv)).getSignaturePad().isEmpty()) {
             this.activity.showToast(R.string.must_sign_signature);
             return;
         }
-        View view3 = this.view;
-        Intrinsics.checkNotNullExpressionValue(view3, "view");
-        if (!AppUtils.validateRequired((CustomEditText)view3.findViewById(ViewIds.dialog_attendance_pin_edt)))
+        View viewForPinCheck = this.view;
+        Intrinsics.checkNotNullExpressionValue(viewForPinCheck, "view");
+        if (!AppUtils.validateRequired((CustomEditText)viewForPinCheck.findViewById(ViewIds.dialog_attendance_pin_edt)))
             return;
-        View view4 = this.view;
-        Intrinsics.checkNotNullExpressionValue(view4, "view");
-        CustomEditText pinEdit = (CustomEditText)view4.findViewById(ViewIds.dialog_attendance_pin_edt);
+        View viewForPin = this.view;
+        Intrinsics.checkNotNullExpressionValue(viewForPin, "view");
+        CustomEditText pinEdit = (CustomEditText)viewForPin.findViewById(ViewIds.dialog_attendance_pin_edt);
         Intrinsics.checkNotNullExpressionValue(pinEdit, "view.dialog_attendance_pin_edt");
         String pin = String.valueOf(pinEdit.getText());
         // The dialog is dismissed only after both checks pass, so a failed check leaves it open
@@ -58,9 +58,9 @@ public final class SignConfirmListener implements View.OnClickListener {
         this.alertDialog.dismiss();
         CheckInService service = this.attendanceDialog.service;
         BaseActivity activity2 = this.activity;
-        View view5 = this.view;
-        Intrinsics.checkNotNullExpressionValue(view5, "view");
-        SignaturePad signaturePad = ((SignatureView)view5.findViewById(ViewIds.centre_check_in_sv)).getSignaturePad();
+        View viewForSignature = this.view;
+        Intrinsics.checkNotNullExpressionValue(viewForSignature, "view");
+        SignaturePad signaturePad = ((SignatureView)viewForSignature.findViewById(ViewIds.centre_check_in_sv)).getSignaturePad();
         Intrinsics.checkNotNullExpressionValue(signaturePad, "view.centre_check_in_sv.signaturePad");
         // type is fixed to public_mode_rp, which makes UserLoginCallback upload this bitmap after
         // a successful login.
