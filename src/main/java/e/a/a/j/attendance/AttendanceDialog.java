@@ -138,15 +138,15 @@ public final class AttendanceDialog {
             .setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    View view2 = dialogView;
-                    Intrinsics.checkNotNullExpressionValue(view2, "view");
+                    View viewForPinCheck = dialogView;
+                    Intrinsics.checkNotNullExpressionValue(viewForPinCheck, "view");
                     // If the PIN field fails required validation, the click stops here and the
                     // dialog stays open.
-                    if (!app.util.AppUtils.validateRequired((CustomEditText)view2.findViewById(ViewIds.dialog_attendance_pin_edt)))
+                    if (!app.util.AppUtils.validateRequired((CustomEditText)viewForPinCheck.findViewById(ViewIds.dialog_attendance_pin_edt)))
                         return;
-                    View view3 = dialogView;
-                    Intrinsics.checkNotNullExpressionValue(view3, "view");
-                    CustomEditText pinEdit = (CustomEditText)view3.findViewById(ViewIds.dialog_attendance_pin_edt);
+                    View viewForPin = dialogView;
+                    Intrinsics.checkNotNullExpressionValue(viewForPin, "view");
+                    CustomEditText pinEdit = (CustomEditText)viewForPin.findViewById(ViewIds.dialog_attendance_pin_edt);
                     Intrinsics.checkNotNullExpressionValue(pinEdit, "view.dialog_attendance_pin_edt");
                     String pin = String.valueOf(pinEdit.getText());
                     switch (type) {
