@@ -57,13 +57,13 @@ public final class SignConfirmListener implements View.OnClickListener {
         // for correction.
         this.alertDialog.dismiss();
         CheckInService service = this.attendanceDialog.service;
-        BaseActivity activity2 = this.activity;
+        BaseActivity activity = this.activity;
         View viewForSignature = this.view;
         Intrinsics.checkNotNullExpressionValue(viewForSignature, "view");
         SignaturePad signaturePad = ((SignatureView)viewForSignature.findViewById(ViewIds.centre_check_in_sv)).getSignaturePad();
         Intrinsics.checkNotNullExpressionValue(signaturePad, "view.centre_check_in_sv.signaturePad");
         // type is fixed to public_mode_rp, which makes UserLoginCallback upload this bitmap after
         // a successful login.
-        service.checkInWithSignature(activity2, pin, R.string.public_mode_rp, signaturePad.getSignatureBitmap(), this.callback);
+        service.checkInWithSignature(activity, pin, R.string.public_mode_rp, signaturePad.getSignatureBitmap(), this.callback);
     }
 }
