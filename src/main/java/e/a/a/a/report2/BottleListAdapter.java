@@ -106,9 +106,9 @@ public final class BottleListAdapter extends BaseRecyclerAdapter {
             final String message = "java.lang.String.format(locale, format, *args)";
             // Formats with one decimal in the US locale, so the separator is always a dot. An
             // amount of 4.0 shows as "4.0 fl oz".
-            final String format = String.format(us, "%.1f fl oz", Arrays.copyOf(new Object[] { reportEntity.getAmount() }, 1));
-            Intrinsics.checkNotNullExpressionValue(format, message);
-            actionView.setText(format);
+            final String amountText = String.format(us, "%.1f fl oz", Arrays.copyOf(new Object[] { reportEntity.getAmount() }, 1));
+            Intrinsics.checkNotNullExpressionValue(amountText, message);
+            actionView.setText(amountText);
             final TextView timeView = bottleViewHolder.timeView;
             Intrinsics.checkNotNull(timeView);
             final BaseEntity.DateEntity bottleTimeDate = reportEntity.getBottleTimeDate();
