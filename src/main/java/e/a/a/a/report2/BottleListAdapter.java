@@ -210,10 +210,10 @@ public final class BottleListAdapter extends BaseRecyclerAdapter {
             final TextView noteView = (CustomTextView)view.findViewById(ViewIds.child_detail_tv_bottle_note);
             this.noteView = noteView;
             // Only the bottle rows have a delete button
-            final TextView textView = (CustomClickTextView)view.findViewById(ViewIds.item_bottle_detail_btn_delete);
+            final TextView deleteButton = (CustomClickTextView)view.findViewById(ViewIds.item_bottle_detail_btn_delete);
 
-            if (textView != null) {
-                textView.setOnClickListener(new View.OnClickListener() {
+            if (deleteButton != null) {
+                deleteButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(final View clicked) {
                         final BottleListAdapter adapter = BottleListAdapter.this;
