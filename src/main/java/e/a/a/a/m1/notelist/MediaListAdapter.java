@@ -36,9 +36,9 @@ public final class MediaListAdapter extends BaseRecyclerAdapter
     
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int viewType) {
-        final View inflate = JsonUtils.inflate(viewGroup, "parent", R.layout.item_note_media, viewGroup, false);
-        Intrinsics.checkNotNullExpressionValue(inflate, "view");
-        return new MediaViewHolder(inflate);
+        final View view = JsonUtils.inflate(viewGroup, "parent", R.layout.item_note_media, viewGroup, false);
+        Intrinsics.checkNotNullExpressionValue(view, "view");
+        return new MediaViewHolder(view);
     }
     
     @Override

@@ -30,9 +30,9 @@ public final class NoteListAdapter extends BaseRecyclerAdapter
 {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int viewType) {
-        final View inflate = JsonUtils.inflate(viewGroup, "parent", R.layout.item_private_note, viewGroup, false);
-        Intrinsics.checkNotNullExpressionValue(inflate, "view");
-        return new NoteViewHolder(inflate);
+        final View view = JsonUtils.inflate(viewGroup, "parent", R.layout.item_private_note, viewGroup, false);
+        Intrinsics.checkNotNullExpressionValue(view, "view");
+        return new NoteViewHolder(view);
     }
     
     @Override
