@@ -66,8 +66,7 @@ public final class SunscreenAdapter extends BaseRecyclerAdapter {
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View inflate = JsonUtils.inflate(viewGroup, "parent", R.layout.item_report_sunscreen, viewGroup, false);
-        return new SunscreenViewHolder(inflate);
+        return new SunscreenViewHolder(JsonUtils.inflate(viewGroup, "parent", R.layout.item_report_sunscreen, viewGroup, false));
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
