@@ -62,22 +62,22 @@ public final class BottleListAdapter extends BaseRecyclerAdapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        View inflate;
+        View view;
         String message;
         // View type 1 comes from getItemViewType for header rows. Any other value gets the bottle
         // layout.
         if (viewType == 1) {
-            inflate = this.inflater.inflate(R.layout.item_sytalio_header, viewGroup, false);
+            view = this.inflater.inflate(R.layout.item_sytalio_header, viewGroup, false);
             message = "mInflater.inflate(R.layo\u2026py_header, parent, false)";
         }
         else {
-            inflate = this.inflater.inflate(R.layout.item_bottles_detail, viewGroup, false);
+            view = this.inflater.inflate(R.layout.item_bottles_detail, viewGroup, false);
             message = "mInflater.inflate(R.layo\u2026es_detail, parent, false)";
         }
-        Intrinsics.checkNotNullExpressionValue(inflate, message);
+        Intrinsics.checkNotNullExpressionValue(view, message);
         // Both layouts share one holder type, so views absent from the inflated layout stay null
         // in it.
-        return new BottleViewHolder(inflate);
+        return new BottleViewHolder(view);
     }
 
     @Override
