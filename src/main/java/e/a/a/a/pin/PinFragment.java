@@ -88,9 +88,9 @@ public final class PinFragment extends BaseViewModelFragment<PinView, PinPresent
         // Either call is ignored while a timer exists.
         startTimer(true);
         if (AppUtils.isTablet(this.mAct)) {
-            ImageView imageView = (CustomImageButton) findView(ViewIds.login_imv_logo);
+            ImageView logoView = (CustomImageButton) findView(ViewIds.login_imv_logo);
             // The logo is shown only on tablets.
-            imageView.setVisibility(View.VISIBLE);
+            logoView.setVisibility(View.VISIBLE);
             AppUtils.loadAppIcon((CustomImageButton) findView(ViewIds.login_imv_logo), this.mAct);
         }
         if (!AppUtils.isTablet(this.mAct) && CentreConfig.isCentreMode()) {
