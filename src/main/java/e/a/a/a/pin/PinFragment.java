@@ -95,10 +95,10 @@ public final class PinFragment extends BaseViewModelFragment<PinView, PinPresent
         }
         if (!AppUtils.isTablet(this.mAct) && CentreConfig.isCentreMode()) {
             if (CentreConfig.isPinOptionsHidden()) {
-                LinearLayout linearLayout = (LinearLayout) findView(ViewIds.fr_pin_ll_options);
+                LinearLayout optionsRow = (LinearLayout) findView(ViewIds.fr_pin_ll_options);
                 // On phones in centre mode, this hides the options row when the
                 // config asks for it.
-                linearLayout.setVisibility(View.GONE);
+                optionsRow.setVisibility(View.GONE);
             }
         }
         ((CustomClickTextView) findView(ViewIds.pin_btn_submit)).setOnClickListener(new PinClickListener(0, this));
