@@ -85,12 +85,12 @@ public final class HazardAdapter extends BaseRecyclerAdapter {
         HazardEntity hazardEntity = (HazardEntity) this.items.get(i);
         hazardViewHolder.issueText.setText(hazardEntity.getIssue());
         hazardViewHolder.staffText.setText(hazardEntity.getStaff());
-        TextView textView = hazardViewHolder.dateText;
+        TextView dateView = hazardViewHolder.dateText;
         String dueDateLabel = this.context.getString(R.string.hazard_due_date);
         // Produces "<due date label>: <due date>"; for a due date "X" the line reads "<label>: X".
         String dueDateText = String.format("%s: %s", Arrays.copyOf(new Object[]{dueDateLabel, hazardEntity.getDueDate()}, 2));
         Intrinsics.checkNotNullExpressionValue(dueDateText, "java.lang.String.format(format, *args)");
-        textView.setText(dueDateText);
+        dateView.setText(dueDateText);
         hazardViewHolder.statusText.setText(hazardEntity.getStatus());
         // Priorities 1 to 5 map to a label and colour. Any other value leaves an empty label on
         // colorPrimary.
