@@ -502,16 +502,16 @@ public class AppUtils {
         }
         // The user's main room is always appended, even with a null id. Duplicates of booked rooms
         // are not removed.
-        final RoomEntity entity = new RoomEntity();
-        entity.setRoomId(user.getRoomId());
-        entity.setRoomName(user.getRoomName());
-        rooms.add(entity);
+        final RoomEntity mainRoom = new RoomEntity();
+        mainRoom.setRoomId(user.getRoomId());
+        mainRoom.setRoomName(user.getRoomName());
+        rooms.add(mainRoom);
         // The second room is added only when its id is non-null; an empty id still gets an entry.
         if (user.getRoomId2() != null) {
-            final RoomEntity entity2 = new RoomEntity();
-            entity2.setRoomId(user.getRoomId2());
-            entity2.setRoomName(user.getRoomName2());
-            rooms.add(entity2);
+            final RoomEntity secondRoom = new RoomEntity();
+            secondRoom.setRoomId(user.getRoomId2());
+            secondRoom.setRoomName(user.getRoomName2());
+            rooms.add(secondRoom);
         }
         return rooms;
     }
