@@ -145,7 +145,7 @@ public class LearningOutcomeActivity extends BaseViewModelActivity<OutcomeView, 
         switch (uploadType) {
             case 2 : {
                 OutcomePresenter presenter = viewModelHolder.viewModel;
-                ((OutcomeView) presenter.view).showLoading();
+                presenter.view.showLoading();
                 ArrayList<OutcomeEntity> list = new ArrayList<>();
                 list.add(new OutcomeEntity(getString(R.string.boomerang_story_sharing)));
                 list.add(new OutcomeEntity(getString(R.string.boomerang_learning_map)));
@@ -172,7 +172,7 @@ public class LearningOutcomeActivity extends BaseViewModelActivity<OutcomeView, 
                 ViewModelView view = presenter.view;
                 if (view != null) {
                     ((OutcomeView) view).dismissProgress();
-                    ((OutcomeView) presenter.view).showOutcomes(list);
+                    presenter.view.showOutcomes(list);
                 }
                 break;
             }
@@ -181,7 +181,7 @@ public class LearningOutcomeActivity extends BaseViewModelActivity<OutcomeView, 
                 GridLayoutManagerWrapper wrapper = new GridLayoutManagerWrapper(this, 3);
                 recyclerView.setLayoutManager(wrapper);
                 OutcomePresenter presenter = viewModelHolder.viewModel;
-                ((OutcomeView) presenter.view).showLoading();
+                presenter.view.showLoading();
                 ArrayList<OutcomeEntity> list = new ArrayList<>();
                 list.add(new OutcomeEntity(getString(R.string.kbc_me_myself), R.drawable.imv_kbc_myself));
                 list.add(new OutcomeEntity(getString(R.string.kbc_art_expression), R.drawable.imv_kbc_art_expression));
@@ -209,13 +209,13 @@ public class LearningOutcomeActivity extends BaseViewModelActivity<OutcomeView, 
                 ViewModelView view = presenter.view;
                 if (view != null) {
                     ((OutcomeView) view).dismissProgress();
-                    ((OutcomeView) presenter.view).showOutcomes(list);
+                    presenter.view.showOutcomes(list);
                 }
                 break;
             }
             case 5 : {
                 OutcomePresenter presenter = viewModelHolder.viewModel;
-                ((OutcomeView) presenter.view).showLoading();
+                presenter.view.showLoading();
                 ArrayList<OutcomeEntity> list = new ArrayList<>();
                 list.add(new OutcomeEntity(getString(R.string.pillar_self_identity)));
                 list.add(new OutcomeEntity(getString(R.string.pillar_community_culture)));
@@ -238,7 +238,7 @@ public class LearningOutcomeActivity extends BaseViewModelActivity<OutcomeView, 
                 ViewModelView view = presenter.view;
                 if (view != null) {
                     ((OutcomeView) view).dismissProgress();
-                    ((OutcomeView) presenter.view).showOutcomes(list);
+                    presenter.view.showOutcomes(list);
                 }
                 break;
             }
