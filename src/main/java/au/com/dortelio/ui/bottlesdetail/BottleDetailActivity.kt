@@ -17,6 +17,7 @@ import app.util.CustomPreferences
 import au.com.dortelio.entity.ReportEntity
 import au.com.dortelio.entity.RoomEntity
 import au.com.dortelio.mvvm.base.BaseViewModelActivity
+import au.com.dortelio.ui.view.swipelistview.SwipeListView
 import au.com.dortelio.us.R
 import com.google.gson.JsonObject
 import kotlinx.android.synthetic.main.activity_report_details.*
@@ -117,7 +118,7 @@ class BottleDetailActivity : BaseViewModelActivity<ReportView, ReportPresenter>(
         if(!resources.getBoolean(R.bool.is_tablet))
         report_list_spn_filter.visibility = View.GONE
         report_list_ll_filter.visibility = View.VISIBLE
-        report_details_recycler_view.setSwipeMode(1)
+        report_details_recycler_view.setSwipeMode(SwipeListView.SWIPE_MODE_LEFT)
         AppUtils.createLinearLayoutManager(this@BottleDetailActivity, report_details_recycler_view, true, false)
 
     }
