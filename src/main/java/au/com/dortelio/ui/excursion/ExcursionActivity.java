@@ -125,8 +125,8 @@ public final class ExcursionActivity extends BaseViewModelActivity<ExcursionView
             DiaryEntity diaryEntity2 = this.mExcursion;
             if (diaryEntity2 != null) {
                 textView.setText(diaryEntity2.getExcursionTitle());
-                TextView textView2 = (TextView) getCachedView(ViewIds.excursion_tv_description);
-                Intrinsics.checkNotNullExpressionValue(textView2, "excursion_tv_description");
+                TextView descriptionView = (TextView) getCachedView(ViewIds.excursion_tv_description);
+                Intrinsics.checkNotNullExpressionValue(descriptionView, "excursion_tv_description");
                 DiaryEntity diaryEntity3 = this.mExcursion;
                 if (diaryEntity3 != null) {
                     String description = diaryEntity3.getDescription();
@@ -142,23 +142,23 @@ public final class ExcursionActivity extends BaseViewModelActivity<ExcursionView
                         str = "Html.fromHtml(source)";
                     }
                     Intrinsics.checkNotNullExpressionValue(spanned, str);
-                    textView2.setText(spanned);
+                    descriptionView.setText(spanned);
                     SignatureView signatureView = (SignatureView) getCachedView(ViewIds.excursion_signature_view_parent);
                     signatureView.setHint(R.string.signature);
-                    TextView textView3 = (TextView) getCachedView(ViewIds.excursion_tv_date);
-                    Intrinsics.checkNotNullExpressionValue(textView3, "excursion_tv_date");
+                    TextView dateView = (TextView) getCachedView(ViewIds.excursion_tv_date);
+                    Intrinsics.checkNotNullExpressionValue(dateView, "excursion_tv_date");
                     DiaryEntity diaryEntity4 = this.mExcursion;
                     if (diaryEntity4 != null) {
-                        textView3.setText(diaryEntity4.getDateAdded().getDateString("MMM dd, yyyy"));
+                        dateView.setText(diaryEntity4.getDateAdded().getDateString("MMM dd, yyyy"));
                         // Both lookups return the same cached view. The paint flags are read from
                         // and written back to one TextView, and OR-ing keeps its existing flags (8
                         // is Paint.UNDERLINE_TEXT_FLAG).
-                        TextView textView4 = (TextView) getCachedView(ViewIds.excursion_tv_risk_plan);
-                        Intrinsics.checkNotNullExpressionValue(textView4, "excursion_tv_risk_plan");
-                        TextView textView5 = (TextView) getCachedView(ViewIds.excursion_tv_risk_plan);
-                        Intrinsics.checkNotNullExpressionValue(textView5, "excursion_tv_risk_plan");
+                        TextView riskPlanView = (TextView) getCachedView(ViewIds.excursion_tv_risk_plan);
+                        Intrinsics.checkNotNullExpressionValue(riskPlanView, "excursion_tv_risk_plan");
+                        TextView sameRiskPlanView = (TextView) getCachedView(ViewIds.excursion_tv_risk_plan);
+                        Intrinsics.checkNotNullExpressionValue(sameRiskPlanView, "excursion_tv_risk_plan");
                         // Underline the risk plan link
-                        textView4.setPaintFlags(textView5.getPaintFlags() | 8);
+                        riskPlanView.setPaintFlags(sameRiskPlanView.getPaintFlags() | 8);
                         CircularImageView circularImageView = (CircularImageView) getCachedView(ViewIds.excursion_imv_logo);
                         String logo = CentreConfig.getLogo();
                         Intrinsics.checkNotNullExpressionValue(logo, "ConfigUtilities.getLogo()");
@@ -171,15 +171,15 @@ public final class ExcursionActivity extends BaseViewModelActivity<ExcursionView
                             // Cost is shown only when non-empty, prefixed with a dollar sign: "25"
                             // becomes "$25". Otherwise the view keeps its layout text.
                             if (!(cost == null || cost.length() == 0)) {
-                                TextView textView6 = (TextView) getCachedView(ViewIds.excursion_tv_cost);
-                                Intrinsics.checkNotNullExpressionValue(textView6, "excursion_tv_cost");
+                                TextView costView = (TextView) getCachedView(ViewIds.excursion_tv_cost);
+                                Intrinsics.checkNotNullExpressionValue(costView, "excursion_tv_cost");
                                 Object[] objArr = new Object[1];
                                 DiaryEntity diaryEntity6 = this.mExcursion;
                                 if (diaryEntity6 != null) {
                                     objArr[0] = diaryEntity6.getCost();
                                     String format = String.format("$%s", Arrays.copyOf(objArr, 1));
                                     Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
-                                    textView6.setText(format);
+                                    costView.setText(format);
                                 } else {
                                     Intrinsics.throwUninitializedPropertyAccessException("mExcursion");
                                     throw null;
@@ -230,9 +230,9 @@ public final class ExcursionActivity extends BaseViewModelActivity<ExcursionView
                                     // The media label and view are revealed only for a non-empty
                                     // media URL. Otherwise they keep their layout visibility.
                                     if (!(mediaUrl == null || mediaUrl.length() == 0)) {
-                                        TextView textView7 = (TextView) getCachedView(ViewIds.excursion_lb_media);
-                                        Intrinsics.checkNotNullExpressionValue(textView7, "excursion_lb_media");
-                                        textView7.setVisibility(View.VISIBLE);
+                                        TextView mediaLabel = (TextView) getCachedView(ViewIds.excursion_lb_media);
+                                        Intrinsics.checkNotNullExpressionValue(mediaLabel, "excursion_lb_media");
+                                        mediaLabel.setVisibility(View.VISIBLE);
                                         MediaView mediaView = (MediaView) getCachedView(ViewIds.excursion_media_view);
                                         Intrinsics.checkNotNullExpressionValue(mediaView, "excursion_media_view");
                                         mediaView.setVisibility(View.VISIBLE);
@@ -286,30 +286,30 @@ public final class ExcursionActivity extends BaseViewModelActivity<ExcursionView
         ImageView imageView = (ImageView) getCachedView(ViewIds.excursion_imv_sign);
         Intrinsics.checkNotNullExpressionValue(imageView, "excursion_imv_sign");
         imageView.setVisibility(View.VISIBLE);
-        TextView textView2 = (TextView) getCachedView(ViewIds.toolbar_tv_portfolio);
-        Intrinsics.checkNotNullExpressionValue(textView2, "toolbar_tv_portfolio");
-        textView2.setVisibility(View.VISIBLE);
+        TextView signedLabel = (TextView) getCachedView(ViewIds.toolbar_tv_portfolio);
+        Intrinsics.checkNotNullExpressionValue(signedLabel, "toolbar_tv_portfolio");
+        signedLabel.setVisibility(View.VISIBLE);
         SignatureView signatureView = (SignatureView) getCachedView(ViewIds.excursion_signature_view_parent);
         Intrinsics.checkNotNullExpressionValue(signatureView, "excursion_signature_view_parent");
         signatureView.setVisibility(View.GONE);
         EditText editText = (EditText) getCachedView(ViewIds.excursion_edt_child_name);
         Intrinsics.checkNotNullExpressionValue(editText, "excursion_edt_child_name");
         editText.setFocusable(false);
-        EditText editText2 = (EditText) getCachedView(ViewIds.excursion_edt_parent_name);
-        Intrinsics.checkNotNullExpressionValue(editText2, "excursion_edt_parent_name");
-        editText2.setFocusable(false);
-        EditText editText3 = (EditText) getCachedView(ViewIds.excursion_edt_parent_phone);
-        Intrinsics.checkNotNullExpressionValue(editText3, "excursion_edt_parent_phone");
-        editText3.setFocusable(false);
-        EditText editText4 = (EditText) getCachedView(ViewIds.excursion_edt_emergency_rel);
-        Intrinsics.checkNotNullExpressionValue(editText4, "excursion_edt_emergency_rel");
-        editText4.setFocusable(false);
-        EditText editText5 = (EditText) getCachedView(ViewIds.excursion_edt_emergency_name);
-        Intrinsics.checkNotNullExpressionValue(editText5, "excursion_edt_emergency_name");
-        editText5.setFocusable(false);
-        EditText editText6 = (EditText) getCachedView(ViewIds.excursion_edt_emergency_phone);
-        Intrinsics.checkNotNullExpressionValue(editText6, "excursion_edt_emergency_phone");
-        editText6.setFocusable(false);
+        EditText parentNameField = (EditText) getCachedView(ViewIds.excursion_edt_parent_name);
+        Intrinsics.checkNotNullExpressionValue(parentNameField, "excursion_edt_parent_name");
+        parentNameField.setFocusable(false);
+        EditText parentPhoneField = (EditText) getCachedView(ViewIds.excursion_edt_parent_phone);
+        Intrinsics.checkNotNullExpressionValue(parentPhoneField, "excursion_edt_parent_phone");
+        parentPhoneField.setFocusable(false);
+        EditText emergencyRelField = (EditText) getCachedView(ViewIds.excursion_edt_emergency_rel);
+        Intrinsics.checkNotNullExpressionValue(emergencyRelField, "excursion_edt_emergency_rel");
+        emergencyRelField.setFocusable(false);
+        EditText emergencyNameField = (EditText) getCachedView(ViewIds.excursion_edt_emergency_name);
+        Intrinsics.checkNotNullExpressionValue(emergencyNameField, "excursion_edt_emergency_name");
+        emergencyNameField.setFocusable(false);
+        EditText emergencyPhoneField = (EditText) getCachedView(ViewIds.excursion_edt_emergency_phone);
+        Intrinsics.checkNotNullExpressionValue(emergencyPhoneField, "excursion_edt_emergency_phone");
+        emergencyPhoneField.setFocusable(false);
         // Only the first entry matching the stored user id is used. If none matches, the fields
         // keep their current text.
         if (fillRecordedValues) {
@@ -325,9 +325,9 @@ public final class ExcursionActivity extends BaseViewModelActivity<ExcursionView
                         // Number of filled emergency fields
                         int filledCount;
                         if (emergencyContact == null || emergencyContact.length() == 0) {
-                            EditText editText7 = (EditText) getCachedView(ViewIds.excursion_edt_emergency_name);
-                            Intrinsics.checkNotNullExpressionValue(editText7, "excursion_edt_emergency_name");
-                            editText7.setVisibility(View.GONE);
+                            EditText emergencyNameInput = (EditText) getCachedView(ViewIds.excursion_edt_emergency_name);
+                            Intrinsics.checkNotNullExpressionValue(emergencyNameInput, "excursion_edt_emergency_name");
+                            emergencyNameInput.setVisibility(View.GONE);
                             // filledCount counts filled emergency fields, 0 to 3. Example: a contact and a
                             // number but no relationship gives filledCount = 2. The relationship field is
                             // hidden and the emergency title stays.
@@ -341,25 +341,25 @@ public final class ExcursionActivity extends BaseViewModelActivity<ExcursionView
                             filledCount++;
                             ((EditText) getCachedView(ViewIds.excursion_edt_emergency_phone)).setText(diaryEntity2.getEmergencyContactNo());
                         } else {
-                            EditText editText8 = (EditText) getCachedView(ViewIds.excursion_edt_emergency_phone);
-                            Intrinsics.checkNotNullExpressionValue(editText8, "excursion_edt_emergency_phone");
-                            editText8.setVisibility(View.GONE);
+                            EditText emergencyPhoneInput = (EditText) getCachedView(ViewIds.excursion_edt_emergency_phone);
+                            Intrinsics.checkNotNullExpressionValue(emergencyPhoneInput, "excursion_edt_emergency_phone");
+                            emergencyPhoneInput.setVisibility(View.GONE);
                         }
                         CharSequence relationship = diaryEntity2.getRelationship();
                         if ((relationship == null || relationship.length() == 0) ? false : true) {
                             filledCount++;
                             ((EditText) getCachedView(ViewIds.excursion_edt_emergency_rel)).setText(diaryEntity2.getRelationship());
                         } else {
-                            EditText editText9 = (EditText) getCachedView(ViewIds.excursion_edt_emergency_rel);
-                            Intrinsics.checkNotNullExpressionValue(editText9, "excursion_edt_emergency_rel");
-                            editText9.setVisibility(View.GONE);
+                            EditText emergencyRelInput = (EditText) getCachedView(ViewIds.excursion_edt_emergency_rel);
+                            Intrinsics.checkNotNullExpressionValue(emergencyRelInput, "excursion_edt_emergency_rel");
+                            emergencyRelInput.setVisibility(View.GONE);
                         }
                         // The emergency section title is hidden only when all three emergency
                         // fields are empty and hidden.
                         if (filledCount == 0) {
-                            TextView textView3 = (TextView) getCachedView(ViewIds.excursion_tv_emergency_title);
-                            Intrinsics.checkNotNullExpressionValue(textView3, "excursion_tv_emergency_title");
-                            textView3.setVisibility(View.GONE);
+                            TextView emergencyTitle = (TextView) getCachedView(ViewIds.excursion_tv_emergency_title);
+                            Intrinsics.checkNotNullExpressionValue(emergencyTitle, "excursion_tv_emergency_title");
+                            emergencyTitle.setVisibility(View.GONE);
                         }
                         // hideParentPhone stays true only for a null or empty parent number, and true hides the
                         // parent phone field.
@@ -368,9 +368,9 @@ public final class ExcursionActivity extends BaseViewModelActivity<ExcursionView
                             hideParentPhone = false;
                         }
                         if (hideParentPhone) {
-                            EditText editText10 = (EditText) getCachedView(ViewIds.excursion_edt_parent_phone);
-                            Intrinsics.checkNotNullExpressionValue(editText10, "excursion_edt_parent_phone");
-                            editText10.setVisibility(View.GONE);
+                            EditText parentPhoneInput = (EditText) getCachedView(ViewIds.excursion_edt_parent_phone);
+                            Intrinsics.checkNotNullExpressionValue(parentPhoneInput, "excursion_edt_parent_phone");
+                            parentPhoneInput.setVisibility(View.GONE);
                         } else {
                             ((EditText) getCachedView(ViewIds.excursion_edt_parent_phone)).setText(diaryEntity2.getParentContactNo());
                         }
