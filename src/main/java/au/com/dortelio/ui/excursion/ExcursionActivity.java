@@ -1,6 +1,7 @@
 package au.com.dortelio.ui.excursion;
 
 import android.annotation.SuppressLint;
+import android.graphics.Paint;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.Html;
@@ -158,7 +159,7 @@ public final class ExcursionActivity extends BaseViewModelActivity<ExcursionView
                         TextView sameRiskPlanView = (TextView) getCachedView(ViewIds.excursion_tv_risk_plan);
                         Intrinsics.checkNotNullExpressionValue(sameRiskPlanView, "excursion_tv_risk_plan");
                         // Underline the risk plan link
-                        riskPlanView.setPaintFlags(sameRiskPlanView.getPaintFlags() | 8);
+                        riskPlanView.setPaintFlags(sameRiskPlanView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                         CircularImageView circularImageView = (CircularImageView) getCachedView(ViewIds.excursion_imv_logo);
                         String logo = CentreConfig.getLogo();
                         Intrinsics.checkNotNullExpressionValue(logo, "ConfigUtilities.getLogo()");
