@@ -135,8 +135,8 @@ public final class ExcursionActivity extends BaseViewModelActivity<ExcursionView
                     Intrinsics.checkNotNullParameter(description, "source");
                     // From API 24 the two-argument fromHtml is used, and flag 0 is
                     // FROM_HTML_MODE_LEGACY. Older devices only have the one-argument form.
-                    if (Build.VERSION.SDK_INT >= 24) {
-                        spanned = Html.fromHtml(description, 0);
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                        spanned = Html.fromHtml(description, Html.FROM_HTML_MODE_LEGACY);
                         str = "Html.fromHtml(source, Ht\u2026at.FROM_HTML_MODE_LEGACY)";
                     } else {
                         spanned = Html.fromHtml(description);
