@@ -100,14 +100,14 @@ public final class ExcursionActivity extends BaseViewModelActivity<ExcursionView
             Intrinsics.checkNotNullParameter(excursionId, "excursionId");
             presenter.view.onViewReady();
             CentreApi centreApi = new SleepServiceClient().reportService;
-            String string = CustomPreferences.getString("pref_centre_id", "");
-            String formatString = JsonUtils.formatString(string, "CustomPreferences.getPre\u2026     \"\"\n                )", "pref_user_id", "", "CustomPreferences.getPre\u2026s(Constants.PREF_UID, \"\")");
-            String string2 = CustomPreferences.getString("pref_user_tkn", "");
-            Intrinsics.checkNotNullExpressionValue(string2, "CustomPreferences.getPre\u2026s(Constants.PREF_TKN, \"\")");
-            // Arguments are centre id, excursion id, the formatted value and the token, in the
+            String centreId = CustomPreferences.getString("pref_centre_id", "");
+            String userId = JsonUtils.formatString(centreId, "CustomPreferences.getPre\u2026     \"\"\n                )", "pref_user_id", "", "CustomPreferences.getPre\u2026s(Constants.PREF_UID, \"\")");
+            String token = CustomPreferences.getString("pref_user_tkn", "");
+            Intrinsics.checkNotNullExpressionValue(token, "CustomPreferences.getPre\u2026s(Constants.PREF_TKN, \"\")");
+            // Arguments are centre id, excursion id, the user id and the token, in the
             // order the API expects. Success and error are observed on the Android main thread.
             // The completion and subscription handlers do nothing.
-            centreApi.getExcursion(string, excursionId, formatString, string2).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DiaryListConsumer<>(presenter), new DiaryErrorConsumer<>(presenter));
+            centreApi.getExcursion(centreId, excursionId, userId, token).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DiaryListConsumer<>(presenter), new DiaryErrorConsumer<>(presenter));
         } else {
             throw null;
         }
@@ -189,10 +189,10 @@ public final class ExcursionActivity extends BaseViewModelActivity<ExcursionView
                             // Prefilled from preferences before the signed check. If a matching
                             // permission exists, applySignedState(true) overwrites these with the
                             // recorded values.
-                            String string = CustomPreferences.getString("pref_child_name", "");
+                            String childName = CustomPreferences.getString("pref_child_name", "");
                             String fullName = UserNameKt.getFullName();
                             ((CustomEditText) getCachedView(ViewIds.excursion_edt_parent_name)).setText(fullName);
-                            ((CustomEditText) getCachedView(ViewIds.excursion_edt_child_name)).setText(string);
+                            ((CustomEditText) getCachedView(ViewIds.excursion_edt_child_name)).setText(childName);
                             DiaryEntity diaryEntity7 = this.mExcursion;
                             if (diaryEntity7 != null) {
                                 // A null or empty permission list leaves the form editable. The
@@ -208,9 +208,9 @@ public final class ExcursionActivity extends BaseViewModelActivity<ExcursionView
                                                 // Show the signed state if the current parent already gave permission
                                                 while (it.hasNext()) {
                                                     String parentId = it.next().getParentId();
-                                                    String string2 = CustomPreferences.getString("pref_user_id", "");
-                                                    Intrinsics.checkNotNullExpressionValue(string2, "CustomPreferences.getPre\u2026s(Constants.PREF_UID, \"\")");
-                                                    if (Intrinsics.areEqual(parentId, string2)) {
+                                                    String userId = CustomPreferences.getString("pref_user_id", "");
+                                                    Intrinsics.checkNotNullExpressionValue(userId, "CustomPreferences.getPre\u2026s(Constants.PREF_UID, \"\")");
+                                                    if (Intrinsics.areEqual(parentId, userId)) {
                                                         applySignedState(true);
                                                         break;
                                                     }
