@@ -428,17 +428,17 @@ public final class ExcursionActivity extends BaseViewModelActivity<ExcursionView
      */
     public static final void submitExcursion(ExcursionActivity excursionActivity, String signature) {
         if (AppUtils.validateRequired((CustomEditText) excursionActivity.getCachedView(ViewIds.excursion_edt_parent_name)) && AppUtils.validateRequired((CustomEditText) excursionActivity.getCachedView(ViewIds.excursion_edt_child_name))) {
-            String text = JsonUtils.getText((CustomEditText) excursionActivity.getCachedView(ViewIds.excursion_edt_emergency_name), "excursion_edt_emergency_name");
-            String text2 = JsonUtils.getText((CustomEditText) excursionActivity.getCachedView(ViewIds.excursion_edt_emergency_phone), "excursion_edt_emergency_phone");
-            String text3 = JsonUtils.getText((CustomEditText) excursionActivity.getCachedView(ViewIds.excursion_edt_emergency_rel), "excursion_edt_emergency_rel");
-            String text4 = JsonUtils.getText((CustomEditText) excursionActivity.getCachedView(ViewIds.excursion_edt_parent_phone), "excursion_edt_parent_phone");
-            String text5 = JsonUtils.getText((CustomEditText) excursionActivity.getCachedView(ViewIds.excursion_edt_parent_name), "excursion_edt_parent_name");
-            String text6 = JsonUtils.getText((CustomEditText) excursionActivity.getCachedView(ViewIds.excursion_edt_child_name), "excursion_edt_child_name");
+            String emergencyName = JsonUtils.getText((CustomEditText) excursionActivity.getCachedView(ViewIds.excursion_edt_emergency_name), "excursion_edt_emergency_name");
+            String emergencyPhone = JsonUtils.getText((CustomEditText) excursionActivity.getCachedView(ViewIds.excursion_edt_emergency_phone), "excursion_edt_emergency_phone");
+            String relationship = JsonUtils.getText((CustomEditText) excursionActivity.getCachedView(ViewIds.excursion_edt_emergency_rel), "excursion_edt_emergency_rel");
+            String parentPhone = JsonUtils.getText((CustomEditText) excursionActivity.getCachedView(ViewIds.excursion_edt_parent_phone), "excursion_edt_parent_phone");
+            String parentName = JsonUtils.getText((CustomEditText) excursionActivity.getCachedView(ViewIds.excursion_edt_parent_name), "excursion_edt_parent_name");
+            String childName = JsonUtils.getText((CustomEditText) excursionActivity.getCachedView(ViewIds.excursion_edt_child_name), "excursion_edt_child_name");
             ExcursionPresenter excursionPresenter = (ExcursionPresenter) excursionActivity.viewModelHelper.presenter;
             // Index order matters, because the same array is handed to ExcursionSignedCallback.
             // The order is 0 excursion id, 1 signature, 2 emergency name, 3 relationship, 4
-            // emergency phone, 5 parent phone, 6 parent name, 7 child name. Relationship (text3)
-            // comes before emergency phone (text2).
+            // emergency phone, 5 parent phone, 6 parent name, 7 child name, so the relationship
+            // comes before the emergency phone.
             String[] strArr = new String[8];
             DiaryEntity diaryEntity = excursionActivity.mExcursion;
             // mExcursion is null only if showDiary never received an entity, and then submitting
@@ -446,12 +446,12 @@ public final class ExcursionActivity extends BaseViewModelActivity<ExcursionView
             if (diaryEntity != null) {
                 strArr[0] = diaryEntity.getId();
                 strArr[1] = signature;
-                strArr[2] = text;
-                strArr[3] = text3;
-                strArr[4] = text2;
-                strArr[5] = text4;
-                strArr[6] = text5;
-                strArr[7] = text6;
+                strArr[2] = emergencyName;
+                strArr[3] = relationship;
+                strArr[4] = emergencyPhone;
+                strArr[5] = parentPhone;
+                strArr[6] = parentName;
+                strArr[7] = childName;
                 if (excursionPresenter != null) {
                     Intrinsics.checkNotNullParameter(strArr, "params");
                     // Token, ParentId and CentreId come from preferences, not from the form, so
