@@ -138,38 +138,38 @@ public final class DocumentQuestionActivity extends BaseViewModelActivity<Acknow
                 }
                 // The note is always the last entry, even when it is empty. For example, three
                 // shown questions give four responses.
-                JsonObject jsonObject2 = new JsonObject();
-                jsonObject2.addProperty("question", "Comments/Feedback");
+                JsonObject noteResponse = new JsonObject();
+                noteResponse.addProperty("question", "Comments/Feedback");
                 View findCachedView = DocumentQuestionActivity.this.findCachedView(R.id.document_question_edt_note);
-                jsonObject2.addProperty("answer", String.valueOf(((CustomEditText) findCachedView).getText()));
-                jsonArray.add(jsonObject2);
+                noteResponse.addProperty("answer", String.valueOf(((CustomEditText) findCachedView).getText()));
+                jsonArray.add(noteResponse);
                 AcknowledgePresenter acknowledgePresenter = (AcknowledgePresenter) DocumentQuestionActivity.this.viewModelHolder.viewModel;
                 boolean isStaff = DocumentQuestionActivity.this.documentStaff != 0;
                 SettingEntity document = DocumentQuestionActivity.this.mDocument;
                 String docId = document.getDocId();
                 acknowledgePresenter.view.onViewReady();
-                JsonObject jsonObject3 = new JsonObject();
-                JsonObject jsonObject4 = new JsonObject();
+                JsonObject submission = new JsonObject();
+                JsonObject requestBody = new JsonObject();
                 // Identity and token come from preferences; a missing value is sent as an empty
                 // string.
-                jsonObject3.addProperty("Id", CustomPreferences.getPreference("pref_user_id", ""));
-                jsonObject3.addProperty("Token", CustomPreferences.getPreference("pref_user_tkn", ""));
-                jsonObject3.addProperty("DocumentId", docId);
-                jsonObject3.addProperty("CentreId", CustomPreferences.getPreference("pref_centre_id", ""));
-                jsonObject3.addProperty("Surname", CustomPreferences.getPreference("pref_surname", ""));
-                jsonObject3.addProperty("Firstname", CustomPreferences.getPreference("pref_first_name", ""));
-                jsonObject3.add("Responses", jsonArray);
+                submission.addProperty("Id", CustomPreferences.getPreference("pref_user_id", ""));
+                submission.addProperty("Token", CustomPreferences.getPreference("pref_user_tkn", ""));
+                submission.addProperty("DocumentId", docId);
+                submission.addProperty("CentreId", CustomPreferences.getPreference("pref_centre_id", ""));
+                submission.addProperty("Surname", CustomPreferences.getPreference("pref_surname", ""));
+                submission.addProperty("Firstname", CustomPreferences.getPreference("pref_first_name", ""));
+                submission.add("Responses", jsonArray);
                 Call<BaseEntity> submitCall;
                 // The staff payload is wrapped under "staff". The user payload is wrapped under
                 // "user" and also carries UserType.
                 if (isStaff) {
-                    jsonObject4.add("staff", jsonObject3);
-                    submitCall = new SleepServiceClient().sleepService.staffSubmitDocument(jsonObject4);
+                    requestBody.add("staff", submission);
+                    submitCall = new SleepServiceClient().sleepService.staffSubmitDocument(requestBody);
                 } else {
                     String userType = CustomPreferences.getPreference("pref_user_type", "");
-                    jsonObject3.addProperty("UserType", userType);
-                    jsonObject4.add("user", jsonObject3);
-                    submitCall = new SleepServiceClient().sleepService.submitDocument(jsonObject4);
+                    submission.addProperty("UserType", userType);
+                    requestBody.add("user", submission);
+                    submitCall = new SleepServiceClient().sleepService.submitDocument(requestBody);
                 }
                 submitCall.enqueue(acknowledgePresenter.ackCallback);
             }
