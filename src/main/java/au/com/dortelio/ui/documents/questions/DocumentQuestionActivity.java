@@ -55,7 +55,7 @@ public final class DocumentQuestionActivity extends BaseViewModelActivity<Acknow
         // missing extra defaults to 0, which means a user submission.
         documentQuestionActivity.documentStaff = documentQuestionActivity.getIntent().getIntExtra("intent_document_staff", 0);
         documentQuestionActivity.mInflater = LayoutInflater.from(documentQuestionActivity);
-        String question2 = null;
+        String fifthQuestion = null;
         // If no document or no question set is loaded, the screen closes before any row is built.
         if ((documentQuestionActivity.mDocument != null ? documentQuestionActivity.mDocument.getQuestions() : null) == null) {
             documentQuestionActivity.finish();
@@ -106,9 +106,9 @@ public final class DocumentQuestionActivity extends BaseViewModelActivity<Acknow
         documentQuestionActivity.addQuestionView(question);
         SettingEntity settingEntity2 = documentQuestionActivity.mDocument;
         if (!(settingEntity2 == null || (questions = settingEntity2.getQuestions()) == null)) {
-            question2 = questions.getQuestion5();
+            fifthQuestion = questions.getQuestion5();
         }
-        documentQuestionActivity.addQuestionView(question2);
+        documentQuestionActivity.addQuestionView(fifthQuestion);
         // On send, each question row becomes one response, and the note is always added as one
         // more response.
         this.btnSend.setOnClickListener(new View.OnClickListener() {
