@@ -352,49 +352,49 @@ class ReEnrolmentActivity : BaseViewModelActivity<CareView, CarePresenter>(), Ca
             findViewById<LinearLayout>(ViewIds.re_enrolment_ll_session).removeAllViews()
             val layoutInflater = LayoutInflater.from(this)
             for (sessionTime in sessionTimes) {
-                val viewById = layoutInflater.inflate(R.layout.layout_re_enrolment_session, null, false)
+                val sessionRow = layoutInflater.inflate(R.layout.layout_re_enrolment_session, null, false)
                 // A row with an empty session time is labelled just "Session".
-                viewById.findViewById<CustomTextView>(ViewIds.re_enrolment_lb_session).text = "Session${if (sessionTime == "") "" else ": $sessionTime"}"
+                sessionRow.findViewById<CustomTextView>(ViewIds.re_enrolment_lb_session).text = "Session${if (sessionTime == "") "" else ": $sessionTime"}"
                 // Checking a day in this row unchecks the same day in every other row. This keeps
                 // one session per weekday.
-                viewById.findViewById<CustomCheckbox>(ViewIds.re_enrolment_cb_mon).setOnCheckedChangeListener { _: CompoundButton?, isChecked: Boolean ->
+                sessionRow.findViewById<CustomCheckbox>(ViewIds.re_enrolment_cb_mon).setOnCheckedChangeListener { _: CompoundButton?, isChecked: Boolean ->
                     findViewById<LinearLayout>(ViewIds.re_enrolment_ll_session).uncheckOtherSessions(
                         isChecked,
                         ViewIds.re_enrolment_cb_mon,
-                        viewById
+                        sessionRow
                     )
                 }
-                viewById.findViewById<CustomCheckbox>(ViewIds.re_enrolment_cb_tue).setOnCheckedChangeListener { _: CompoundButton?, isChecked: Boolean ->
+                sessionRow.findViewById<CustomCheckbox>(ViewIds.re_enrolment_cb_tue).setOnCheckedChangeListener { _: CompoundButton?, isChecked: Boolean ->
                     findViewById<LinearLayout>(ViewIds.re_enrolment_ll_session).uncheckOtherSessions(
                         isChecked,
                         ViewIds.re_enrolment_cb_tue,
-                        viewById
+                        sessionRow
                     )
                 }
-                viewById.findViewById<CustomCheckbox>(ViewIds.re_enrolment_cb_wed).setOnCheckedChangeListener { _: CompoundButton?, isChecked: Boolean ->
+                sessionRow.findViewById<CustomCheckbox>(ViewIds.re_enrolment_cb_wed).setOnCheckedChangeListener { _: CompoundButton?, isChecked: Boolean ->
                     findViewById<LinearLayout>(ViewIds.re_enrolment_ll_session).uncheckOtherSessions(
                         isChecked,
                         ViewIds.re_enrolment_cb_wed,
-                        viewById
+                        sessionRow
                     )
                 }
-                viewById.findViewById<CustomCheckbox>(ViewIds.re_enrolment_cb_thu).setOnCheckedChangeListener { _: CompoundButton?, isChecked: Boolean ->
+                sessionRow.findViewById<CustomCheckbox>(ViewIds.re_enrolment_cb_thu).setOnCheckedChangeListener { _: CompoundButton?, isChecked: Boolean ->
                     findViewById<LinearLayout>(ViewIds.re_enrolment_ll_session).uncheckOtherSessions(
                         isChecked,
                         ViewIds.re_enrolment_cb_thu,
-                        viewById
+                        sessionRow
                     )
                 }
-                viewById.findViewById<CustomCheckbox>(ViewIds.re_enrolment_cb_fri).setOnCheckedChangeListener { _: CompoundButton?, isChecked: Boolean ->
+                sessionRow.findViewById<CustomCheckbox>(ViewIds.re_enrolment_cb_fri).setOnCheckedChangeListener { _: CompoundButton?, isChecked: Boolean ->
                     findViewById<LinearLayout>(ViewIds.re_enrolment_ll_session).uncheckOtherSessions(
                         isChecked,
                         ViewIds.re_enrolment_cb_fri,
-                        viewById
+                        sessionRow
                     )
                 }
                 // This tag is read back at submit as the session name for checked days.
-                viewById.tag = sessionTime
-                findViewById<LinearLayout>(ViewIds.re_enrolment_ll_session).addView(viewById)
+                sessionRow.tag = sessionTime
+                findViewById<LinearLayout>(ViewIds.re_enrolment_ll_session).addView(sessionRow)
             }
         }
         checkLoadDone()
