@@ -302,41 +302,41 @@ class QIPActivity : BaseViewModelActivity<QipView, QipPresenter>(), QipView {
 
         val sessionView = mInflater.inflate(R.layout.item_qip_qa, qip_ll_root, false)
         var code = ""
-        var theme_root: LinearLayout? = null
+        var themeList: LinearLayout? = null
         when (title) {
             R.string.qip_qa1 -> {
-                theme_root = sessionView.qip_ll_theme_list
-                themeLayouts[0] = theme_root
+                themeList = sessionView.qip_ll_theme_list
+                themeLayouts[0] = themeList
                 code = "1"
             }
             R.string.qip_qa2 -> {
-                theme_root = sessionView.qip_ll_theme_list
-                themeLayouts[1] = theme_root
+                themeList = sessionView.qip_ll_theme_list
+                themeLayouts[1] = themeList
                 code = "2"
             }
             R.string.qip_qa3 -> {
-                theme_root = sessionView.qip_ll_theme_list
-                themeLayouts[2] = theme_root
+                themeList = sessionView.qip_ll_theme_list
+                themeLayouts[2] = themeList
                 code = "3"
             }
             R.string.qip_qa4 -> {
-                theme_root = sessionView.qip_ll_theme_list
-                themeLayouts[3] = theme_root
+                themeList = sessionView.qip_ll_theme_list
+                themeLayouts[3] = themeList
                 code = "4"
             }
             R.string.qip_qa5 -> {
-                theme_root = sessionView.qip_ll_theme_list
-                themeLayouts[4] = theme_root
+                themeList = sessionView.qip_ll_theme_list
+                themeLayouts[4] = themeList
                 code = "5"
             }
             R.string.qip_qa6 -> {
-                theme_root = sessionView.qip_ll_theme_list
-                themeLayouts[5] = theme_root
+                themeList = sessionView.qip_ll_theme_list
+                themeLayouts[5] = themeList
                 code = "6"
             }
             R.string.qip_qa7 -> {
-                theme_root = sessionView.qip_ll_theme_list
-                themeLayouts[6] = theme_root
+                themeList = sessionView.qip_ll_theme_list
+                themeLayouts[6] = themeList
                 code = "7"
             }
         }
