@@ -60,7 +60,7 @@ public class HomeColorView extends View {
         final int startTop = 2;
         // Each box is a square one fifth of the canvas width, e.g. 500 px wide gives 100 px boxes
         // starting at x = 0, 100, 200, 300, 400.
-        final int mWidth = canvas.getWidth() / 5;
+        final int boxWidth = canvas.getWidth() / 5;
         // The cast truncates, so 2.5 fills two boxes and the half is handled below.
         int level = (int) getColorLevelFromText();
 
@@ -71,8 +71,8 @@ public class HomeColorView extends View {
             final int colorFill = androidx.core.content.ContextCompat.getColor(getContext(), R.color.item_list_title);
             paint.setColor(colorFill);
             paint.setStyle(Paint.Style.FILL_AND_STROKE);
-            final int startFill = i * mWidth;
-            rect.set(startFill, startTop, (i + 1) * mWidth, startTop + mWidth);
+            final int startFill = i * boxWidth;
+            rect.set(startFill, startTop, (i + 1) * boxWidth, startTop + boxWidth);
             canvas.drawRect(rect, paint);
         }
 
@@ -82,15 +82,15 @@ public class HomeColorView extends View {
             final int colorFill = androidx.core.content.ContextCompat.getColor(getContext(), R.color.light_gray);
             paint.setColor(colorFill);
             paint.setStyle(Paint.Style.FILL_AND_STROKE);
-            final int startFill = level * mWidth;
-            rect.set(startFill, startTop, (level + 1) * mWidth, startTop + mWidth);
+            final int startFill = level * boxWidth;
+            rect.set(startFill, startTop, (level + 1) * boxWidth, startTop + boxWidth);
             canvas.drawRect(rect, paint);
         }
 
         // draw separate line between color boxes
         for (int i = 1; i < 5; i++) {
-            final int lineLeft = i * mWidth;
-            rect.set(lineLeft, startTop, lineLeft + 1, mWidth - 2);
+            final int lineLeft = i * boxWidth;
+            rect.set(lineLeft, startTop, lineLeft + 1, boxWidth - 2);
             paint.setColor(color);
             paint.setStyle(Paint.Style.STROKE);
             canvas.drawRect(rect, paint);
@@ -98,15 +98,15 @@ public class HomeColorView extends View {
 
         // draw border
         paint.setStrokeWidth(2);
-        rect.set(startLeft + 2, startTop + 0, getWidth() - 2, mWidth - 2);
+        rect.set(startLeft + 2, startTop + 0, getWidth() - 2, boxWidth - 2);
         paint.setColor(color);
         paint.setStyle(Paint.Style.STROKE);
         canvas.drawRect(rect, paint);
 
         // notify the listener when the box width changes
-        if (levelListener != null && lastLevel != mWidth) {
-            lastLevel = mWidth;
-            levelListener.onLevelChanged(mWidth);
+        if (levelListener != null && lastLevel != boxWidth) {
+            lastLevel = boxWidth;
+            levelListener.onLevelChanged(boxWidth);
         }
     }
     
