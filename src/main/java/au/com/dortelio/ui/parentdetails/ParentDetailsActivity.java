@@ -95,10 +95,10 @@ public final class ParentDetailsActivity extends BaseViewModelActivity<UserView,
         super.onActivityResult(requestCode, resultCode, data);
         // A cancelled pick leaves the current photo and mediaList unchanged.
         if (resultCode == RESULT_OK) {
-            label1: {
+            pickResult: {
                 // 108: photo picked from the camera/media screen
                 if (requestCode != 108) {
-                    break label1;
+                    break pickResult;
                 }
                 // Null data or a missing extra is treated the same as an empty list.
                 ArrayList list = (ArrayList)((data == null) ? null : data.getSerializableExtra("intent_injury_media"));
@@ -110,7 +110,7 @@ public final class ParentDetailsActivity extends BaseViewModelActivity<UserView,
                         android.widget.ImageView ivPhoto = (ScalingImageView)this.findCachedView(ViewIds.parent_details_imv_photo);
                         ivPhoto.setScaleType(ImageView.ScaleType.FIT_CENTER);
                         AppUtils.loadMediaThumbnail(this, (ScalingImageView)this.findCachedView(ViewIds.parent_details_imv_photo), this.mediaList.get(0), true, false);
-                        break label1;
+                        break pickResult;
                     }
                 }
                 // An empty result clears the selection and restores the centred add icon, so the
