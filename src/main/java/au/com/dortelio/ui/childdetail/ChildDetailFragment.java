@@ -104,7 +104,7 @@ public final class ChildDetailFragment extends
 
     public ChildDetailFragment() {
         // Registered in onResume and unregistered in onPause, so broadcasts sent while the screen
-        // is paused are lost. It also dismisses the progress indicator shown in setupViews.
+        // is paused are lost. It also dismisses the progress indicator shown in initViews.
         receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {

@@ -87,7 +87,7 @@ public class HomeFragment
     public int               page = 0;
 
     /**
-     * Both arguments are read back in setupViews. An empty filter lets the my-children preference
+     * Both arguments are read back in initViews. An empty filter lets the my-children preference
      * choose the start filter.
      */
     public static HomeFragment newInstance(String filter, String title) {

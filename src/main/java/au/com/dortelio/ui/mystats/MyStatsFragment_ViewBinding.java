@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 
 public class MyStatsFragment_ViewBinding extends BaseFragment_ViewBinding {
     /**
-     * Only views are bound here. The refresh listener is set later, in setupViews.
+     * Only views are bound here. The refresh listener is set later, in initViews.
      */
     public MyStatsFragment_ViewBinding(MyStatsFragment target, View source) {
         super(target, source);

@@ -851,7 +851,7 @@ public class UploadActivity extends BaseViewModelActivity<PostView2, PostPresent
 
     @OnTouch
     public boolean onTouch(MotionEvent event) {
-        // This is the same condition under which setupViews creates gestureDetector, so it is
+        // This is the same condition under which initPage creates gestureDetector, so it is
         // never null here.
         if (!AppUtils.isParentUser() && CentreConfig.isDraftPostEnabled())
             return gestureDetector.onTouchEvent(event);

@@ -143,8 +143,8 @@ class AddMessageActivity : BaseViewModelActivity<MessagePostView, MessagePostPre
         toolbarLeftButton.setImageResource(R.drawable.ic_action_back)
         toolbarRightButton.setImageResource(R.drawable.ic_action_send)
 
-        // setupViews prefills the form from editMessage, so it only sees an edit target if this
-        // runs before setupViews.
+        // initPage prefills the form from editMessage, so it only sees an edit target if this
+        // runs before initPage.
         editMessage = intent
             .getSerializableExtra("intent_program_detail") as MediaEntity?
 

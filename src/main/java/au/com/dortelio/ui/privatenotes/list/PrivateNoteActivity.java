@@ -91,7 +91,7 @@ public final class PrivateNoteActivity extends
     }
 
     /**
-     * Needs mChild to be set; setupViews calls this only after its null check. Centre id, user id
+     * Needs mChild to be set; initPage calls this only after its null check. Centre id, user id
      * and token come from preferences and default to empty strings when they are missing.
      */
     public final void loadPrivateNotes() {
