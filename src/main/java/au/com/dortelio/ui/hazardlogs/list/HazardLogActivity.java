@@ -129,16 +129,16 @@ public final class HazardLogActivity extends BaseViewModelActivity<HazardView, H
         imageButton.setVisibility(View.VISIBLE);
         tvBarTitle.setText(R.string.hazard_maintain);
         if (this.isCertainStaff) {
-            ImageButton imageButton2 = this.btnBarLeft;
-            Intrinsics.checkNotNullExpressionValue(imageButton2, "btnBarLeft");
+            ImageButton leftButton = this.btnBarLeft;
+            Intrinsics.checkNotNullExpressionValue(leftButton, "btnBarLeft");
             // The left button keeps its space but cannot be tapped.
-            imageButton2.setVisibility(View.INVISIBLE);
+            leftButton.setVisibility(View.INVISIBLE);
             this.btnBarRight.setImageResource(R.drawable.ic_action_note);
             return;
         }
-        ImageButton imageButton3 = this.btnBarLeft;
-        Intrinsics.checkNotNullExpressionValue(imageButton3, "btnBarLeft");
-        imageButton3.setVisibility(View.VISIBLE);
+        ImageButton leftButton = this.btnBarLeft;
+        Intrinsics.checkNotNullExpressionValue(leftButton, "btnBarLeft");
+        leftButton.setVisibility(View.VISIBLE);
         this.btnBarLeft.setImageResource(R.drawable.ic_action_back);
         this.btnBarRight.setImageResource(R.drawable.ic_action_add);
     }
