@@ -117,8 +117,8 @@ public final class ParentDetailsActivity extends BaseViewModelActivity<UserView,
                 // next submit sends no photo.
                 this.mediaList = new ArrayList();
                 ((ScalingImageView)this.findCachedView(ViewIds.parent_details_imv_photo)).setImageResource(au.com.dortelio.us.R.drawable.ic_market_add);
-                android.widget.ImageView ivPhoto0 = (ScalingImageView)this.findCachedView(ViewIds.parent_details_imv_photo);
-                ivPhoto0.setScaleType(ImageView.ScaleType.CENTER);
+                android.widget.ImageView ivPhoto = (ScalingImageView)this.findCachedView(ViewIds.parent_details_imv_photo);
+                ivPhoto.setScaleType(ImageView.ScaleType.CENTER);
             }
         }
     }
