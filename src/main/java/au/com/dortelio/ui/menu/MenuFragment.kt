@@ -287,9 +287,8 @@ class MenuFragment : BaseViewModelFragment<MenuView, MenuPresenter>(),
                         intent.putExtra("intent_program_from_public_mode", false)
                         hostActivity.startActivity(intent)
                     } else if (diary.custom != null) {
-                        val hostActivity = mAct
                         Navigator.openCustomProgram(
-                            hostActivity,
+                            mAct,
                             diary.title, diary.id, false
                         )
                     } else {
@@ -409,7 +408,6 @@ class MenuFragment : BaseViewModelFragment<MenuView, MenuPresenter>(),
 
                     override fun onSearch(filter: String) {
                         val presenter = viewModelHelper.viewModel as MenuPresenter
-                        val hostActivity = mAct
                         // Throws if the presenter has no view attached.
                         presenter.view!!.onViewReady()
 
@@ -425,7 +423,7 @@ class MenuFragment : BaseViewModelFragment<MenuView, MenuPresenter>(),
                                 centreId,
                                 userId, token, filter
                             )
-                            .enqueue(MenuFetchCallback(presenter, hostActivity))
+                            .enqueue(MenuFetchCallback(presenter, mAct))
                     }
                 }
             )
