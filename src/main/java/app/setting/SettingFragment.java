@@ -274,15 +274,15 @@ public final class SettingFragment extends BaseViewModelFragment<UserView, UserP
         String email = CustomPreferences.getString("pref_email", "");
         Intrinsics.checkNotNullExpressionValue(email, "CustomPreferences.getPre…Constants.PREF_EMAIL, \"\")");
         emailText.setText(email);
-        AppDatabase appDatabase2 = this.database;
-        if (appDatabase2 != null) {
+        AppDatabase appDatabase = this.database;
+        if (appDatabase != null) {
             CompositeDisposable disposables = this.composite;
             if (disposables == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mComposite");
                 throw null;
             }
-            Intrinsics.checkNotNull(appDatabase2);
-            AccountDaoImpl accountDao = (AccountDaoImpl) appDatabase2.getDao();
+            Intrinsics.checkNotNull(appDatabase);
+            AccountDaoImpl accountDao = (AccountDaoImpl) appDatabase.getDao();
             // Take a query object from the shared pool, or create one when the pool is empty
             RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM tblAccount", 0);
             AccountQueryCallable queryCallable = new AccountQueryCallable(accountDao, query);
@@ -294,19 +294,19 @@ public final class SettingFragment extends BaseViewModelFragment<UserView, UserP
             }));
         }
         boolean timelineType = CustomPreferences.getBoolean("pref_setting_timeline_type", true);
-        SwitchCompat switchCompat2 = (SwitchCompat) findViewCached(ViewIds.setting_sb_timeline_style);
-        Intrinsics.checkNotNullExpressionValue(switchCompat2, "setting_sb_timeline_style");
-        switchCompat2.setChecked(timelineType);
-        BaseActivity baseActivity2 = act;
-        Spinner spinner2 = (Spinner) findViewCached(ViewIds.setting_spn_language);
+        SwitchCompat timelineSwitch = (SwitchCompat) findViewCached(ViewIds.setting_sb_timeline_style);
+        Intrinsics.checkNotNullExpressionValue(timelineSwitch, "setting_sb_timeline_style");
+        timelineSwitch.setChecked(timelineType);
+        BaseActivity activity = act;
+        Spinner languageSpinner = (Spinner) findViewCached(ViewIds.setting_spn_language);
         String[] stringArray = getResources().getStringArray(R.array.language);
         Intrinsics.checkNotNullExpressionValue(stringArray, "resources.getStringArray(R.array.language)");
-        AppUtils.setupSpinner(baseActivity2, spinner2, R.layout.item_spn_language, R.layout.item_spn_language_drop_down, new ArrayList<>(Arrays.asList((String[]) Arrays.copyOf(stringArray, stringArray.length))));
-        String[] stringArray2 = getResources().getStringArray(R.array.language);
-        Intrinsics.checkNotNullExpressionValue(stringArray2, "resources.getStringArray(R.array.language)");
-        int length = stringArray2.length;
+        AppUtils.setupSpinner(activity, languageSpinner, R.layout.item_spn_language, R.layout.item_spn_language_drop_down, new ArrayList<>(Arrays.asList((String[]) Arrays.copyOf(stringArray, stringArray.length))));
+        String[] languages = getResources().getStringArray(R.array.language);
+        Intrinsics.checkNotNullExpressionValue(languages, "resources.getStringArray(R.array.language)");
+        int length = languages.length;
         for (int i = 0; i < length; i++) {
-            String languageName = stringArray2[i];
+            String languageName = languages[i];
             String currentLanguage = this.language;
             if (currentLanguage != null) {
                 if (StringsKt.equals(languageName, currentLanguage, true)) {
@@ -467,9 +467,9 @@ public final class SettingFragment extends BaseViewModelFragment<UserView, UserP
                 DrawableEditText drawableEditText = (DrawableEditText) findViewCached(ViewIds.setting_account_edt_username);
                 Intrinsics.checkNotNullExpressionValue(drawableEditText, "setting_account_edt_username");
                 drawableEditText.getInputView().setText("");
-                DrawableEditText drawableEditText2 = (DrawableEditText) findViewCached(ViewIds.setting_account_edt_password);
-                Intrinsics.checkNotNullExpressionValue(drawableEditText2, "setting_account_edt_password");
-                drawableEditText2.getInputView().setText("");
+                DrawableEditText passwordEdit = (DrawableEditText) findViewCached(ViewIds.setting_account_edt_password);
+                Intrinsics.checkNotNullExpressionValue(passwordEdit, "setting_account_edt_password");
+                passwordEdit.getInputView().setText("");
                 ViewGroup constraintLayout = (ConstraintLayout) findViewCached(ViewIds.setting_rl_account);
                 Intrinsics.checkNotNullExpressionValue(constraintLayout, "setting_rl_account");
                 constraintLayout.setVisibility(View.GONE);
@@ -511,11 +511,11 @@ public final class SettingFragment extends BaseViewModelFragment<UserView, UserP
             insertAccount(new DbAccountEntity(userId, firstName, surname, email, new String(decode, forName)), false);
             deleteAccount(userEntity.getId());
             Navigator.Actions actions = Navigator.Companion;
-            BaseActivity baseActivity2 = act;
-            Intrinsics.checkNotNullExpressionValue(baseActivity2, "mAct");
-            String password2 = userEntity.getPassword();
-            Intrinsics.checkNotNullExpressionValue(password2, "user.password");
-            actions.loginUser(baseActivity2, userEntity, password2);
+            BaseActivity activity = act;
+            Intrinsics.checkNotNullExpressionValue(activity, "mAct");
+            String password = userEntity.getPassword();
+            Intrinsics.checkNotNullExpressionValue(password, "user.password");
+            actions.loginUser(activity, userEntity, password);
         }
     }
 
@@ -546,11 +546,11 @@ public final class SettingFragment extends BaseViewModelFragment<UserView, UserP
                         BaseActivity baseActivity = act;
                         Intrinsics.checkNotNullExpressionValue(baseActivity, "mAct");
                         new DecimalFormat("#.##");
-                        BaseActivity baseActivity2 = act;
-                        Intrinsics.checkNotNullExpressionValue(baseActivity2, "mAct");
-                        Intrinsics.checkNotNullParameter(baseActivity2, "ctx");
+                        BaseActivity context = act;
+                        Intrinsics.checkNotNullExpressionValue(context, "mAct");
+                        Intrinsics.checkNotNullParameter(context, "ctx");
                         Intrinsics.checkNotNullParameter("image.jpg", "fileName");
-                        File mediaDirectory = new MediaUtils().getMediaDirectory(false, baseActivity2);
+                        File mediaDirectory = new MediaUtils().getMediaDirectory(false, context);
                         String directoryPath = mediaDirectory != null ? mediaDirectory.getPath() : null;
                         Uri imageUri = Uri.fromFile(new File(directoryPath, "image.jpg"));
                         Intrinsics.checkNotNullExpressionValue(imageUri, "Uri.fromFile(file)");
@@ -586,17 +586,17 @@ public final class SettingFragment extends BaseViewModelFragment<UserView, UserP
                 }
                 return;
             }
-            BaseActivity baseActivity3 = act;
+            BaseActivity activity = act;
             new DecimalFormat("#.##");
-            BaseActivity baseActivity4 = act;
-            Intrinsics.checkNotNullExpressionValue(baseActivity4, "mAct");
-            Intrinsics.checkNotNullParameter(baseActivity4, "ctx");
+            BaseActivity context = act;
+            Intrinsics.checkNotNullExpressionValue(context, "mAct");
+            Intrinsics.checkNotNullParameter(context, "ctx");
             Intrinsics.checkNotNullParameter("image.jpg", "fileName");
-            File mediaDirectory = new MediaUtils().getMediaDirectory(false, baseActivity4);
+            File mediaDirectory = new MediaUtils().getMediaDirectory(false, context);
             String directoryPath = mediaDirectory != null ? mediaDirectory.getPath() : null;
             Uri imageUri = Uri.fromFile(new File(directoryPath, "image.jpg"));
             Intrinsics.checkNotNullExpressionValue(imageUri, "Uri.fromFile(file)");
-            AppUtils.startImageCrop(baseActivity3, imageUri);
+            AppUtils.startImageCrop(activity, imageUri);
         }
     }
 
