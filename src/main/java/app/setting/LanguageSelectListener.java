@@ -22,7 +22,7 @@ public final class LanguageSelectListener implements AdapterView.OnItemSelectedL
     }
 
     @Override
-    public void onItemSelected(android.widget.AdapterView<?> adapterView, View view, int i, long j) {
+    public void onItemSelected(android.widget.AdapterView<?> adapterView, View view, int position, long id) {
         Spinner spinner = (Spinner) owner.findViewCached(ViewIds.setting_spn_language);
         Intrinsics.checkNotNullExpressionValue(spinner, "setting_spn_language");
         String selectedLanguage = spinner.getSelectedItem().toString();
@@ -33,11 +33,11 @@ public final class LanguageSelectListener implements AdapterView.OnItemSelectedL
             Intrinsics.throwUninitializedPropertyAccessException("mCurrentLang");
             throw null;
         } else if (!StringsKt.equals(selectedLanguage, currentLang, true)) {
-            String currentLang2 = owner.language;
-            if (currentLang2 == null) {
+            String language = owner.language;
+            if (language == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mCurrentLang");
                 throw null;
-            } else if (!(currentLang2.length() == 0)) {
+            } else if (!(language.length() == 0)) {
                 owner.language = selectedLanguage;
                 new LocaleHelper().updateLocale(owner.act, selectedLanguage);
                 Context context = owner.act;
