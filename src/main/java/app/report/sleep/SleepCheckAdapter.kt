@@ -41,7 +41,7 @@ class SleepCheckAdapter constructor(
      * Option template shared by every row. Sleep, rest and woke must stay at indexes 0, 1 and 2,
      * because the click handler removes options by those fixed indexes.
      */
-    private val items2 = ArrayList<BaseEntity>()
+    private val optionTemplate = ArrayList<BaseEntity>()
     val screenWidth: Int
 
     init {
@@ -53,27 +53,27 @@ class SleepCheckAdapter constructor(
         windowManager.defaultDisplay.getMetrics(displayMetrics)
         screenWidth = displayMetrics.widthPixels
 
-        items2.add(BaseEntity(context.getString(R.string.sleep), false))
-        items2.add(BaseEntity(context.getString(R.string.rest), false))
-        items2.add(BaseEntity(context.getString(R.string.woke), false))
+        optionTemplate.add(BaseEntity(context.getString(R.string.sleep), false))
+        optionTemplate.add(BaseEntity(context.getString(R.string.rest), false))
+        optionTemplate.add(BaseEntity(context.getString(R.string.woke), false))
 
         // The position and check options are appended after woke, so they never shift the first
         // three indexes.
         if (CustomPreferences.getBoolean("PREF_CONFIG_SLEEP_CHECK_ON_TASK", false)) {
-            items2.add(
+            optionTemplate.add(
                 BaseEntity(
                     context.getString(R.string.spinner_sleep_check),
                     true
                 )
             )
-            items2.add(BaseEntity(context.getString(R.string.back), false))
-            items2.add(BaseEntity(context.getString(R.string.side), false))
-            items2.add(BaseEntity(context.getString(R.string.tummy), false))
-            items2.add(BaseEntity(context.getString(R.string.tummy_to_back), false))
-            items2.add(BaseEntity(context.getString(R.string.tummy_to_side), false))
-            items2.add(BaseEntity(context.getString(R.string.sytalio_change), false))
-            items2.add(BaseEntity(context.getString(R.string.unsettled_resettling), false))
-            items2.add(BaseEntity(context.getString(R.string.checked), false))
+            optionTemplate.add(BaseEntity(context.getString(R.string.back), false))
+            optionTemplate.add(BaseEntity(context.getString(R.string.side), false))
+            optionTemplate.add(BaseEntity(context.getString(R.string.tummy), false))
+            optionTemplate.add(BaseEntity(context.getString(R.string.tummy_to_back), false))
+            optionTemplate.add(BaseEntity(context.getString(R.string.tummy_to_side), false))
+            optionTemplate.add(BaseEntity(context.getString(R.string.sytalio_change), false))
+            optionTemplate.add(BaseEntity(context.getString(R.string.unsettled_resettling), false))
+            optionTemplate.add(BaseEntity(context.getString(R.string.checked), false))
         }
 
     }
@@ -143,7 +143,7 @@ class SleepCheckAdapter constructor(
                     if (adapterPosition < 0) return
                     val user = items[adapterPosition] as UserEntity
                     // Work on a copy so the removals below never shrink the shared template.
-                    val items2 = ArrayList(items2)
+                    val options = ArrayList(optionTemplate)
                     val time = timeView.text
                     // Options are filtered only when no time was typed; with a manual time every
                     // option is offered.
@@ -175,23 +175,23 @@ class SleepCheckAdapter constructor(
                             // With no sleep, rest or woke entry yet, woke is dropped, since there
                             // is nothing to wake from.
                             if (indexOfLatestSleepRow < 0 && indexOfLatestWokeRow < 0) {
-                                if (indexOfLatestSleepRow < 0) items2.removeAt(2)
+                                if (indexOfLatestSleepRow < 0) options.removeAt(2)
                             } else {
                                 // Comparing indexes assumes the list is in time order, as the
                                 // callback keeps it after each add. A later sleep or rest means
                                 // the child is down, so only woke stays. Index 1 is removed before
                                 // 0 so that index 0 still points at sleep.
                                 if (indexOfLatestSleepRow > indexOfLatestWokeRow) {
-                                    items2.removeAt(1)
-                                    items2.removeAt(0)
+                                    options.removeAt(1)
+                                    options.removeAt(0)
                                 } else {
-                                    items2.removeAt(2)
+                                    options.removeAt(2)
                                 }
                             }
-                        } else items2.removeAt(2)
+                        } else options.removeAt(2)
                     }
                     val listPopupWindow = ListPopupWindow(context)
-                    val adapter = SleepCheckOptionsAdapter(context, items2)
+                    val adapter = SleepCheckOptionsAdapter(context, options)
                     listPopupWindow.setAdapter(adapter)
                     listPopupWindow.isModal = true
                     // Popup takes 35% of the screen width on tablets and 65% on phones, e.g. 1080
@@ -212,7 +212,7 @@ class SleepCheckAdapter constructor(
                             ) {
                                 // pos indexes the filtered copy, the same list given to the popup
                                 // adapter.
-                                val option = items2[pos] as BaseEntity
+                                val option = options[pos] as BaseEntity
                                 // The chosen label travels on user.sytalio; the fragment sends it as
                                 // Position.
                                 user.sytalio = option.groupTitle
