@@ -20,12 +20,12 @@ public final class MessageApi {
 		Intrinsics.checkNotNullParameter(messageId, "messageId");
 		Intrinsics.checkNotNullParameter(message, "message");
 		Intrinsics.checkNotNullParameter(callback, "callback");
-		JsonObject obj = new JsonObject();
+		JsonObject json = new JsonObject();
 		JsonUtils.addUserAuth(
 			"pref_user_tkn",
 			"",
 			"CustomPreferences.getPre…s(Constants.PREF_TKN, \"\")",
-			obj,
+			json,
 			"Token",
 			"pref_user_id",
 			"",
@@ -37,14 +37,14 @@ public final class MessageApi {
 			"pref_centre_id",
 			"",
 			"CustomPreferences.getPre…     \"\"\n                )",
-			obj,
+			json,
 			"CentreId",
 			"message",
-			obj);
+			json);
 		// Each branch pairs its request with its own callback, so replies are reported through
 		// different methods.
 		if (addComment) {
-			obj.addProperty("Comment", message);
+			json.addProperty("Comment", message);
 			new SleepServiceClient()
 				.sleepService
 				.addComment(body)
