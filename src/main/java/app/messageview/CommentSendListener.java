@@ -59,14 +59,14 @@ public final class CommentSendListener implements View.OnClickListener {
 		Intrinsics.checkNotNullParameter(msgId, "msgId");
 		Intrinsics.checkNotNullParameter(comment, "comment");
 		Intrinsics.checkNotNullParameter(callback, "callback");
-		JsonObject obj = new JsonObject();
+		JsonObject json = new JsonObject();
 		// The media id is sent as Id.
-		obj.addProperty("Id", msgId);
+		json.addProperty("Id", msgId);
 		JsonUtils.addUserAuth(
 			"pref_user_tkn",
 			"",
 			"CustomPreferences.getPre…s(Constants.PREF_TKN, \"\")",
-			obj,
+			json,
 			"Token",
 			"pref_user_id",
 			"",
@@ -74,16 +74,16 @@ public final class CommentSendListener implements View.OnClickListener {
 			"UserId",
 			"Comment",
 			comment);
-		// obj is passed both as target and as last argument; the returned object, not obj, is what
+		// json is passed both as target and as last argument; the returned object, not json, is what
 		// gets posted.
 		JsonObject body = JsonUtils.addCentrePrefs(
 			"pref_centre_id",
 			"",
 			"CustomPreferences.getPre…     \"\"\n                )",
-			obj,
+			json,
 			"CentreId",
 			"message",
-			obj);
+			json);
 		// The reply goes to CommentCallback, which reports through onCommentPosted.
 		new SleepServiceClient()
 			.sleepService
