@@ -167,29 +167,29 @@ public final class MenuAdapter2 extends ExpandableAdapter {
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(group, "group");
 
-        HeaderViewHolder holder2 = (HeaderViewHolder) holder;
+        HeaderViewHolder header = (HeaderViewHolder) holder;
         BaseEntity baseEntity = (BaseEntity) group;
         // If items has entries, flatPosition must be a valid index into it.
-        BaseEntity group2 = items.size() > 0 ? items.get(flatPosition) : baseEntity;
-        Intrinsics.checkNotNullExpressionValue(group2, "if (mItems.size > 0) {\n\n\u2026          group\n        }");
-        if (group2 instanceof RoomEntity) {
-            holder2.staffScroll.setVisibility(View.VISIBLE);
-            holder2.ratioView.setVisibility(View.VISIBLE);
-            holder2.titleView.setText(((RoomEntity) group2).getRoomName());
-            holder2.titleView.setTextColor(ContextCompat.getColor(context, R.color.white));
+        BaseEntity entity = items.size() > 0 ? items.get(flatPosition) : baseEntity;
+        Intrinsics.checkNotNullExpressionValue(entity, "if (mItems.size > 0) {\n\n\u2026          group\n        }");
+        if (entity instanceof RoomEntity) {
+            header.staffScroll.setVisibility(View.VISIBLE);
+            header.ratioView.setVisibility(View.VISIBLE);
+            header.titleView.setText(((RoomEntity) entity).getRoomName());
+            header.titleView.setTextColor(ContextCompat.getColor(context, R.color.white));
             String staffReq = context.getString(R.string.reqd) + ": "
-                    + ((RoomEntity) group2).getStaffReqD();
-            holder2.staffReqView.setText(staffReq);
-            holder2.collapseButton.setImageTintList(ColorStateList.valueOf(context.getColor(R.color.white)));
+                    + ((RoomEntity) entity).getStaffReqD();
+            header.staffReqView.setText(staffReq);
+            header.collapseButton.setImageTintList(ColorStateList.valueOf(context.getColor(R.color.white)));
 
             // With null or no staff, avatars left from a recycled header are cleared, and the
             // ratio view shows only the child count.
-            if ((((RoomEntity) group2).getStaffs() == null) || ((RoomEntity) group2).getStaffs().isEmpty()) {
-                holder2.staffLayout.removeAllViews();
-                holder2.ratioView.setText(String.valueOf(((RoomEntity) group2).getChildrenInRoom()));
+            if ((((RoomEntity) entity).getStaffs() == null) || ((RoomEntity) entity).getStaffs().isEmpty()) {
+                header.staffLayout.removeAllViews();
+                header.ratioView.setText(String.valueOf(((RoomEntity) entity).getChildrenInRoom()));
             } else {
                 ArrayList<String> staffIds = new ArrayList<>();
-                Collection<UserEntity> mStaffs = ((RoomEntity) group2).getStaffs();
+                Collection<UserEntity> mStaffs = ((RoomEntity) entity).getStaffs();
 
                 for (UserEntity staff : mStaffs) {
                     Intrinsics.checkNotNullExpressionValue(staff, "staff");
@@ -198,33 +198,33 @@ public final class MenuAdapter2 extends ExpandableAdapter {
 
                 // Passing 0 columns keeps the header strip's width and only attaches the touch
                 // handling.
-                setupAvatarScroll(holder2.staffScroll, 0);
-                String ratio = String.valueOf(((RoomEntity) group2).getChildrenInRoom());
-                AppUtils.populateStaffAvatars(context, inflater, holder2.ratioView, holder2.staffLayout, ratio, staffIds);
+                setupAvatarScroll(header.staffScroll, 0);
+                String ratio = String.valueOf(((RoomEntity) entity).getChildrenInRoom());
+                AppUtils.populateStaffAvatars(context, inflater, header.ratioView, header.staffLayout, ratio, staffIds);
             }
 
             // Red when the ratio is not met and the room has children. An empty room is always
             // green.
-            if (!((RoomEntity) group2).isRatio() && (((RoomEntity) group2).getChildrenInRoom() != 0)) {
-                holder2.ratioView.setBackgroundResource(R.drawable.menu_ratio_bg_red);
-                holder2.itemView.setBackgroundColor(context.getColor(R.color.ratio_red));
+            if (!((RoomEntity) entity).isRatio() && (((RoomEntity) entity).getChildrenInRoom() != 0)) {
+                header.ratioView.setBackgroundResource(R.drawable.menu_ratio_bg_red);
+                header.itemView.setBackgroundColor(context.getColor(R.color.ratio_red));
             } else {
-                holder2.ratioView.setBackgroundResource(R.drawable.menu_ratio_bg_green);
-                holder2.itemView.setBackgroundColor(context.getColor(R.color.ratio_green));
+                header.ratioView.setBackgroundResource(R.drawable.menu_ratio_bg_green);
+                header.itemView.setBackgroundColor(context.getColor(R.color.ratio_green));
             }
-        } else if (group2 instanceof DiaryEntity) {
-            holder2.staffScroll.setVisibility(View.GONE);
-            holder2.ratioView.setVisibility(View.GONE);
-            holder2.titleView.setText(((DiaryEntity) group2).getTitle());
-            holder2.titleView.setTextColor(holder2.defaultTitleColors);
-            holder2.staffReqView.setText(holder2.defaultStaffReqText);
-            holder2.itemView.setBackground(holder2.defaultBackground);
-            holder2.collapseButton.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(context, R.color.colorPrimary)));
+        } else if (entity instanceof DiaryEntity) {
+            header.staffScroll.setVisibility(View.GONE);
+            header.ratioView.setVisibility(View.GONE);
+            header.titleView.setText(((DiaryEntity) entity).getTitle());
+            header.titleView.setTextColor(header.defaultTitleColors);
+            header.staffReqView.setText(header.defaultStaffReqText);
+            header.itemView.setBackground(header.defaultBackground);
+            header.collapseButton.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(context, R.color.colorPrimary)));
         }
 
         // Expanded shows the down arrow and collapsed the right arrow. This must stay in step with
         // setCollapsed.
-        holder2.collapseButton.setImageResource((holder2.isExpanded) ? R.drawable.ic_arrow_down : R.drawable.ic_menu_arrow_right);
+        header.collapseButton.setImageResource((header.isExpanded) ? R.drawable.ic_arrow_down : R.drawable.ic_menu_arrow_right);
     }
 
     /**
