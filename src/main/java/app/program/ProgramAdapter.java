@@ -67,17 +67,17 @@ public final class ProgramAdapter extends BaseRecyclerAdapter {
                 || program.getEvaluation().length() == 0) ? View.GONE : View.VISIBLE);
         // Without a checkbox, rows are drawn in the selected state, the same as headers.
         programViewHolder.frontLayout.setSelected(!showCheckBox);
-        TextView textView2 = programViewHolder.categoryView;
+        TextView categoryText = programViewHolder.categoryView;
         Intrinsics.checkNotNullExpressionValue(program, "program");
-        textView2.setText(program.getCategory());
+        categoryText.setText(program.getCategory());
         programViewHolder.experienceView.setText(program.getLearningExperience());
         programViewHolder.checkBox.setChecked(program.isCompleted());
-        TextView textView3 = programViewHolder.evaluationView;
+        TextView evaluationText = programViewHolder.evaluationView;
         // If the label resource reads Evaluation and the evaluation is Good, this gives
         // "Evaluation: Good". The text is set even when the view is hidden.
         String format = String.format("%s: %s", Arrays.copyOf(new Object[]{context.getString(R.string.evaluation), program.getEvaluation()}, 2));
         Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
-        textView3.setText(format);
+        evaluationText.setText(format);
         // Only web addresses in the experience text become links.
         Linkify.addLinks(programViewHolder.experienceView, Linkify.WEB_URLS);
     }
