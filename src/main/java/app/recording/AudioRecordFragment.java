@@ -113,12 +113,12 @@ public final class AudioRecordFragment extends BaseFragment {
                                 }
                                 audioRecord.stop();
                                 recordingThread.join();
-                                AudioRecord audioRecord2 = audioRecorder;
-                                if (audioRecord2 == null) {
+                                AudioRecord stoppedRecorder = audioRecorder;
+                                if (stoppedRecorder == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("audioRecorder");
                                     throw null;
                                 }
-                                audioRecord2.release();
+                                stoppedRecorder.release();
                                 String filePath = this.filePath;
                                 WaveConfig waveConfig = recorder.getWaveConfig();
                                 Intrinsics.checkParameterIsNotNull(filePath, "filePath");
@@ -233,9 +233,9 @@ public final class AudioRecordFragment extends BaseFragment {
                                 // onViewCreated sets this flag to true, so a noise suppressor is
                                 // normally attached to this session.
                                 if (recorder.getNoiseSuppressorActive()) {
-                                    AudioRecord audioRecord1 = audioRecorder;
-                                    if (audioRecord1 != null) {
-                                        noiseSuppressor = NoiseSuppressor.create(audioRecord1.getAudioSessionId());
+                                    AudioRecord sessionRecorder = audioRecorder;
+                                    if (sessionRecorder != null) {
+                                        noiseSuppressor = NoiseSuppressor.create(sessionRecorder.getAudioSessionId());
                                     } else {
                                         Intrinsics.throwUninitializedPropertyAccessException("audioRecorder");
                                         throw null;
