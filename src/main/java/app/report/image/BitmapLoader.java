@@ -75,16 +75,16 @@ public class BitmapLoader {
         options.inTempStorage = new byte[16 * 1024];
 
 
-        Bitmap bitmap2 = null;
+        Bitmap decoded = null;
         inputStream = openStream(context, source);
         try {
-            bitmap2 = BitmapFactory.decodeStream(inputStream, null, options);
+            decoded = BitmapFactory.decodeStream(inputStream, null, options);
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
         } finally {
             inputStream.close();
         }
-        if (bitmap2 == null) {
+        if (decoded == null) {
             throw new IOException("Unable to decode image");
         }
 
@@ -95,7 +95,7 @@ public class BitmapLoader {
             e.printStackTrace();
         }
         if (bm == null) {
-            bitmap2.recycle();
+            decoded.recycle();
             throw new IOException("Unable to allocate target bitmap");
         }
 
@@ -110,8 +110,8 @@ public class BitmapLoader {
 
         Canvas canvas = new Canvas(bm);
         canvas.setMatrix(scaleMatrix);
-        canvas.drawBitmap(bitmap2, pivotX - (bitmap2.getWidth() / 2), pivotY - (bitmap2.getHeight() / 2), new Paint(Paint.FILTER_BITMAP_FLAG));
-        bitmap2.recycle();
+        canvas.drawBitmap(decoded, pivotX - (decoded.getWidth() / 2), pivotY - (decoded.getHeight() / 2), new Paint(Paint.FILTER_BITMAP_FLAG));
+        decoded.recycle();
 
         // Rotate according to the EXIF orientation
         try {
