@@ -118,14 +118,14 @@ public class PostPresenter extends BaseViewModel<PostView2> {
             if (tagDiarys != null && tagDiarys.size() > 0) {
                 StringBuilder programId = new StringBuilder();
                 StringBuilder sb = new StringBuilder();
-                String seperator = "";
+                String separator = "";
                 for (DiaryEntity entity : tagDiarys) {
-                    programId.append(seperator);
+                    programId.append(separator);
                     programId.append(entity.getId());
 
-                    sb.append(seperator);
+                    sb.append(separator);
                     sb.append(entity.getTitle());
-                    seperator = ",";
+                    separator = ",";
                 }
                 jsonObject.addProperty("ProgramId", programId.toString());
                 program = sb.toString();
