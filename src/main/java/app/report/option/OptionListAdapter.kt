@@ -23,15 +23,15 @@ class OptionListAdapter(ctx: Context,val items: List<SettingEntity>) : BaseAdapt
     override fun getView(position: Int, view: View?, parent: ViewGroup): View? {
         val viewHolder: OptionViewHolder
         val item = getItem(position) as SettingEntity
-        var newVIew = view
+        var rowView = view
         // A recycled view must be one inflated here, or the tag cast to OptionViewHolder fails.
         if (view == null) {
-            newVIew =
+            rowView =
                     inflater.inflate(R.layout.item_listing_option, parent, false)
-            viewHolder = OptionViewHolder(newVIew!!)
-            newVIew.tag = viewHolder
+            viewHolder = OptionViewHolder(rowView!!)
+            rowView.tag = viewHolder
         } else {
-            viewHolder = newVIew!!.tag as OptionViewHolder
+            viewHolder = rowView!!.tag as OptionViewHolder
         }
 
         viewHolder.titleView.text = item.name
@@ -43,7 +43,7 @@ class OptionListAdapter(ctx: Context,val items: List<SettingEntity>) : BaseAdapt
             viewHolder.iconView.setImageResource(item.res)
         } else viewHolder.iconView.visibility = View.GONE
 
-        return newVIew
+        return rowView
     }
 
     override fun getItem(position: Int): Any = items[position]
