@@ -51,18 +51,18 @@ public final class SignatureConfirmListener implements View.OnClickListener {
         // not when it completes.
         this.activity.onViewReady();
         UpcomingDaysActivity activity = this.activity;
-        SignatureView signatureView2 = this.signatureView;
-        Intrinsics.checkNotNullExpressionValue(signatureView2, "signatureView");
+        SignatureView signedView = this.signatureView;
+        Intrinsics.checkNotNullExpressionValue(signedView, "signatureView");
         ReportEntity reportItem = this.report;
         // The note is read from noteInput at click time, so later edits are not sent.
         String comment = JsonUtils.getText(this.noteInput, "edtNote");
         if (activity == null) {
             throw null;
         }
-        Intrinsics.checkNotNullParameter(signatureView2, "signatureView");
+        Intrinsics.checkNotNullParameter(signedView, "signatureView");
         Intrinsics.checkNotNullParameter(reportItem, "report");
         Intrinsics.checkNotNullParameter(comment, "comment");
-        SignaturePad signaturePad = signatureView2.getSignaturePad();
+        SignaturePad signaturePad = signedView.getSignaturePad();
         Intrinsics.checkNotNullExpressionValue(signaturePad, "signatureView.signaturePad");
         AppUtils.uploadSignature(activity, signaturePad.getSignatureBitmap(), new SignatureUploadCallback(activity, reportItem, comment));
         this.dialog.dismiss();
