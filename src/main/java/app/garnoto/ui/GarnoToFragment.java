@@ -1,7 +1,6 @@
 package app.garnoto.ui;
 
 import android.view.View;
-import android.widget.LinearLayout;
 
 import app.ids.ViewIds;
 import au.com.dortelio.entity.GarnoToEntity;
@@ -41,57 +40,57 @@ public final class GarnoToFragment extends BaseFragment {
             // are treated alike, and the same rule applies to goals 2 to 10 and the comments.
             if(goal.getGoal1() != null && goal.getGoal1().length() > 0){
                 ((CustomTextView)findCachedView(ViewIds.child_goal_tv_goal1)).setText(goal.getGoal1());
-                ((LinearLayout)findCachedView(ViewIds.child_goal_ll_goal1)).setVisibility(View.VISIBLE);
+                findCachedView(ViewIds.child_goal_ll_goal1).setVisibility(View.VISIBLE);
             }
 
             if(goal.getGoal2() != null && goal.getGoal2().length() > 0){
                 ((CustomTextView)findCachedView(ViewIds.child_goal_tv_goal2)).setText(goal.getGoal2());
-                ((LinearLayout)findCachedView(ViewIds.child_goal_ll_goal2)).setVisibility(View.VISIBLE);
+                findCachedView(ViewIds.child_goal_ll_goal2).setVisibility(View.VISIBLE);
             }
 
             if(goal.getGoal3() != null && goal.getGoal3().length() > 0){
                 ((CustomTextView)findCachedView(ViewIds.child_goal_tv_goal3)).setText(goal.getGoal3());
-                ((LinearLayout)findCachedView(ViewIds.child_goal_ll_goal3)).setVisibility(View.VISIBLE);
+                findCachedView(ViewIds.child_goal_ll_goal3).setVisibility(View.VISIBLE);
             }
 
             if(goal.getGoal4() != null && goal.getGoal4().length() > 0){
                 ((CustomTextView)findCachedView(ViewIds.child_goal_tv_goal4)).setText(goal.getGoal4());
-                ((LinearLayout)findCachedView(ViewIds.child_goal_ll_goal4)).setVisibility(View.VISIBLE);
+                findCachedView(ViewIds.child_goal_ll_goal4).setVisibility(View.VISIBLE);
             }
 
             if(goal.getGoal5() != null && goal.getGoal5().length() > 0){
                 ((CustomTextView)findCachedView(ViewIds.child_goal_tv_goal5)).setText(goal.getGoal5());
-                ((LinearLayout)findCachedView(ViewIds.child_goal_ll_goal5)).setVisibility(View.VISIBLE);
+                findCachedView(ViewIds.child_goal_ll_goal5).setVisibility(View.VISIBLE);
             }
 
             if(goal.getGoal6() != null && goal.getGoal6().length() > 0){
                 ((CustomTextView)findCachedView(ViewIds.child_goal_tv_goal6)).setText(goal.getGoal6());
-                ((LinearLayout)findCachedView(ViewIds.child_goal_ll_goal6)).setVisibility(View.VISIBLE);
+                findCachedView(ViewIds.child_goal_ll_goal6).setVisibility(View.VISIBLE);
             }
 
             if(goal.getGoal7() != null && goal.getGoal7().length() > 0){
                 ((CustomTextView)findCachedView(ViewIds.child_goal_tv_goal7)).setText(goal.getGoal7());
-                ((LinearLayout)findCachedView(ViewIds.child_goal_ll_goal7)).setVisibility(View.VISIBLE);
+                findCachedView(ViewIds.child_goal_ll_goal7).setVisibility(View.VISIBLE);
             }
 
             if(goal.getGoal8() != null && goal.getGoal8().length() > 0){
                 ((CustomTextView)findCachedView(ViewIds.child_goal_tv_goal8)).setText(goal.getGoal8());
-                ((LinearLayout)findCachedView(ViewIds.child_goal_ll_goal8)).setVisibility(View.VISIBLE);
+                findCachedView(ViewIds.child_goal_ll_goal8).setVisibility(View.VISIBLE);
             }
 
             if(goal.getGoal9() != null && goal.getGoal9().length() > 0){
                 ((CustomTextView)findCachedView(ViewIds.child_goal_tv_goal9)).setText(goal.getGoal9());
-                ((LinearLayout)findCachedView(ViewIds.child_goal_ll_goal9)).setVisibility(View.VISIBLE);
+                findCachedView(ViewIds.child_goal_ll_goal9).setVisibility(View.VISIBLE);
             }
 
             if(goal.getGoal10() != null && goal.getGoal10().length() > 0){
                 ((CustomTextView)findCachedView(ViewIds.child_goal_tv_goal10)).setText(goal.getGoal10());
-                ((LinearLayout)findCachedView(ViewIds.child_goal_ll_goal10)).setVisibility(View.VISIBLE);
+                findCachedView(ViewIds.child_goal_ll_goal10).setVisibility(View.VISIBLE);
             }
 
             if(goal.getInitialComments() != null && goal.getInitialComments().length() > 0){
                 ((CustomTextView)findCachedView(ViewIds.child_goal_tv_comment)).setText(goal.getInitialComments());
-                ((LinearLayout)findCachedView(ViewIds.child_goal_ll_comment)).setVisibility(View.VISIBLE);
+                findCachedView(ViewIds.child_goal_ll_comment).setVisibility(View.VISIBLE);
             }
 
         }
