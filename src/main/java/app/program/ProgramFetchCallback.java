@@ -32,10 +32,10 @@ public final class ProgramFetchCallback implements retrofit2.Callback<List<? ext
     }
 
     @Override
-    public void onResponse(retrofit2.Call<List<? extends ProgramEntity>> call, Response<List<? extends ProgramEntity>> body) {
+    public void onResponse(retrofit2.Call<List<? extends ProgramEntity>> call, Response<List<? extends ProgramEntity>> response) {
         Intrinsics.checkNotNullParameter(call, "call");
-        Intrinsics.checkNotNullParameter(body, "response");
-        Collection collection = (Collection) body.body();
+        Intrinsics.checkNotNullParameter(response, "response");
+        Collection collection = (Collection) response.body();
         // A null or empty body shows null, then dismisses progress.
         if (collection == null || collection.isEmpty()) {
             ProgramView programView = this.presenter.view;
@@ -50,12 +50,12 @@ public final class ProgramFetchCallback implements retrofit2.Callback<List<? ext
             return;
         }
         // On this path, progress is not dismissed in this callback.
-        ProgramView programView3 = this.presenter.view;
-        if (programView3 != null) {
-            Object obj = body.body();
-            Intrinsics.checkNotNull(obj);
+        ProgramView programView = this.presenter.view;
+        if (programView != null) {
+            Object programs = response.body();
+            Intrinsics.checkNotNull(programs);
             // Only element 0 is used, and any further entities are ignored.
-            programView3.showProgram((ProgramEntity) ((List) obj).get(0));
+            programView.showProgram((ProgramEntity) ((List) programs).get(0));
         }
     }
 }
