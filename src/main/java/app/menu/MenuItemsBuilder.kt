@@ -62,17 +62,17 @@ class MenuItemsBuilder<T, R>(private val menuFactory: MenuPresenter,
 
         val childIds = StringBuilder()
         val child = StringBuilder()
-        var part = ""
-        var part1 = ""
+        var idSeparator = ""
+        var nameSeparator = ""
         // A separator goes only between entries. For example, ids a, b, c give "a,b,c" and names
         // give "A, B, C". With no children, both are stored as empty strings.
         children.element.forEach { entity ->
-            childIds.append(part)
+            childIds.append(idSeparator)
             childIds.append(entity.getId())
-            child.append(part1)
+            child.append(nameSeparator)
             child.append(entity.name)
-            part = ","
-            part1 = ", "
+            idSeparator = ","
+            nameSeparator = ", "
         }
 
         // Both keys are overwritten on every rebuild.
