@@ -41,12 +41,12 @@ public final class TaskPagerAdapter extends FragmentPagerAdapter {
 
 
     @Override
-    public void destroyItem(final ViewGroup container, final int position, final Object obj) {
+    public void destroyItem(final ViewGroup container, final int position, final Object object) {
         Intrinsics.checkNotNullParameter(container, "container");
-        Intrinsics.checkNotNullParameter(obj, "object");
+        Intrinsics.checkNotNullParameter(object, "object");
         // Drops the cached fragment for this position, so the cache holds only pages created by instantiateItem.
         this.fragments.remove(position);
-        super.destroyItem(container, position, obj);
+        super.destroyItem(container, position, object);
     }
 
     @Override
