@@ -27,12 +27,12 @@ public final class ChildSleepMerger<T1, T2, R> implements io.reactivex.functions
             UserEntity userEntity = (UserEntity) it.next();
             // position of this child's report in the list, -1 when there is none
             int index = 0;
-            Iterator it2 = reports.iterator();
+            Iterator reportIterator = reports.iterator();
             while (true) {
-                if (!it2.hasNext()) {
+                if (!reportIterator.hasNext()) {
                     index = -1;
                     break;
-                } else if (Intrinsics.areEqual(((ReportEntity) it2.next()).getChildId(), userEntity.getId())) {
+                } else if (Intrinsics.areEqual(((ReportEntity) reportIterator.next()).getChildId(), userEntity.getId())) {
                     break;
                 }
                 index++;
