@@ -40,10 +40,10 @@ public final class SignatureUploadCallback implements CallbackResultReceiver.Res
         }
         // Checked for exactly 2, so a later result does not submit again.
         if (this.fragment.index == 2) {
-            MedicationDetailFragment medicationDetailFragment2 = this.fragment;
-            MedicationEntity.Administered admin = medicationDetailFragment2.administered;
+            MedicationDetailFragment fragment = this.fragment;
+            MedicationEntity.Administered admin = fragment.administered;
             if (admin != null) {
-                medicationDetailFragment2.submitMedicationAdmin(false, admin);
+                fragment.submitMedicationAdmin(false, admin);
             } else {
                 // The pending record must be set before signature results arrive.
                 Intrinsics.throwUninitializedPropertyAccessException("mAdmin");
