@@ -489,14 +489,14 @@ public final class NotificationFragment extends BaseViewModelFragment<Notificati
             Activity activity = hostActivity;
             Intrinsics.checkNotNullExpressionValue(activity, "mAct");
 
-            String str = notification.getRoster();
-            Intrinsics.checkNotNullExpressionValue(str, "notification.roster");
+            String rosterDate = notification.getRoster();
+            Intrinsics.checkNotNullExpressionValue(rosterDate, "notification.roster");
 
             Intrinsics.checkNotNullParameter(activity, "act");
-            Intrinsics.checkNotNullParameter(str, "date");
+            Intrinsics.checkNotNullParameter(rosterDate, "date");
 
             Intent intent = new Intent(activity, RosterActivity.class);
-            intent.putExtra("intent_event_details", str);
+            intent.putExtra("intent_event_details", rosterDate);
             activity.startActivity(intent);
             return;
         }
