@@ -54,10 +54,10 @@ public final class LeaveDayAdapter extends BaseRecyclerAdapter {
                 day = this.context.getString(R.string.thursday);
                 break;
             case 5:
-                day = this.context.getString(R.string.saturday);
+                day = this.context.getString(R.string.friday);
                 break;
             case 6:
-                day = this.context.getString(R.string.sunday);
+                day = this.context.getString(R.string.saturday);
                 break;
             default:
                 day = this.context.getString(R.string.sun);
