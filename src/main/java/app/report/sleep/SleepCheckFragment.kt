@@ -98,14 +98,15 @@ class SleepCheckFragment : BaseReportListFragment<UsersView, UsersPresenter>(), 
         adapter.notifyDataSetChanged()
     }
 
-    override fun showUsers(users: List<UserEntity>) {
+    override fun showUsers(users: List<UserEntity>?) {
         refreshLayout.isRefreshing = false
         // A new adapter per load rebuilds the option list, so a changed sleep-check preference
         // takes effect here.
         adapter = SleepCheckAdapter(baseActivity, this, sytalioTimeText)
         recyclerView.adapter = adapter
-        // The presenter must deliver an ArrayList, or this cast throws.
-        this.users = users as ArrayList<UserEntity>
+        // The presenter must deliver an ArrayList, or this cast throws. A failed load gives null,
+        // which shows an empty list.
+        this.users = users as ArrayList<UserEntity>?
         adapter.items = users
         adapter.notifyDataSetChanged()
     }
