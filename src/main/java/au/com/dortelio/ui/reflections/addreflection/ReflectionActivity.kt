@@ -203,7 +203,7 @@ class ReflectionActivity : BaseViewModelActivity<MemberView, MemberPresenter>(),
     alertDialog.show()
   }
 
-  override fun showMembers(staffs: List<UserEntity>) {
+  override fun showMembers(staffs: List<UserEntity>?) {
     memberList = staffs
 
     val reflect = intent.getSerializableExtra("intent_program_detail")
@@ -223,8 +223,8 @@ class ReflectionActivity : BaseViewModelActivity<MemberView, MemberPresenter>(),
 
   fun refreshCheckedMembers() {
     val list = ArrayList<BaseEntity>()
-    // This needs memberList to be set, which showMembers does first. Otherwise the !! throws.
-    memberList!!.forEach {
+    // memberList is set by showMembers first. A failed load leaves it null and the list empty.
+    memberList?.forEach {
       if (it.isChecked) list.add(it)
     }
 
