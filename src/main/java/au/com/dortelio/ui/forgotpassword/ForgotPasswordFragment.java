@@ -59,6 +59,14 @@ public class ForgotPasswordFragment extends BaseViewModelFragment<ResultView, Re
     @Override
     public void initViews() {
         setView(this);
+        // The keyboard's Done action sends the same request as the submit button. Returning false
+        // leaves the editor's default Done handling in place.
+        editText.getInputView().setOnEditorActionListener((v, actionId, event) -> {
+            if (actionId == EditorInfo.IME_ACTION_DONE) {
+                onRequestPassword();
+            }
+            return false;
+        });
     }
 
     @Override
@@ -74,15 +82,6 @@ public class ForgotPasswordFragment extends BaseViewModelFragment<ResultView, Re
     public void onBarLeftClick() {
         ((AuthActivity) baseActivity).navigateBack();
         ((AuthActivity) baseActivity).setBackState(true);
-
-        // The keyboard's Done action sends the same request as the submit button. Returning false
-        // leaves the editor's default Done handling in place.
-        editText.getInputView().setOnEditorActionListener((v, actionId, event) -> {
-            if (actionId == EditorInfo.IME_ACTION_DONE) {
-                onRequestPassword();
-            }
-            return false;
-        });
     }
 
     @Override
