@@ -37,6 +37,6 @@ public final class DiaryAssignPresenter extends BaseViewModel<DiaryAssignView> {
         new SleepServiceClient().reportService.updateStaffDiary(request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new DiaryUpdateConsumer<>(this, position), new DiaryErrorConsumer<>(this));
+                .subscribe(new DiaryUpdateConsumer<>(this, position), new DiaryErrorConsumer<>(this, position));
     }
 }

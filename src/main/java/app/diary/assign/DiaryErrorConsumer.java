@@ -8,17 +8,19 @@ import io.reactivex.functions.Consumer;
 public final class DiaryErrorConsumer<T> implements Consumer<Throwable> {
 
     public final DiaryAssignPresenter presenter;
+    public final int position;
 
-    public DiaryErrorConsumer(DiaryAssignPresenter presenter) {
+    public DiaryErrorConsumer(DiaryAssignPresenter presenter, int position) {
         this.presenter = presenter;
+        this.position = position;
     }
 
     @Override
     public void accept(Throwable throwable) {
         DiaryAssignView view = this.presenter.view;
         if (view != null) {
-            // No row position is known here, so the failure is reported with position 0.
-            view.onDiaryUpdated(false, 0);
+            // The failure is reported for the submitted row.
+            view.onDiaryUpdated(false, position);
             this.presenter.view.dismissProgress();
         }
     }
