@@ -77,7 +77,8 @@ public final class MediaUtils {
         if (medias == null || medias.isEmpty()) {
             stringId = -1;
         } else if (medias.size() <= 6) {
-            // The last oversized video decides the result and the message
+            // An over-limit video decides the result and the message; otherwise the last large
+            // video gives the warning
             int sizeStringId = -1;
             for (final MediaEntity media : medias) {
                 if (media.isVideo()) try {
@@ -88,7 +89,7 @@ public final class MediaUtils {
                     if (file.length() > 100_000_000) {
                         sizeStringId = R.string.err_maximum_media_size;
                         result = false;
-                    } else if (file.length() > 10_485_760) {
+                    } else if (result && file.length() > 10_485_760) {
                         result = true;
                         sizeStringId = R.string.alert_media_size;
                     }
