@@ -1,6 +1,7 @@
 package app.injury.submit;
 
 import au.com.dortelio.entity.BaseEntity;
+import au.com.dortelio.us.R;
 
 import retrofit2.Response;
 
@@ -14,7 +15,7 @@ public class InjurySubmitCallback extends BaseCallback<BaseEntity> {
     }
 
     /**
-     * On failure only the progress is dismissed, and no message is shown.
+     * On failure the progress is dismissed and the user is told the request was not sent.
      */
     @Override
     public void onFailure(retrofit2.Call<BaseEntity> call, Throwable throwable) {
@@ -23,6 +24,7 @@ public class InjurySubmitCallback extends BaseCallback<BaseEntity> {
             return;
         }
         view.dismissProgress();
+        view.showError(R.string.booking_error);
     }
 
     @Override
