@@ -104,6 +104,19 @@ public class AccountTest extends BackendTest {
         assertEquals(false, auth.backState);
     }
 
+    /** The keyboard's Done key sends the reset request as the submit button does. */
+    @Test
+    public void forgotPasswordDoneKeySendsTheResetRequest() throws Exception {
+        AuthActivity auth = openSignIn();
+        auth.findViewById(R.id.login_btn_for_got).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        fill(auth, R.id.forgot_edt_email, PARENT);
+        ((DrawableEditText) auth.findViewById(R.id.forgot_edt_email)).getInputView()
+                .onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+        String sent = auth.getString(R.string.msg_email_request_success);
+        waitFor(() -> sent.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
     @Test
     public void forgotPasswordForAnUnknownEmailSaysInvalid() throws Exception {
         AuthActivity auth = openSignIn();
@@ -125,6 +138,19 @@ public class AccountTest extends BackendTest {
         auth.findViewById(R.id.request_access_btn_submit).performClick();
         String sent = auth.getString(R.string.msg_email_request_success);
         waitFor(() -> sent.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** A request access that can't reach the server tells the user so. */
+    @Test
+    public void requestAccessWithTheServerDownSaysItWasNotSent() throws Exception {
+        AuthActivity auth = openSignIn();
+        auth.findViewById(R.id.login_btn_request).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        fill(auth, R.id.request_access_edt_email, "new.parent@family.example");
+        server.stop();
+        auth.findViewById(R.id.request_access_btn_submit).performClick();
+        String failed = auth.getString(R.string.booking_error);
+        waitFor(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

@@ -234,6 +234,19 @@ public class CareReportsTest extends BackendTest {
         });
     }
 
+    /** A sleep check list refreshed with the server down stops refreshing on an empty list. */
+    @Test
+    public void sleepCheckRefreshWithTheServerDownShowsAnEmptyList() throws Exception {
+        ReportActivity report = openReport(R.string.sleep_check);
+        RecyclerView rv = list(report, ViewIds.report_list_recycler_view, 3);
+        androidx.swiperefreshlayout.widget.SwipeRefreshLayout refresh = (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) rv.getParent();
+        server.stop();
+        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener)
+                org.robolectric.util.ReflectionHelpers.getField(refresh, "mListener")).onRefresh();
+        waitFor(() -> !refresh.isRefreshing());
+        assertEquals(0, items(report.findViewById(ViewIds.report_list_recycler_view)));
+    }
+
     /** Tapping a child's row records the sunscreen application. */
     @Test
     public void sunscreenIsRecorded() throws Exception {

@@ -283,6 +283,22 @@ public class ComplianceTest extends BackendTest {
         });
     }
 
+    /** Team members asked for with the server down leave a new reflection open, with none listed. */
+    @Test
+    public void reflectionOpenedWithTheServerDownStaysOpen() throws Exception {
+        StaffReflectionsActivity reflections = task(R.string.staff_reflections);
+        server.stop();
+        reflections.getSupportFragmentManager().getFragments().get(0).requireView().findViewById(R.id.toolbar_btn_right).performClick();
+        ReflectionActivity screen = next(reflections);
+        settle(screen);
+        screen.onWindowFocusChanged(true);
+        settle(screen);
+        // the team members' add button
+        ((RecyclerView) screen.findViewById(R.id.reflectionRvMembers)).getChildAt(0).findViewById(R.id.item_imv_reflection_add).performClick();
+        settleCalls();
+        assertTrue(!screen.isFinishing() && screen.memberList == null);
+    }
+
     @Test
     public void qipShowsItsQualityAreas() throws Exception {
         post("qip/update", "qip", "\"Centre\":\"Sunny Days Early Learning\",\"QA1Strengths\":\"Play-based program\","

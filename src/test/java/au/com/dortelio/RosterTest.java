@@ -81,17 +81,7 @@ public class RosterTest extends BackendTest {
      */
     @Test
     public void rosterNotificationOpensTheWeekOfItsDate() throws Exception {
-        JsonObject notice = new JsonObject();
-        notice.addProperty("Title", "Roster");
-        notice.addProperty("Message", "Your roster is out");
-        notice.addProperty("Roster", "2026-01-14");
-        CareReportsTest.post("notifications/send", "notification", notice);
-        au.com.dortelio.ui.main.MainActivity main = (au.com.dortelio.ui.main.MainActivity) signIn(PARENT, PARENT_PASSWORD);
-        main.findViewById(au.com.dortelio.us.R.id.main_bottom_btn_clock).performClick();
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-        waitFor(() -> items(NotificationsTest.list(main)) > 0);
-        NotificationsTest.firstRow(main).findViewById(au.com.dortelio.us.R.id.item_notification_cv).performClick();
-        RosterActivity roster = next(main);
+        RosterActivity roster = rosterFromNotification();
         ViewPager pager = roster.findViewById(ViewIds.roster_viewpager);
         waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 7);
         assertEquals("Mon \n Jan 12", pager.getAdapter().getPageTitle(0).toString());
@@ -103,6 +93,40 @@ public class RosterTest extends BackendTest {
         assertTrue(monday.toString(), monday.contains("Emma Walsh") && !monday.contains("Liam Nguyen"));
         List<String> tuesday = CareReportsTest.texts(CareReportsTest.list(page(pager, 1).requireView(), ViewIds.fm_roster_recycler_view, 1));
         assertTrue(tuesday.toString(), tuesday.contains("Liam Nguyen") && !tuesday.contains("Emma Walsh"));
+    }
+
+    /** Opens the roster from a parent's notification of the week of 12 Jan 2026. */
+    static RosterActivity rosterFromNotification() throws Exception {
+        JsonObject notice = new JsonObject();
+        notice.addProperty("Title", "Roster");
+        notice.addProperty("Message", "Your roster is out");
+        notice.addProperty("Roster", "2026-01-14");
+        CareReportsTest.post("notifications/send", "notification", notice);
+        au.com.dortelio.ui.main.MainActivity main = (au.com.dortelio.ui.main.MainActivity) signIn(PARENT, PARENT_PASSWORD);
+        main.findViewById(au.com.dortelio.us.R.id.main_bottom_btn_clock).performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        waitFor(() -> items(NotificationsTest.list(main)) > 0);
+        NotificationsTest.firstRow(main).findViewById(au.com.dortelio.us.R.id.item_notification_cv).performClick();
+        return next(main);
+    }
+
+    /** The leave list names the weekday of each leave: day 5 is Friday. */
+    @Test
+    public void leaveListNamesTheDayOfTheLeave() throws Exception {
+        stored("rosters").get(0).add("leave", com.google.gson.JsonParser.parseString(
+                "[{\"staff\": \"Liam Nguyen\", \"staffid\": \"5f0000000000000000000202\", \"leavetype\": \"Annual\", \"day\": 5}]"));
+        RosterActivity roster = rosterFromNotification();
+        waitFor(() -> roster.mFilterPopup != null && roster.getMLeaveStaffs() != null);
+        roster.findViewById(R.id.toolbar_btn_right).performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        android.widget.ListView filters = CareReportsTest.lastPopupList();
+        int last = filters.getAdapter().getCount() - 1;
+        filters.performItemClick(filters.getChildAt(last), last, last);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        RecyclerView leaves = CareReportsTest.list(dialog.getWindow().getDecorView(), R.id.dialog_roster_leave_recycler_view, 1);
+        List<String> texts = CareReportsTest.texts(leaves);
+        assertTrue(texts.toString(), texts.contains("Liam Nguyen") && texts.contains(roster.getString(R.string.friday)));
     }
 
     /** A time sheet row whose worked hours equal the rostered hours is not shown red. */

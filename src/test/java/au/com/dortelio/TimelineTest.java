@@ -147,6 +147,34 @@ public class TimelineTest extends BackendTest {
         assertTrue(stored.toString(), !stored.has("announcement") || !stored.get("announcement").getAsBoolean());
     }
 
+    /** A video over the upload limit keeps the post from being sent, whatever large video follows it. */
+    @Test
+    public void videoOverTheLimitIsNotSent() throws Exception {
+        MainActivity main = timelineFromTaskList(signIn(STAFF, STAFF_PASSWORD));
+        tapCreatePost(main);
+        UploadActivity upload = next(main);
+        ((EditText) upload.findViewById(R.id.upload_edt_text)).setText("Sports day");
+        upload.findViewById(R.id.upload_ll_media).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult picker = shadowOf(upload).getNextStartedActivityForResult();
+        java.util.ArrayList<MediaEntity> picked = new java.util.ArrayList<>();
+        for (long size : new long[] {150_000_000L, 20_000_000L}) {
+            java.io.File video = java.io.File.createTempFile("video", ".mp4");
+            try (java.io.RandomAccessFile file = new java.io.RandomAccessFile(video, "rw")) {
+                file.setLength(size);
+            }
+            MediaEntity media = new MediaEntity();
+            media.setMediaType("video");
+            media.setData(video.getPath());
+            picked.add(media);
+        }
+        shadowOf(upload).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putExtra("intent_injury_media", picked));
+        shadowOf(Looper.getMainLooper()).idle();
+        upload.findViewById(R.id.toolbar_btn_right).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(upload.getString(R.string.err_maximum_media_size), shadowOf(dialog).getMessage().toString());
+    }
+
     @Test
     public void postDetailShowsThePost() throws Exception {
         signIn(PARENT, PARENT_PASSWORD);
