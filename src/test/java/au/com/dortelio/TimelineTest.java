@@ -120,12 +120,18 @@ public class TimelineTest extends BackendTest {
         waitFor(() -> items(main.findViewById(R.id.fragment_home_recycler_view)) >= posts);
     }
 
-    @Test
-    public void staffCreatesPostThroughUploadScreen() throws Exception {
+    /** Staff open the upload screen from the timeline's post button and type the post. */
+    static UploadActivity staffUpload(String text) throws Exception {
         MainActivity main = timelineFromTaskList(signIn(STAFF, STAFF_PASSWORD));
         tapCreatePost(main);
         UploadActivity upload = next(main);
-        ((EditText) upload.findViewById(R.id.upload_edt_text)).setText("Garden walk today");
+        ((EditText) upload.findViewById(R.id.upload_edt_text)).setText(text);
+        return upload;
+    }
+
+    @Test
+    public void staffCreatesPostThroughUploadScreen() throws Exception {
+        UploadActivity upload = staffUpload("Garden walk today");
         // The announcement picked, then the post put in the portfolio, which takes the announcement away.
         upload.findViewById(R.id.toolbar_btn_filter).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -150,10 +156,7 @@ public class TimelineTest extends BackendTest {
     /** A video over the upload limit keeps the post from being sent, whatever large video follows it. */
     @Test
     public void videoOverTheLimitIsNotSent() throws Exception {
-        MainActivity main = timelineFromTaskList(signIn(STAFF, STAFF_PASSWORD));
-        tapCreatePost(main);
-        UploadActivity upload = next(main);
-        ((EditText) upload.findViewById(R.id.upload_edt_text)).setText("Sports day");
+        UploadActivity upload = staffUpload("Sports day");
         upload.findViewById(R.id.upload_ll_media).performClick();
         org.robolectric.shadows.ShadowActivity.IntentForResult picker = shadowOf(upload).getNextStartedActivityForResult();
         java.util.ArrayList<MediaEntity> picked = new java.util.ArrayList<>();
